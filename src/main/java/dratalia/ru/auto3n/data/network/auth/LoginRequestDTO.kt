@@ -1,0 +1,21 @@
+package dratalia.ru.auto3n.data.network.auth
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(
+    include = JsonTypeInfo.As.WRAPPER_OBJECT,
+    use = JsonTypeInfo.Id.NAME
+)
+/**
+ * Serialized with this name as the only wrapper key: {"LoginRequest": {"principal": ...,
+ * "password": ...}}.
+ */
+@JsonTypeName("LoginRequest")
+data class LoginRequestDTO(
+    val principal: String,
+    val principalType: String?,
+    val password: String
+)

@@ -1,0 +1,18 @@
+package dratalia.ru.auto3n.data.network.auth
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(
+    include = JsonTypeInfo.As.WRAPPER_OBJECT,
+    use = JsonTypeInfo.Id.NAME
+)
+/**
+ * The token is read only from inside a "LoginResponse" wrapper key. Unknown fields are skipped.
+ */
+@JsonTypeName("LoginResponse")
+data class LoginResponseDTO(
+    val authToken: String
+)

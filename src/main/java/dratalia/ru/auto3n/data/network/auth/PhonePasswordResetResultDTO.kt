@@ -1,0 +1,18 @@
+package dratalia.ru.auto3n.data.network.auth
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(
+    include = JsonTypeInfo.As.WRAPPER_OBJECT,
+    use = JsonTypeInfo.Id.NAME
+)
+/**
+ * Expects a "PhonePasswordResetResult" wrapper key. The costil field defaults to an empty string.
+ */
+@JsonTypeName("PhonePasswordResetResult")
+data class PhonePasswordResetResultDTO(
+    val costil: String = ""
+)

@@ -1,0 +1,87 @@
+package dratalia.ru.auto3n.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.views.LRVContainerNBHidden;
+
+/**
+ * Binds other_page_fragment__locality__initial. It uses the same recycler view id as the locality
+ * layout but also requires a title TextView. The root must be a CoordinatorLayout.
+ */
+public final class OtherPageFragmentLocalityInitialBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView;
+
+  @NonNull
+  public final TextView idTitle;
+
+  private OtherPageFragmentLocalityInitialBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView,
+      @NonNull TextView idTitle) {
+    this.rootView = rootView;
+    this.idOtherPageFragmentLocalityPageRecyclerView = idOtherPageFragmentLocalityPageRecyclerView;
+    this.idTitle = idTitle;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OtherPageFragmentLocalityInitialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static OtherPageFragmentLocalityInitialBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach stays false so bind gets the layout root and not the parent.
+    View root = inflater.inflate(R.layout.other_page_fragment__locality__initial, parent, false);
+    // True with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OtherPageFragmentLocalityInitialBinding bind(@NonNull View rootView) {
+    int id;
+    // The recycler view is checked first. If it is missing, the title is never searched and only
+    // the recycler view id is reported.
+    missingId: {
+      id = R.id.id__other_page_fragment__locality_page__recycler_view;
+      LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (idOtherPageFragmentLocalityPageRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.id_title;
+      TextView idTitle = ViewBindings.findChildViewById(rootView, id);
+      if (idTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException when the root is not a CoordinatorLayout.
+      return new OtherPageFragmentLocalityInitialBinding((CoordinatorLayout) rootView,
+          idOtherPageFragmentLocalityPageRecyclerView, idTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

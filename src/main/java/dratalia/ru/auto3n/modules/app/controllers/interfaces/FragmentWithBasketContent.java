@@ -1,0 +1,41 @@
+package dratalia.ru.auto3n.modules.app.controllers.interfaces;
+
+/**
+ * Функционал, позволяющий пользователю фрагмента выгружать в него содержимое корзины или обновлять его.
+ */
+
+public interface FragmentWithBasketContent {
+
+    /**
+     * Константы для задач по первоначальной прорисовке данных, либо по обновлению существующего списка позиций в них.
+     */
+    enum TaskType {
+
+        /**
+         * Загрузить данные, заполнить ими поля
+         */
+        VISUALIZATION,
+
+        /**
+         * Обновить уже существующее содержимое
+         */
+        UPDATE
+    }
+
+    /**
+     * Загрузить контент
+     * @param withRefreshingTransitionState показывать ли переход в процессе обновления
+     */
+    void refreshBasketContent(boolean withRefreshingTransitionState);
+
+    /**
+     * Загрузить первоначальный контент
+     */
+    void visualizeDataLoad();
+
+    /**
+     * Загрузить контент
+     * @param withRefreshingTransitionState показывать ли переход в процессе обновления
+     */
+    void sendTaskRefreshBasketContent(boolean withRefreshingTransitionState);
+}

@@ -1,0 +1,6 @@
+package dratalia.ru.auto3n.modules.app.controllers.listeners;
+
+public abstract class OnHttpTaskCompletedListener {
+    public abstract void onHttpTaskCompletedSuccessfully();
+    public abstract void onHttpTaskFailed();
+}

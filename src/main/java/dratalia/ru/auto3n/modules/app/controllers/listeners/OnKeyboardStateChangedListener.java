@@ -1,0 +1,7 @@
+package dratalia.ru.auto3n.modules.app.controllers.listeners;
+
+public interface OnKeyboardStateChangedListener {
+    void onKeyboardVisible(int top);
+    void onKeyboardHidden();
+
+}

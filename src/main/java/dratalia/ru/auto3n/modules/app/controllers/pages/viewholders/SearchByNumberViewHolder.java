@@ -1,0 +1,40 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages.viewholders;
+
+import android.os.Message;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+
+public class SearchByNumberViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    private RootActivityHandler mRootHandler;
+    public View button;
+
+    public SearchByNumberViewHolder(@NonNull View itemView, RootActivityHandler rootHandler) {
+        super(itemView);
+
+        mRootHandler = rootHandler;
+        button = itemView.findViewById(R.id.id__search_by_number_button);
+        button.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        toSearchByAuto();
+    }
+
+    private void toSearchByAuto(){
+        Message msg = new Message();
+        // A platform attribute id constant is used only as the message code. The receiving handler
+        // must compare against the same constant.
+        msg.what = android.R.attr.theme;
+
+        // Without a handler the click does nothing.
+        if(mRootHandler != null)
+            mRootHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,9 @@
+package dratalia.ru.auto3n.modules.app.controllers.u441allbacks;
+
+/**
+ * Lets a page refresh the state of its continue button.
+ */
+public interface BottomButtonCallback {
+
+    void setContinueButtonState();
+}

@@ -1,0 +1,9 @@
+package dratalia.ru.auto3n.modules.app.controllers.u441allbacks;
+
+public interface ErrorCallback {
+
+    /**
+     * Takes the error as a String, not an integer resource identifier.
+     */
+    void setError(String resourceId);
+}

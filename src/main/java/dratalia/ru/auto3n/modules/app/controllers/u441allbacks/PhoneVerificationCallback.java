@@ -1,0 +1,11 @@
+package dratalia.ru.auto3n.modules.app.controllers.u441allbacks;
+
+/**
+ * Inherits setContinueButtonState, so every host also manages the continue button.
+ */
+public interface PhoneVerificationCallback extends BottomButtonCallback {
+
+    void verifyPhone();
+
+    void showKeyboard();
+}

@@ -1,0 +1,9 @@
+package dratalia.ru.auto3n.modules.app.controllers.u441allbacks;
+
+public interface VinFrameInputCallback {
+
+    /**
+     * Tells the host whether the input field should require focus.
+     */
+    void setRequireFocusOnInputField(boolean requireFocusOnInputField);
+}

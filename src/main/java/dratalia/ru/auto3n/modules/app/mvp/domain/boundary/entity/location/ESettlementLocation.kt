@@ -1,0 +1,9 @@
+package dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.location
+
+/**
+ * Locates by settlement identifier instead of coordinates, plus the inherited radius.
+ */
+interface ESettlementLocation : ELocation {
+
+  fun getSettlementId(): Long
+}

@@ -1,0 +1,8 @@
+package dratalia.ru.auto3n.modules.app.mvp.domain.ucase.shop.resp
+
+import dratalia.ru.auto3n.modules.app.scenario.domain.entities.boundaries.RecordEntity
+
+/**
+ * Dislike result holding one RecordEntity; equality compares only that record.
+ */
+data class ResponseDislike(val record: RecordEntity)

@@ -1,0 +1,100 @@
+package dratalia.ru.auto3n.modules.app.presentation.adapters.slider
+
+import android.content.Context
+import android.graphics.Paint
+import android.view.View
+import com.bumptech.glide.Glide
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.BaseViewHolder
+import dratalia.ru.auto3n.R
+import dratalia.ru.auto3n.databinding.ItemTopProductBinding
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EPriceItem
+import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions
+
+class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
+
+    var onTopSellingClickListener: OnTopSellingClickListener? = null
+
+    override fun bindData(
+        holder: BaseViewHolder<EProduct>,
+        product: EProduct,
+        position: Int,
+        pageSize: Int
+    ) {
+        val binding = ItemTopProductBinding.bind(holder.itemView)
+        // Only the first price entry counts. An empty list gives 0.0, which the branch below
+        // treats as "no price".
+        val currentPrice = if (product.getPrices().isNotEmpty()) {
+            (product.getPrices()[0] as EPriceItem).getPrice()
+        } else 0.0
+        val basePrice = if (product.getPrices().isNotEmpty()) {
+            (product.getPrices()[0] as EPriceItem).getMaxPrice()
+        } else 0.0
+
+        // With no image URL the view is hidden. A failed load shows the no-photo drawable instead.
+        if (product.getMainImage().isNotEmpty()) {
+            binding.topItemImage.visibility = View.VISIBLE
+            Glide.with(context).load(product.getMainImage())
+                .error(R.drawable.ic_no_photo_image)
+                .into(binding.topItemImage)
+        } else {
+            binding.apply {
+                topItemImage.visibility = View.GONE
+            }
+        }
+
+        binding.apply {
+            topItemName.text = product.getName()
+            topItemBrand.text = product.getBrand()
+            // Falls back to the detail's OEM when the product's own is empty.
+            topItemOEM.text = product.getOem().ifEmpty {
+                product.getDetail().getOem()
+            }
+            topItemRating.rating = product.getRating().toFloat()
+            // Both branches set every price and badge visibility because views are reused.
+            // INVISIBLE keeps the price rows' space so cards keep the same height.
+            if (currentPrice == 0.0) {
+                topItemCurrentPrice.visibility = View.INVISIBLE
+                topItemBasePrice.visibility = View.INVISIBLE
+                topItemPercentage.visibility = View.GONE
+                topItemPercentageRectangle.visibility = View.GONE
+            } else {
+                topItemCurrentPrice.visibility = View.VISIBLE
+                topItemBasePrice.visibility = View.VISIBLE
+                topItemCurrentPrice.text = "от ${NumericExtensions.asRouble(currentPrice)}"
+                topItemBasePrice.text = "от ${NumericExtensions.asRouble(basePrice)}"
+                // Assigning paintFlags replaces all existing flags rather than adding
+                // strike-through.
+                topItemBasePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                // The crossed-out base price shows only when it exceeds the current one, e.g. 1200
+                // against 1000.
+                topItemBasePrice.visibility =
+                    if (basePrice > currentPrice) View.VISIBLE else View.GONE
+                if (product.getPromotion().getMarketingDiscountPercent() > 0.0) {
+                    topItemPercentageRectangle.visibility = View.VISIBLE
+                    topItemPercentage.visibility = View.VISIBLE
+                    // toInt truncates, so 12.7 is shown as "-12%".
+                    val percent = product.getPromotion().getMarketingDiscountPercent().toInt()
+                    topItemPercentage.text = "-$percent%"
+                } else {
+                    topItemPercentage.visibility = View.GONE
+                    topItemPercentageRectangle.visibility = View.GONE
+                }
+            }
+
+            root.setOnClickListener {
+                onTopSellingClickListener?.onClick(product)
+            }
+        }
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_top_product
+    }
+
+    interface OnTopSellingClickListener {
+        fun onClick(product: EProduct)
+    }
+
+}

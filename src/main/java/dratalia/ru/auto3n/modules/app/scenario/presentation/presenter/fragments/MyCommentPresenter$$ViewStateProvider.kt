@@ -1,0 +1,16 @@
+package dratalia.ru.auto3n.modules.app.scenario.presentation.presenter.fragments
+
+import dratalia.ru.auto3n.modules.app.scenario.presentation.view.fragments.mycomment.`MyCommentView$$State`
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Gives this presenter its own MyCommentView state, through which Moxy routes viewState calls.
+ */
+open class `MyCommentPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return `MyCommentView$$State`()
+    }
+}

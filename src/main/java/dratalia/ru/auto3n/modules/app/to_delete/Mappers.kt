@@ -1,0 +1,387 @@
+package dratalia.ru.auto3n.modules.app.to_delete
+
+import java.util.Date
+
+import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
+import dratalia.ru.auto3n.modules.app.models.data.pojo.CatalogItem
+import dratalia.ru.auto3n.modules.app.models.data.pojo.Delivery
+import dratalia.ru.auto3n.modules.app.models.data.pojo.Product
+import dratalia.ru.auto3n.modules.app.models.data.pojo.Relevance
+import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.marketing.DiscountInfo
+import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.marketing.MarketingActionInfo
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItemContextInfo
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EDetailOffer
+import dratalia.ru.auto3n.modules.screens.data.models.promotions.DiscountInfo as PromoDiscountInfo
+import dratalia.ru.auto3n.modules.screens.data.models.promotions.MarketingActionInfo as PromoMarketingActionInfo
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.CartItem
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.CartItemContextInfo
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.PriceItem
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.ProductDetail
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.ProductInfo
+import dratalia.ru.auto3n.modules.web.model.dto.pricing.DiscountInfoDTO
+
+// mappers EProduct -> OEMItem, OEMItem <--> ECartItem для разнообразных дто и пойо web-ресурсов
+object Mappers {
+
+    fun mapECartItemToOEMItem(raw: ECartItem): OEMItem =
+        OEMItem().apply {
+            // modelCode
+            modelCode = raw.let { mergedItem ->
+                raw.productInfo.detail.oem
+                    .takeIf {
+                        it.isNotEmpty()
+                    }?.toString() ?: mergedItem.detailOffer.detail.oem
+            }
+            items = raw.amount.toInt()
+            product = raw.productInfo.detail.run {
+                Product().also {
+                    // DetailId
+                    it.detailId = raw.detailOffer.detail.detailId.toInt()
+                    // editedAttributes -> EditedAttributeDataset
+                    it.setEditedAttributeDataset(it.editedAttributes.map {
+                        Product.Attribute().apply {
+                            name = it.name
+                            value = it.value
+                        }
+                    })
+                }
+            }.apply {
+                val product = this
+                with(raw.priceItem) {
+                    // catalogItem
+                    product.catalogItem = CatalogItem().apply {
+                        offerId = raw.detailOffer.offerId
+                        priceListId = raw.detailOffer.priceListId.toInt()
+                    }
+                    // availableAmount
+                    product.availableAmount = availableAmount.toInt()
+                    // DELIVERY -> Delivery
+                    product.delivery = Delivery(deliveryDate)
+                    // DiscountInfo
+                    discountInfo.run {
+                        // These arguments are positional, so their order must follow
+                        // DiscountInfoDTO's parameter order. The EProduct mapper passes the same
+                        // four values by name instead.
+                        product.discountInfo = DiscountInfo(
+                            DiscountInfoDTO(
+                                contractDiscountPercent,
+                                contractDiscountSum,
+                                selfOrderDiscountPercent,
+                                selfOrderDiscountSum
+                            )
+                        )
+                    }
+                    // maxPrice, minOrderAmount
+                    product.maxPrice = maxPrice
+                    product.minOrderAmount = minOrderAmount
+                    // oldPrice, price
+                    product.oldPrice = price
+                    product.price = raw.price
+                    product.relevance = Relevance(actualityDate)
+                    product.supplierReliability = supplierReliability.toInt()
+                    // DiscountInfo (перезаписывает значение, заданное выше)
+                    product.discountInfo = DiscountInfo().apply {
+                        contractDiscountPercent = raw.priceItem.discountInfo.contractDiscountPercent
+                        contractDiscountSum = raw.priceItem.discountInfo.contractDiscountSum
+                        selfOrderDiscountPercent = raw.priceItem.discountInfo.selfOrderDiscountPercent
+                        selfOrderDiscountSum = raw.priceItem.discountInfo.selfOrderDiscountSum
+                    }
+                    // marketingActionInfo
+                    marketingActionInfo.run {
+                        product.marketingActionInfo = MarketingActionInfo(marketingActionId,
+                            marketingActionName,
+                            marketingDiscountPercent,
+                            marketingDiscountSum
+                        )
+                    }
+                    // ProductDetail.PriceItem.transportationDisabled -> Product.isTransportationDisabled
+                    // ProductDetail.PriceItem.used -> Product.isUsed
+                    product.isTransportationDisabled = transportationDisabled
+                    product.isUsed = used
+                    // ProductDetail.PriceItem.comment -> Product.comment
+                    product.comment = comment
+                    // ProductDetail.PriceItem.wearPercent -> Product.wearPercent
+                    product.wearPercent = wearPercent
+                    // ProductDetail.PriceItem.usedInfoImages -> Product.usedInfoImages
+                    product.usedInfoImages = usedInfoImages.takeIf {
+                        it.isNotEmpty()
+                    }?.toTypedArray()
+                }
+                // images, mainImageUri
+                product.images = raw.productInfo.images.toTypedArray()
+                product.mainImageUri = raw.productInfo.mainImage
+                // - Product.brand
+                product.brand =
+                    raw.productInfo.detail.brand.takeIf { it.isNotEmpty() } ?: raw.detailOffer.detail.brand
+                // - Product.itemId
+                product.itemId = raw.productInfo.detail.detailId.toInt()
+                // - Product.title
+                with(raw.detailOffer.detail.name) {
+                    // The priority here is the reverse of brand: the offer's name wins and
+                    // productInfo's name is only the fallback.
+                    product.title =
+                        this.takeIf { it.isNotEmpty() } ?: raw.productInfo.detail.name
+                }
+                // Both flags are read through the price item's accessors rather than copied as
+                // fields.
+                product.setHasAviaDelivery(raw.priceItem.hasAviaDelivery())
+                product.setHasReturnsAllowed(raw.priceItem.isReturnsAllowed())
+            }
+            // OEM.serverBasketId
+            serverBasketId = raw.id.toInt()
+            // Planned and acquired bonuses come from the price item, not from the cart item's own
+            // bonus fields.
+            plannedBonusAcquired = raw.priceItem.plannedBonusAcquired
+            bonusAcquired = raw.priceItem.bonusAcquired
+            processWarehousedIds(raw.priceItem.warehouseIds)
+        }
+
+    // обратная статическая конвертация
+    fun mapOemToECartItem(raw: OEMItem): ECartItem {
+        // product may be null. Every value read from it below then falls back to zero, false, an
+        // empty string, an empty list or Date(0L).
+        val product = raw.product
+        // получаем из продукта офер с сублимированным деталью
+        val offerNew = product?.let {
+            DetailOffer(
+                Detail(
+                    raw.modelCode ?: "",
+                    it.title ?: "",
+                    it.brand ?: "",
+                    0L,
+                    it.detailId.toLong(),
+                    "",
+                    mutableListOf()
+                ),
+                it.catalogItem.offerId,
+                it.catalogItem.priceListId.toLong(),
+                false
+            )
+        } ?: DetailOffer.empty()
+        val cartItemCtx = raw.contextInfo?.let {
+            CartItemContextInfo(
+                it.searchPositionSelected,
+                it.catalogCategoryId,
+                it.ssd,
+                it.catalog,
+                it.catalogGroupId,
+                it.catalogUnitId,
+                it.catalogVehicleId,
+                it.vehicleProfileId.toString(),
+                catalogCodeOnImage = it.catalogCodeOnImage,
+                detailCode = it.detailCode,
+                searchQuery = it.searchQuery,
+                vin = it.vin,
+                brand = it.brand,
+                frame = it.frame,
+                searchQueryId = it.searchQueryId
+            )
+        } ?: run {
+            // A missing context becomes fifteen empty strings here, while
+            // mapContextInfoFromOEMItem uses the no-argument constructor instead.
+            CartItemContextInfo("", "", "", "", "", "", "", "", "", "", "", "", "", "", "")
+        }
+        // productInfo is always built empty, so images and the main image from raw are not carried
+        // back into the cart item.
+        val productInfo = ProductInfo(0L, 0L, ProductDetail(), mutableListOf(), "", mutableListOf())
+        // PromoDiscountInfo takes the two sums first and then the two percents. That is not the
+        // order DiscountInfoDTO is fed in the forward mapper, so keep each argument list matched
+        // to its own constructor.
+        val discountInfo = PromoDiscountInfo(
+            if (product?.discountInfo != null) product.discountInfo.contractDiscountSum else 0.0,
+            if (product?.discountInfo != null) product.discountInfo.selfOrderDiscountSum else 0.0,
+            if (product?.discountInfo != null) product.discountInfo.contractDiscountPercent else 0.0,
+            if (product?.discountInfo != null) product.discountInfo.selfOrderDiscountPercent else 0.0
+        )
+        val marketingActionInfo = PromoMarketingActionInfo(
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingActionId else 0L,
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingActionName else "",
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingDiscountPercent else 0.0,
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingDiscountSum else 0.0
+        )
+        // The arguments are positional, so they must follow PriceItem's parameter order. Date(0L)
+        // is the epoch and fills the dates OEMItem does not carry, and raw.bonusAcquired is passed
+        // in two positions.
+        val priceItem = PriceItem(
+            0,
+            product?.price ?: 0.0,
+            product?.oldPrice ?: 0.0,
+            product?.minOrderAmount ?: 0,
+            product?.availableAmount?.toDouble() ?: 0.0,
+            raw.bonusAcquired.toInt(),
+            product?.hasReturnsAllowed() ?: false,
+            product?.hasAviaDelivery() ?: false,
+            raw.bonusSpentAmountAllowed.toInt(),
+            product?.delivery?.rawDate ?: Date(0L),
+            product?.supplierReliability?.toDouble() ?: 0.0,
+            Date(0L),
+            product?.isLocalAvailability ?: false,
+            Date(0L),
+            raw.warehousesIds?.toList() ?: emptyList(),
+            offerNew,
+            discountInfo,
+            marketingActionInfo,
+            raw.bonusAcquired.toInt(),
+            product?.isTransportationDisabled ?: false,
+            product?.isUsed ?: false,
+            product?.wearPercent,
+            product?.comment ?: "",
+            product?.usedInfoImages?.toList() ?: emptyList()
+        )
+
+        // The same offerNew instance is shared by the cart item and its price item.
+        return CartItem(
+            id = raw.serverBasketId.toLong(),
+            detailOffer = offerNew,
+            bonusSpentAmount = raw.bonusSpentAmountAllowed,
+            bonusAcquired = raw.bonusAcquired,
+            contextInfo = cartItemCtx,
+            amount = raw.items.toDouble(),
+            price = product?.price ?: 0.0,
+            productInfo = productInfo,
+            priceItem = priceItem,
+        )
+    }
+
+    /**
+     * Unlike mapOemToECartItem, this has no fallback when source.product is unset, and it reads
+     * the catalog item's offer and price-list fields directly.
+     */
+    fun mapDetailOfferFromOEMItem(source: OEMItem): EDetailOffer {
+        return DetailOffer(
+            Detail(
+                source.modelCode,
+                source.product.brand
+            ),
+            source.product.catalogItem.mOfferId,
+            source.product.catalogItem.mPriceListId.toLong(),
+            false
+        )
+    }
+
+    /**
+     * vehicleProfileId is not passed, so that field keeps the constructor's default.
+     */
+    fun mapContextInfoFromOEMItem(source: OEMItem): ECartItemContextInfo {
+        return source.contextInfo?.run {
+            CartItemContextInfo(
+                searchPositionSelected,
+                catalogCategoryId,
+                ssd,
+                catalog,
+                catalogGroupId,
+                catalogUnitId,
+                catalogVehicleId,
+                catalogCodeOnImage = catalogCodeOnImage,
+                detailCode = detailCode,
+                searchQuery = searchQuery,
+                vin = vin,
+                brand = brand,
+                frame = frame,
+                searchQueryId = searchQueryId
+            )
+        } ?: run {
+            CartItemContextInfo()
+        }
+    }
+
+    fun mapEProductToOEMItem(raw: EProduct): OEMItem {
+        return OEMItem().apply {
+            val item = this
+            // modelCode
+            modelCode = raw.let { mergedItem ->
+                raw.detail.oem
+                    .takeIf { it.isNotEmpty() }?.toString() ?: mergedItem.oem
+            }
+            product = raw.detail.run {
+                Product().also {
+                    // DetailId
+                    it.detailId = detailId.toInt()
+                    // editedAttributes -> EditedAttributeDataset
+                    it.setEditedAttributeDataset(it.editedAttributes.map {
+                        Product.Attribute().apply {
+                            name = it.name
+                            value = it.value
+                        }
+                    })
+                }
+            }.apply {
+                val product = this
+                // Only the first price is mapped. With no prices, availability, catalog item,
+                // discounts, prices and plannedBonusAcquired stay at Product's and OEMItem's own
+                // defaults.
+                raw.prices.firstOrNull()?.run {
+                    // availableAmount
+                    product.availableAmount = availableAmount.toInt()
+                    // catalogItem
+                    product.catalogItem = CatalogItem().apply {
+                        offerId = detailOffer.offerId
+                        priceListId = detailOffer.priceListId.toInt()
+                    }
+                    // DELIVERY -> Delivery
+                    product.delivery = Delivery(deliveryDate)
+                    // DiscountInfo
+                    discountInfo.run {
+                        product.discountInfo = DiscountInfo(
+                            DiscountInfoDTO(
+                                contractDiscountSum = contractDiscountSum,
+                                selfOrderDiscountSum = selfOrderDiscountSum,
+                                contractDiscountPercent = contractDiscountPercent,
+                                selfOrderDiscountPercent = selfOrderDiscountPercent
+                            )
+                        )
+                    }
+                    // maxPrice, minOrderAmount
+                    product.maxPrice = maxPrice
+                    product.minOrderAmount = minOrderAmount
+                    // oldPrice, price
+                    product.oldPrice = price
+                    product.price = price
+                    product.relevance = Relevance(actualityDate)
+                    product.supplierReliability = supplierReliability.toInt()
+                    // plannedBonusAcquired is set on the OEM item, not the product, and only when
+                    // a first price exists.
+                    item.plannedBonusAcquired = plannedBonusAcquired
+                    // marketingActionInfo
+                    marketingActionInfo.run {
+                        product.marketingActionInfo = MarketingActionInfo(
+                            marketingActionId,
+                            marketingActionName,
+                            marketingDiscountPercent,
+                            marketingDiscountSum
+                        )
+                    }
+                    // transportationDisabled, isUsed, comment, wearPct, usedInfoImages
+                    product.isTransportationDisabled = transportationDisabled
+                    product.isUsed = used
+                    product.comment = comment
+                    product.wearPercent = wearPercent
+                    product.usedInfoImages =
+                        usedInfoImages.takeIf { it.isNotEmpty() }?.toTypedArray()
+                }
+                // Brand comes from the product itself, not from its detail.
+                this.brand = raw.brand
+                // A positive detail id is used as is. Zero or a negative id falls back to the
+                // product id, e.g. detailId 0 and raw.id 15 give itemId 15.
+                product.itemId =
+                    raw.detail.detailId.let { detailId ->
+                        val result: Long =
+                            detailId.takeIf { local -> local > 0 }
+                                ?: run {
+                                    raw.id
+                                }
+
+                        result
+                    }.toInt()
+                // The title is the detail's name with no fallback, even when it is empty.
+                this.title = raw.detail.name
+            }
+            // OEM.serverBasketId
+            serverBasketId = raw.id.toInt()
+        }
+    }
+}

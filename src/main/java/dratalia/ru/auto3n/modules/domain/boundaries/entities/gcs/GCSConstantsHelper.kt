@@ -1,0 +1,19 @@
+package dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs
+
+object GCSConstantsHelper {
+
+    /**
+     * First item of the given type in list order; null if none match.
+     */
+    fun getItemForType(type: CatalogsMapItemType, items: List<EIdentityItem>): EIdentityItem? {
+
+        val selectedItems = items.filter {
+            it.getCatalogsMapItemType() == type
+        }
+
+        return if (selectedItems.isNotEmpty())
+            selectedItems.first()
+        else
+            null
+    }
+}

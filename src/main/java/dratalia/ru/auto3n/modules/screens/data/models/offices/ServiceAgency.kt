@@ -1,0 +1,15 @@
+package dratalia.ru.auto3n.modules.screens.data.models.offices
+
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.agency.EAgency
+
+class ServiceAgency(
+    override val agentId: Long,
+    override val agentName: String
+) : EAgency {
+
+    /**
+     * Zero or negative ids count as empty, whatever the name holds.
+     */
+    override val isEmpty: Boolean get() = agentId <= 0
+
+}

@@ -1,0 +1,226 @@
+package dratalia.ru.auto3n.modules.screens.data.models.product_card
+
+import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import dratalia.ru.auto3n.domain.entity.product.Resource
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EAttribute
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EVehicleBrand
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.promotions.EDiscountInfo
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.promotions.EMarketingActionInfo
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EDetail
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EPriceItem
+import dratalia.ru.auto3n.modules.screens.data.models.promotions.DiscountInfo
+import dratalia.ru.auto3n.modules.screens.data.models.promotions.MarketingActionInfo
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.PriceItem
+
+/**
+* Данные о товаре
+*/
+@Parcelize
+data class Product(
+    private val id: Long,
+    private val oem: String,
+    private val name: String,
+    private val brand: String,
+    private val rating: Double,
+    private val detail: Detail,
+    private val reviewCount: Int,
+    private val mainImage: String,
+    private val productTypeId: Long,
+    private val images: List<String>,
+    private val videos: List<String>,
+    private val documents: List<Resource>,
+    private val productPageUrl: String,
+    private var prices: List<PriceItem>,
+    private val attributes: List<ProductAttribute>,
+    private val vehicleBrands: List<VehicleBrand>
+) : EProduct, Parcelable, Cloneable {
+
+    /**
+     * Not written to the parcel, so after unparcelling the cache starts empty and getAttributes
+     * rebuilds it from attributes.
+     */
+    @IgnoredOnParcel
+    private var editedAttributes: ArrayList<ProductAttribute> = arrayListOf()
+
+    companion object {
+        fun empty() : Product =
+            Product(
+                id = 0,
+                oem = "",
+                name = "",
+                brand = "",
+                rating = 0.0,
+                detail = Detail.empty(),
+                reviewCount = 0,
+                mainImage = "",
+                productTypeId = 0,
+                images = emptyList(),
+                videos = emptyList(),
+                documents = emptyList(),
+                productPageUrl = "",
+                prices = emptyList(),
+                attributes = emptyList(),
+                vehicleBrands = emptyList()
+            )
+    }
+
+    constructor(id: Long) : this(id, "", "", "", 0.0, Detail("", ""), 0, "", 0, listOf(), listOf(), listOf(), "", listOf(), listOf(), listOf())
+    constructor(oem: String, brand: String, detail: Detail) : this(0, oem, "", brand, 0.0, detail, 0, "", 0, listOf(), listOf(), listOf(), "", listOf(), listOf(), listOf())
+    constructor(brand: String, detail: Detail) : this(0, "", "", brand, 0.0, detail, 0, "", 0, listOf(), listOf(), listOf(), "", listOf(), listOf(), listOf())
+
+    override fun getId(): Long = id
+
+    override fun getName(): String = name
+
+    override fun getBrand(): String = brand
+
+    override fun getRating(): Double = rating
+
+    override fun getDetail(): EDetail = detail
+
+    override fun getMainImage(): String = mainImage
+
+    override fun getReviewCount(): Int = reviewCount
+
+    override fun getProductTypeId(): Long = productTypeId
+
+    override fun getVehicleBrands(): List<EVehicleBrand> = vehicleBrands
+
+    override fun getVideos(): List<String> = videos
+
+    override fun getDocuments(): List<Resource> = documents
+
+    /**
+     * The oem from detail wins when present, and the product's own oem is the fallback.
+     */
+    override fun getOem(): String =
+        if (detail.isNotEmpty() && detail.oem.isNotEmpty()) detail.oem
+        else oem
+
+    /**
+     * With no gallery images, the main image alone is used if there is one.
+     */
+    override fun getImages(): List<String> =
+        images.ifEmpty { if (mainImage.isEmpty()) emptyList() else listOf(mainImage) }
+
+    override fun getProductPageUrl(): String {
+        // Relative paths get the store prefix, and an empty path stays empty.
+        if (productPageUrl.isNotEmpty() && !productPageUrl.startsWith("https://parts-store.example/"))
+            return "https://parts-store.example/${productPageUrl}"
+
+        return productPageUrl
+    }
+
+    /**
+     * Builds the merged list once and caches it in editedAttributes. Entries sharing an
+     * attributeId become one entry whose values are joined with ", " and whose other fields come
+     * from the first entry, in order of first appearance. For example, two entries with
+     * attributeId 5 and values "A" and "B" give one entry with "A, B". With no attributes, an
+     * empty list is returned on every call.
+     */
+    override fun getAttributes(): List<EAttribute> {
+        if (editedAttributes.isEmpty() && attributes.isNotEmpty()) {
+            editedAttributes.clear()
+
+            val groupedAttributes: MutableMap<Long, MutableList<ProductAttribute>> = mutableMapOf()
+            attributes.forEach {
+                val attributeList = groupedAttributes[it.attributeId]
+                if (attributeList.isNullOrEmpty()) {
+                    groupedAttributes[it.attributeId] = mutableListOf<ProductAttribute>()
+                }
+                groupedAttributes[it.attributeId]?.add(it)
+            }
+
+            val mergedAttributes: MutableList<ProductAttribute> = mutableListOf()
+            groupedAttributes.forEach { attributeItem ->
+                val firstAttr = attributeItem.value.first()
+                var mergedValue = ""
+                attributeItem.value.forEach {
+                    mergedValue += it.value
+                    if (attributeItem.value.last() != it) {
+                        mergedValue += ", "
+                    }
+                }
+
+                mergedAttributes.add(
+                    ProductAttribute(
+                        id = firstAttr.id,
+                        attributeId = firstAttr.attributeId,
+                        valueId = firstAttr.valueId,
+                        attributeName = firstAttr.attributeName,
+                        value = mergedValue,
+                        listed = firstAttr.listed,
+                    )
+                )
+            }
+
+            editedAttributes.addAll(mergedAttributes)
+        }
+
+        return editedAttributes
+    }
+
+    override fun getPrices(): List<EPriceItem> = prices
+
+    @Suppress("UNCHECKED_CAST")
+    override fun setPrices(prices: List<EPriceItem>) {
+        // Callers must pass PriceItem instances. The cast is unchecked, so any other element type
+        // fails only when it is later read as a PriceItem.
+        this.prices = prices as List<PriceItem>
+    }
+
+    /**
+     * The product is empty only when both the id and the detail are missing.
+     */
+    override fun isEmpty(): Boolean {
+        return id <= 0 && detail.isEmpty()
+    }
+
+    override fun isExpired(): Boolean = prices.isEmpty()
+
+    /**
+     * Products match by the same positive id, or by the same non-empty detail oem together with
+     * the same non-empty brand. Two products with no positive id and an empty detail never match.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Product &&
+               (this.id > 0 || other.id > 0 || !this.detail.isEmpty() && !other.detail.isEmpty()) &&
+               (this.id > 0 && this.id == other.id ||
+                this.detail.oem == other.detail.oem && this.brand == other.brand && this.detail.oem.isNotEmpty() && this.brand.isNotEmpty())
+    }
+
+    /**
+     * Discount and promotion are read from the first price only.
+     */
+    override fun getDiscount(): EDiscountInfo =
+        prices.firstOrNull()?.discountInfo ?: DiscountInfo.empty()
+
+    override fun getPromotion(): EMarketingActionInfo =
+        prices.firstOrNull()?.marketingActionInfo ?: MarketingActionInfo.empty()
+
+    override fun hasDiscount(): Boolean {
+        return prices.isNotEmpty() && prices.first().discountInfo.isNotEmpty()
+    }
+
+    override fun hasPromotion(): Boolean {
+        return prices.isNotEmpty() && prices.first().marketingActionInfo.isNotEmpty()
+    }
+
+    /**
+     * This is a shallow copy, so the clone shares detail, the lists and the attribute cache with
+     * the original.
+     */
+    @Throws(CloneNotSupportedException::class)
+    public override fun clone(): Any = super.clone()
+
+    /**
+     * Копия товара с отдельной копией детали
+     */
+    fun copy(): Product =
+        Product(id, oem, name, brand, rating, detail.copy(), reviewCount, mainImage, productTypeId, images, videos, documents, productPageUrl, prices, attributes, vehicleBrands)
+
+}

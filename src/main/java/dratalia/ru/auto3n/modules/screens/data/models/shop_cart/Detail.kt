@@ -1,0 +1,96 @@
+package dratalia.ru.auto3n.modules.screens.data.models.shop_cart
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EDetail
+
+@Parcelize
+data class Detail(private val oem: String,
+                  private val name: String,
+                  private val brand: String,
+                  private val brandId: Long,
+                  private val detailId: Long,
+                  private val additionalInfo: String,
+                  private val brandAlias: List<String?>) : EDetail, Parcelable, Cloneable {
+
+    // Not part of the parcel or of equality; only set by the id-taking constructors
+    private var id = 0L
+
+    /**
+     * Argument order is id, oem, brand, name, unlike the primary constructor's oem, name, brand.
+     */
+    constructor(id: Long, oem: String, brand: String, name: String) : this(oem, name, brand, 0, 0, "", emptyList()) {
+        this.id = id
+    }
+
+    /**
+     * Leaves id at 0.
+     */
+    constructor(oem: String, brand: String) : this(oem, "", brand, 0, 0, "", emptyList())
+
+    constructor(id: Long, oem: String, brand: String, name: String, additional: String) : this(oem, name, brand, 0, 0, additional, emptyList()) {
+        this.id = id
+    }
+
+    /**
+     * True when either brand or oem is empty; name and the ids are not checked.
+     */
+    override fun isEmpty(): Boolean {
+        return brand.isEmpty() || oem.isEmpty()
+    }
+
+    override fun getId(): Long {
+        return id
+    }
+
+    override fun getOem(): String {
+        return oem
+    }
+
+    override fun getBrandId(): Long {
+        return brandId
+    }
+
+    override fun getName(): String {
+        return name
+    }
+
+    override fun getDetailId(): Long {
+        return detailId
+    }
+
+    override fun getBrand(): String {
+        return brand
+    }
+
+    override fun getAdditionalInfo(): String {
+        return additionalInfo
+    }
+
+    /**
+     * Null aliases become empty strings, so list size and positions are kept.
+     */
+    override fun getBrandAlias(): List<String> {
+        return brandAlias.map { i -> i ?: "" }
+    }
+
+    @Throws(CloneNotSupportedException::class)
+    public override fun clone(): Any {
+        // Shallow field copy that keeps id and shares the same brandAlias list.
+        return super.clone()
+    }
+
+    /**
+     * Gets its own alias list but not id, which starts again at 0.
+     */
+    fun copy(): Detail {
+        return Detail(oem, name, brand, brandId, detailId, additionalInfo, brandAlias.toList())
+    }
+
+    companion object {
+        fun empty(): Detail {
+            return Detail("", "", "", 0, 0, "", emptyList())
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package dratalia.ru.auto3n.modules.screens.data.repository
+
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.EModification
+import dratalia.ru.auto3n.modules.domain.boundaries.morphers.mappers.GCSMappers
+import dratalia.ru.auto3n.modules.web_service.model.dto.gcs.ModificationDTO
+
+/**
+ * Uses the same mapModification call as ModificationMapper; nothing here is specific to ids.
+ */
+private class ModificationIdsMapper(
+    private val mappers: GCSMappers
+) : (ModificationDTO) -> EModification {
+
+    override fun invoke(dto: ModificationDTO): EModification {
+        return mappers.mapModification(dto)
+    }
+}

@@ -1,0 +1,18 @@
+package dratalia.ru.auto3n.modules.screens.data.repository
+
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.EModification
+import dratalia.ru.auto3n.modules.domain.boundaries.morphers.mappers.GCSMappers
+import dratalia.ru.auto3n.modules.web_service.model.dto.gcs.ModificationDTO
+
+/**
+ * Same delegation as ModificationMapper: each DTO goes through GCSMappers.mapModification, one
+ * result each.
+ */
+private class ModificationMapperAlt(
+    private val mappers: GCSMappers
+) : (ModificationDTO) -> EModification {
+
+    override fun invoke(dto: ModificationDTO): EModification {
+        return mappers.mapModification(dto)
+    }
+}

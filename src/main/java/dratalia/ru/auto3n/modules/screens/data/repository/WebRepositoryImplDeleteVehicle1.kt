@@ -1,0 +1,9 @@
+package dratalia.ru.auto3n.modules.screens.data.repository
+
+import dratalia.ru.auto3n.modules.screens.data.models.success_error.SuccessError
+import dratalia.ru.auto3n.modules.web_service.model.dto.common.BaseSuccessErrorDTO
+
+/**
+ * Wraps the delete-vehicle response DTO in SuccessError without reading its fields.
+ */
+private val WebRepositoryImplDeleteVehicle1 = { it: BaseSuccessErrorDTO -> SuccessError(it) }

@@ -1,0 +1,16 @@
+package dratalia.ru.auto3n.modules.screens.presentation.adapters.filters.main.items
+
+import dratalia.ru.auto3n.modules.screens.data.models.filters.attributes.FilterAttributeAsRange
+
+/**
+ * As a data class, its equality and hash code follow the wrapped attribute.
+ */
+public data class ItemAsRange (private val attribute: FilterAttributeAsRange)
+    : Item()
+{
+    override fun getType(): Type =
+            Type.FILTER_AS_RANGE
+
+    fun getFilter() : FilterAttributeAsRange =
+            attribute
+}

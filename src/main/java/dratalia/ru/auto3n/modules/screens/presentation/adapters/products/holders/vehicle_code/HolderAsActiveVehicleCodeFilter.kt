@@ -1,0 +1,70 @@
+package dratalia.ru.auto3n.modules.screens.presentation.adapters.products.holders.vehicle_code
+
+import android.view.View
+
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+
+import com.bumptech.glide.Glide
+
+import dratalia.ru.auto3n.R
+import dratalia.ru.auto3n.databinding.CardAdapterFilterVehicleCodeActiveBinding
+import dratalia.ru.auto3n.modules.screens.presentation.adapters.products.items.Item
+import dratalia.ru.auto3n.modules.screens.presentation.adapters.products.items.ItemAsVehicleCodeFilter
+
+/**
+ * Holder for an applied vehicle code filter, where only the clear button forwards clicks.
+ */
+class HolderAsActiveVehicleCodeFilter(
+    itemView: View,
+    onClickListener: View.OnClickListener
+) : HolderAsVehicleCodeFilter(itemView, onClickListener) {
+
+    private val binding = CardAdapterFilterVehicleCodeActiveBinding.bind(itemView)
+    private lateinit var item: ItemAsVehicleCodeFilter
+
+    init {
+        binding.clear.setOnClickListener(onClickListener)
+    }
+
+    override fun draw(item: Item) {
+        if (item !is ItemAsVehicleCodeFilter) return
+        this.item = item
+
+        initImage()
+        initDescription()
+    }
+
+    private fun initImage() {
+        if (item.hasImage()) {
+            // The spinner shows while Glide loads the image. It needs start() to animate, and its
+            // stroke width and radius are in pixels.
+            val circularProgressDrawable = CircularProgressDrawable(itemView.context).apply {
+                strokeWidth = 5f
+                centerRadius = 50f
+                start()
+            }
+
+            // If loading fails, Glide shows the same no-photo drawable used when the item has no
+            // image.
+            Glide.with(itemView).load(item.image).placeholder(circularProgressDrawable)
+                .error(R.drawable.ic_car_no_photo).into(binding.icon)
+        } else {
+            // Loading the fallback through Glide also replaces any earlier request still pending
+            // on this icon.
+            Glide.with(itemView).load(R.drawable.ic_car_no_photo).into(binding.icon)
+        }
+    }
+
+    private fun initDescription() {
+        // Name and code are hidden independently, so either one can show alone.
+        if (item.hasName()) {
+            binding.name.text = item.name
+            binding.name.visibility = View.VISIBLE
+        } else binding.name.visibility = View.GONE
+
+        if (item.hasCode()) {
+            binding.code.text = item.code
+            binding.code.visibility = View.VISIBLE
+        } else binding.code.visibility = View.GONE
+    }
+}

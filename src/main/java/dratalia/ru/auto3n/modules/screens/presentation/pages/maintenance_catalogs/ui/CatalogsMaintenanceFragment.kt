@@ -1,0 +1,3 @@
+package dratalia.ru.auto3n.modules.screens.presentation.pages.maintenance_catalogs.ui
+
+class CatalogsMaintenanceFragment

@@ -1,0 +1,18 @@
+package dratalia.ru.auto3n.modules.web.model.dto.shop.products
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+/**
+ * The wrapper key is "ListInfo", not the class name, so the payload reads {"ListInfo": {...}}.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
+@JsonTypeName("ListInfo")
+data class ProductsTypeInfoDTO(
+    val total: Int = 0,
+    val skip: Int = 0,
+    val limit: Int = 0,
+    val data: List<ProductTypeInfoDTO>? = listOf()
+)

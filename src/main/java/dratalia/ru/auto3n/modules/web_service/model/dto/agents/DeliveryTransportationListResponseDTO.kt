@@ -1,0 +1,17 @@
+package dratalia.ru.auto3n.modules.web_service.model.dto.agents
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+import dratalia.ru.auto3n.modules.web_service.model.dto.common.BaseList
+
+/**
+ * DTO списка точек доставки
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
+@JsonTypeName("ListInfo")
+data class DeliveryTransportationListResponseDTO(
+    val data: List<DeliveryTransportationPointInfoDTO> = emptyList()
+) : BaseList()

@@ -1,0 +1,17 @@
+package dratalia.ru.auto3n.modules.web_service.model.dto.catalog
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+/**
+ * Each entry of options is read inside its own "ParameterOption" wrapper. A missing name or
+ * options falls back to empty.
+ */
+@JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
+@JsonTypeName("")
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class ParameterDTO(
+    val name: String = "",
+    val options: List<ParameterOptionDTO> = listOf()
+)

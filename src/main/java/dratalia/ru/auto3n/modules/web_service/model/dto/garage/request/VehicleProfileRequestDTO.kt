@@ -1,0 +1,78 @@
+package dratalia.ru.auto3n.modules.web_service.model.dto.garage.request
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonInclude
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonTypeName
+
+import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.vehicle_bindings.VehicleProfileBindFrameRequestDTO
+import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.vehicle_bindings.VehicleProfileBindModificationRequestDTO
+import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.vehicle_bindings.VehicleProfileBindVinRequestDTO
+
+/**
+ * Jackson wraps this object under the name "VehicleProfileCreateRequest", as
+ * {"VehicleProfileCreateRequest": {...}}, and reading JSON expects the same wrapper. NON_NULL
+ * drops null fields, so unset optional fields are left out. addedAutomatically defaults to false,
+ * so it is sent unless set to null. Unknown incoming properties are ignored rather than failing.
+ * platformType, numberOfCylinders and capacityTax have no defaults and are non-null, so every
+ * caller must supply them, and capacityTax is written even when 0.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
+@JsonTypeName("VehicleProfileCreateRequest")
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+
+data class VehicleProfileRequestDTO(
+    val name: String? = null,
+    val notes: String? = null,
+    val frameNo: String? = null,
+    val chassisNo: String? = null,
+    val addedAutomatically: Boolean? = false,
+    val enginePowerHP: Int? = null,
+    val enginePowerKW: Int? = null,
+    val engineVolumeL: Double? = null,
+    val mileageToServiceKm: Int? = null,
+    val modelName: String? = null,
+    val farkop: String? = null,
+    val autonomusHeating: String? = null,
+    val engineType: String? = null,
+    val registrationPlate: String? = null,
+    val ownerName: String? = null,
+    val manufacturedYear: Int? = null,
+    val parkingSensors: String? = null,
+    val issuedBy: String? = null,
+    val engineNo: String? = null,
+    val issueDate: String? = null,
+    val transmission: String? = null,
+    val rightSteering: Boolean? = null,
+    val fuelType: String? = null,
+    val interior: String? = null,
+    val engineModelName: String? = null,
+    val maxWeightKg: Int? = null,
+    var categoryId: Int? = null,
+    val type: String? = null,
+    val documentNo: String? = null,
+    val vehiclePassportNo: String? = null,
+    val modificationName: String? = null,
+    val axle: Int? = null,
+    val maxEmptyWeightKg: Int? = null,
+    val color: String? = null,
+    val driveType: String? = null,
+    var bindVin: VehicleProfileBindVinRequestDTO? = null,
+    var bindFrame: VehicleProfileBindFrameRequestDTO? = null,
+    var bindModification: VehicleProfileBindModificationRequestDTO? = null,
+    val bodyType: String? = null,
+    val manufacturerName: String? = null,
+    val monthlyMileageKm: Long? = null,
+    val images: List<String>? = null,
+    val carType: String? = null,
+    val catalogsModificationSsd: String? = null,
+    val maintenanceModificationCode: String? = null,
+    val tonnage: Double? = null,
+    val axleConfiguration: String? = null,
+    val platformType: String,
+    val gearType: String?=null,
+    val numberOfCylinders: String,
+    val capacityTax: Int
+)

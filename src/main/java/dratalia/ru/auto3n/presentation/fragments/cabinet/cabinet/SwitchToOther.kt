@@ -1,0 +1,6 @@
+package dratalia.ru.auto3n.presentation.fragments.cabinet.cabinet
+
+/**
+ * Object with no data: the identical instance is used on every emission.
+ */
+object SwitchToOther : CabinetState()

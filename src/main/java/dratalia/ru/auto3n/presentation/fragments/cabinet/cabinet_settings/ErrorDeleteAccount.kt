@@ -1,0 +1,3 @@
+package dratalia.ru.auto3n.presentation.fragments.cabinet.cabinet_settings
+
+object ErrorDeleteAccount : DeleteAccountState()

@@ -1,0 +1,1 @@
+package dratalia.ru.auto3n.presentation.fragments.other.page_locality
