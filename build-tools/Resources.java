@@ -134,6 +134,9 @@ public class Resources {
         }
         // the numeric id in ModificationSelectorPresenter / CatalogSelectorPresenter's search_origin
         ids.put("drawable/search_origin", "0x7f08021e");
+        // Material's attrs that R.java's FlowLayout styleable names by value only
+        ids.put("attr/itemSpacing", "0x7f0402a9");
+        ids.put("attr/lineSpacing", "0x7f04030b");
         Path file = out.resolve("stable-ids.txt");
         Files.write(file, ids.entrySet().stream().map(e -> APP + ":" + e.getKey() + " = " + e.getValue()).collect(Collectors.toList()));
         return file;

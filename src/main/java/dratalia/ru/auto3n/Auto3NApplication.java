@@ -193,20 +193,20 @@ public class Auto3NApplication extends Application implements Configuration.Prov
      * Services are created when the class loads, before onCreate runs. Each instance is shared by
      * the web repository and by any case built from it here.
      */
-    private static final VinService vinService = VinService.Factory.INSTANCE.create();
-    private static final GeoService geoService = GeoService.Factory.INSTANCE.create();
-    private static final PricingService servicePricing = PricingService.Factory.INSTANCE.create();
-    private static final AgentsService serviceAgents = AgentsService.Factory.INSTANCE.create();
-    private static final FeedbackService serviceFeedback = FeedbackService.Factory.INSTANCE.create();
-    private static final BalanceService serviceBalance = BalanceService.Factory.INSTANCE.create();
-    private static final OrdersService serviceOrders = OrdersService.Factory.INSTANCE.create();
-    private static final NotificationsService serviceNotifications = NotificationsService.Factory.INSTANCE.create();
-    private static final GarageService serviceGarage = GarageService.Factory.INSTANCE.create();
-    private static final FinesService servicePenalty = FinesService.Factory.INSTANCE.create();
-    private static final ShopService serviceShop = ShopService.Factory.INSTANCE.create();
-    private static final UnifiedSearchService serviceUS = UnifiedSearchService.Factory.INSTANCE.create();
-    private static final MarketingService serviceMarketing = MarketingService.Factory.INSTANCE.create();
-    private static final ProductsService serviceProducts = ProductsService.Factory.INSTANCE.create();
+    private static final VinService vinService = VinService.Factory.create();
+    private static final GeoService geoService = GeoService.Factory.create();
+    private static final PricingService servicePricing = PricingService.Factory.create();
+    private static final AgentsService serviceAgents = AgentsService.Factory.create();
+    private static final FeedbackService serviceFeedback = FeedbackService.Factory.create();
+    private static final BalanceService serviceBalance = BalanceService.Factory.create();
+    private static final OrdersService serviceOrders = OrdersService.Factory.create();
+    private static final NotificationsService serviceNotifications = NotificationsService.Factory.create();
+    private static final GarageService serviceGarage = GarageService.Factory.create();
+    private static final FinesService servicePenalty = FinesService.Factory.create();
+    private static final ShopService serviceShop = ShopService.Factory.create();
+    private static final UnifiedSearchService serviceUS = UnifiedSearchService.Factory.create();
+    private static final MarketingService serviceMarketing = MarketingService.Factory.create();
+    private static final ProductsService serviceProducts = ProductsService.Factory.create();
 
     public static WebRepository getWebRepo() {
         return Auto3NApplication.webRepo;
@@ -259,10 +259,10 @@ public class Auto3NApplication extends Application implements Configuration.Prov
                 "Не удалось выполнить запрос",
                 "Произошла ошибка поиска",
                 "Жалоба отправлена",
-                new LikeCase(Schedulers.io(), AndroidSchedulers.mainThread(), CommentsService.Factory.INSTANCE.create()),
-                new DislikeCase(Schedulers.io(), AndroidSchedulers.mainThread(), CommentsService.Factory.INSTANCE.create()),
+                new LikeCase(Schedulers.io(), AndroidSchedulers.mainThread(), CommentsService.Factory.create()),
+                new DislikeCase(Schedulers.io(), AndroidSchedulers.mainThread(), CommentsService.Factory.create()),
                 new GetShopStoryCase(Schedulers.io(), AndroidSchedulers.mainThread(), serviceShop),
-                new RemoveShopRecordCase(Schedulers.io(), AndroidSchedulers.mainThread(), CommentsService.Factory.INSTANCE.create())
+                new RemoveShopRecordCase(Schedulers.io(), AndroidSchedulers.mainThread(), CommentsService.Factory.create())
         );
     }
 
@@ -355,7 +355,7 @@ public class Auto3NApplication extends Application implements Configuration.Prov
         // The cabinet gets its own VinCardCase rather than the shared ucVinCard. Its office case
         // is given a DocumentsService directly instead of the repository.
         return new CabinetPresenter(webRepo,
-                new GetNSelectedOfficeCase(Schedulers.io(), AndroidSchedulers.mainThread(), new ToOfficeFromServiceOfficeMapper(), DocumentsService.Factory.INSTANCE.create()),
+                new GetNSelectedOfficeCase(Schedulers.io(), AndroidSchedulers.mainThread(), new ToOfficeFromServiceOfficeMapper(), DocumentsService.Factory.create()),
                 new GetGarageCase(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo),
                 soc, new VinCardCase(Schedulers.io(), AndroidSchedulers.mainThread()), "Необходимо включить интернет");
     }
@@ -392,9 +392,9 @@ public class Auto3NApplication extends Application implements Configuration.Prov
                 new RequestPointsCase2(Schedulers.io(), AndroidSchedulers.mainThread(),
                         new ToMapPointFromOfficeMapper(),
                 new ToOfficesFromTransportationPointMapper(), webRepo, fileRepo,
-                        DocumentsService.Factory.INSTANCE.create()),
+                        DocumentsService.Factory.create()),
                 new GetSupportParamsCase(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo, fileRepo),
-                new GetNSelectedOfficeCase(Schedulers.io(), AndroidSchedulers.mainThread(), new ToOfficeFromServiceOfficeMapper(), DocumentsService.Factory.INSTANCE.create())
+                new GetNSelectedOfficeCase(Schedulers.io(), AndroidSchedulers.mainThread(), new ToOfficeFromServiceOfficeMapper(), DocumentsService.Factory.create())
                 );
     }
 
@@ -475,7 +475,7 @@ public class Auto3NApplication extends Application implements Configuration.Prov
                 new RequestPointsCase2(Schedulers.io(), AndroidSchedulers.mainThread(),
                         new ToMapPointFromOfficeMapper(),
                         new ToOfficesFromTransportationPointMapper(), webRepo, fileRepo,
-                        DocumentsService.Factory.INSTANCE.create()),
+                        DocumentsService.Factory.create()),
                 new OfficeSelectionCase2(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo, fileRepo),
                 new FeedbackCase(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo, fileRepo),
                 new RequestPointsCase(Schedulers.io(), AndroidSchedulers.mainThread(), new ToMapPointFromOfficeMapper(),
@@ -645,7 +645,7 @@ public class Auto3NApplication extends Application implements Configuration.Prov
         // The file repository is given the same APP_PREFERENCES instance that this class reads
         // settings from, and a Jackson mapper with the Kotlin module registered.
         fileRepo = new FileRepositoryImpl(new ObjectMapper()
-                .registerModule(new KotlinModule()), mSettings);
+                .registerModule(new KotlinModule.Builder().build()), mSettings);
 
         // Mapper and service instances are the shared static ones, so the repository does not
         // create its own.

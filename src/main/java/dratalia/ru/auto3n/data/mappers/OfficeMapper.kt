@@ -22,7 +22,7 @@ object OfficeMapper {
             ).apply {
                 // score is stored as Float and set after construction, since the constructor takes
                 // no score.
-                score = it.score.toFloat()
+                setScore(it.score.toFloat())
             }
             agencies.add(agency)
         }

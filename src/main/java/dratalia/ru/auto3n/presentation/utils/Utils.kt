@@ -1,5 +1,6 @@
 package dratalia.ru.auto3n.presentation.utils
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,6 +24,8 @@ import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
+
+import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil
 
 val EMAIL_ADDRESS = Pattern.compile("[\\w-\\+\\.\\_\\-]+@([\\w-]+\\.)+[\\w-]{2,5}")
 
@@ -270,4 +273,25 @@ fun View.dpToPx(dp: Float): Int {
 
 fun Context.dpToPx(dp: Float): Int {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).toInt()
+}
+
+fun Activity.hideKeyboard() = UIModificationUtil.hideKeyboard(this)
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+/**
+ * Reads a field by name through reflection, a private one too, looking in the receiver's class
+ * and then its superclasses (e.g. ItemTouchHelper's mRecoverAnimations).
+ */
+fun Any.accessField(name: String): Any? {
+    var type: Class<*>? = javaClass
+    while (type != null) {
+        try {
+            return type.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        } catch (e: NoSuchFieldException) {
+            type = type.superclass
+        }
+    }
+    throw NoSuchFieldException(name)
 }

@@ -17,6 +17,6 @@ import com.fasterxml.jackson.annotation.JsonTypeName
 data class PhonePasswordResetRequestDTO(
     val code: String = "",
     val secret: String = "",
-    val password: String = "",
+    val password: String? = "",
     val dryRun: Boolean = false
 )

@@ -3,7 +3,6 @@ package dratalia.ru.auto3n.data.repository.addresses
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import dratalia.ru.auto3n.data.network.addresses.AddressesApiService
-import dratalia.ru.auto3n.modules.web_service.api.endpoints.AddressesEndpoints
 import dratalia.ru.auto3n.modules.web_service.model.dto.address.request.AddressSearchRequestDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.address.response.area.AreasListResponse
 import dratalia.ru.auto3n.modules.web_service.model.dto.address.response.country.CountriesListResponseDTO
@@ -22,7 +21,7 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.shop.profile.AddressInfo
  * repository instance.
  */
 class AddressesRepositoryImpl(
-    private val addressesServices: AddressesEndpoints = AddressesApiService.create(),
+    private val addressesServices: AddressesApiService = AddressesApiService.create(),
 ) : AddressesRepository {
 
     /**
@@ -41,21 +40,21 @@ class AddressesRepositoryImpl(
     }
 
     /**
-     * A null id or query is passed through to the endpoint as null, not replaced with a default.
+     * A null id is passed through to the endpoint as null, not replaced with a default.
      */
-    override fun getRegions(countryId: Int?, query: String?, skip: Int, limit: Int): Flow<RegionsListResponseDTO> = flow {
+    override fun getRegions(countryId: Int?, query: String, skip: Int, limit: Int): Flow<RegionsListResponseDTO> = flow {
         emit(addressesServices.getRegions(countryId, query, skip, limit))
     }
 
-    override fun getAreas(regionId: Int?, query: String?, skip: Int, limit: Int): Flow<AreasListResponse> = flow {
+    override fun getAreas(regionId: Int?, query: String, skip: Int, limit: Int): Flow<AreasListResponse> = flow {
         emit(addressesServices.getAreas(regionId, query, skip, limit))
     }
 
-    override fun getSettlements(query: String?, skip: Int, limit: Int): Flow<SettlementsListResponseDTO> = flow {
+    override fun getSettlements(query: String, skip: Int, limit: Int): Flow<SettlementsListResponseDTO> = flow {
         emit(addressesServices.getSettlements(query, skip, limit))
     }
 
-    override fun getStreets(settlementsId: Int?, query: String?, skip: Int, limit: Int): Flow<StreetsListResponseDTO> = flow {
+    override fun getStreets(settlementsId: Int?, query: String, skip: Int, limit: Int): Flow<StreetsListResponseDTO> = flow {
         emit(addressesServices.getStreets(settlementsId, query, skip, limit))
     }
 

@@ -249,7 +249,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         }
 
         handler.refreshCredentialsAndBuses();
-        ((CatalogsBus) BusFactory.INSTANCE.sender("CatalogsBus", MagicPresenterProvider.Companion_2.getWeb()))
+        ((CatalogsBus) BusFactory.INSTANCE.sender("CatalogsBus", MagicPresenterProvider.Companion.getWeb()))
                 .sendCommand(CatalogsBus.Command.REFRESH_CACHE);
     }
 
@@ -330,7 +330,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
             if (officeCase == null) {
                 officeCase = new GetSelectedOfficeCase(
                         Schedulers.io(), AndroidSchedulers.mainThread(),
-                        DocumentsService.Factory_2.create()
+                        DocumentsService.Factory.create()
                 );
             }
 
@@ -1012,7 +1012,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         getFeedbackPhone(false);
 
         GetSelectedOfficeCase selectedOfficeCase = new GetSelectedOfficeCase(
-                Schedulers.io(), AndroidSchedulers.mainThread(), DocumentsService.Factory_2.create()
+                Schedulers.io(), AndroidSchedulers.mainThread(), DocumentsService.Factory.create()
         );
         // The office result is only stored on the user; a failure is ignored and does not affect
         // the profile result.
@@ -1173,6 +1173,13 @@ public class RootActivity extends AppCompatActivity implements Observer,
         sharedPreferencesManager.skipVersion(version);
     }
 
+    /**
+     * The root layer that holds all pages; snackbars shown over every page go into it.
+     */
+    public View getRootCoordinator() {
+        return findViewById(R.id.id__root_layer);
+    }
+
     @Override
     public void setPhotoLoadingWarningShown() {
         sharedPreferencesManager.setPhotoLoadingWarningShown();
@@ -1326,8 +1333,8 @@ public class RootActivity extends AppCompatActivity implements Observer,
         if (pendingTasks.contains(taskUserGetItemsFromBasket))
             pendingTasks.remove(taskUserGetItemsFromBasket);
 
-        MagicPresenterProvider.Companion_2.refreshWebRepository();
-        GetBasketCase basketCase = new GetBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion_2.getWeb());
+        MagicPresenterProvider.Companion.refreshWebRepository();
+        GetBasketCase basketCase = new GetBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
 
         // The selected agent id is sent only for an unauthorized user who has chosen an agent;
         // otherwise the id is 0.

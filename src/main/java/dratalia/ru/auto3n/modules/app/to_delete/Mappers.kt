@@ -85,15 +85,15 @@ object Mappers {
                     product.supplierReliability = supplierReliability.toInt()
                     // DiscountInfo (перезаписывает значение, заданное выше)
                     product.discountInfo = DiscountInfo().apply {
-                        contractDiscountPercent = raw.priceItem.discountInfo.contractDiscountPercent
-                        contractDiscountSum = raw.priceItem.discountInfo.contractDiscountSum
-                        selfOrderDiscountPercent = raw.priceItem.discountInfo.selfOrderDiscountPercent
-                        selfOrderDiscountSum = raw.priceItem.discountInfo.selfOrderDiscountSum
+                        setContractDiscountPercent(raw.priceItem.discountInfo.contractDiscountPercent)
+                        setContractDiscountSum(raw.priceItem.discountInfo.contractDiscountSum)
+                        setSelfOrderDiscountPercent(raw.priceItem.discountInfo.selfOrderDiscountPercent)
+                        setSelfOrderDiscountSum(raw.priceItem.discountInfo.selfOrderDiscountSum)
                     }
                     // marketingActionInfo
                     marketingActionInfo.run {
                         product.marketingActionInfo = MarketingActionInfo(marketingActionId,
-                            marketingActionName,
+                            marketingActionName ?: "",
                             marketingDiscountPercent,
                             marketingDiscountSum
                         )
@@ -113,7 +113,7 @@ object Mappers {
                 }
                 // images, mainImageUri
                 product.images = raw.productInfo.images.toTypedArray()
-                product.mainImageUri = raw.productInfo.mainImage
+                product.setMainImageUri(raw.productInfo.mainImage)
                 // - Product.brand
                 product.brand =
                     raw.productInfo.detail.brand.takeIf { it.isNotEmpty() } ?: raw.detailOffer.detail.brand
@@ -129,14 +129,14 @@ object Mappers {
                 // Both flags are read through the price item's accessors rather than copied as
                 // fields.
                 product.setHasAviaDelivery(raw.priceItem.hasAviaDelivery())
-                product.setHasReturnsAllowed(raw.priceItem.isReturnsAllowed())
+                product.setHasReturnsAllowed(raw.priceItem.isReturnsAllowed)
             }
             // OEM.serverBasketId
             serverBasketId = raw.id.toInt()
             // Planned and acquired bonuses come from the price item, not from the cart item's own
             // bonus fields.
-            plannedBonusAcquired = raw.priceItem.plannedBonusAcquired
-            bonusAcquired = raw.priceItem.bonusAcquired
+            plannedBonusAcquired = raw.priceItem.plannedBonusAcquired.toDouble()
+            bonusAcquired = raw.priceItem.bonusAcquired.toDouble()
             processWarehousedIds(raw.priceItem.warehouseIds)
         }
 
@@ -192,16 +192,16 @@ object Mappers {
         // order DiscountInfoDTO is fed in the forward mapper, so keep each argument list matched
         // to its own constructor.
         val discountInfo = PromoDiscountInfo(
-            if (product?.discountInfo != null) product.discountInfo.contractDiscountSum else 0.0,
-            if (product?.discountInfo != null) product.discountInfo.selfOrderDiscountSum else 0.0,
-            if (product?.discountInfo != null) product.discountInfo.contractDiscountPercent else 0.0,
-            if (product?.discountInfo != null) product.discountInfo.selfOrderDiscountPercent else 0.0
+            if (product?.discountInfo != null) product.discountInfo.getContractDiscountSum() else 0.0,
+            if (product?.discountInfo != null) product.discountInfo.getSelfOrderDiscountSum() else 0.0,
+            if (product?.discountInfo != null) product.discountInfo.getContractDiscountPercent() else 0.0,
+            if (product?.discountInfo != null) product.discountInfo.getSelfOrderDiscountPercent() else 0.0
         )
         val marketingActionInfo = PromoMarketingActionInfo(
-            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingActionId else 0L,
-            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingActionName else "",
-            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingDiscountPercent else 0.0,
-            if (product?.marketingActionInfo != null) product.marketingActionInfo.marketingDiscountSum else 0.0
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.getMarketingActionId() else 0L,
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.getMarketingActionName() else "",
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.getMarketingDiscountPercent() else 0.0,
+            if (product?.marketingActionInfo != null) product.marketingActionInfo.getMarketingDiscountSum() else 0.0
         )
         // The arguments are positional, so they must follow PriceItem's parameter order. Date(0L)
         // is the epoch and fills the dates OEMItem does not carry, and raw.bonusAcquired is passed
@@ -237,12 +237,12 @@ object Mappers {
         return CartItem(
             id = raw.serverBasketId.toLong(),
             detailOffer = offerNew,
-            bonusSpentAmount = raw.bonusSpentAmountAllowed,
+            bonusSpentAmountAllowed = raw.bonusSpentAmountAllowed,
             bonusAcquired = raw.bonusAcquired,
             contextInfo = cartItemCtx,
             amount = raw.items.toDouble(),
             price = product?.price ?: 0.0,
-            productInfo = productInfo,
+            product = productInfo,
             priceItem = priceItem,
         )
     }
@@ -345,12 +345,12 @@ object Mappers {
                     product.supplierReliability = supplierReliability.toInt()
                     // plannedBonusAcquired is set on the OEM item, not the product, and only when
                     // a first price exists.
-                    item.plannedBonusAcquired = plannedBonusAcquired
+                    item.plannedBonusAcquired = plannedBonusAcquired.toDouble()
                     // marketingActionInfo
                     marketingActionInfo.run {
                         product.marketingActionInfo = MarketingActionInfo(
                             marketingActionId,
-                            marketingActionName,
+                            marketingActionName ?: "",
                             marketingDiscountPercent,
                             marketingDiscountSum
                         )

@@ -39,14 +39,14 @@ class FormattedMoneyWatcher(private val et: EditText) : TextWatcher {
                 val next = calculateValue(s.toString()) //формирование целевого числа
                 // Writing the text fires afterTextChanged again. The editing flag makes that
                 // nested call do nothing. Example: 1234567 is shown as "1 234 567".
-                changeText(et,
+                et.changeText(
                         s.toString().replace(s.toString(),
                                 String.format(Locale.CANADA_FRENCH, "%,d", next))) //создание нового текста заменой всех знаков на следующие + получением отформатированного текста(through %,d)
                 callback.invoke(next) //передача нового числа через коллбек
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
                 //если число не влезает в диапазон целого числа, то ставит максимальное значение
-                changeText(et, String.format(Locale.CANADA_FRENCH, "%,d", Int.MAX_VALUE))
+                et.changeText(String.format(Locale.CANADA_FRENCH, "%,d", Int.MAX_VALUE))
             }
             // Reset only after changeText returns, so the nested call above is skipped.
             editing = false

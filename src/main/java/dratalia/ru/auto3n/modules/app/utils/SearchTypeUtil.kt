@@ -11,6 +11,11 @@ import java.io.OutputStreamWriter
 
 import dratalia.ru.auto3n.R
 
+/**
+ * Reading this before it is assigned throws UninitializedPropertyAccessException.
+ */
+lateinit var searchTypeUtil: SearchTypeUtil
+
 class SearchTypeUtil(val variants: Array<RadioButton>, checkedType: Int = R.id.id_radio_article) {
 
     enum class Type(val type: Int) {

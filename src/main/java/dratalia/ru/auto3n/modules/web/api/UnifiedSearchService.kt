@@ -51,7 +51,7 @@ interface UnifiedSearchService {
                         .readTimeout(90_000, TimeUnit.MILLISECONDS)
                         .connectTimeout(90_000, TimeUnit.MILLISECONDS)
                         .addInterceptor(HttpLoggingInterceptor(Logger())
-                            .apply { level(HttpLoggingInterceptor.Level.BODY) }
+                            .apply { level = HttpLoggingInterceptor.Level.BODY }
                         )
                         .build()
                 )
@@ -76,7 +76,7 @@ interface UnifiedSearchService {
     /**
      * The vin and ssd values are sent as query parameters, not as a body.
      */
-    @POST("ui-server/v2/service/unifiedSearch/indexVehicle ")
+    @POST("ui-server/v2/service/unifiedSearch/indexVehicle")
     fun startIndexation(
         @Header("Authorization") credentials: String,
         @Query("vin") vin: String,

@@ -47,7 +47,7 @@ interface VinService {
                 .baseUrl("https://api.service.example")
                 .client(
                     OkHttpClient.Builder().addInterceptor(HttpLoggingInterceptor(Logger())
-                        .apply { level(HttpLoggingInterceptor.Level.BODY) }
+                        .apply { level = HttpLoggingInterceptor.Level.BODY }
                     )
                         .build()
                 )

@@ -60,6 +60,13 @@ class CustomTrustManagerFactory {
             return fromBase64String(pemKeyContent(pem))
         }
 
+        // Leaves only the base64 body of a PEM certificate: the BEGIN/END lines and all
+        // whitespace are dropped
+        private fun pemKeyContent(pem: String): String {
+            return pem.replace(Regex("-----(BEGIN|END) CERTIFICATE-----"), "")
+                .replace(Regex("\\s"), "")
+        }
+
         private fun fromBase64String(base64cert: String): TrustManagerFactory {
             val decodedCert = Base64.decode(base64cert, Base64.NO_WRAP)
             return fromInputStream(ByteArrayInputStream(decodedCert))

@@ -102,7 +102,7 @@ public class CredentialsManager {
                 .build();
 
         CredentialsOptions credentialsOptions = new CredentialsOptions.Builder()
-                .forceEnableSaveDialog_2()
+                .forceEnableSaveDialog()
                 .build();
 
         CredentialsClient credentialsClient = Credentials.getClient(callback.getContext(), credentialsOptions);

@@ -128,7 +128,7 @@ public class MapNetworkManager {
     public void startTaskGetTransportationPoints(PointsCallable function) {
         GetSelectedOfficeCase getSelectedOffice = new GetSelectedOfficeCase(Schedulers.io(),
                 AndroidSchedulers.mainThread(),
-                DocumentsService.Factory_2.create());
+                DocumentsService.Factory.create());
         // The case is disposed and refreshed before execute, so it always starts from a clean
         // state.
         getSelectedOffice.dispose();

@@ -637,7 +637,7 @@ public class BasketHistoryPageFragment extends RootFragment implements View.OnCl
         Log.i(LOG_TAG, "goToProductCard");
         message = new Message();
         message.what = 4353;
-        Map<String,OEMItem> hashMap = new HashMap<>();
+        HashMap<String,OEMItem> hashMap = new HashMap<>();
         hashMap.put("ITEM", item);
         message.obj = new ProductCardInitialDataSet(hashMap, ProductCardPresenter.FragmentTypes.FROM_HISTORY);
         mRootHandler.sendMessage(message);

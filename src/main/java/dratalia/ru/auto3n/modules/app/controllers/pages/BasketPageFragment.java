@@ -714,7 +714,7 @@ public class BasketPageFragment extends RootFragment
                 new GetBasketCase(
                         AndroidSchedulers.mainThread(),
                         Schedulers.io(),
-                        MagicPresenterProvider.Companion_2.getWeb()
+                        MagicPresenterProvider.Companion.getWeb()
                 )
         );
 
@@ -722,7 +722,7 @@ public class BasketPageFragment extends RootFragment
                 new AddToShopBasketCase(
                         AndroidSchedulers.mainThread(),
                         Schedulers.io(),
-                        MagicPresenterProvider.Companion_2.getWeb()
+                        MagicPresenterProvider.Companion.getWeb()
                 )
         );
 
@@ -730,7 +730,7 @@ public class BasketPageFragment extends RootFragment
                 new DeleteFromBasketCase(
                         AndroidSchedulers.mainThread(),
                         Schedulers.io(),
-                        MagicPresenterProvider.Companion_2.getWeb()
+                        MagicPresenterProvider.Companion.getWeb()
                 )
         );
 
@@ -738,7 +738,7 @@ public class BasketPageFragment extends RootFragment
                 new ClearBasketCase(
                         AndroidSchedulers.mainThread(),
                         Schedulers.io(),
-                        MagicPresenterProvider.Companion_2.getWeb()
+                        MagicPresenterProvider.Companion.getWeb()
                 )
         );
 

@@ -208,7 +208,7 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
 
         Message msg = new Message();
         msg.what = (isCategory) ? 65793 : 65808;
-        VinFrameDetailInfoInitialDataSet vinFrameDetailInfoInitialDataSet = VinFrameDetailInfoInitialDataSet.getInstance()
+        int vinFrameDetailInfoInitialDataSet = VinFrameDetailInfoInitialDataSet.getInstance()
                 .setData(detailCatalogNode, isCategory, bookmark);
         msg.obj = vinFrameDetailInfoInitialDataSet;
 

@@ -126,7 +126,7 @@ public class OtherPageFragment extends RootFragment implements View.OnClickListe
     private void loadOffice() {
         if (UsersManager.getInstance().getFocusedUser().getUserToken() != null) {
             if (officeCase == null)
-                officeCase = new GetSelectedOfficeCase(Schedulers.io(), AndroidSchedulers.mainThread(), DocumentsService.Factory_2.create());
+                officeCase = new GetSelectedOfficeCase(Schedulers.io(), AndroidSchedulers.mainThread(), DocumentsService.Factory.create());
             officeCase.dispose();
             officeCase.refresh();
             officeCase.execute(office -> {

@@ -397,7 +397,7 @@ public class ShippingMethodCourierAddressPageFragment extends RootFragment
         Message message = new Message();
         message.what = 17830161;
 
-        MapInitialDataSet dataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.FIXED_SINGLE_MARKER)
+        int dataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.FIXED_SINGLE_MARKER)
                 .setTransactionFlags(FragmentTransactionFlags.SHOW_BOTTOM_BAR)
                 .setBounds(bounds)
                 .initKey();

@@ -254,7 +254,7 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
         // shipping methods are requested whether or not the selected office could be loaded
         new GetSelectedOfficeCase(Schedulers.io(),
                 AndroidSchedulers.mainThread(),
-                DocumentsService.Factory_2.create()).execute(serviceOffice -> {
+                DocumentsService.Factory.create()).execute(serviceOffice -> {
                     UsersManager.getInstance().getFocusedUser().setSelectedServiceOffice(serviceOffice);
                     // A settlement id of zero or less on the focused user is replaced. The
                     // office's settlement is used unless its id is 0, in which case the default
@@ -484,7 +484,7 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
         message = new Message();
         message.what = 17830161;
 
-        MapInitialDataSet dataSet = MapInitialDataSet.setNewData(pickupOnlyMode()
+        int dataSet = MapInitialDataSet.setNewData(pickupOnlyMode()
                 ? MapFullscreenPageFragment.Scenarios.SHIPPING_METHOD_PICKUP_ONLY
                 : MapFullscreenPageFragment.Scenarios.SHIPPING_METHODS_SELF)
                 .setShippingMethods(shippingMethods)
@@ -605,7 +605,7 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
             pendingTasksManager.add(task);
         } else {
             ItemSMInfo shippingMethod = task.getShippingMethod();
-            String price = task.getDeliveryPrice();
+            int price = task.getDeliveryPrice();
             adapter.updateShippingMethod(shippingMethod, price);
         }
 

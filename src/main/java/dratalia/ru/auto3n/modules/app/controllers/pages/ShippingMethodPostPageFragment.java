@@ -553,8 +553,8 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
         hideKeyboard();
         message = new Message();
         message.what = 17830161;
-        MapInitialDataSet mapInitialDataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.FIXED_SINGLE_MARKER).
-                setTransactionFlags(FragmentTransactionFlags.SHOW_BOTTOM_BAR).setBounds(predictionsBounds).setSelectedShippingMethod(orderDataSet.getSelectedShippingMethod());
+        int mapInitialDataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.FIXED_SINGLE_MARKER).
+                setTransactionFlags(FragmentTransactionFlags.SHOW_BOTTOM_BAR).setBounds(predictionsBounds).setSelectedShippingMethod(orderDataSet.getSelectedShippingMethod()).initKey();
         message.obj = mapInitialDataSet;
         rootHandler.sendMessage(message);
     }

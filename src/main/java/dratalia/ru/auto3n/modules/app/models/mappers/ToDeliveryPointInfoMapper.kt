@@ -12,12 +12,12 @@ class ToDeliveryPointInfoMapper : Mapper<EDeliveryPoint, DeliveryPointInfo> {
         return DeliveryPointInfo(dto.latitude, dto.longitude, dto.address, dto.workTime, dto.settlement).apply {
             city = dto.settlement
             id = dto.id.toInt()
-            cardPayment = dto.hasCardPayment()
-            cashPayment = dto.hasCashPayment()
+            isCardPayment = dto.hasCardPayment()
+            isCashPayment = dto.hasCashPayment()
             name = dto.name
             transportCompanyId = dto.transportCompanyId.toInt()
             isOpeningAllowed = dto.isOpeningAllowed
-            returningAllowed = dto.isReturningAllowed
+            isReturningAllowed = dto.isReturningAllowed
             phone = dto.phones
             // A fresh AddressInfo is built on every map, and its settlement pairs the id with that
             // same name.

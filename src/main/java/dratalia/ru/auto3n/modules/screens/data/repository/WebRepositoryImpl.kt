@@ -747,7 +747,7 @@ class WebRepositoryImpl(
         if(attributes.isNotEmpty()) {
             for (attr in attributes) {
                 if(attr is FilterAttributeAsGroup && attr.isActive && attr.id == FILTER_ID_PRODUCT_TYPE) {
-                    if(attr.selected.id > 0) ids.add(attr.selected.id)
+                    if(attr.getSelected().getId() > 0) ids.add(attr.getSelected().getId())
                 }
             }
         }
@@ -816,7 +816,7 @@ class WebRepositoryImpl(
             // boolean segment sends its own ids list.
             if(attribute is FilterAttributeAsMultiple && attribute.isActive) {
                 list.add(FiltersAttributeDTO(
-                    id = attribute.id, values = attribute.activated.map { it.id }
+                    id = attribute.id, values = attribute.activated.map { it.getId() }
                 ))
             } else if(attribute is FilterAttributeAsBoolean && attribute.isActive && attribute.id != FILTER_ID_HAS_IMAGE) {
                 list.add(FiltersAttributeDTO(
@@ -852,14 +852,14 @@ class WebRepositoryImpl(
     private fun prepareManufacturers(attributes: Set<EFilterAttribute>): List<Long>? =
         attributes.find { it.id == FILTER_ID_MANUFACTURER && it is FilterAttributeAsMultiple }?.run {
             if(this is FilterAttributeAsMultiple && activated.isNotEmpty())
-                activated.map { it.id }
+                activated.map { it.getId() }
             else null
         }
 
     private fun prepareVehicleBrands(attributes: Set<EFilterAttribute>): List<Long>? =
         attributes.find { it.id == FILTER_ID_VEHICLE_MODEL && it is FilterAttributeAsMultiple }?.run {
             if(this is FilterAttributeAsMultiple && activated.isNotEmpty())
-                activated.map { it.id }
+                activated.map { it.getId() }
             else null
         }
 

@@ -52,3 +52,8 @@ object StringExtensions {
         START_POSITION
     }
 }
+
+/**
+ * Reads the string as HTML markup (<br>, <b>, <font color>) into styled text.
+ */
+fun String.fromHtml(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)

@@ -20,7 +20,7 @@ interface BonusesEndpoints {
     @GET("/ui-server/v2/service/bonus/get")
     fun getBonusBalance() : Single<BonusBalanceInfoDTO>
 
-    @GET(" /ui-server/v2/service/bonus/getChargeInfo")
+    @GET("/ui-server/v2/service/bonus/getChargeInfo")
     fun getBonusChargeInfo(@Query("skip") skip: Int = PaginationParams.skip,
                            @Query("limit") limit: Int = PaginationParams.limit) : Single<BonusChargeInfoListResponseDTO>
 

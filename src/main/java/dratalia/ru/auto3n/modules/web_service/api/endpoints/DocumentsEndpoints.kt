@@ -55,7 +55,7 @@ interface DocumentsEndpoints {
     @GET("/ui-server/v2/service/document/self")
     fun getSelfOrder(
         @Query("settlementId") settlementId: String = "",
-        @Query("selectedAgentId ") selectedAgentId: String = ""
+        @Query("selectedAgentId") selectedAgentId: String = ""
     ): Single<ResponseBody>
 
     @GET("/ui-server/v2/service/document/userAgreement")

@@ -118,7 +118,7 @@ interface OpinionsEndpoints {
     fun createReviewComplain(@Path("reviewId") reviewId: Long, @Body request: ComplainRequestDTO):
             Single<ReviewComplainResponseDTO>
 
-    @POST("/ui-server/v2/service/review/createReviewComplain/{commentId}")
+    @POST("/ui-server/v2/service/review/createCommentComplain/{commentId}")
     fun createCommentComplain(@Path("commentId") commentId: Long, @Body request: ComplainRequestDTO):
             Single<CommentComplainResponseDTO>
 

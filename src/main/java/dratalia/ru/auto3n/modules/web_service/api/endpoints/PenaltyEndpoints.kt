@@ -53,7 +53,7 @@ interface PenaltyEndpoints {
         @Path("transactionId") transactionId: String
     ): Single<ResponseBody>
 
-    @GET(" /v2/service/penalty/billPayment/{id}/PaymentItem/transactionId/{transactionId}/paymentInfo")
+    @GET("/v2/service/penalty/billPayment/{id}/PaymentItem/transactionId/{transactionId}/paymentInfo")
     fun getTransactionInfoDoc(
         @Path("id") id: String,
         @Path("transactionId") transactionId: String
@@ -88,7 +88,7 @@ interface PenaltyEndpoints {
     @GET("/v2/service/penalty/fetch/ip")
     fun getPenaltiesByIP(@Query("ip") ip: String): Single<PenaltiesListResponseDTO>
 
-    @POST(" /v2/service/penalty/find")
+    @POST("/v2/service/penalty/find")
     fun anonymFindDocuments(@Body request: FindDocumentRequestDTO): Single<PenaltiesListResponseDTO>
 
 }

@@ -34,7 +34,7 @@ class CallRequestViewModel : ViewModel() {
                 agentId = UsersManager.getInstance().selectedAgentId ?: 0L,
                 phone = phone,
                 name = UsersManager.getInstance().getFocusedUser().getFullName() ?: "",
-                callText = message,
+                message = message,
                 email = UsersManager.getInstance().getFocusedUser().getConfirmedEmail()?.email ?: ""
             )
 

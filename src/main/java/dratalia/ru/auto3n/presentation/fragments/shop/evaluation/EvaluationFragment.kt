@@ -40,7 +40,7 @@ import dratalia.ru.auto3n.domain.entity.evaluation.PriceItem
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
-import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenterFragmentTypes
+import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter.FragmentTypes as ProductCardPresenterFragmentTypes
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.EvaluationDataSet
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.ProductCardInitialDataSet
 import dratalia.ru.auto3n.modules.app.to_delete.Mappers

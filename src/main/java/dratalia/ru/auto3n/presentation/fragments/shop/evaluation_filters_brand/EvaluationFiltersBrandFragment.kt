@@ -107,7 +107,7 @@ class EvaluationFiltersBrandFragment : Fragment() {
         binding.apply.setOnClickListener {
             // Only Apply writes the adapter's selections to the view model. Back and the back
             // button discard them.
-            viewModel.setFilterBrands(adapter.brands)
+            viewModel.setFilterBrands(adapter.getBrands())
 
             parentFragmentManager.popBackStack()
         }
@@ -134,7 +134,7 @@ class EvaluationFiltersBrandFragment : Fragment() {
         viewModel.filterData.observe(viewLifecycleOwner) {
             adapter.setList(it.brands.toList(), binding.search.text.toString().trim())
             // Reset is shown only while at least one brand is selected.
-            adapter.brands.filter{it.isSelected}.also { brands ->
+            adapter.getBrands().filter{it.isSelected}.also { brands ->
                 binding.reset.visibility = if (brands.size != 0) View.VISIBLE else View.GONE
             }
         }

@@ -530,7 +530,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
         Message message = new Message();
         message.what = 17830161;
 
-        MapInitialDataSet dataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.WAREHOUSES_INFO)
+        int dataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.WAREHOUSES_INFO)
                 .setAnimationType(AnimationType.SLIDE_FROM_BOTTOM)
                 .setPerformer(getPerformer())
                 .setTransactionFlags(FragmentTransactionFlags.SHOW_BOTTOM_BAR)

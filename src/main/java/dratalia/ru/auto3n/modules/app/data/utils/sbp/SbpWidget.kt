@@ -93,13 +93,13 @@ class SbpWidget(val context: Activity, val link: String) {
                     title = installedBankApps.first { it.activityInfo.packageName == dto.packageName }.activityInfo.loadLabel(context.packageManager).toString(),
                     packageName = installedBankApps.first { it.activityInfo.packageName == dto.packageName }.activityInfo.packageName,
                     schema = dto.schema,
-                    icon = installedBankApps.first { it.activityInfo.packageName == dto.packageName }.activityInfo.loadIcon(context.packageManager)
+                    image = installedBankApps.first { it.activityInfo.packageName == dto.packageName }.activityInfo.loadIcon(context.packageManager)
                 )
             }
             .sortedBy { it.title }
             .toList()
         val adapter = SbpBankAdapter().apply {
-            setOnClickListener(object : SbpBankAdapter.OnClickListener {
+            onClickListener = object : SbpBankAdapter.OnClickListener {
                 override fun onClick(bank: Bank) {
                     CoroutineScope(Dispatchers.Main).launch {
                         // The bank app opens 500 ms after the tap, and onBankClickListener fires
@@ -109,7 +109,7 @@ class SbpWidget(val context: Activity, val link: String) {
                         onBankClickListener?.onClick()
                     }
                 }
-            })
+            }
         }
         binding.recyclerView.adapter = adapter
         adapter.submitList(bankList)

@@ -36,7 +36,7 @@ import dratalia.ru.auto3n.modules.app.controllers.helpers.ItemTouchHelperAdapter
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItemProduct
 import dratalia.ru.auto3n.modules.screens.Utils.TextUtil
-import dratalia.ru.auto3n.modules.screens.presentation.utils.DateExtensions
+import dratalia.ru.auto3n.modules.screens.presentation.utils.DateExtensions.generateDeliveryString_newFormat
 import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions.asRouble
 
 class NewBasketProductViewHolder(val view: View, val clickListener: BasketItemClickListener) :
@@ -410,21 +410,21 @@ class NewBasketProductViewHolder(val view: View, val clickListener: BasketItemCl
         deliveryDateText.visibility = View.VISIBLE
         when (deliveryMode) {
             BasketItemDeliveryMode.AUTHORIZED -> {
-                deliveryDateText.text = DateExtensions.generateDeliveryString_newFormat(
+                deliveryDateText.text = (
                     Date(basketItem.oemItem.product.delivery.mRDate.toLong())
-                )
+                ).generateDeliveryString_newFormat()
             }
             BasketItemDeliveryMode.IsAUTO3N -> {
                 // The !! throws if maxDelivery is null, so this mode may only be passed when that
                 // field is filled. The same applies to preliminary below.
-                deliveryDateText.text = DateExtensions.generateDeliveryString_newFormat(
+                deliveryDateText.text = (
                     Date(basketItem.maxDelivery!!)
-                )
+                ).generateDeliveryString_newFormat()
             }
             BasketItemDeliveryMode.PRELIMINARY -> {
-                deliveryDateText.text = DateExtensions.generateDeliveryString_newFormat(
+                deliveryDateText.text = (
                     Date(basketItem.preliminary!!)
-                )
+                ).generateDeliveryString_newFormat()
             }
             BasketItemDeliveryMode.NONE -> deliveryDateText.visibility = View.GONE
         }
@@ -480,9 +480,9 @@ class NewBasketProductViewHolder(val view: View, val clickListener: BasketItemCl
         val info = item.marketingActionInfo
         //marketing action
         discountPercentage.visibility = if (info != null && info.isNotEmpty()) {
-            if (info.marketingDiscountPercent > 0.0) {
+            if (info.getMarketingDiscountPercent() > 0.0) {
                 // The percent is truncated, not rounded: 12.9 shows as "-12%".
-                discountPercentage.text = "-" + info.marketingDiscountPercent.toInt() + "%"
+                discountPercentage.text = "-" + info.getMarketingDiscountPercent().toInt() + "%"
                 View.VISIBLE
             } else {
                 View.GONE

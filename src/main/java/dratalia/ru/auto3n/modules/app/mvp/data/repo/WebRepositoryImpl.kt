@@ -23,6 +23,7 @@ import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToTransportationPointsMapp
 import dratalia.ru.auto3n.modules.app.mvp.data.merger.TransportationPointsWithPricesMerger
 import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.TransportationDeliveryPoint
 import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.vin.VinMessageImpl
+import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.vin.VinRequestImpl
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.EPreliminaryDate
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.ESettlement
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.EStatus
@@ -32,6 +33,7 @@ import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.fines.EFine
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.garage.EVehicle
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.marketing.EMarketingActionDetail
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.notifications.ENotificationProfile
+import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.notifications.ENotificationProfileItem
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.office.EOffice
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.point.EDeliveryPoint
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.point.ETransportationPoint
@@ -47,6 +49,7 @@ import dratalia.ru.auto3n.modules.app.mvp.domain.ucase.unified.resp.ResponseInde
 import dratalia.ru.auto3n.modules.app.mvp.domain.ucase.unified.resp.ResponseVinFrameChecker
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.Status
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.address.Address
+import dratalia.ru.auto3n.modules.app.mvp.presentation.model.address.Settlement
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.balance.Balance
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.balance.BalanceOperation
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.balance.MobilePayment
@@ -56,6 +59,8 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.model.fines.FinesPaymentI
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.fines.Payment
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.fines.PaymentItem
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.garage.VehicleProfileN
+import dratalia.ru.auto3n.modules.app.mvp.presentation.model.notifications.NotificationProfile
+import dratalia.ru.auto3n.modules.app.mvp.presentation.model.notifications.NotificationProfileItem
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.orders.Order
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.preliminary.PreliminaryDate
 import dratalia.ru.auto3n.modules.app.net.providers.NetDummy
@@ -75,6 +80,7 @@ import dratalia.ru.auto3n.modules.web.api.ShopService
 import dratalia.ru.auto3n.modules.web.api.UnifiedSearchService
 import dratalia.ru.auto3n.modules.web.api.VinService
 import dratalia.ru.auto3n.modules.web.model.dto.address.AddressSearchRequestDTO
+import dratalia.ru.auto3n.modules.web.model.dto.address.SettlementDTO
 import dratalia.ru.auto3n.modules.web.model.dto.agents.ChangeableOfficeRequestDTO
 import dratalia.ru.auto3n.modules.web.model.dto.agents.PreliminaryCompanyResponsesDTO
 import dratalia.ru.auto3n.modules.web.model.dto.agents.PreliminaryDateResponseDTO
@@ -94,10 +100,13 @@ import dratalia.ru.auto3n.modules.web.model.dto.garage.VehicleProfileDTO
 import dratalia.ru.auto3n.modules.web.model.dto.intime.AreaSearchResultDTO
 import dratalia.ru.auto3n.modules.web.model.dto.intime.AreaSearchResultPointDTO
 import dratalia.ru.auto3n.modules.web.model.dto.notifications.NotificationProfileDTO
+import dratalia.ru.auto3n.modules.web.model.dto.notifications.NotificationProfileItemDTO
 import dratalia.ru.auto3n.modules.web.model.dto.orders.OrderStatusDTO
 import dratalia.ru.auto3n.modules.web.model.dto.orders.OrdersDTO
 import dratalia.ru.auto3n.modules.web.model.dto.shop.CreateShopReviewRequestDTO
 import dratalia.ru.auto3n.modules.web.model.dto.unified.UnifiedSearchErrorDTO
+import dratalia.ru.auto3n.modules.web.model.dto.vin.ClientRequestMessagesDTO
+import dratalia.ru.auto3n.modules.web.model.dto.vin.ClientRequestsDTO
 import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageRatingDTO
 import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageSimpleDTO
 import retrofit2.HttpException
@@ -139,8 +148,8 @@ class WebRepositoryImpl(
 
     private fun mapToShopReviewDTO(review: ReviewEntity): CreateShopReviewRequestDTO =
         CreateShopReviewRequestDTO(
-            review.getId().toInt(), review.getName(), review.getText(),
-            review.getAdvantages(), review.getShortcomings(), review.getMediasIds(), review.getScore()
+            review.id.toInt(), review.name, review.text,
+            review.advantages, review.shortcomings, review.mediasIds, review.score
         )
 
     /**
@@ -152,30 +161,30 @@ class WebRepositoryImpl(
         transportCompanyName: String,
         dto: AreaSearchResultPointDTO
     ): EDeliveryPoint = TransportationDeliveryPoint(
-        id = dto.getId() ?: 0,
+        id = dto.id ?: 0,
         transportCompanyId = transportCompanyId.toInt(),
         transportCompanyName = transportCompanyName,
-        name = dto.getName() ?: "",
-        address = dto.getAddress() ?: "",
-        latitude = dto.getLatitude() ?: 0.0,
-        longitude = dto.getLongitude() ?: 0.0,
-        worktime = dto.getWorktime() ?: "",
-        phone = dto.getPhones() ?: "",
-        inDoorNavigation = dto.getInDoorNavigation() ?: "",
-        outDoorNavigation = dto.getOutDoorNavigation() ?: "",
-        metroStation = dto.getMetroStation() ?: "",
-        directions = dto.getDirections() ?: "",
-        building = dto.getHouse() ?: "",
-        cardPayment = dto.getCardPayment() ?: false,
-        cashPayment = dto.getCashPayment() ?: false,
-        returningAllowed = dto.getReturningAllowed() ?: false,
-        openingAllowed = dto.getOpeningAllowed() ?: false,
-        deliveryMethodName = dto.getDeliveryMethodName() ?: "",
-        settlementId = dto.getSettlementId() ?: 0,
-        settlement = dto.getSettlement() ?: "",
-        streetId = dto.getStreetId() ?: "",
-        street = dto.getStreet() ?: "",
-        zipCode = dto.getZipCode() ?: ""
+        name = dto.name ?: "",
+        address = dto.address ?: "",
+        latitude = dto.latitude ?: 0.0,
+        longitude = dto.longitude ?: 0.0,
+        worktime = dto.worktime ?: "",
+        phone = dto.phones ?: "",
+        inDoorNavigation = dto.inDoorNavigation ?: "",
+        outDoorNavigation = dto.outDoorNavigation ?: "",
+        metroStation = dto.metroStation ?: "",
+        directions = dto.directions ?: "",
+        building = dto.house ?: "",
+        cardPayment = dto.cardPayment ?: false,
+        cashPayment = dto.cashPayment ?: false,
+        returningAllowed = dto.returningAllowed ?: false,
+        openingAllowed = dto.openingAllowed ?: false,
+        deliveryMethodName = dto.deliveryMethodName ?: "",
+        settlementId = dto.settlementId ?: 0,
+        settlement = dto.settlement ?: "",
+        streetId = dto.streetId ?: "",
+        street = dto.street ?: "",
+        zipCode = dto.zipCode ?: ""
     )
 
     /**
@@ -185,7 +194,7 @@ class WebRepositoryImpl(
      */
     private fun adapterToCategorizedDeliveryPoints(dto: AreaSearchResultDTO) =
         HashMap<Long, List<EDeliveryPoint>>().apply {
-            dto.getPoints()?.forEach {
+            dto.points?.forEach {
                 if (it.getTransportCompanyId() != null) {
                     val deliveryPoints = mutableListOf<EDeliveryPoint>()
                     put(it.getTransportCompanyId()!!.toLong(), deliveryPoints)
@@ -296,15 +305,15 @@ class WebRepositoryImpl(
         // Comparison ignores case by uppercasing both sides in the default locale. A profile with
         // both identifiers matches on either one. Once a VIN or frame number is set on the
         // profile, every garage entry must carry the same field non-null, because of the !!.
-        vehicles.getData().forEach { dto ->
+        vehicles.data.forEach { dto ->
             if (!vehicle.vin.isNullOrEmpty()) {
-                if (dto.getVin()!!.uppercase(Locale.getDefault()) ==
+                if (dto.vin!!.uppercase(Locale.getDefault()) ==
                    (vehicle.vin.uppercase(Locale.getDefault()))) {
                     return true
                 }
             }
             if (!vehicle.frameNo.isNullOrEmpty()) {
-                if (dto.getFrameNo()!!.uppercase(Locale.getDefault()) ==
+                if (dto.frameNo!!.uppercase(Locale.getDefault()) ==
                     (vehicle.frameNo.uppercase(Locale.getDefault()))) {
                     return true
                 }
@@ -320,9 +329,7 @@ class WebRepositoryImpl(
     override fun getMarketingInfo(marketingActionId: Int): Observable<EMarketingActionDetail> =
         serviceMarketing
             .getMarketingActions(NetDummy.credentials(), UriBuilderUtil.getAgentId().toInt().let { if (it < 0) 0 else it })
-            .map { actions ->
-                actions.firstOrNull { it.id == marketingActionId } ?: EMarketingActionDetail()
-            }
+            .map { MarketingActionById(marketingActionId)(it) }
 
     /**
      * Negative agent ids are clamped to 0, as in getMarketingInfo.
@@ -331,7 +338,7 @@ class WebRepositoryImpl(
         serviceMarketing
             .getMarketingAttributes(NetDummy.credentials(), marketingActionId,
                 UriBuilderUtil.getAgentId().toInt().let { if (it < 0) 0 else it })
-            .map { it }
+            .map { ProductTypeInfoMapper(it) }
 
     /**
      * Same agent id clamping as the other marketing calls.
@@ -340,25 +347,25 @@ class WebRepositoryImpl(
         serviceMarketing
             .getMarketingProducts(NetDummy.credentials(), marketingActionId,
                 UriBuilderUtil.getAgentId().toInt().let { if (it < 0) 0 else it }, skip, limit)
-            .map { it }
+            .map { MarketingProductsMapper(it) }
 
     override fun getMarketingActionsByAgent(agentId: Int): Observable<List<EMarketingActionDetail>> =
         serviceMarketing
             .getMarketingActions(NetDummy.credentials(), agentId)
-            .map { it }
+            .map { MarketingActionsMapper(it) }
 
     /**
      * Every failure, whatever its cause, is reported as false, never as an error.
      */
     override fun startIndexation(code: Code, ssd: String): Observable<Boolean> =
         serviceUS
-            .startIndexation(NetDummy.credentials(), code.getCode(), ssd)
+            .startIndexation(NetDummy.credentials(), code.code, ssd)
             .map { true }
             .onErrorReturnItem(false)
 
     override fun progressIndexation(code: Code, vehicle: EVehicle): Observable<ResponseIndexation> =
         serviceUS
-            .progressIndexation(NetDummy.credentials(), code.getCode())
+            .progressIndexation(NetDummy.credentials(), code.code)
             .map { ResponseIndexation(code, it, vehicle) }
 
     /**
@@ -368,7 +375,7 @@ class WebRepositoryImpl(
      */
     override fun checkerVinFrame(code: Code): Observable<ResponseVinFrameChecker> =
         serviceUS
-            .search(NetDummy.credentials(), code.getCode(), 0, 0)
+            .search(NetDummy.credentials(), code.code, 0, 0)
             .onErrorResumeNext(Function {
                 // an HTTP error carries the search error description in its body
                 if (it is HttpException) {
@@ -394,9 +401,9 @@ class WebRepositoryImpl(
      */
     private fun checkerVehicleVariants(code: Code): Observable<ResponseVinFrameChecker> =
         serviceUS
-            .indexedVehicleModification(NetDummy.credentials(), code.getCode())
+            .indexedVehicleModification(NetDummy.credentials(), code.code)
             .onErrorResumeNext(
-                serviceUS.indentifyVehicle(NetDummy.credentials(), code.getCode())
+                serviceUS.indentifyVehicle(NetDummy.credentials(), code.code)
             )
             .flatMap {
                 Observable.just(ResponseVinFrameChecker(code, mapperToEVehicles.map(it)))
@@ -419,7 +426,7 @@ class WebRepositoryImpl(
             .getProductsFilters(
                 NetDummy.credentials(), productTypeId, UriBuilderUtil.getAgentId().toInt()
             )
-            .map { it }
+            .map { WebRepositoryImplGetProductsFilters1(it) }
     }
 
     /**
@@ -464,7 +471,7 @@ class WebRepositoryImpl(
         }
         return serviceShop
             .getProducts(NetDummy.credentials(), url = url)
-            .map { it }
+            .map { WebRepositoryImplGetProducts1(it) }
     }
 
     override fun getProductsByVin(
@@ -477,13 +484,13 @@ class WebRepositoryImpl(
         val settlementId = UriBuilderUtil.getSettlementId()
         return serviceShop
             .getProductByVin(NetDummy.credentials(), categoryApplicability, code, skip, limit)
-            .map { it }
+            .map { WebRepositoryImplGetProductsByVin1(it) }
     }
 
     override fun getShopReviews(shopId: Int): Observable<List<ReviewEntity>> {
         return serviceShop
             .getReviews(NetDummy.credentials(), shopId)
-            .map { it }
+            .map { WebRepositoryImplGetShopReviews1(it) }
     }
 
     /**
@@ -569,10 +576,10 @@ class WebRepositoryImpl(
             serviceFines
                 .getPaymentById(NetDummy.credentials(), billPaymentId)
                 .flatMap {
-                    if (it.getTransactionId() != null) {
+                    if (it.transactionId != null) {
                         serviceFines
-                            .getPaymentExtendedInfoPdf(NetDummy.credentials(), billPaymentId, it.getTransactionId()!!)
-                            .map { stream -> Pair(it.getTransactionId()!!, stream.byteStream()) }
+                            .getPaymentExtendedInfoPdf(NetDummy.credentials(), billPaymentId, it.transactionId!!)
+                            .map { stream -> Pair(it.transactionId!!, stream.byteStream()) }
                     } else {
                         Observable.error(Throwable())
                     }
@@ -619,7 +626,7 @@ class WebRepositoryImpl(
             .just(document)
             .flatMapCompletable {
                 // The document must have an id. A null id fails the Completable through the !!.
-                serviceFines.updRDocumentById(NetDummy.credentials(), it.getId()!!, it)
+                serviceFines.updRDocumentById(NetDummy.credentials(), it.id!!, it)
             }
     }
 
@@ -628,7 +635,7 @@ class WebRepositoryImpl(
             .just(document)
             .flatMapCompletable {
                 // Needs a non-null id, as updateDocument does.
-                serviceFines.rmRDocumentById(NetDummy.credentials(), it.getId()!!)
+                serviceFines.rmRDocumentById(NetDummy.credentials(), it.id!!)
             }
     }
 
@@ -656,7 +663,7 @@ class WebRepositoryImpl(
     override fun getDocuments(): Observable<List<EDocument>> {
         return serviceFines
             .getRDocuments(NetDummy.credentials())
-            .map { mapToDocuments(it.getData()) }
+            .map { mapToDocuments(it.data) }
     }
 
     /**
@@ -665,7 +672,7 @@ class WebRepositoryImpl(
     override fun getFinesByAnonymousSTS(sts: String): Observable<List<EFine>> {
         return serviceFines
             .getFinesByDocument(NetDummy.credentials(), listOf(DocumentDTO("sts", sts)))
-            .map { mapToFines(it.getData()) }
+            .map { mapToFines(it.data) }
     }
 
     /**
@@ -688,7 +695,7 @@ class WebRepositoryImpl(
             .getRFines(NetDummy.credentials())
             .ignoreElements()
             .andThen(serviceFines.getFinesByDocument(NetDummy.credentials(), mapToDocumentsDTO(documents)))
-            .map { mapToFines(it.getData()) }
+            .map { mapToFines(it.data) }
     }
 
     override fun getCategorizedAFines(documents: List<EDocument>): Observable<Map<String, List<EFine>>> {
@@ -712,7 +719,7 @@ class WebRepositoryImpl(
     private fun getFines(): Observable<List<EFine>> {
         return serviceFines
             .getFines(NetDummy.credentials())
-            .map { it.getData() }
+            .map { it.data }
             .map { mapToFines(it) }
             .zipWith(getPaymentDocumentsWithFetch(), { fines, payments ->
                 mergeFinesAndPayments(fines, payments)
@@ -729,7 +736,7 @@ class WebRepositoryImpl(
         return Observable
             .fromIterable(documents)
             .flatMap { pair(it) }
-            .toMap({ it.first.getValue() }, { it.second })
+            .toMap({ it.first.value }, { it.second })
             .toObservable()
             .zipWith(getPaymentDocumentsWithFetch(), { map, payments ->
                 mergeFinesAndPayments(map, payments)
@@ -749,7 +756,7 @@ class WebRepositoryImpl(
                 // payments without loaded items get them fetched separately
                 if (!it.isNotEmptyBillPaymentItems()) {
                     serviceFines
-                        .getPaymentDocumentsBy(NetDummy.credentials(), it.getId())
+                        .getPaymentDocumentsBy(NetDummy.credentials(), it.id)
                         .map { it as List<PaymentItem> }
                         .zipWith(Observable.just(it), { items, payment ->
                             payment.setBillPaymentItems(items)
@@ -765,12 +772,12 @@ class WebRepositoryImpl(
 
     private fun getFinesByDocumentInfo(document: DocumentDTO): Observable<List<EFine>> {
         return serviceFines
-            .getFinesByDocuments(NetDummy.credentials(), document.getValue()!!)
-            .map { mapToFines(it.getData()) }
+            .getFinesByDocuments(NetDummy.credentials(), document.value!!)
+            .map { mapToFines(it.data) }
     }
 
     private fun mapToPayments(dto: BillPaymentsDTO): List<Payment> =
-        mutableListOf<Payment>().apply { dto.getData().forEach { add(Payment(it)) } }
+        mutableListOf<Payment>().apply { dto.data.forEach { add(Payment(it)) } }
 
     /**
      * Each fine is checked against every payment whose bill numbers include its receipt number.
@@ -786,14 +793,14 @@ class WebRepositoryImpl(
         for (it in map.keys) {
             for (fine in map.getValue(it)) {
                 for (payment in payments) {
-                    if (payment.hasBillNumber(fine.getReceiptNumber())) {
+                    if (payment.hasBillNumber(fine.receiptNumber)) {
 
-                        var item: PaymentItem? = payment.itemOf(fine.getReceiptNumber())
-                        if (item != null && payment.isSuccessfully()) {
-                            fine.bindSuccessfullyPaymentInfo(payment.getId(), item)
+                        var item: PaymentItem? = payment.itemOf(fine.receiptNumber)
+                        if (item != null && payment.isSuccessfully) {
+                            fine.bindSuccessfullyPaymentInfo(payment.id, item)
                             break
                         }
-                        fine.bindOnlyPaymentId(payment.getId()!!)
+                        fine.bindOnlyPaymentId(payment.id!!)
 
                     }
                 }
@@ -809,14 +816,14 @@ class WebRepositoryImpl(
     private fun mergeFinesAndPayments(list: List<EFine>, payments: List<Payment>): List<EFine> {
         for (fine in list) {
             for (payment in payments) {
-                if (payment.hasBillNumber(fine.getReceiptNumber())) {
-                    if (fine.getStatus() != EFine.PayStatus.PAID_EXTERNAL) {
-                        var item: PaymentItem? = payment.itemOf(fine.getReceiptNumber())
-                        if (item != null && payment.isSuccessfully()) {
-                            fine.bindSuccessfullyPaymentInfo(payment.getId(), item)
+                if (payment.hasBillNumber(fine.receiptNumber)) {
+                    if (fine.status != EFine.PayStatus.PAID_EXTERNAL) {
+                        var item: PaymentItem? = payment.itemOf(fine.receiptNumber)
+                        if (item != null && payment.isSuccessfully) {
+                            fine.bindSuccessfullyPaymentInfo(payment.id, item)
                             break
                         }
-                        fine.bindOnlyPaymentId(payment.getId()!!)
+                        fine.bindOnlyPaymentId(payment.id!!)
                     }
                 }
             }
@@ -827,29 +834,29 @@ class WebRepositoryImpl(
     override fun getFinesByAnonymousReceipt(receipt: String): Observable<List<EFine>> {
         return serviceFines
             .getFinesByBill(NetDummy.credentials(), receipt)
-            .map { mapToFines(it.getData()) }
+            .map { mapToFines(it.data) }
     }
 
     override fun getFinesByAuthorizedReceipt(receipt: String): Observable<List<EFine>> {
         return serviceFines
             .fetchRFinesByBill(NetDummy.credentials(), receipt)
-            .map { mapToFines(it.getData()) }
+            .map { mapToFines(it.data) }
     }
 
     private fun mapToDocumentsDTO(documents: List<Pair<String, String>>): List<DocumentDTO> =
         mutableListOf<DocumentDTO>().apply { documents.forEach { add(DocumentDTO(it.first, it.second)) } }
 
     private fun mapToDocuments2DTO(documents: List<EDocument>): List<DocumentDTO> =
-        mutableListOf<DocumentDTO>().apply { documents.forEach { add(DocumentDTO(it.getType().value, it.getValue())) } }
+        mutableListOf<DocumentDTO>().apply { documents.forEach { add(DocumentDTO(it.type.value, it.value)) } }
 
     private fun mapToDocumentDTO(document: EDocument): DocumentDTO =
         DocumentDTO(
-            document.isSubscribed(),
-            document.getName(),
-            document.getValue(),
-            document.getType().value,
-            document.getId(),
-            document.getCreatedAt()
+            document.isSubscribed,
+            document.name,
+            document.value,
+            document.type.value,
+            document.id,
+            document.createdAt
         )
 
     /**
@@ -901,7 +908,7 @@ class WebRepositoryImpl(
 
     override fun getPhonesPaymentVariants(): Observable<List<MobilePayment>> {
         return serviceBalance.getPhonesPaymentVariants(NetDummy.credentials())
-            .map { it }
+            .map { WebRepositoryImplGetPhonesPaymentVariants1(it) }
             .toObservable()
     }
 
@@ -918,12 +925,12 @@ class WebRepositoryImpl(
         if (agentId > 0) {
             feedbackService
                 .phone(NetDummy.credentials(), agentId, settlementId)
-                .map { it }
+                .map { WebRepositoryImplGetPhone1(it) }
                 .toObservable()
         } else {
             feedbackService
                 .phone(NetDummy.credentials(), settlementId)
-                .map { it }
+                .map { WebRepositoryImplGetPhone2(it) }
                 .toObservable()
         }
 
@@ -1024,8 +1031,8 @@ class WebRepositoryImpl(
         return Observable.just(document)
             .flatMap {
                 serviceFines
-                    .getFinesByDocuments(NetDummy.credentials(), it.getValue())
-                    .map { mapToFines(it.getData()) }
+                    .getFinesByDocuments(NetDummy.credentials(), it.value)
+                    .map { mapToFines(it.data) }
             }
             .zipWith(Observable.just(document), { fines, document -> Pair(document, fines) })
     }
@@ -1035,21 +1042,21 @@ class WebRepositoryImpl(
      */
     private fun mapperToBalance(resp: BalanceDTO) =
         Balance(
-            resp.getValue() ?: 0.0,
-            resp.getAccountingBalance() ?: 0.0,
-            resp.getHoldValue() ?: 0.0,
-            resp.getDebt() ?: 0.0,
-            resp.getToPay() ?: 0.0,
-            resp.getPayableOrdersSum() ?: 0.0,
-            resp.getPayableOrdersCount() ?: 0,
-            resp.getChangedAt()
+            resp.value ?: 0.0,
+            resp.accountingBalance ?: 0.0,
+            resp.holdValue ?: 0.0,
+            resp.debt ?: 0.0,
+            resp.toPay ?: 0.0,
+            resp.payableOrdersSum ?: 0.0,
+            resp.payableOrdersCount ?: 0,
+            resp.changedAt
         )
 
     private fun mapperToAddress(dto: AddressInfoDTO) =
         Address(dto)
 
     private fun mapperToVehicles(dtos: VehiclesDTO): List<VehicleProfileN> =
-        mutableListOf<VehicleProfileN>().apply { dtos.getData().forEach { add(mapperToVehicle(it)) } }
+        mutableListOf<VehicleProfileN>().apply { dtos.data.forEach { add(mapperToVehicle(it)) } }
 
     private fun mapperToVehicle(dto: VehicleProfileDTO) =
         VehicleProfileN(dto)
@@ -1060,7 +1067,7 @@ class WebRepositoryImpl(
      */
     private fun mapperToBalanceHistory(resp: BalanceHistoryDTO) =
         mutableListOf<BalanceOperation>().apply {
-            resp.getOperations().getData().forEach {
+            resp.operations.getData().forEach {
                 add(
                     BalanceOperation(
                         it.getDate(),
@@ -1088,7 +1095,7 @@ class WebRepositoryImpl(
     ): Observable<List<ETransportationPoint>> =
         Single.create<Set<Long>> {
             hashSetOf<Long>().apply {
-                points.forEach { point -> point.getAgencies().forEach { add(it.suggestedAgentId) } }
+                points.forEach { point -> point.agencies.forEach { add(it.suggestedAgentId) } }
                 it.onSuccess(this)
             }
         }
@@ -1107,7 +1114,7 @@ class WebRepositoryImpl(
     private fun mapperToOrders(response: OrdersDTO): List<Order> =
         mutableListOf<Order>()
             .apply {
-                response.getData().forEach {
+                response.data.forEach {
                     add(
                         Order(
                             id = it.getId(),
@@ -1126,7 +1133,7 @@ class WebRepositoryImpl(
      * A missing status name or code becomes "".
      */
     private fun mapperToStatus(resp: OrderStatusDTO): EStatus =
-        Status(resp.getName() ?: "", resp.getCode() ?: "")
+        Status(resp.name ?: "", resp.code ?: "")
 
     /**
      * Only the first company whose transport id matches and that has date responses is used. From
@@ -1139,15 +1146,15 @@ class WebRepositoryImpl(
         responses: PreliminaryCompanyResponsesDTO,
         transportCompanyId: Long
     ): EPreliminaryDate {
-        responses.getData().forEach { company ->
-            if (company.getPreliminaryDateResponses().isNotEmpty()) {
-                if (company.getTransportCompanyId() == transportCompanyId) {
-                    val response: PreliminaryDateResponseDTO? = company.getPreliminaryDateResponses().first()
-                    if (response!!.getPreliminaryRateResponses().isNotEmpty()) {
-                        val rate: PreliminaryRateResponseDTO? = response.getPreliminaryRateResponses().first()
+        responses.data.forEach { company ->
+            if (company.preliminaryDateResponses.isNotEmpty()) {
+                if (company.transportCompanyId == transportCompanyId) {
+                    val response: PreliminaryDateResponseDTO? = company.preliminaryDateResponses.first()
+                    if (response!!.preliminaryRateResponses.isNotEmpty()) {
+                        val rate: PreliminaryRateResponseDTO? = response.preliminaryRateResponses.first()
                         return PreliminaryDate(
-                            duration = rate!!.getEstimatedDeliveryDate().time - response.getPreliminaryDate().time,
-                            price = rate.getTotalPrice()
+                            duration = rate!!.estimatedDeliveryDate.time - response.preliminaryDate.time,
+                            price = rate.totalPrice
                         )
                     }
                 }
@@ -1160,19 +1167,19 @@ class WebRepositoryImpl(
 
     override fun getSettlementWithCoordinates(settlementId: Long): Observable<ESettlement> {
         return geoService.extendedSettlement(NetDummy.credentials(), settlementId)
-            .map { it }
+            .map { WebRepositoryImplGetSettlementWithCoordinates1(it) }
             .toObservable()
     }
 
     override fun getVinHistory(): Observable<List<EVinRequest>> {
         return vinService.vinRequests(NetDummy.credentials(), 0, Int.MAX_VALUE.toLong())
-            .map { it }
+            .map { WebRepositoryImplGetVinHistory1(it) }
             .toObservable()
     }
 
     override fun getVinRecordMessages(id: Long): Observable<List<VinMessageImpl>> {
         return vinService.vinRequestMessages(NetDummy.credentials(), id, 0, Int.MAX_VALUE.toLong())
-            .map { it }
+            .map { VinRecordMessagesMapper(it) }
             .toObservable()
     }
 
@@ -1194,27 +1201,111 @@ class WebRepositoryImpl(
     override fun changeRegOffice(office: EOffice): Completable {
         return serviceAgents.changeRegOffice(
             NetDummy.credentials(),
-            ChangeableOfficeRequestDTO(office.getAgency().suggestedAgentId)
+            ChangeableOfficeRequestDTO(office.agency.suggestedAgentId)
         )
     }
 
     override fun fetchNotificationProfile(): Observable<ENotificationProfile> {
         return serviceNotifications
             .getNotificationProfile(NetDummy.credentials())
-            .map { it }
+            .map { FetchNotificationProfileMapper(it) }
             .toObservable()
     }
 
-    /**
-     * The profile must be a NotificationProfileDTO. Any other implementation fails with
-     * ClassCastException, delivered as an error.
-     */
     override fun pushNotificationProfile(notificationProfile: ENotificationProfile): Observable<ENotificationProfile> {
         return Single
             .just(notificationProfile)
-            .map { it as NotificationProfileDTO }
+            .map { NotificationProfileToDtoMapper(it) }
             .flatMap { serviceNotifications.putNotificationProfile(NetDummy.credentials(), it) }
-            .map { it }
+            .map { NotificationProfileDtoToModelMapper(it) }
             .toObservable()
     }
+}
+
+/**
+ * Items keep the order of the DTO list; an empty list gives a profile with no items.
+ */
+internal fun NotificationProfileDTO.mapperToNotificationProfile(): ENotificationProfile {
+    val items: MutableList<ENotificationProfileItem> = ArrayList()
+    for (notificationProfileItemDTO in this.items) items.add(mapperToNotificationProfileItem(notificationProfileItemDTO))
+    return NotificationProfile(this.active,
+            this.marketingEmailEnabled,
+            this.marketingPushEnabled,
+            this.marketingSmsEnabled,
+            this.timeFrom,
+            this.timeTo,
+            this.timeZone ?: "",
+            this.useDefault,
+            items)
+}
+
+internal fun ENotificationProfile.mapperToNotificationProfileDTO(): NotificationProfileDTO {
+    val itemsDto: MutableList<NotificationProfileItemDTO> = ArrayList()
+    for (item in this.items) {
+        // Items whose object or notification type is UNKNOWN are left out, so the DTO sent back
+        // holds only items with both types recognised.
+        if (item.objectType !== ENotificationProfileItem.ObjectType.UNKNOWN && item.notificationType !== ENotificationProfileItem.NotificationType.UNKNOWN) {
+            itemsDto.add(mapperToNotificationProfileItemDTO(item))
+        }
+    }
+    return NotificationProfileDTO(
+            this.isActive(),
+            this.hasMarketingEmailEnabled(),
+            this.hasMarketingPushEnabled(),
+            this.hasMarketingSmsEnabled(),
+            this.timeFrom,
+            this.timeTo,
+            this.timeZone,
+            this.useDefault(),
+            itemsDto)
+}
+
+private fun mapperToNotificationProfileItem(notificationProfileItemDTO: NotificationProfileItemDTO): ENotificationProfileItem {
+    // Null type strings are passed to from() as empty strings, so from() never receives null.
+    return NotificationProfileItem(ENotificationProfileItem.ObjectType.from(notificationProfileItemDTO.objectType ?: ""),
+            ENotificationProfileItem.NotificationType.from(notificationProfileItemDTO.notificationType ?: ""),
+            notificationProfileItemDTO.emailEnabled,
+            notificationProfileItemDTO.pushEnabled,
+            notificationProfileItemDTO.smsEnabled)
+}
+
+private fun mapperToNotificationProfileItemDTO(item: ENotificationProfileItem): NotificationProfileItemDTO {
+    return NotificationProfileItemDTO(
+            item.objectType.value,
+            item.notificationType.value,
+            item.isEmailEnabled(),
+            item.isPushEnabled(),
+            item.isSmsEnabled())
+}
+
+internal fun SettlementDTO.mapToESettlementFromDTO(): ESettlement {
+    return Settlement(
+            this.id, this.name,
+            this.areaId, this.regionId, 75,
+            this.areaName, this.regionName,
+            this.coordinate.latitude,
+            this.coordinate.longitude
+    )
+}
+
+/**
+ * Builds one VinRequestImpl per entry in the DTO's order; empty data gives an empty list.
+ */
+internal fun ClientRequestsDTO.mapToListOfVin(): List<EVinRequest> {
+    val list = ArrayList<EVinRequest>()
+    this.data.forEach {
+        list.add(VinRequestImpl(it))
+    }
+    return list
+}
+
+/**
+ * Same as above, one VinMessageImpl per entry; empty data gives an empty list.
+ */
+internal fun ClientRequestMessagesDTO.mapToListOfVinMessages(): List<VinMessageImpl> {
+    val list = ArrayList<VinMessageImpl>()
+    this.data.forEach {
+        list.add(VinMessageImpl(it))
+    }
+    return list
 }

@@ -25,17 +25,17 @@ class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
         val binding = ItemTopProductBinding.bind(holder.itemView)
         // Only the first price entry counts. An empty list gives 0.0, which the branch below
         // treats as "no price".
-        val currentPrice = if (product.getPrices().isNotEmpty()) {
-            (product.getPrices()[0] as EPriceItem).getPrice()
+        val currentPrice = if (product.prices.isNotEmpty()) {
+            (product.prices[0] as EPriceItem).price
         } else 0.0
-        val basePrice = if (product.getPrices().isNotEmpty()) {
-            (product.getPrices()[0] as EPriceItem).getMaxPrice()
+        val basePrice = if (product.prices.isNotEmpty()) {
+            (product.prices[0] as EPriceItem).maxPrice
         } else 0.0
 
         // With no image URL the view is hidden. A failed load shows the no-photo drawable instead.
-        if (product.getMainImage().isNotEmpty()) {
+        if (product.mainImage.isNotEmpty()) {
             binding.topItemImage.visibility = View.VISIBLE
-            Glide.with(context).load(product.getMainImage())
+            Glide.with(context).load(product.mainImage)
                 .error(R.drawable.ic_no_photo_image)
                 .into(binding.topItemImage)
         } else {
@@ -45,13 +45,13 @@ class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
         }
 
         binding.apply {
-            topItemName.text = product.getName()
-            topItemBrand.text = product.getBrand()
+            topItemName.text = product.name
+            topItemBrand.text = product.brand
             // Falls back to the detail's OEM when the product's own is empty.
-            topItemOEM.text = product.getOem().ifEmpty {
-                product.getDetail().getOem()
+            topItemOEM.text = product.oem.ifEmpty {
+                product.detail.getOem()
             }
-            topItemRating.rating = product.getRating().toFloat()
+            topItemRating.rating = product.rating.toFloat()
             // Both branches set every price and badge visibility because views are reused.
             // INVISIBLE keeps the price rows' space so cards keep the same height.
             if (currentPrice == 0.0) {
@@ -71,11 +71,11 @@ class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
                 // against 1000.
                 topItemBasePrice.visibility =
                     if (basePrice > currentPrice) View.VISIBLE else View.GONE
-                if (product.getPromotion().getMarketingDiscountPercent() > 0.0) {
+                if (product.promotion.getMarketingDiscountPercent() > 0.0) {
                     topItemPercentageRectangle.visibility = View.VISIBLE
                     topItemPercentage.visibility = View.VISIBLE
                     // toInt truncates, so 12.7 is shown as "-12%".
-                    val percent = product.getPromotion().getMarketingDiscountPercent().toInt()
+                    val percent = product.promotion.getMarketingDiscountPercent().toInt()
                     topItemPercentage.text = "-$percent%"
                 } else {
                     topItemPercentage.visibility = View.GONE

@@ -25,18 +25,18 @@ class UserChoiceAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
         val binding = ItemTopProductBinding.bind(holder.itemView)
         // Only the first price entry is used. With no prices both values are 0.0 and the price
         // rows are hidden.
-        val currentPrice = if (product.getPrices().isNotEmpty()) {
-            (product.getPrices()[0] as EPriceItem).getPrice()
+        val currentPrice = if (product.prices.isNotEmpty()) {
+            (product.prices[0] as EPriceItem).price
         } else 0.0
-        val basePrice = if (product.getPrices().isNotEmpty()) {
-            (product.getPrices()[0] as EPriceItem).getMaxPrice()
+        val basePrice = if (product.prices.isNotEmpty()) {
+            (product.prices[0] as EPriceItem).maxPrice
         } else 0.0
 
         // The image view is hidden for an empty URL. A load error falls back to the no-photo
         // drawable.
-        if (product.getMainImage().isNotEmpty()) {
+        if (product.mainImage.isNotEmpty()) {
             binding.topItemImage.visibility = View.VISIBLE
-            Glide.with(context).load(product.getMainImage())
+            Glide.with(context).load(product.mainImage)
                 .error(R.drawable.ic_no_photo_image)
                 .into(binding.topItemImage)
         } else {
@@ -46,13 +46,13 @@ class UserChoiceAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
         }
 
         binding.apply {
-            topItemName.text = product.getName()
-            topItemBrand.text = product.getBrand()
+            topItemName.text = product.name
+            topItemBrand.text = product.brand
             // An empty product OEM is replaced by the detail's OEM.
-            topItemOEM.text = product.getOem().ifEmpty {
-                product.getDetail().getOem()
+            topItemOEM.text = product.oem.ifEmpty {
+                product.detail.getOem()
             }
-            topItemRating.rating = product.getRating().toFloat()
+            topItemRating.rating = product.rating.toFloat()
             // Zero means no price. Each branch sets all visibilities since the item view is reused
             // between pages.
             if (currentPrice == 0.0) {
@@ -71,10 +71,10 @@ class UserChoiceAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
                 // struck-out price.
                 topItemBasePrice.visibility =
                     if (basePrice > currentPrice) View.VISIBLE else View.GONE
-                if (product.getPromotion().getMarketingDiscountPercent() > 0.0) {
+                if (product.promotion.getMarketingDiscountPercent() > 0.0) {
                     topItemPercentageGroup.visibility = View.VISIBLE
                     // Truncated toward zero, so 7.9 displays as "-7%".
-                    val percent = product.getPromotion().getMarketingDiscountPercent().toInt()
+                    val percent = product.promotion.getMarketingDiscountPercent().toInt()
                     topItemPercentage.text = "-$percent%"
                 } else {
                     topItemPercentageGroup.visibility = View.GONE

@@ -81,7 +81,7 @@ class AnalyticsModuleGoogle: AnalyticsModuleInterface {
         // Built without price or quantity, so the bundle carries no QUANTITY or VALUE keys.
         val items = arrayOf(createProductBundle(product, null, null))
         val data = Bundle()
-        data.putParcelableArrayList(FirebaseAnalytics.Param.PROMOTIONS, arrayListOf(*items))
+        data.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, arrayListOf(*items))
         firebase.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, data)
     }
 
@@ -131,7 +131,7 @@ class AnalyticsModuleGoogle: AnalyticsModuleInterface {
         data.putString(FirebaseAnalytics.Param.TRANSACTION_ID, order.orderId.toString())
         data.putDouble(FirebaseAnalytics.Param.VALUE, orderTotal)
         data.putString(FirebaseAnalytics.Param.CURRENCY, "RUB")
-        data.putDouble(FirebaseAnalytics.Param.SHIPPING, order.selectedShippingMethod.totalPrice)
+        data.putDouble(FirebaseAnalytics.Param.SHIPPING, order.selectedShippingMethod.totalPrice.toDouble())
         return data
     }
 

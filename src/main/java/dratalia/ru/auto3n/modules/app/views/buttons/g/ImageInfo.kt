@@ -6,7 +6,7 @@ import java.util.Date
  * Every accessor may return null, so callers must handle a missing path, id or date.
  */
 interface ImageInfo {
-    fun getPath(): String?
-    fun getId(): String?
-    fun getCreatedAt(): Date?
+    val path: String?
+    val id: String?
+    val createdAt: Date?
 }

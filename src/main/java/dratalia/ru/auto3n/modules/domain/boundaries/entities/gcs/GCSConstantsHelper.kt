@@ -8,7 +8,7 @@ object GCSConstantsHelper {
     fun getItemForType(type: CatalogsMapItemType, items: List<EIdentityItem>): EIdentityItem? {
 
         val selectedItems = items.filter {
-            it.getCatalogsMapItemType() == type
+            it.catalogsMapItemType == type
         }
 
         return if (selectedItems.isNotEmpty())

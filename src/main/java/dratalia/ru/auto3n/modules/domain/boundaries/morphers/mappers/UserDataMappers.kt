@@ -8,6 +8,6 @@ interface UserDataMappers {
     /**
      * Registration info is built from the full client profile DTO.
      */
-    fun mapRegistrationInfo(raw: ClientProfileDTO): ERegistrationInfo
+    fun mapRegistrationInfo(raw: ClientProfileDTO?): ERegistrationInfo
 
 }

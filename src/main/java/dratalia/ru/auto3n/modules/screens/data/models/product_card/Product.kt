@@ -98,7 +98,7 @@ data class Product(
      * The oem from detail wins when present, and the product's own oem is the fallback.
      */
     override fun getOem(): String =
-        if (detail.isNotEmpty() && detail.oem.isNotEmpty()) detail.oem
+        if (detail.isNotEmpty() && detail.getOem().isNotEmpty()) detail.getOem()
         else oem
 
     /**
@@ -190,24 +190,24 @@ data class Product(
         return other is Product &&
                (this.id > 0 || other.id > 0 || !this.detail.isEmpty() && !other.detail.isEmpty()) &&
                (this.id > 0 && this.id == other.id ||
-                this.detail.oem == other.detail.oem && this.brand == other.brand && this.detail.oem.isNotEmpty() && this.brand.isNotEmpty())
+                this.detail.getOem() == other.detail.getOem() && this.brand == other.brand && this.detail.getOem().isNotEmpty() && this.brand.isNotEmpty())
     }
 
     /**
      * Discount and promotion are read from the first price only.
      */
     override fun getDiscount(): EDiscountInfo =
-        prices.firstOrNull()?.discountInfo ?: DiscountInfo.empty()
+        prices.firstOrNull()?.getDiscountInfo() ?: DiscountInfo.empty()
 
     override fun getPromotion(): EMarketingActionInfo =
-        prices.firstOrNull()?.marketingActionInfo ?: MarketingActionInfo.empty()
+        prices.firstOrNull()?.getMarketingActionInfo() ?: MarketingActionInfo.empty()
 
     override fun hasDiscount(): Boolean {
-        return prices.isNotEmpty() && prices.first().discountInfo.isNotEmpty()
+        return prices.isNotEmpty() && prices.first().getDiscountInfo().isNotEmpty()
     }
 
     override fun hasPromotion(): Boolean {
-        return prices.isNotEmpty() && prices.first().marketingActionInfo.isNotEmpty()
+        return prices.isNotEmpty() && prices.first().getMarketingActionInfo().isNotEmpty()
     }
 
     /**

@@ -33,14 +33,14 @@ class UserDataMappersImpl : UserDataMappers {
             return RegistrationInfo.empty()
         } else {
             return RegistrationInfo(
-                userId = raw.id ?: 0,
+                profileId = raw.id ?: 0,
                 name = mapName(raw.name),
                 address = mapAddress(raw.address),
                 principals = mapPrincipals(raw.principals),
                 logins = mapLogins(raw.logins),
                 activeUser = raw.activeUser ?: false,
                 activeContract = raw.activeContract ?: false,
-                bonusSystemEnable = raw.bonusSystemEnabled ?: false,
+                bonusSystemEnabled = raw.bonusSystemEnabled ?: false,
                 personalDiscount = raw.personalDiscount ?: 0.0
             )
         }
@@ -65,8 +65,8 @@ class UserDataMappersImpl : UserDataMappers {
     }
 
     /**
-     * Only the text parts come from the DTO. The ids are always 0 and zipCode and geoHint are
-     * always "", so the result carries no ids or hint even when the response has an address.
+     * Only the text parts come from the DTO. The ids are always 0 (houseId "") and zipCode is
+     * always "", so the result carries no ids even when the response has an address.
      */
     private fun mapAddress(raw: RegistrationInfoAddressDTO?): ERegistrationInfoAddress {
         if (raw == null) {
@@ -84,9 +84,8 @@ class UserDataMappersImpl : UserDataMappers {
                 areaId = 0,
                 settlementId = 0,
                 streetId = 0,
-                houseId = 0,
+                houseId = "",
                 zipCode = "",
-                geoHint = ""
             )
         }
     }

@@ -58,6 +58,16 @@ open class BaseFragment : MvpAppCompatFragment(), OnBackPressListener, View.OnCl
 
     open fun onSingleClick(v: View) {}
 
+    // Getter calls as the subclasses write them; same values as the properties.
+    @JvmName("navigatorOf")
+    fun getNavigator(): Navigator = navigator
+
+    @JvmName("mainMenuOf")
+    protected fun getMainMenu(): MainMenu = mainMenu
+
+    @JvmName("userBusOf")
+    protected fun getUserBus(): BusFactory.BaseBus<UserEvent> = userBus
+
     fun bindMainMenu(mainMenu: MainMenu) {
         this.mainMenu = mainMenu
     }

@@ -35,4 +35,11 @@ abstract class BasePresenter<ViewType : MvpView> : MvpPresenter<ViewType>() {
     protected lateinit var basketBus: BasketBus
     protected lateinit var filtersBus: FiltersBus
     protected lateinit var catalogsBus: CatalogsBus
+
+    // Getter calls as the subclasses write them; same values as the properties.
+    @JvmName("userBusOf")
+    protected fun getUserBus(): UserBus = userBus
+
+    @JvmName("filtersBusOf")
+    protected fun getFiltersBus(): FiltersBus = filtersBus
 }

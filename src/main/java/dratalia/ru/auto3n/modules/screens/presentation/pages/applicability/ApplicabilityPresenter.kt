@@ -100,11 +100,11 @@ class ApplicabilityPresenter(
 			// The position is kept so modelRemoved can re-pin this brand from the cache without a
 			// new request.
 			originalBrandSelectedPosition = position
-			originalsModelsCase.data = ProductApplicabilityData(
+			originalsModelsCase.setData(ProductApplicabilityData(
 				oem = initialData.oem, //артикул ОЕ детали по которой нужны совместимости
 				catalogCode = originalVehicles[position].code, //код каталога
 				ssd = ""
-			)
+			))
 			// The result is regrouped into a TreeMap by vehicle name, so vehicles sharing a name
 			// land in one list and are shown as a single model.
 			originalsModelsCase.execute(
@@ -175,7 +175,7 @@ class ApplicabilityPresenter(
 		)[position]
 		viewState.pinModel(model.name)
 		viewState.setLoading(true)
-		modificationsCase.data = ModificationsTypesDataWithIds(model.modificationIds)
+		modificationsCase.setData(ModificationsTypesDataWithIds(model.modificationIds))
 		modificationsCase.execute(
 			onSuccess = {
 				with(viewState) {
@@ -215,11 +215,11 @@ class ApplicabilityPresenter(
 		vehiclesByOriginals?.let { vehicles ->
 			val currentVehicle = vehicles[position]
 			viewState.setLoading(true)
-			onSchemeLinkCase.data = ProductApplicabilityData(
+			onSchemeLinkCase.setData(ProductApplicabilityData(
 				oem = initialData.oem,
 				catalogCode = currentVehicle.catalog,
 				ssd = currentVehicle.ssd
-			)
+			))
 			onSchemeLinkCase.execute(
 				onSuccess = {
 					viewState.setLoading(false)

@@ -116,7 +116,7 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
                 })
 
         // A cached map is already available: navigate right away and drop the pending subscription
-        val catalogsState = catalogsBus.getSubject().value
+        val catalogsState = catalogsBus.subject.value
         if (catalogsState != null) {
             if (catalogsState is CacheCatalogsEvent && catalogsState.cache.map.isNotEmpty()) {
                 goToCatalogs(smartCatalogID, searchApplicabilityGroupBy(smartCatalogID, catalogsState.cache.map))

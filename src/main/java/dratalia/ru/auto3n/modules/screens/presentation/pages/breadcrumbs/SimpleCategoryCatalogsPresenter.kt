@@ -120,7 +120,7 @@ class SimpleCategoryCatalogsPresenter(private val catalogsCase: CatalogsBreadcru
         type: CatalogsMapItemType
     ): Int {
         for (entity in map) {
-            if (entity.getCatalogsMapItemType() == type) {
+            if (entity.catalogsMapItemType == type) {
                 return entity.id.toInt()
             }
         }

@@ -1088,9 +1088,9 @@ class ProductCardPresenter(
         val clonedProduct = (cachedProductData as Product).copy()
 
         if (item.isNotEmpty()) {
-            clonedProduct.prices = listOf(item)
+            clonedProduct.setPrices(listOf(item))
         } else {
-            clonedProduct.prices = listOf()
+            clonedProduct.setPrices(listOf())
         }
 
         return clonedProduct

@@ -70,7 +70,7 @@ class VehicleBinderPresenter(private val dataSet: VehicleBinderDataSet,
 
         ucGarage.dispose()
         ucGarage.refresh()
-        ucGarage.data = AddGarageData(dataSet.vehicle.brand, dataSet.vehicle.model, dataSet.vehicle.modelType, dataSet.vehicle.modification)
+        ucGarage.setData(AddGarageData(dataSet.vehicle.brand, dataSet.vehicle.model, dataSet.vehicle.modelType, dataSet.vehicle.modification))
         ucGarage.execute({ result: GarageDataResult ->
             vehiclesBus?.sendEvent(VehicleAddedEvent(dataSet.vehicle, (result as AddGarageDataResult).vehicleProfile))
             viewState.hideProgress()
@@ -88,7 +88,7 @@ class VehicleBinderPresenter(private val dataSet: VehicleBinderDataSet,
         ucBinder.dispose()
         ucBinder.refresh()
         // Requires a prior clickedVehicle match; otherwise reading cachedVehicle throws.
-        ucBinder.data = BinderData(cachedVehicle.id.toInt(), dataSet.vehicle.modification.SSD, dataSet.vehicle.modification.UUID)
+        ucBinder.setData(BinderData(cachedVehicle.id.toInt(), dataSet.vehicle.modification.SSD, dataSet.vehicle.modification.UUID))
         ucBinder.execute({ result: BinderDataResult ->
             vehiclesBus?.sendEvent(VehicleAddedEvent(dataSet.vehicle, result.profile))
             viewState.hideProgress()

@@ -10,6 +10,5 @@ class ItemDPPayVariants(val hasCardPayment: Boolean, val hasCashPayment: Boolean
     /**
      * Always PAY_VARIANTS, whatever the flags; both, one or neither payment flag may be set.
      */
-    override val mapDeliveryPointInfoItemType: MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType
-        get() = MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType.PAY_VARIANTS
+    override fun getMapDeliveryPointInfoItemType(): MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType = MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType.PAY_VARIANTS
 }

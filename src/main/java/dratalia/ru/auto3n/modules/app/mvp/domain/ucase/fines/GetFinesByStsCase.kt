@@ -73,28 +73,28 @@ class GetFinesByStsCase(back: Scheduler, main: Scheduler, private val web: WebRe
      */
     private fun prepPaid(map: Map<String, List<EFine>>): List<EFine> {
         val fines = ArrayList<EFine>()
-        map.keys.forEach { (map[it] ?: return@forEach).forEach { if (!it.isExtinguish && (it.status == PayStatus.PAID || it.status == PayStatus.PAID_EXTERNAL)) fines.add(it) } }
+        map.keys.forEach { (map[it] ?: return@forEach).forEach { if (!it.isExtinguish() && (it.status == PayStatus.PAID || it.status == PayStatus.PAID_EXTERNAL)) fines.add(it) } }
         if (fines.size > 1) fines.sortBy { it.offenseDate }
         return fines
     }
 
     private fun prepPaid(fines: List<EFine>): List<EFine> {
         val list = ArrayList<EFine>()
-        fines.forEach { if (!it.isExtinguish && (it.status == PayStatus.PAID || it.status == PayStatus.PAID_EXTERNAL)) list.add(it) }
+        fines.forEach { if (!it.isExtinguish() && (it.status == PayStatus.PAID || it.status == PayStatus.PAID_EXTERNAL)) list.add(it) }
         if (list.size > 1) list.sortByDescending { it.billDate }
         return list
     }
 
     private fun prepBlocked(map: Map<String, List<EFine>>): List<EFine> {
         val fines = ArrayList<EFine>()
-        map.keys.forEach { (map[it] ?: return@forEach).forEach { if (it.isExtinguish) fines.add(it) } }
+        map.keys.forEach { (map[it] ?: return@forEach).forEach { if (it.isExtinguish()) fines.add(it) } }
         if (fines.size > 1) fines.sortBy { it.billDate }
         return fines
     }
 
     private fun prepBlocked(fines: List<EFine>): List<EFine> {
         val list = ArrayList<EFine>()
-        fines.forEach { if (it.isExtinguish) list.add(it) }
+        fines.forEach { if (it.isExtinguish()) list.add(it) }
         if (list.size > 1) list.sortByDescending { it.billDate }
         return list
     }
@@ -113,7 +113,7 @@ class GetFinesByStsCase(back: Scheduler, main: Scheduler, private val web: WebRe
         map.keys.forEach { key ->
             val l = map[key] ?: return@forEach
             val list = ArrayList<EFine>()
-            l.forEach { if (!it.isExtinguish && !it.isPendingPayment && it.status == PayStatus.UNPAID) list.add(it) }
+            l.forEach { if (!it.isExtinguish() && !it.isPendingPayment() && it.status == PayStatus.UNPAID) list.add(it) }
             structryMap[key] = list
         }
         return structryMap
@@ -123,7 +123,7 @@ class GetFinesByStsCase(back: Scheduler, main: Scheduler, private val web: WebRe
         val list = HashSet<EFine>()
         map.keys.forEach { key ->
             val l = map[key] ?: return@forEach
-            l.forEach { if (!it.isExtinguish && !it.isPendingPayment && it.status == PayStatus.UNPAID) list.add(it) }
+            l.forEach { if (!it.isExtinguish() && !it.isPendingPayment() && it.status == PayStatus.UNPAID) list.add(it) }
         }
         return list.toList()
     }

@@ -54,7 +54,7 @@ class GetFinesCase(back: Scheduler, main: Scheduler,
             when (fine.penaltyType) {
                 // A fine awaiting payment counts as paid. Fines of any other penalty type are
                 // dropped.
-                PenaltyType.GIBDD -> if (fine.isPendingPayment) paid.add(fine) else unpaid.add(fine)
+                PenaltyType.GIBDD -> if (fine.isPendingPayment()) paid.add(fine) else unpaid.add(fine)
                 else -> {
                 }
             }

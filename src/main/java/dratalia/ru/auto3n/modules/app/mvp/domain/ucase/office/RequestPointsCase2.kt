@@ -78,13 +78,13 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                 }
                 .zipWith(file.settlement.zipWith(getSelectedOffice(),
                         BiFunction { settlement: ESettlement, office: EOffice ->
-                            if (settlement.isEmpty && office.isEmpty)
+                            if (settlement.isEmpty() && office.isEmpty())
                                 // With no saved settlement and no selected office, this fixed
                                 // default settlement is used. The same rule is repeated in
                                 // getTransportationPoints and must stay in step with it.
                                 Settlement(1, "Москва", 0, 0, 75)
                             else
-                                if (settlement.getId() > 0)
+                                if (settlement.id > 0)
                                     // A saved settlement with a positive id takes precedence over
                                     // the selected office's point.
                                     return@BiFunction settlement
@@ -106,7 +106,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                                     resp.office,
                                     resp.offices,
                                     resp.mapPoints,
-                                    if (resp.offices.isNotEmpty()) resp.coordinates else setOf(settlement.getCoordinates()),
+                                    if (resp.offices.isNotEmpty()) resp.coordinates else setOf(settlement.coordinates),
                                     resp.points,
                                     settlement)
                         })
@@ -125,7 +125,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                                             office.agency.contactPhone = agency.contactPhone
                                             office.agency.priceMin = agency.priceMin
                                             (office.point as TransportationPoint)
-                                                    .setTransportCompanyName(point.getTransportCompanyName())
+                                                    .setTransportCompanyName(point.transportCompanyName)
                                             return@BiFunction Pair(points, office)
                                         }
                                 Pair(points, office)
@@ -188,7 +188,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                         return@map l
                     }
                     .map { list ->
-                        if (office.point.isEmpty && offf != null)
+                        if (office.point.isEmpty() && offf != null)
                             // Used only when the saved office has no point and a service office
                             // was fetched. An office of one of the three AUTO3N company types that
                             // matches both agent ids wins first, and the loop stops at the first
@@ -204,7 +204,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                                 }
                         // Fallback: the first office matching both agent ids is used, whatever its
                         // company type.
-                        if (office.point.isEmpty && offf != null) {
+                        if (office.point.isEmpty() && offf != null) {
                             for (eOffice in list) {
                                 if (eOffice.agency.suggestedAgentId == offf.id &&
                                         offf.localMarketId == eOffice.agency.agencyAgentId) {
@@ -231,10 +231,10 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
             is ECoordinatesLocation -> asCoordinates(location.latitude, location.longitude, location.radius)
             else -> file.settlement.zipWith(getSelectedOffice(),
                     BiFunction { settlement: ESettlement, office: EOffice ->
-                        if (settlement.isEmpty && office.isEmpty)
+                        if (settlement.isEmpty() && office.isEmpty())
                             Settlement(1, "Москва", 0, 0, 75)
                         else
-                            if (settlement.getId() > 0)
+                            if (settlement.id > 0)
                                 return@BiFunction settlement
                             else {
                                 val settlementId = (office.point as TransportationPoint).settlementId

@@ -43,7 +43,7 @@ class Office(
         // compared.
         if (other != null && other is EOffice) {
             return (point.id == other.point.id &&
-                    agency.getSuggestedAgentId() == other.agency.getSuggestedAgentId())
+                    agency.suggestedAgentId == other.agency.suggestedAgentId)
         }
         return false
     }

@@ -118,7 +118,7 @@ class TransportationPoint(
     override fun isOwn(): Boolean {
         if (own) {
             for (agency in agenciesAllowed) {
-                if (agency.isOwn())
+                if (agency.isOwn)
                     return true
             }
         }

@@ -135,7 +135,7 @@ class ShopProfile(
                         && record.primary == true
                     ) {
                         val phone = Phone(record)
-                        primaryPhones.add(Pair(phone.formattedValue(), phone.getValue()))
+                        primaryPhones.add(Pair(phone.formattedValue(), phone.value))
                     }
                 }
             }
@@ -153,7 +153,7 @@ class ShopProfile(
                         && record.primary != true
                     ) {
                         val phone = Phone(record)
-                        additionalPhones.add(Pair(phone.formattedValue(), phone.getValue()))
+                        additionalPhones.add(Pair(phone.formattedValue(), phone.value))
                     }
                 }
             }
@@ -161,17 +161,17 @@ class ShopProfile(
         return additionalPhones
     }
 
-    override fun hasEmail(): Boolean = getEmail().isNotEmpty()
+    override fun hasEmail(): Boolean = getEmail().isNotEmpty
 
     override fun hasAddress(): Boolean = getAddress().isNotEmpty()
 
-    override fun hasWhatsApp(): Boolean = getWhatsApp().isNotEmpty()
+    override fun hasWhatsApp(): Boolean = getWhatsApp().isNotEmpty
 
     override fun hasWorkTime(): Boolean = getWorkTime().isNotEmpty()
 
-    override fun hasPhoneMain(): Boolean = getPhoneMain().isNotEmpty()
+    override fun hasPhoneMain(): Boolean = getPhoneMain().isNotEmpty
 
-    override fun hasPhoneAdditional(): Boolean = getPhoneAdditional().isNotEmpty()
+    override fun hasPhoneAdditional(): Boolean = getPhoneAdditional().isNotEmpty
 
     /**
      * deliveryVariants is empty until bindDeliveryVariants() is called, so every delivery check
@@ -183,21 +183,21 @@ class ShopProfile(
 
     override fun hasDeliveryAuto3N(): Boolean {
         for (delivery: EShopDelivery in deliveryVariants) {
-            if (delivery.getType() == EShopDelivery.Type.AUTO3N) return true
+            if (delivery.type == EShopDelivery.Type.AUTO3N) return true
         }
         return false
     }
 
     override fun hasDeliveryPickups(): Boolean {
         for (delivery: EShopDelivery in deliveryVariants) {
-            if (delivery.getType() == EShopDelivery.Type.PICKUP) return true
+            if (delivery.type == EShopDelivery.Type.PICKUP) return true
         }
         return false
     }
 
     override fun hasDeliveryCourier(): Boolean {
         for (delivery: EShopDelivery in deliveryVariants) {
-            if (delivery.getType() == EShopDelivery.Type.COURIER) return true
+            if (delivery.type == EShopDelivery.Type.COURIER) return true
         }
         return false
     }
@@ -365,7 +365,7 @@ class ShopProfile(
         // none.
         deliveryVariants.let {
             for (delivery in it) {
-                if (delivery.getType() == EShopDelivery.Type.PICKUP) {
+                if (delivery.type == EShopDelivery.Type.PICKUP) {
                     return delivery.formattedVariants()
                 }
             }

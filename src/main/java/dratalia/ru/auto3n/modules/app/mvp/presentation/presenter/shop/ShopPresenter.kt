@@ -355,7 +355,7 @@ class ShopPresenter(
         if (office.isEmpty()) {
             viewState.hideShopAs()
         } else {
-            if (profile.isSelectedOffice()) {
+            if (profile.isSelectedOffice) {
                 viewState.visualizeShopAsSelected()
             } else {
                 if (UsersManager.getInstance().focusedUser.userToken == null) {

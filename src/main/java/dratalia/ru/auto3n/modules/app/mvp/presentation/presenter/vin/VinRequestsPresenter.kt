@@ -45,7 +45,7 @@ class VinRequestsPresenter(private val error01: String,
 
         // Subscribed after the first load starts, so an event can arrive while vinHistory is still
         // empty.
-        dispVin = VinSubject.getBus()
+        dispVin = VinSubject.bus
                 .subscribeOn(Schedulers.io())
                 .filter { it is EventVoteChanged || it is EventMessagesChanged }
                 .observeOn(AndroidSchedulers.mainThread())

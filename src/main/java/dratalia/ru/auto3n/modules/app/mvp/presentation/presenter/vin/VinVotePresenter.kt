@@ -53,7 +53,7 @@ class VinVotePresenter(private val error01: String,
                 .doOnComplete {
                     // Publishes the new rating on the bus so the request list updates that row
                     // before this screen closes.
-                    VinSubject.getBus().onNext(EventVoteChanged(id, rating))
+                    VinSubject.bus.onNext(EventVoteChanged(id, rating))
                     viewState.goToBack()
                     viewState.hideProgress()
                 }

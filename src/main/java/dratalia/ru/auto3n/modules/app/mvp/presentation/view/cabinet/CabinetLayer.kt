@@ -324,7 +324,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
     }
 
     override fun getNavigationBar(): View {
-        return getNavigation()
+        return navigation
     }
 
     fun asAuthorized() {

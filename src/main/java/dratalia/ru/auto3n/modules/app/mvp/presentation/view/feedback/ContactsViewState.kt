@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * Moxy view state. It records each command under its strategy and forwards it to the attached
  * views. Stored commands are replayed to views that attach later.
  */
-class `ContactsView$$State` : MvpViewState<ContactsView?>(), ContactsView {
+class `ContactsView$$State` : MvpViewState<ContactsView>(), ContactsView {
 
     override fun doShowAsOffice(office: EOffice, phoneOwn: String, emailOwn: String, phoneSupport: String) {
         DoShowAsOfficeCommand(office, phoneOwn, emailOwn, phoneSupport).also {

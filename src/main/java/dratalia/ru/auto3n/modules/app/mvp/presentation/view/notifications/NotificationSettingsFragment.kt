@@ -690,12 +690,12 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
     super.onResume()
     // The navigation bar is hidden with INVISIBLE, so it keeps its space. This fragment shows it
     // again only in onDestroy, not in onPause.
-    getNavigation().visibility = View.INVISIBLE
+    navigation.visibility = View.INVISIBLE
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    getNavigation().visibility = View.VISIBLE
+    navigation.visibility = View.VISIBLE
   }
 
   /// PRESENTER

@@ -116,7 +116,7 @@ class ArticleReviewImpl(
     override fun getSizeOfChildren(): Int {
         var size = 0
         for (item in comments) {
-            size += item.getSizeOfChildren() + 1
+            size += item.sizeOfChildren + 1
         }
         return size
     }

@@ -226,7 +226,7 @@ class CommentImpl(
     private fun sizeOfChildren(children: List<CommentEntity>): Int {
         var size = 0
         for (item in children) {
-            size += sizeOfChildren(item.getComments()) + 1
+            size += sizeOfChildren(item.comments) + 1
         }
         return size
     }

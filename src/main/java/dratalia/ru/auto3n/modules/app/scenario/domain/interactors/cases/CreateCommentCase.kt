@@ -19,7 +19,7 @@ import dratalia.ru.auto3n.modules.web.api.CommentsService
 import dratalia.ru.auto3n.modules.web.api.MediasService
 import dratalia.ru.auto3n.modules.web.model.dto.comments.CommentSimpleDTO
 import dratalia.ru.auto3n.modules.web.model.dto.comments.RequestCreateCommentDTO
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -89,7 +89,7 @@ class CreateCommentCase(
         // Sizes are in KiB, before and after resizing.
         Log.d("d", "${file.length() / 1024} || ${resizedFile.length() / 1024}")
 
-        val body = RequestBody.create(MediaType.parse("multipart/form-data"), resizedFile)
+        val body = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), resizedFile)
 
         return MultipartBody.Part.createFormData("image", resizedFile.name, body)
     }

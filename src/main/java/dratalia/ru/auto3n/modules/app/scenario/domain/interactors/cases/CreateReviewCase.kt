@@ -18,7 +18,7 @@ import dratalia.ru.auto3n.modules.web.api.CommentsService
 import dratalia.ru.auto3n.modules.web.api.MediasService
 import dratalia.ru.auto3n.modules.web.model.dto.reviews.RequestCreateReviewDTO
 import dratalia.ru.auto3n.modules.web.model.dto.reviews.ReviewDTO
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
@@ -125,7 +125,7 @@ class CreateReviewCase(
         return MultipartBody.Part.createFormData(
             "image",
             file.name,
-            RequestBody.create(MediaType.parse("multipart/form-data"),file)
+            RequestBody.create("multipart/form-data".toMediaTypeOrNull(),file)
         )
     }
 

@@ -42,7 +42,7 @@ class StoryOwnCase(
     override fun buildObservable() =
             Observable.create<StoryOwnEntity> { emitter ->
                 // cache
-                if (cache.isNotEmpty()) emitter.onNext(cache)
+                if (cache.isNotEmpty) emitter.onNext(cache)
 
                 // net
                 val netReviewsObservable = newNetReviews().map(::sortReviewsByDate).flatMap(::prepareHasInReviewFlag)

@@ -20,7 +20,7 @@ import dratalia.ru.auto3n.modules.web.api.MediasService
 import dratalia.ru.auto3n.modules.web.model.dto.reviews.RequestUpdateReviewlDTO
 import dratalia.ru.auto3n.modules.web.model.dto.reviews.ReviewDTO
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -104,7 +104,7 @@ class UpdateReviewCase(
     private fun createMultipart(path: String): MultipartBody.Part {
         val file = File(path)
         // The part is named "image" and keeps the file's own name.
-        return MultipartBody.Part.createFormData("image", file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file))
+        return MultipartBody.Part.createFormData("image", file.name, RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file))
     }
 
     /**

@@ -74,7 +74,7 @@ class FilterAttributeAsGroup(
     ): Set<FilterVariant> = where.apply {
         forEach { variant ->
             for (toCompare in what) {
-                if (variant.id == toCompare.id) {
+                if (variant.getId() == toCompare.getId()) {
                     variant.count = toCompare.count
                     break
                 }
@@ -87,10 +87,10 @@ class FilterAttributeAsGroup(
      * selected or no variant has it.
      */
     fun activate(id: Long): Boolean {
-        if (selected.id == id) return false
+        if (selected.getId() == id) return false
 
         for (variant in variants) {
-            if (variant.id == id) {
+            if (variant.getId() == id) {
                 selected = variant
                 return true
             }
@@ -103,7 +103,7 @@ class FilterAttributeAsGroup(
      * Clears the selection only when the given id is the selected one.
      */
     fun deactivate(id: Long): Boolean {
-        if (selected.id == id) {
+        if (selected.getId() == id) {
             selected = FilterVariant.empty()
             return true
         }
@@ -115,7 +115,7 @@ class FilterAttributeAsGroup(
     /**
      * A selected id of 0 or below counts as no selection.
      */
-    override fun isActive(): Boolean = selected.id > 0
+    override fun isActive(): Boolean = selected.getId() > 0
 
     override fun drop() {
         selected = FilterVariant.empty()
@@ -156,7 +156,7 @@ class FilterAttributeAsGroup(
                                 for (index in 0 until size) {
                                     val toMergeTo = get(index)
 
-                                    if (toMerge.id == toMergeTo.id) {
+                                    if (toMerge.getId() == toMergeTo.getId()) {
                                         set(
                                             index,
                                             toMergeTo.merge(toMerge)

@@ -99,7 +99,7 @@ class FilterAttributeAsMultiple(
         // Activated entries are taken from the cloned variants, so they share instances with
         // variants; an active id absent from variants is dropped.
         val cloneActivated = cloneVariants.filter { clone-> activated.any { it.getId() == clone.getId() } }.toMutableSet()
-        return FilterAttributeAsMultiple(id,name,key,cloneVariants,cloneActivated).apply {
+        return FilterAttributeAsMultiple(getId(),name,key,cloneVariants,cloneActivated).apply {
             style = this@FilterAttributeAsMultiple.style
         }
     }
@@ -107,7 +107,7 @@ class FilterAttributeAsMultiple(
     override fun merge(attribute: FilterAttribute): FilterAttribute {
         // Returns this unchanged for another type or id; otherwise builds a new object with name
         // and key from attribute and style from this.
-        if(attribute !is FilterAttributeAsMultiple || id != attribute.id) return this
+        if(attribute !is FilterAttributeAsMultiple || getId() != attribute.getId()) return this
 
         val variantList = variants.toMutableList()
         attribute.variants.forEach { newVariant ->
@@ -129,7 +129,7 @@ class FilterAttributeAsMultiple(
             else activatedList.add(newVariant.clone())
         }
 
-        return FilterAttributeAsMultiple(id,attribute.name,attribute.key,variantList.toMutableSet(), activatedList.toMutableSet())
+        return FilterAttributeAsMultiple(getId(),attribute.name,attribute.key,variantList.toMutableSet(), activatedList.toMutableSet())
             .apply {
                 style = this@FilterAttributeAsMultiple.style
             }

@@ -51,7 +51,7 @@ class FilterAttributeAsRange(private val _id: Long, var count: Long, override va
      * over.
      */
     override fun clone(): FilterAttribute {
-        val ret = FilterAttributeAsRange(id, count, name, dataType, FilterRange(range.min, range.max, range.selectedMin, range.selectedMax))
+        val ret = FilterAttributeAsRange(getId(), count, name, dataType, FilterRange(range.min, range.max, range.selectedMin, range.selectedMax))
         ret.style = style
         return ret
     }
@@ -59,8 +59,8 @@ class FilterAttributeAsRange(private val _id: Long, var count: Long, override va
     override fun merge(attribute: FilterAttribute): FilterAttribute {
         // Only a range attribute with the same id merges; otherwise this is returned as is. Count,
         // name, type and selection come from the argument, style from this.
-        if (attribute !is FilterAttributeAsRange || id != attribute.id) return this
-        val ret = FilterAttributeAsRange(id, attribute.count, attribute.name, attribute.dataType, FilterRange(attribute.range.min, attribute.range.max, attribute.range.selectedMin, attribute.range.selectedMax))
+        if (attribute !is FilterAttributeAsRange || getId() != attribute.getId()) return this
+        val ret = FilterAttributeAsRange(getId(), attribute.count, attribute.name, attribute.dataType, FilterRange(attribute.range.min, attribute.range.max, attribute.range.selectedMin, attribute.range.selectedMax))
         ret.style = style
         return ret
     }

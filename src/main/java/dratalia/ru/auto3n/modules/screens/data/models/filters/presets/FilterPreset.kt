@@ -52,7 +52,7 @@ class FilterPreset(
 
             val attribute = what.firstOrNull { value.attributeId == it.id && it.isActive() } ?: return@forEach
 
-            if (attribute is FilterAttributeAsMultiple && attribute.activated.none { it.id == value.valueId }) return@forEach
+            if (attribute is FilterAttributeAsMultiple && attribute.activated.none { it.getId() == value.valueId }) return@forEach
 
             count++
         }

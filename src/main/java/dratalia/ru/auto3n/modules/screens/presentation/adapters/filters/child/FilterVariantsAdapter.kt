@@ -69,7 +69,7 @@ class FilterVariantsAdapter(onClickListener: View.OnClickListener) :
         }
         // Skip variants with no matches unless they are currently active
         for (variant in attribute.variants) {
-            if (variant.count > 0 || attribute.isVariantActive(variant.id)) {
+            if (variant.count > 0 || attribute.isVariantActive(variant.getId())) {
                 dataset.add(ItemAsVariant(attribute, variant))
             }
         }
@@ -88,7 +88,7 @@ class FilterVariantsAdapter(onClickListener: View.OnClickListener) :
             val item = dataset[i]
 
             if (item is ItemAsVariant) {
-                if (item.variant.id == variant.id) {
+                if (item.variant.getId() == variant.getId()) {
                     notifyItemChanged(i)
                     break
                 }

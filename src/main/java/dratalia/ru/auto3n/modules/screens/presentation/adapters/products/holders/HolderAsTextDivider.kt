@@ -25,7 +25,7 @@ class HolderAsTextDivider(itemView: View) : Holder(itemView) {
 
     private fun drawTitle() {
         if (item.hasTitle()) {
-            binding.title.text = item.title
+            binding.title.text = item.getTitle()
             binding.title.visibility = View.VISIBLE
         } else binding.title.visibility = View.GONE
     }
@@ -38,7 +38,7 @@ class HolderAsTextDivider(itemView: View) : Holder(itemView) {
             params.topMargin =
                 itemView.resources.getDimensionPixelSize(R.dimen.dim_margin_24dp)
             binding.subTitle.layoutParams = params
-            binding.subTitle.text = item.subTitle
+            binding.subTitle.text = item.getSubTitle()
             binding.subTitle.visibility = View.VISIBLE
         } else binding.subTitle.visibility = View.GONE
     }

@@ -34,7 +34,7 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
             binding.title.visibility = View.GONE
             return
         }
-        binding.title.text = item.title
+        binding.title.text = item.getTitle()
         binding.title.visibility = View.VISIBLE
 
         // Only promotion items switch the title to the normal typeface.
@@ -51,7 +51,7 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
             binding.subTitle.visibility = View.GONE
             return
         }
-        binding.subTitle.text = item.subTitle
+        binding.subTitle.text = item.getSubTitle()
         binding.subTitle.visibility = View.VISIBLE
 
         // Promotion items also get a normal typeface and the color_text_05 colour on the subtitle.

@@ -14,14 +14,13 @@ class ActivityTrackingBus(private val uCase: ActivityTrackerCase) : BusFactory.B
     /**
      * Every new subscriber receives all events sent so far, not just later ones.
      */
-    private val subject = ReplaySubject.create<TrackActionEvent>()
+    override val subject = ReplaySubject.create<TrackActionEvent>()
 
     override fun get(): Observable<TrackActionEvent> {
         return subject
                 .subscribeOn(Schedulers.computation())
     }
 
-    override fun getSubject(): ReplaySubject<TrackActionEvent> = subject
 
     override fun sendEvent(event: TrackActionEvent) {
         subject.onNext(event)
@@ -33,10 +32,10 @@ class ActivityTrackingBus(private val uCase: ActivityTrackerCase) : BusFactory.B
      */
     fun sendCommand(rawData: Entity) {
         if (rawData is EProduct) {
-            uCase.productData = rawData
+            uCase.setProductData(rawData)
             uCase.execute()
         } else if (rawData is EMarketingActionDetail) {
-            uCase.promoData = rawData
+            uCase.setPromoData(rawData)
             uCase.execute()
         }
     }

@@ -12,7 +12,7 @@ class CatalogsBus(private val web: GCSRepository) : BusFactory.BaseBus<CatalogsE
     /**
      * Replays every past event, so a late subscriber still receives the earlier caches.
      */
-    private val subject = ReplaySubject.create<CatalogsEvent>()
+    override val subject = ReplaySubject.create<CatalogsEvent>()
 
     enum class Command {
         NONE,
@@ -25,7 +25,6 @@ class CatalogsBus(private val web: GCSRepository) : BusFactory.BaseBus<CatalogsE
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getSubject(): ReplaySubject<CatalogsEvent> = subject
 
     override fun sendEvent(event: CatalogsEvent) {
         subject.onNext(event)
@@ -34,7 +33,7 @@ class CatalogsBus(private val web: GCSRepository) : BusFactory.BaseBus<CatalogsE
     fun sendCommand(command: Command) {
         when (command) {
             // Fetched on the io scheduler, then published as a new cache event on the main thread.
-            Command.REFRESH_CACHE -> web.catalogsMap
+            Command.REFRESH_CACHE -> web.getCatalogsMap()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -10,7 +10,7 @@ class DeviceBus : BusFactory.BaseBus<DeviceEvent>
     /**
      * Unbounded replay: every event ever sent is kept and handed to each new subscriber.
      */
-    private val subject: ReplaySubject<DeviceEvent> = ReplaySubject.create()
+    override val subject: ReplaySubject<DeviceEvent> = ReplaySubject.create()
     private var observable: Observable<DeviceEvent>
 
     init
@@ -21,7 +21,6 @@ class DeviceBus : BusFactory.BaseBus<DeviceEvent>
     }
 
     override fun get(): Observable<DeviceEvent> = observable
-    override fun getSubject(): ReplaySubject<DeviceEvent> = subject
     override fun sendEvent(event: DeviceEvent)
     {
         subject.onNext(event)

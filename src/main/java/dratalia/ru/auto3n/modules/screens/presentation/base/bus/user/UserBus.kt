@@ -13,7 +13,7 @@ class UserBus : BusFactory.BaseBus<UserEvent>
      * Keeps every user event forever; a new subscriber first receives the full history, then live
      * events.
      */
-    private val subject: ReplaySubject<UserEvent> = ReplaySubject.create()
+    override val subject: ReplaySubject<UserEvent> = ReplaySubject.create()
     private var observable: Observable<UserEvent>
 
     init
@@ -23,7 +23,6 @@ class UserBus : BusFactory.BaseBus<UserEvent>
     }
 
     override fun get(): Observable<UserEvent> = observable
-    override fun getSubject(): ReplaySubject<UserEvent> = subject
     override fun sendEvent(event: UserEvent)
     {
         subject.onNext(event)

@@ -84,14 +84,14 @@ internal class FilterAllCategoriesFragment : BaseFragment() {
         binding.radioChecker.tag = variant
         // The checked-change listener looks buttons up by this id, so variant ids must stay
         // distinct after toInt().
-        binding.radioChecker.id = variant.id.toInt()
+        binding.radioChecker.id = variant.getId().toInt()
         // A variant with an empty value is labelled "Все".
         binding.radioChecker.text = variant.value.ifEmpty {
             "Все"
         }
         // Checked before being added, so the RadioGroup adopts this button as its checked one on
         // addView.
-        binding.radioChecker.isChecked = variant.id == activeId
+        binding.radioChecker.isChecked = variant.getId() == activeId
         return binding.root
     }
 

@@ -31,7 +31,7 @@ class FilterAllCategoriesViewModel(
 
     fun onClickApply() {
         // Only here does the chosen variant reach the original attribute.
-        dataSet.attribute.activate(attributeVariantId = attribute.selected.id)
+        dataSet.attribute.activate(attributeVariantId = attribute.getSelected().getId())
         _state.value = Apply(dataSet = dataSet)
     }
 

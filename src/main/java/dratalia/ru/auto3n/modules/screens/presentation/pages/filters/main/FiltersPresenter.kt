@@ -227,14 +227,14 @@ class FiltersPresenter(
         filtersAttributes.drop(dataSet.attributes)
 
         //Получить контрольный набор атрибутов
-        val cachedFiltered = dataSet.cachedCategorizedAttributes
+        val cachedFiltered = dataSet.getCachedCategorizedAttributes()
 
         //Пересечь контрольный набор с текущими атрибутами
-        dataSet.cachedCategorizedAttributes = filtersAttributes
-            .intersect(cachedFiltered, dataSet.attributes)
+        dataSet.setCachedCategorizedAttributes(filtersAttributes
+            .intersect(cachedFiltered, dataSet.attributes))
 
         //Заменить текущий набор атрибутов на фильтрованные данные.
-        dataSet.attributes = dataSet.cachedCategorizedAttributes
+        dataSet.attributes = dataSet.getCachedCategorizedAttributes()
 
         prepareVisual()
         viewState.showApply()
@@ -276,17 +276,17 @@ class FiltersPresenter(
                         filtersAttributes.dropExcludeGroups(dataSet.attributes)
 
                         //Получить контрольный набор атрибутов
-                        val cachedFiltered = dataSet.cachedCategorizedAttributes
+                        val cachedFiltered = dataSet.getCachedCategorizedAttributes()
 
                         //Пересечь контрольный набор с текущими атрибутами
-                        dataSet.cachedCategorizedAttributes = filtersAttributes
-                            .intersect(cachedFiltered, dataSet.attributes)
+                        dataSet.setCachedCategorizedAttributes(filtersAttributes
+                            .intersect(cachedFiltered, dataSet.attributes))
 
                         //Заменить текущий набор атрибутов на фильтрованные данные.
                         //Применить стили на полученную коллекцию
                         dataSet.attributes = filtersAttributes
                             .mergeAttributes(
-                                dataSet.cachedCategorizedAttributes,
+                                dataSet.getCachedCategorizedAttributes(),
                                 filtersAttributes.markAsCharacteristicsStyle(it
                                     .attributes)
                             )
@@ -296,7 +296,7 @@ class FiltersPresenter(
                         // Apply is hidden only when nothing is active and no categorized set
                         // remains. Otherwise it shows the total, with 0 shown as no positions.
                         if (!filtersAttributes.hasActive(dataSet.attributes)
-                            && dataSet.cachedCategorizedAttributes.isEmpty()) {
+                            && dataSet.getCachedCategorizedAttributes().isEmpty()) {
                             viewState.hideApply()
                         } else {
                             val total = it.total
@@ -401,10 +401,10 @@ class FiltersPresenter(
                 // When a categorized set exists and the list starts with a group, its selected id
                 // is sent as the promotions product type. This reads the first attribute, so the
                 // list must not be empty.
-                if(dataSet.cachedCategorizedAttributes.isNotEmpty()){
+                if(dataSet.getCachedCategorizedAttributes().isNotEmpty()){
                     if(dataSet.attributes.first() is FilterAttributeAsGroup){
                         productTypeSpecialForPromotionsId =
-                            (dataSet.attributes.first() as FilterAttributeAsGroup).selected.id
+                            (dataSet.attributes.first() as FilterAttributeAsGroup).getSelected().getId()
                     }
                 }
             }
@@ -454,7 +454,7 @@ class FiltersPresenter(
             }
             // With no presets loaded, a click changes nothing here.
             FiltersType.PRESETS_MULTIPLE -> {
-                if(dataSet.presets.isNotEmpty()){
+                if(dataSet.getPresets().isNotEmpty()){
                     dataSet.attributes.forEach {
                         if (it.isActive) {
                             (it as FilterAttributeAsBoolean).deactivate()
@@ -467,11 +467,11 @@ class FiltersPresenter(
                     val ida1 = attribute.id.toInt()
                     val p1List =
                         filtersPresets.getPresetById(ida1,
-                            dataSet.presets)
+                            dataSet.getPresets())
                     val pListIds =
                         if(p1List.isNotEmpty()){
                             filtersPresets.getIdsSamePresets(p1List,
-                                dataSet.presets)
+                                dataSet.getPresets())
                         } else{
                             emptyList()
                         }
@@ -496,9 +496,9 @@ class FiltersPresenter(
         // A group with a positive selected id reloads attributes for that product type. Id 0
         // restores the default categorized set.
         if (isInitialized() && (attribute is FilterAttributeAsGroup)
-            && attribute.selected.id > 0) {
-            checkerFiltersAttributesNew(listOf(attribute.selected.id))
-        } else if(isInitialized() && (attribute is FilterAttributeAsGroup) && attribute.selected.id == 0L){
+            && attribute.getSelected().getId() > 0) {
+            checkerFiltersAttributesNew(listOf(attribute.getSelected().getId()))
+        } else if(isInitialized() && (attribute is FilterAttributeAsGroup) && attribute.getSelected().getId() == 0L){
             checkerFiltersAttributesNewAsDefault()
         }else {
             if (filtersAttributes.hasActive(dataSet.attributes)) {

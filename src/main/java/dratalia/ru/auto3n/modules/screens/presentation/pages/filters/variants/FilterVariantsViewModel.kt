@@ -23,7 +23,7 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
         // Sorting on the Boolean puts active variants first, and toMutableSet keeps that order
         // because it builds a LinkedHashSet.
         attribute.variants = attribute.variants
-            .sortedByDescending { attribute.isVariantActive(it.id) }
+            .sortedByDescending { attribute.isVariantActive(it.getId()) }
             .toMutableSet()
         // attributeTemp is the displayed copy. Search narrows its variants while attribute keeps
         // the full list.
@@ -46,12 +46,12 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
         dataSet.attribute.variants.forEach {
             // Only variants whose state differs are toggled, so each change calls activate or
             // deactivate once.
-            val variantActive = dataSet.attribute.isVariantActive(it.id)
-            if (variantActive != attribute.isVariantActive(it.id)) {
+            val variantActive = dataSet.attribute.isVariantActive(it.getId())
+            if (variantActive != attribute.isVariantActive(it.getId())) {
                 if (variantActive) {
-                    dataSet.attribute.deactivate(it.id)
+                    dataSet.attribute.deactivate(it.getId())
                 } else {
-                    dataSet.attribute.activate(it.id)
+                    dataSet.attribute.activate(it.getId())
                 }
             }
         }
@@ -67,12 +67,12 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
 
     fun onClickCheckbox(variant: FilterVariant) {
         // Both copies are toggled so the filtered list shows the change without re-cloning.
-        if (attribute.isVariantActive(variant.id)) {
-            attribute.deactivate(variant.id)
-            attributeTemp.deactivate(variant.id)
+        if (attribute.isVariantActive(variant.getId())) {
+            attribute.deactivate(variant.getId())
+            attributeTemp.deactivate(variant.getId())
         } else {
-            attribute.activate(variant.id)
-            attributeTemp.activate(variant.id)
+            attribute.activate(variant.getId())
+            attributeTemp.activate(variant.getId())
         }
 
         // True only while at least one variant is selected.
@@ -81,8 +81,8 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
 
     fun reset() {
         attribute.variants.forEach {
-            attribute.deactivate(it.id)
-            attributeTemp.deactivate(it.id)
+            attribute.deactivate(it.getId())
+            attributeTemp.deactivate(it.getId())
         }
 
         _state.value = Init(attributeTemp, search)

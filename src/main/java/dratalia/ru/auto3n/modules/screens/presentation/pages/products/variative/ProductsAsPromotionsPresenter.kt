@@ -141,7 +141,7 @@ class ProductsAsPromotionsPresenter(
                     }
                     1 -> {
                         checkerFiltersAttributes(
-                            (dto.categories.first() as FilterAttributeAsGroup).selected.id,
+                            (dto.categories.first() as FilterAttributeAsGroup).getSelected().getId(),
                             (this.dataSet as PromotionProductsDataSet).promotionId,
                             true
                         )
@@ -232,7 +232,7 @@ class ProductsAsPromotionsPresenter(
         agentId = this.agentId,
         filterCodeOptionProduct = true,
         typeAttributes = "ATTRIBUTE;MANUFACTURER;HAS_IMAGE".split(";"),
-        productTypeIds = (categories.first() as FilterAttributeAsGroup).selected.id.let { if (it > 0) mutableListOf(it) else mutableListOf() },
+        productTypeIds = (categories.first() as FilterAttributeAsGroup).getSelected().getId().let { if (it > 0) mutableListOf(it) else mutableListOf() },
         promotionId = (this.dataSet as PromotionProductsDataSet).promotionId,
         attributes = this.prepareAttributes(),
         availability = GcsSearchAvailability(this.agentId, true),
@@ -245,7 +245,7 @@ class ProductsAsPromotionsPresenter(
         // the cached base set is restored.
         if (cachedBaseAttributes.first().let { (it as FilterAttributeAsGroup).variants.size } == 1) {
             checkerFiltersAttributes(
-                (this.cachedBaseAttributes.first() as FilterAttributeAsGroup).selected.id,
+                (this.cachedBaseAttributes.first() as FilterAttributeAsGroup).getSelected().getId(),
                 (this.dataSet as PromotionProductsDataSet).promotionId,
                 true
             )

@@ -148,13 +148,13 @@ class ProductsAsVehiclePresenter(
         // An id of zero or less sends no modification filter.
         val filtersModifications = if (modificationID > 0) listOf(modificationID) else emptyList()
 
-        ucFiltersAttributes.data = FiltersAttributesData(
+        ucFiltersAttributes.setData(FiltersAttributesData(
                 agentId,
                 filtersParams,
                 true,
                 applicabilityGroups = applicabilityGroups,
                 filterModifications = filtersModifications
-        )
+        ))
 
         // Both callbacks end the same way. On failure, attributes become empty so the filters
         // still draw, progress is hidden and the vehicle-code check still runs.

@@ -344,17 +344,17 @@ abstract class ProductsPresenter(
                 ucGarage.setData(
                     AddProfileGarageData(
                         VehicleProfile(
-                            name = vehicle.name,
-                            vinCode = if (vehicle.code.type == VehicleCode.Type.VIN) vehicle.code.code else "",
-                            frameCode = if (vehicle.code.type == VehicleCode.Type.FRAME) vehicle.code.code else "",
-                            modificationName = vehicle.modificationName,
-                            vehicleColor = if (vehicle.color.isNotEmpty()) vehicle.color else "",
-                            engineNo = if (vehicle.engineNo.isNotEmpty()) vehicle.engineNo else "",
-                            bodyNo = if (vehicle.transmission.isNotEmpty()) vehicle.transmission else "",
-                            modelName = if (vehicle.modelName.isNotEmpty()) vehicle.modelName else "",
-                            modelYear = if (vehicle.manufacturedYear > 0) vehicle.manufacturedYear else 0,
-                            manufacturerCode = vehicle.vehicleId,
-                            manufacturerName = vehicle.catalog,
+                            name = vehicle.getName(),
+                            vinCode = if (vehicle.getCode().type == VehicleCode.Type.VIN) vehicle.getCode().code else "",
+                            frameCode = if (vehicle.getCode().type == VehicleCode.Type.FRAME) vehicle.getCode().code else "",
+                            modificationName = vehicle.getModificationName(),
+                            vehicleColor = if (vehicle.getColor().isNotEmpty()) vehicle.getColor() else "",
+                            engineNo = if (vehicle.getEngineNo().isNotEmpty()) vehicle.getEngineNo() else "",
+                            bodyNo = if (vehicle.getTransmission().isNotEmpty()) vehicle.getTransmission() else "",
+                            modelName = if (vehicle.getModelName().isNotEmpty()) vehicle.getModelName() else "",
+                            modelYear = if (vehicle.getManufacturedYear() > 0) vehicle.getManufacturedYear() else 0,
+                            manufacturerCode = vehicle.getVehicleId(),
+                            manufacturerName = vehicle.getCatalog(),
                             catalogsModificationSsd = vehicle.SSD
                         ),
                         true

@@ -32,8 +32,8 @@ import dratalia.ru.auto3n.modules.screens.presentation.utils.GarageUtils
 
 import moxy.InjectViewState
 
-import net.drarerio.screens.BuildConfig
-import net.drarerio.screens.R
+import dratalia.ru.auto3n.BuildConfig
+import dratalia.ru.auto3n.R
 
 @InjectViewState
 class CatalogSelectorPresenter(
@@ -125,7 +125,7 @@ class CatalogSelectorPresenter(
 		// result from an earlier call cannot overwrite this one.
 		ucCatalogs.dispose()
 		ucCatalogs.refresh()
-		ucCatalogs.data = CatalogsByModificationIdData(modificationId)
+		ucCatalogs.setData(CatalogsByModificationIdData(modificationId))
 		ucCatalogs.execute({
 			if (it is ModificationCatalogsDataResult) {
 				val groups: ArrayList<Pair<Long, EGroup>> = arrayListOf()
@@ -191,7 +191,7 @@ class CatalogSelectorPresenter(
 								// Published before navigating because prepareContent reads this
 								// bus value for SelectorCatalogsInitDataByData instead of fetching
 								// by id.
-								GroupsCacheBus.sendEvent(GroupsCacheBus.GroupsCacheData(mainCatalogGroup.groups, mainCatalogGroup.pairs))
+								GroupsCacheBus.sendEvent(GroupsCacheBus.GroupsCacheData(mainCatalogGroup.groups, mainCatalogGroup.getPairs()))
 								// When the requested group is the main group itself, open it
 								// without a subgroup target; otherwise pass the group so the next
 								// screen goes deeper.
@@ -411,8 +411,8 @@ class CatalogSelectorPresenter(
 		targetGroup.modifications.forEach {
 			// On equal prefix lengths the later modification overwrites the earlier one. If
 			// nothing matches vehicle and catalog id, the modifications are left unchanged.
-			if (it.vehicleId == profileData.catalogsVehicleId && it.catalogId == profileData.catalogsCatalogId) {
-				val key = sameSymbolsLength(profileData.catalogsModificationSsd, it.ssd)
+			if (it.getVehicleId() == profileData.catalogsVehicleId && it.getCatalogId() == profileData.catalogsCatalogId) {
+				val key = sameSymbolsLength(profileData.catalogsModificationSsd, it.getSsd())
 				hashMod[key] = it as VehicleModificationGroupModification
 			}
 		}
@@ -432,10 +432,10 @@ class CatalogSelectorPresenter(
 				if (it.vin.isNotEmpty() || it.frameNo.isNotEmpty()) {
 					val code: String
 					if (it.vin.isNotEmpty()) {
-						ucVehicleCodeSearch.data = VinCodeSearchData(it.vin, it.catalogsModificationSsd)
+						ucVehicleCodeSearch.setData(VinCodeSearchData(it.vin, it.catalogsModificationSsd))
 						code = it.vin
 					} else {
-						ucVehicleCodeSearch.data = FrameCodeSearchData(it.frameNo, it.catalogsModificationSsd)
+						ucVehicleCodeSearch.setData(FrameCodeSearchData(it.frameNo, it.catalogsModificationSsd))
 						code = it.frameNo
 					}
 					viewState.showProgress()
@@ -478,7 +478,7 @@ class CatalogSelectorPresenter(
 		viewState.showProgress()
 		ucGarage.dispose()
 		ucGarage.refresh()
-		ucGarage.data = GetGarageData
+		ucGarage.setData(GetGarageData)
 		ucGarage.execute({ data ->
 			cachedVehicles = (data as GetGarageDataResult).vehicles
 

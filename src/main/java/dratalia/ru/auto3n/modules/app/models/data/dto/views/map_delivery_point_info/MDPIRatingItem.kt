@@ -7,6 +7,5 @@ class MDPIRatingItem(
         val rating: Float
 ) : MapDeliveryPointInfoItem {
 
-    override val mapDeliveryPointInfoItemType: MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType
-        get() = MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType.RATING
+    override fun getMapDeliveryPointInfoItemType(): MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType = MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType.RATING
 }

@@ -14,6 +14,5 @@ class MDPIToShopProfile(
     val onClickListener: View.OnClickListener
 ) : MapDeliveryPointInfoItem {
 
-    override val mapDeliveryPointInfoItemType: MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType
-        get() = MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType.TO_SHOP
+    override fun getMapDeliveryPointInfoItemType(): MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType = MapDeliveryPointInfoItem.MapDeliveryPointInfoItemType.TO_SHOP
 }

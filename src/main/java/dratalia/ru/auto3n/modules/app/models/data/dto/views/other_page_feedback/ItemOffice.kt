@@ -33,8 +33,7 @@ class ItemOffice(
         val isOwn: Boolean = false
 ) : OtherPageFeedbackItem {
 
-    override val otherPageFeedbackItemType: OtherPageFeedbackItem.OtherPageFeedbackItemType
-        get() = OtherPageFeedbackItem.OtherPageFeedbackItemType.SERVICE_OFFICE
+    override fun getOtherPageFeedbackItemType(): OtherPageFeedbackItem.OtherPageFeedbackItemType = OtherPageFeedbackItem.OtherPageFeedbackItemType.SERVICE_OFFICE
 
     /**
      * Recomputed from HTML on each access, so repeated reads parse again; the empty default gives

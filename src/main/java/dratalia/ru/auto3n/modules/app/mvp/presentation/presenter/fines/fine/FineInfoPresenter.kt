@@ -251,8 +251,8 @@ class FineInfoPresenter(private val form: FinesForm,
         when {
             // Checked in order: partial payment, extinguished, paid, then unpaid. A partial
             // payment shows as bad even if the later flags also hold.
-            fine.hasStatus() || fine.isPartialPayment() -> when {
-                fine.isPartialPayment() -> {
+            fine.hasStatus() || fine.isPartialPayment -> when {
+                fine.isPartialPayment -> {
                     viewState.showStatusAsBad(fine.formattedStatus())
                     showPriceAsPartialPaid(fine)
                 }

@@ -134,7 +134,7 @@ class BalanceHistoryFragment : RootFragment(), BalanceHistoryView, View.OnClickL
 
     override fun goToBack() {
         // Message code understood by the host's handler
-        getHandler().sendMessage(
+        handler.sendMessage(
                 Message().apply {
                     // The flag in obj goes with the back message for the host to act on.
                     this.what = 286331153
@@ -219,7 +219,7 @@ class BalanceHistoryFragment : RootFragment(), BalanceHistoryView, View.OnClickL
 
     override fun goToOrder(orderNumber: String, orderId: Long, something: String) {
         // Message code understood by the host's handler
-        getHandler().sendMessage(
+        handler.sendMessage(
                 Message().apply {
                     // The receiver gets three strings in this order: order number, id as decimal
                     // text, then the third value. The id must be parsed back to a Long.

@@ -39,7 +39,7 @@ class FeedbackAdapter : RecyclerView.Adapter<Holder>() {
      * The view type is the item's Type value, and onCreateViewHolder maps it back through
      * Item.Type.fromInt, so the two must stay in step.
      */
-    override fun getItemViewType(position: Int): Int = dataset[position].getType().value
+    override fun getItemViewType(position: Int): Int = dataset[position].type.value
 
     /**
      * Types with no matching branch get an empty placeholder holder instead of failing.

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * Moxy view state. Every call is recorded by its strategy, forwarded to all attached views, and
  * replayed to views that attach later.
  */
-class `FinesDocumentsView$$State` : MvpViewState<FinesDocumentsView?>(), FinesDocumentsView {
+class `FinesDocumentsView$$State` : MvpViewState<FinesDocumentsView>(), FinesDocumentsView {
     override fun goToBack() {
         val value: ViewCommand<FinesDocumentsView?> = GoToBackCommand()
         // beforeApply queues the command even when no view is attached. That is why it must come

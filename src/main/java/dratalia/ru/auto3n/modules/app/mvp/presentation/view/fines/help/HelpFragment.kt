@@ -59,19 +59,19 @@ class HelpFragment : RootFragment() {
     override fun onResume() {
         // Navigation is hidden while this screen is shown and is restored only in onDestroy, so a
         // pause keeps it hidden.
-        getNavigation().visibility = View.INVISIBLE
+        navigation.visibility = View.INVISIBLE
 
         super.onResume()
     }
 
     override fun onPause() {
-        getNavigation().visibility = View.INVISIBLE
+        navigation.visibility = View.INVISIBLE
 
         super.onPause()
     }
 
     override fun onDestroy() {
-        getNavigation().visibility = View.VISIBLE
+        navigation.visibility = View.VISIBLE
 
         super.onDestroy()
     }
@@ -128,7 +128,7 @@ class HelpFragment : RootFragment() {
                 val msg = Message()
                 // Код сообщения закрытия экрана
                 msg.what = 286331153
-                getHandler().sendMessage(msg)
+                handler.sendMessage(msg)
             }
         }
         else if (_bindingSts != null) {
@@ -136,7 +136,7 @@ class HelpFragment : RootFragment() {
                 val msg = Message()
                 // Код сообщения закрытия экрана
                 msg.what = 286331153
-                getHandler().sendMessage(msg)
+                handler.sendMessage(msg)
             }
         }
     }

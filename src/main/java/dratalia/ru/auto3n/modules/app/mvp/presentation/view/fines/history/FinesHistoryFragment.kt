@@ -11,7 +11,7 @@ import dratalia.ru.auto3n.databinding.AaFinesHistoryBinding
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.fines.EFine
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.fines.history.FinesHistoryPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesForm
-import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.history.adapter.DividerItemDecorator
+import dratalia.ru.auto3n.modules.app.models.adapters.decorators.DividerItemDecoration
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.history.adapter.HistoryAdapter
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
 import moxy.presenter.InjectPresenter
@@ -26,7 +26,7 @@ class FinesHistoryFragment : RootFragment(), FinesHistoryView, View.OnClickListe
     fun instance(form: FinesForm): FinesHistoryFragment {
       // Only a form already in the TABLES_HISTORY state is accepted. Any other state throws, so
       // callers must set the state before creating the fragment.
-      return when (form.getState()) {
+      return when (form.state) {
         FinesForm.FinesState.TABLES_HISTORY -> {
           val view = FinesHistoryFragment()
           view.form = form
@@ -58,7 +58,7 @@ class FinesHistoryFragment : RootFragment(), FinesHistoryView, View.OnClickListe
   fun providePresenterTag(): String {
     // Moxy reuses a retained presenter with the same tag. Putting the state value in the tag keeps
     // one presenter per form state.
-    return "scenario_FinesHistoryPresenter_" + form.getState().getValue()
+    return "scenario_FinesHistoryPresenter_" + form.state.getValue()
   }
 
   override fun onClick(v: View) {
@@ -128,7 +128,7 @@ class FinesHistoryFragment : RootFragment(), FinesHistoryView, View.OnClickListe
         setOnClickListener(this@FinesHistoryFragment)
       }
       binding().container.itemAnimator = null
-      binding().container.addItemDecoration(DividerItemDecorator(context!!.getDrawable(R.drawable.aa_divider)!!))
+      binding().container.addItemDecoration(DividerItemDecoration(context!!.getDrawable(R.drawable.aa_divider)!!))
     }
     (binding().container.adapter as HistoryAdapter).apply {
       update(paid, blocked)

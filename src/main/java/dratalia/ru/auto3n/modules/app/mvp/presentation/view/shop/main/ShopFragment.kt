@@ -83,7 +83,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
     @ProvidePresenter
     fun providePresenter() : ShopPresenter {
         return Auto3NApplication.dummyShopPresenter(form).also {
-            val handler = getHandler()
+            val handler = handler
             // The presenter gets a cache type only when hosted by a RootActivityHandler, keyed by
             // that handler's containerId. Other handlers leave it unset.
             if(handler is RootActivityHandler) {
@@ -195,8 +195,8 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
     override fun dropMain() {
         // Two messages go to the handler, one after the other, in this order. The handler
         // interprets the codes.
-        getHandler().sendMessage(Message().apply { what = 269484288 })
-        getHandler().sendMessage(Message().apply { what = 269484289 })
+        handler.sendMessage(Message().apply { what = 269484288 })
+        handler.sendMessage(Message().apply { what = 269484289 })
     }
 
     /**
@@ -221,7 +221,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      * {@inheritDoc}
      */
     override fun goToBack() {
-        getHandler().sendMessage(Message().apply { what = 286331153 })
+        handler.sendMessage(Message().apply { what = 286331153 })
     }
 
     /**
@@ -230,7 +230,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
     override fun goToAbout(urls : List<String>, about : String) {
         // The handler receives a ready ShopForm in obj. Its state decides which screen the handler
         // builds.
-        getHandler().sendMessage(Message().apply { what = 286265345; this.obj = ShopForm(ShopForm.ShopState.SHOP_ABOUT, ShopAboutDataset(urls, about)) })
+        handler.sendMessage(Message().apply { what = 286265345; this.obj = ShopForm(ShopForm.ShopState.SHOP_ABOUT, ShopAboutDataset(urls, about)) })
     }
 
     /**
@@ -239,7 +239,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
     override fun goToReviews(profile : EShopProfile) {
         // goToReviewsAsWriter sends the same code. Only the form state (SHOP_STORY vs
         // SHOP_STORY_AS_WRITER) tells the two apart.
-        getHandler().sendMessage(Message().apply { what = 285212945; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY, ShopReviewsDataset(profile)) })
+        handler.sendMessage(Message().apply { what = 285212945; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY, ShopReviewsDataset(profile)) })
     }
 
 
@@ -248,14 +248,14 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      */
     override fun goToBillings(profile : EShopProfile) {
         // Only the agent id is passed on, not the full profile.
-        getHandler().sendMessage(Message().apply { what = 286265360; this.obj = ShopForm(ShopForm.ShopState.SHOP_BILLINGS, ShopBillingsDataset(profile.agentId)) })
+        handler.sendMessage(Message().apply { what = 286265360; this.obj = ShopForm(ShopForm.ShopState.SHOP_BILLINGS, ShopBillingsDataset(profile.agentId)) })
     }
 
     /**
      * {@inheritDoc}
      */
     override fun goToBonusProgram(profile : EShopProfile) {
-        getHandler().sendMessage(Message().apply { what = 286265361; this.obj = ShopForm(ShopForm.ShopState.SHOP_BONUSES, ShopBonusesDataset(profile.agentId)) })
+        handler.sendMessage(Message().apply { what = 286265361; this.obj = ShopForm(ShopForm.ShopState.SHOP_BONUSES, ShopBonusesDataset(profile.agentId)) })
     }
 
     /**
@@ -269,7 +269,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
         }
         // Under a child-fragment handler, a snackbar is shown on this fragment's root. Otherwise
         // an EventAuthFromReview(1) is published on the shared bus instead.
-        if(getHandler() is ChildFragmentHandler) {
+        if(handler is ChildFragmentHandler) {
             SnackBar.show(binding.root, "Для написания отзыва необходимо завершить регистрацию")
         } else {
             AllBus.bus.onNext(EventAuthFromReview(1))
@@ -281,7 +281,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      */
     override fun goToReviewsAsWriter(profile : EShopProfile) {
         // Uses the same message code as goToReviews, with the writer state.
-        getHandler().sendMessage(Message().apply { what = 285212945; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY_AS_WRITER, ShopReviewsDataset(profile)) })
+        handler.sendMessage(Message().apply { what = 285212945; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY_AS_WRITER, ShopReviewsDataset(profile)) })
     }
 
     /**

@@ -57,7 +57,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
     override fun onResume() {
         // This runs on every resume, not only the first, so the bottom navigation is shown again
         // whenever the screen returns.
-        getNavigation().visibility = View.VISIBLE
+        navigation.visibility = View.VISIBLE
         super.onResume()
     }
 

@@ -55,7 +55,7 @@ class HolderAsVariant(itemView: View, private val onClickListener: View.OnClickL
         for (activeVariant in filter.activated) {
             // Selected only when an active entry has the same id and is also equal under equals. A
             // same-id variant that differs is shown unselected.
-            if (activeVariant.id == variant.id && activeVariant == variant) {
+            if (activeVariant.getId() == variant.getId() && activeVariant == variant) {
                 return true
             }
         }

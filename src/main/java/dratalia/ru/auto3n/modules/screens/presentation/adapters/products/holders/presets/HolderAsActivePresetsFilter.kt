@@ -39,7 +39,7 @@ class HolderAsActivePresetsFilter(
         if (!item.hasName()) {
             binding.presetsTitle.visibility = View.GONE
         } else {
-            binding.presetsTitle.text = item.name
+            binding.presetsTitle.text = item.getName()
             binding.presetsTitle.visibility = View.VISIBLE
         }
     }
@@ -48,7 +48,7 @@ class HolderAsActivePresetsFilter(
         if (!item.hasValues()) {
             binding.presetsSubTitle.visibility = View.GONE
         } else {
-            binding.presetsSubTitle.text = item.values
+            binding.presetsSubTitle.text = item.getValues()
             binding.presetsSubTitle.visibility = View.VISIBLE
         }
     }

@@ -38,20 +38,20 @@ class HolderAsDefaultPresetsFilter(
         if (!item.hasName()) {
             binding.presetsTitle.visibility = View.GONE
         } else {
-            binding.presetsTitle.text = item.name
+            binding.presetsTitle.text = item.getName()
             binding.presetsTitle.visibility = View.VISIBLE
         }
     }
 
     private fun initWarning() {
-        binding.warning.text = SpannedString(item.warning)
+        binding.warning.text = SpannedString(item.getWarning())
     }
 
     private fun initSubTitle() {
         if (!item.hasValues()) {
             binding.presetsSubTitle.visibility = View.GONE
         } else {
-            binding.presetsSubTitle.text = item.values
+            binding.presetsSubTitle.text = item.getValues()
             binding.presetsSubTitle.visibility = View.VISIBLE
         }
     }

@@ -46,7 +46,7 @@ class HolderAsActiveVehicleCodeFilter(
 
             // If loading fails, Glide shows the same no-photo drawable used when the item has no
             // image.
-            Glide.with(itemView).load(item.image).placeholder(circularProgressDrawable)
+            Glide.with(itemView).load(item.getImage()).placeholder(circularProgressDrawable)
                 .error(R.drawable.ic_car_no_photo).into(binding.icon)
         } else {
             // Loading the fallback through Glide also replaces any earlier request still pending
@@ -58,12 +58,12 @@ class HolderAsActiveVehicleCodeFilter(
     private fun initDescription() {
         // Name and code are hidden independently, so either one can show alone.
         if (item.hasName()) {
-            binding.name.text = item.name
+            binding.name.text = item.getName()
             binding.name.visibility = View.VISIBLE
         } else binding.name.visibility = View.GONE
 
         if (item.hasCode()) {
-            binding.code.text = item.code
+            binding.code.text = item.getCode()
             binding.code.visibility = View.VISIBLE
         } else binding.code.visibility = View.GONE
     }

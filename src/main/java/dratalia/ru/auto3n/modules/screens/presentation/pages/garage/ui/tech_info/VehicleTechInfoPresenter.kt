@@ -311,7 +311,7 @@ class VehicleTechInfoPresenter(
 
     private fun loadVehicleModification(maintenanceModificationCode: String, resources: Resources) {
         // The request input goes through the data field, so it is set right before execute.
-        inCatalogsCase.data = OldCatalogsTOByModificationData(maintenanceModificationCode)
+        inCatalogsCase.setData(OldCatalogsTOByModificationData(maintenanceModificationCode))
         inCatalogsCase.execute({
             (it as OldCatalogTODataResult).apply {
                 // Cached before setInfo so that a later year picker can narrow its range to the
@@ -397,10 +397,10 @@ class VehicleTechInfoPresenter(
     fun setNewYear(newYear: Int) {
         viewState.setLoading(true)
         // The case takes its input from data, set just before execute.
-        garageCase.data = EditVehicleYearData(
+        garageCase.setData(EditVehicleYearData(
             cachedVehicleProfile.id,
             newYear
-        )
+        ))
         garageCase.execute({
             (it as GetVehicleDataResult).apply {
                 // The updated profile goes out on the bus. This presenter's own subscription then

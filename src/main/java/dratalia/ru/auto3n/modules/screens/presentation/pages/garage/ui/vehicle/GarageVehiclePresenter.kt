@@ -512,10 +512,10 @@ class GarageVehiclePresenter(
             // Keeps the modification whose SSD shares the longest prefix with the profile's SSD
             val matches = HashMap<Int, VehicleModificationGroupModification>()
             modifications.modifications.filter {
-                it.vehicleId == cachedProfileData.catalogsVehicleId &&
-                    it.catalogId == cachedProfileData.catalogsCatalogId
+                it.getVehicleId() == cachedProfileData.catalogsVehicleId &&
+                    it.getCatalogId() == cachedProfileData.catalogsCatalogId
             }.forEach { aa ->
-                val count = sameSymbolsLength(cachedProfileData.catalogsModificationSsd, aa.ssd)
+                val count = sameSymbolsLength(cachedProfileData.catalogsModificationSsd, aa.getSsd())
                 matches[count] = aa as VehicleModificationGroupModification
             }
             // When no modification matches the profile's vehicle and catalog ids, the group's

@@ -245,7 +245,7 @@ class ModificationSelectorPresenter(
                     Pair(
                         -10000L,
                         Group(-10000L, 1, "Оригинальные каталоги",
-                        Uri.parse("android.resource://net.drarerio.screens/2131231262").toString()
+                        Uri.parse("android.resource://dratalia.ru.auto3n/2131231262").toString()
                     ))
                 )
                 pairs
@@ -280,7 +280,7 @@ class ModificationSelectorPresenter(
                             Pair(
                                 -10000L,
                                 Group(-10000L, 1, "Оригинальные каталоги",
-                                    Uri.parse("android.resource://net.drarerio.screens/2131231262").toString()
+                                    Uri.parse("android.resource://dratalia.ru.auto3n/2131231262").toString()
                                 )
                             )
                         )

@@ -24,11 +24,11 @@ class HolderOffice(itemView: View) : Holder(itemView) {
     override fun bind(data: Item) {
         if (data !is ItemOffice) return
         this.data = data
-        initOwn(data.isOwn)
+        initOwn(data.isOwn())
         initOthers(data.can())
-        binding.shopName.text = data.shop
-        binding.company.text = data.company
-        binding.address.text = data.address
+        binding.shopName.text = data.getShop()
+        binding.company.text = data.getCompany()
+        binding.address.text = data.getAddress()
     }
 
     /**

@@ -14,7 +14,7 @@ data class ItemOffice(
     /**
      * Counts as own only when both the point and the agency report own.
      */
-    fun isOwn() = office.point.isOwn() && office.agency.isOwn()
+    fun isOwn() = office.point.isOwn && office.agency.isOwn
 
     fun getShop(): Spanned {
 

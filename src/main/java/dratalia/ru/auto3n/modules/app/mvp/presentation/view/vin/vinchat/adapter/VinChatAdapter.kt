@@ -109,7 +109,7 @@ class VinChatAdapter : RecyclerView.Adapter<Holder>() {
 
         if (list.isNotEmpty()) {
             for (message in list) {
-                if (message.isOwn) {
+                if (message.isOwn()) {
                     dataset.add(ItemVinOwnMessage(message))
                 } else {
                     dataset.add(ItemVinA3NMessage(message))

@@ -78,7 +78,7 @@ class OnOwnCommentHolderClickListenerImpl(
                         event,
                         item.id,
                         item.reviewId,
-                        item.isDisabled,
+                        item.isDisabled(),
                         item.commentEntity
                     )
                 )

@@ -50,7 +50,7 @@ class OwnCommentHolder(itemView: View) : AOCHolder(itemView) {
     override fun initializeViews() {
         initStatus(item.hasAdminComment(), item.status)
         initEditable(item.canEdit())
-        initTitle(item.productName, item.what(), item.isLocked)
+        initTitle(item.productName, item.what(), item.isLocked())
         initText(item.hasText(), item.text)
         initPhotos(item.hasPhotos(), item.photos)
         // initFooter sets the comments visibility by status. initMessages must run after it,
@@ -63,7 +63,7 @@ class OwnCommentHolder(itemView: View) : AOCHolder(itemView) {
             item.sizeOfDislikes
         )
 
-        initMessages(item.isDisabled, item.isDeletedSingle, item.sizeOfComments)
+        initMessages(item.isDisabled(), item.isDeletedSingle(), item.sizeOfComments)
     }
 
     /**
@@ -102,7 +102,7 @@ class OwnCommentHolder(itemView: View) : AOCHolder(itemView) {
         // A new listener is made on each bind so clicks report the item currently shown.
         with(OnOwnCommentHolderClickListenerImpl(item)) {
             // The name click is registered only for items that are not locked.
-            if (!item.isLocked) {
+            if (!item.isLocked()) {
                 binding.name.setOnClickListener(this)
             }
             binding.edit.setOnClickListener(this)

@@ -26,7 +26,7 @@ class OnOwnReviewHolderClickListenerImpl(private val item: ReviewItem) : View.On
         when (v.id) {
             R.id.name -> {
                 // Review types other than product, shop and article are still sent, as UNKNOWN.
-                val type = when (item.getType()) {
+                val type = when (item.type) {
                     ReviewEntity.ReviewType.PRODUCT -> OwnStoryEvent.Type.PRODUCT_REVIEW
                     ReviewEntity.ReviewType.SHOP -> OwnStoryEvent.Type.SHOP_REVIEW
                     ReviewEntity.ReviewType.ARTICLE -> OwnStoryEvent.Type.ARTICLE_REVIEW
@@ -34,23 +34,23 @@ class OnOwnReviewHolderClickListenerImpl(private val item: ReviewItem) : View.On
                 }
                 OwnStoryBridge.send(OSEReviewNameClicked(
                     type,
-                    item.getId(),
-                    item.getBrand(),
-                    item.getOem(),
-                    item.getProductName(),
-                    item.isDisabled(),
-                    item.getReview()
+                    item.id,
+                    item.brand,
+                    item.oem,
+                    item.productName,
+                    item.isDisabled,
+                    item.review
                 )
                 )
             }
             // Delete, edit and admin-message events carry only id, brand and oem, plus the admin
             // text for the last.
-            R.id.delete -> OwnStoryBridge.send(OSEDeleteOnReviewClicked(item.getId(), item.getBrand(), item.getOem()))
-            R.id.edit -> OwnStoryBridge.send(OSEEditOnReviewClicked(item.getId(), item.getBrand(), item.getOem()))
-            R.id.adminMessage -> OwnStoryBridge.send(OSEAdminMessageOnReviewClicked(item.getId(), item.getBrand(), item.getOem(), item.getAdminMessage()))
+            R.id.delete -> OwnStoryBridge.send(OSEDeleteOnReviewClicked(item.id, item.brand, item.oem))
+            R.id.edit -> OwnStoryBridge.send(OSEEditOnReviewClicked(item.id, item.brand, item.oem))
+            R.id.adminMessage -> OwnStoryBridge.send(OSEAdminMessageOnReviewClicked(item.id, item.brand, item.oem, item.adminMessage))
             R.id.comments -> {
                 // Same mapping as the name click; keep both in step.
-                val type = when (item.getType()) {
+                val type = when (item.type) {
                     ReviewEntity.ReviewType.PRODUCT -> OwnStoryEvent.Type.PRODUCT_REVIEW
                     ReviewEntity.ReviewType.SHOP -> OwnStoryEvent.Type.SHOP_REVIEW
                     ReviewEntity.ReviewType.ARTICLE -> OwnStoryEvent.Type.ARTICLE_REVIEW
@@ -58,17 +58,17 @@ class OnOwnReviewHolderClickListenerImpl(private val item: ReviewItem) : View.On
                 }
                 OwnStoryBridge.send(OSECommentsOnReviewClicked (
                     type,
-                    item.getId(),
-                    item.getBrand(),
-                    item.getOem(),
-                    item.getProductName(),
-                    item.getReview()
+                    item.id,
+                    item.brand,
+                    item.oem,
+                    item.productName,
+                    item.review
                 )
                 )
             }
             // The clicked image view's tag, as text, picks the photo; a null tag becomes the
             // string "null".
-            R.id.image -> OwnStoryBridge.send(OSEImageOnReviewClicked(item.getId(), v.tag.toString(), item.getPhotos()))
+            R.id.image -> OwnStoryBridge.send(OSEImageOnReviewClicked(item.id, v.tag.toString(), item.photos))
         }
     }
 }

@@ -42,17 +42,17 @@ class OwnReviewHolder(itemView: View) :
     override fun initializeViews() {
 
         initStatus(item.hasAdminComment(), item.status)
-        initTitle(item.productName, item.rating, item.isLocked())
+        initTitle(item.productName, item.rating, item.isLocked)
         initEditable(item.canEdit())
-        initAdvantages(item.isHidden(), item.hasAdvantages(), item.advantages)
-        initShortcomings(item.isHidden(), item.hasShortcomings(), item.shortcomings)
-        initText(item.isHidden(), item.hasText(), item.text)
+        initAdvantages(item.isHidden, item.hasAdvantages(), item.advantages)
+        initShortcomings(item.isHidden, item.hasShortcomings(), item.shortcomings)
+        initText(item.isHidden, item.hasText(), item.text)
         initPhotos(item.hasPhotos(), item.photos)
         // has is true if any one of text, advantages, shortcomings or photos is present. Only then
         // can likes and dislikes appear.
         initFooter(item.status, item.hasText() || item.hasAdvantages() || item.hasShortcomings() || item.hasPhotos(),
             item.createdAt, item.sizeOfComments, item.sizeOfDislikes, item.sizeOfLikes)
-        initMessages(item.isDisabled(), item.isDeletedSingle(), item.sizeOfComments)
+        initMessages(item.isDisabled, item.isDeletedSingle, item.sizeOfComments)
     }
 
     /**
@@ -89,7 +89,7 @@ class OwnReviewHolder(itemView: View) :
         val listener = OnOwnReviewHolderClickListenerImpl(item)
         // Locked reviews get no click listener on the name. The title is struck through for them
         // instead.
-        if (!item.isLocked())
+        if (!item.isLocked)
             binding.name.setOnClickListener(listener)
         binding.edit.setOnClickListener(listener)
         binding.delete.setOnClickListener(listener)

@@ -24,7 +24,7 @@ class CommentItem(
 
     override fun type(): Type {
         // `or` evaluates both checks. Deleted and empty comments both render as the removed row.
-        return if (comment.isDeleted() or comment.isEmpty()) {
+        return if (comment.isDeleted or comment.isEmpty) {
             Type.COMMENT_AS_REMOVED
         } else {
             Type.COMMENT
@@ -153,22 +153,22 @@ class CommentItem(
 
 
     fun isLast(): Boolean {
-        return comment.isLast()
+        return comment.isLast
     }
 
 
     fun isOpen(): Boolean {
-        return !comment.isClosed()
+        return !comment.isClosed
     }
 
 
     fun isLocalLast(): Boolean {
-        return comment.isLocalLast()
+        return comment.isLocalLast
     }
 
 
     fun isOnModeration(): Boolean {
-        return comment.isOnModeration()
+        return comment.isOnModeration
     }
 
 

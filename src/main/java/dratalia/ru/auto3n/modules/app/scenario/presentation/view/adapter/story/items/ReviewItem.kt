@@ -190,12 +190,12 @@ class ReviewItem(private var review: ReviewEntity) : ASItem {
 
 
     fun isOpen(): Boolean {
-        return !review.isClosed()
+        return !review.isClosed
     }
 
 
     fun isOnModeration(): Boolean {
-        return review.isOnModeration()
+        return review.isOnModeration
     }
 
 

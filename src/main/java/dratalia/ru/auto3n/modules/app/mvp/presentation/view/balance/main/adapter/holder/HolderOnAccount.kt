@@ -23,7 +23,7 @@ internal class HolderOnAccount(itemView: View) : Holder(itemView) {
         if (data !is ItemOnAccount) return
 
         this.data = data
-        initBalance(data.hasBalance(), data.getBalance())
+        initBalance(data.hasBalance(), data.balance)
     }
 
     /**

@@ -35,7 +35,7 @@ internal class HolderOrder(
         if (data !is ItemOrder) return
         this.data = data
 
-        initCheck(data.isChecked)
+        initCheck(data.isChecked())
         initTitle(data.hasTitle(), data.getTitle())
         initPrice(data.getPrice())
         initStatus(data.hasStatus(), data.getStatus())
@@ -45,7 +45,7 @@ internal class HolderOrder(
         // Setting isChecked to the value it already has does not call the listener again, so the
         // initCheck below does not loop.
         binding.check.setOnCheckedChangeListener { view, isChecked ->
-            data.isChecked = isChecked
+            data.isChecked() = isChecked
             initCheck(isChecked)
             onCheckedChangeListener.onCheckedChanged(view, isChecked)
         }

@@ -22,7 +22,7 @@ internal class HolderToPayment(
         // bind throws on the lateinit.
         binding.ordersSelection.setOnClickListener {
             // Flips the checkbox from data.isVisible; data.isVisible itself is not changed here.
-            initSelection(!data.isVisible)
+            initSelection(!data.isVisible())
             onClickListener.onClick(it)
         }
         binding.fieldNameOnYourAccount.setOnClickListener {
@@ -44,9 +44,9 @@ internal class HolderToPayment(
             data.getPriceToPayment(),
             data.getPriceToPaymentValue()
         )
-        initSelection(data.isVisible)
-        initDivider(!data.isVisible)
-        initLocked(data.isLocked)
+        initSelection(data.isVisible())
+        initDivider(!data.isVisible())
+        initLocked(data.isLocked())
     }
 
     private fun initPayment(

@@ -42,7 +42,7 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener, private 
         val statusName = data.statusName
         this.initStatus(hasDiscountMessage, discountMessage, status, statusName)
         val isNeedSelection = data.isNeedSelection
-        val isChecked = data.isChecked
+        val isChecked = data.isChecked()
         this.initChecked(isNeedSelection, isChecked)
         val hasDescription = data.hasDescription()
         val description = data.description
@@ -57,7 +57,7 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener, private 
         // 0.0 and amount 1500.0 give 1500.0. The result is shown only for paid or extinguished
         // fines.
         val amountToPay = if (data.fine.amountToPay != 0.0) data.fine.amountToPay else data.fine.amount
-        val isPartialPayment = data.isPartialPayment
+        val isPartialPayment = data.isPartialPayment()
         val status2 = data.status
         val hasDiscount = data.hasDiscount()
         val amount = data.amount

@@ -29,7 +29,7 @@ class ItemFine (val fine: EFine, val type: EFine.Type) : Item() {
     }
 
     fun isGoodPayStatus(): Boolean {
-        return fine.isGoodPayStatus
+        return fine.isGoodPayStatus()
     }
 
     fun isPartialPayment(): Boolean {

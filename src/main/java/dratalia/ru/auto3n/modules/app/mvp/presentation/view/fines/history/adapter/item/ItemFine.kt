@@ -20,7 +20,7 @@ class ItemFine(val data: EFine) : Item() {
      * gives NONE.
      */
     fun getStatus(): Status {
-        return if (data.isExtinguish) {
+        return if (data.isExtinguish()) {
             Status.EXTINGUISH
         } else if (data.status === EFine.PayStatus.PAID) {
             Status.PAID
@@ -48,7 +48,7 @@ class ItemFine(val data: EFine) : Item() {
         return Html.fromHtml(def)
     }
 
-    val isExtinguish get() = data.isExtinguish
+    val isExtinguish get() = data.isExtinguish()
 
     fun hasDocuments() = data.hasPaymentDocuments()
 

@@ -23,7 +23,7 @@ class HolderAddress(itemView: View) : Holder(itemView) {
         if(data is ItemAddress) this.data = data
 
         initAddress(this.data.hasStreet(), this.data.getStreet())
-        initMetroStations(this.data.hasUndergrounds(), this.data.getUndergrounds())
+        initMetroStations(this.data.hasUndergrounds(), this.data.undergrounds)
     }
 
 

@@ -29,7 +29,7 @@ class HolderOffice(itemView: View, private val fromReg: Boolean = false) : Holde
         // previous office showed.
         if(fromReg) {
 
-            if (this.data.isOwn()) {
+            if (this.data.isOwn) {
 
                 // Banner naming the company that will serve the user after registration.
                 binding.officesInfo.text =
@@ -59,7 +59,7 @@ class HolderOffice(itemView: View, private val fromReg: Boolean = false) : Holde
         }
 
         // The own-office note depends only on isOwn, not on fromReg.
-        if (this.data.isOwn()) {
+        if (this.data.isOwn) {
             binding.ownOfficeDescription.visibility = View.VISIBLE
         } else {
             binding.ownOfficeDescription.visibility = View.GONE
@@ -82,7 +82,7 @@ class HolderOffice(itemView: View, private val fromReg: Boolean = false) : Holde
             binding.shopRating.visibility = View.GONE
         }
 
-        val visibility = this.data.getDeliveryVisibility()
+        val visibility = this.data.deliveryVisibility
         val delivery = this.data.delivery
         initDelivery(visibility, delivery)
     }

@@ -1,0 +1,20 @@
+// Stand-in for Yandex MapKit's ScreenRect (not served by any registry here): a rectangle on the map view, in pixels.
+package com.yandex.mapkit;
+
+public final class ScreenRect {
+    private final ScreenPoint topLeft;
+    private final ScreenPoint bottomRight;
+
+    public ScreenRect(ScreenPoint topLeft, ScreenPoint bottomRight) {
+        this.topLeft = topLeft;
+        this.bottomRight = bottomRight;
+    }
+
+    public ScreenPoint getTopLeft() {
+        return topLeft;
+    }
+
+    public ScreenPoint getBottomRight() {
+        return bottomRight;
+    }
+}
