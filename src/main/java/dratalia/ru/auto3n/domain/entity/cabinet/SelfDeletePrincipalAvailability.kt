@@ -15,9 +15,8 @@ data class SelfDeletePrincipalAvailability(
   /**
    * Always OK, whatever the flags say.
    */
-  override val state: CabinetPageItem.State
-    get() = CabinetPageItem.State.OK
+  override fun getState(): CabinetPageItem.State = CabinetPageItem.State.OK
 
-  override val cabinetPageItemType: CabinetPageItem.CabinetPageItemType
-    get() = CabinetPageItem.CabinetPageItemType.CABINET_USER_SETTINGS_DELETE_AVAILABILITY
+  override fun getCabinetPageItemType(): CabinetPageItem.CabinetPageItemType =
+    CabinetPageItem.CabinetPageItemType.CABINET_USER_SETTINGS_DELETE_AVAILABILITY
 }

@@ -194,6 +194,8 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
         COMMENT_LIKE(0x1000000 + 0x0111001),
 
         COMMENT_DISLIKE(0x1000000 + 0x0111010),
+        ORDER_DATES(0x1000000 + 0x0111100),
+        ORDER_STATUSES(0x1000000 + 0x0111101),
 
         UNDEFINED ( 0x11111111 );
 
@@ -301,6 +303,8 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
                 case 17895425: res = COMMENT_LIKE; break;
                 case 17895440: res = COMMENT_DISLIKE; break;
                 case 17895441: res = ADD_REVIEW; break;
+                case 17895680: res = ORDER_DATES; break;
+                case 17895681: res = ORDER_STATUSES; break;
                 default: res = UNDEFINED; break;
             }
             return res;

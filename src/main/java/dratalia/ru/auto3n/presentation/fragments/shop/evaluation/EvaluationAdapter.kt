@@ -106,8 +106,8 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
 
         binding.brand.text = currentBrandName
         binding.oem.text = currentOemNumber
-        binding.price.text = item.price.currencyFormat()
-        binding.maxPrice.text = item.maxPrice.currencyFormat()
+        binding.price.text = currencyFormat(item.price)
+        binding.maxPrice.text = currencyFormat(item.maxPrice)
         binding.maxPrice.paintFlags = binding.maxPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.maxPrice.visibility = if (item.maxPrice > item.price) View.VISIBLE else View.GONE
         binding.signUsed.visibility = if (item.used) View.VISIBLE else View.GONE
@@ -144,7 +144,7 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
         // The delivery date is shown only when the focused user's service office has a delivery
         // point.
         binding.deliveryDate.text =
-            if (UsersManager.getInstance().focusedUser.serviceOffice.deliveryPoint != null) item.deliveryDate.deliveryDateFormat() else ""
+            if (UsersManager.getInstance().focusedUser.serviceOffice.deliveryPoint != null) deliveryDateFormat(item.deliveryDate) else ""
 
         binding.name.text = item.detailOffer?.detail?.name ?: ""
         // This reads the visibilities set above, so it must stay after them. The name gets a
@@ -158,7 +158,7 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
         // keep an old listener, but the view is hidden then.
         binding.moreBrand.visibility =
             if (item.moreBrandCount != 0) {
-                binding.moreBrand.text = binding.root.context.getString(R.string.more_brand_count, item.moreBrandCount.getOffersString(), currentBrandName)
+                binding.moreBrand.text = binding.root.context.getString(R.string.more_brand_count, getOffersString(item.moreBrandCount), currentBrandName)
                 binding.moreBrand.setOnClickListener {
                     onClickListener?.onClickMoreBrand(item, groupPosition)
                 }
@@ -182,7 +182,7 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
             } else 0
 
         (binding.root.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
-            0, binding.root.context.dpToPx(topMarginDP), 0, 0
+            0, dpToPx(binding.root.context, topMarginDP), 0, 0
         )
         // Reassigning the same params object makes the view apply the changed top margin.
         binding.root.layoutParams = binding.root.layoutParams
@@ -216,7 +216,7 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
                 binding.toCartLayout.visibility = View.GONE
                 // While the cart request is pending, the row slides 96dp sideways and the spinner
                 // is shown in place of the to-cart button.
-                binding.item.animate().translationX(Auto3NApplication.getContext().dpToPx(96).toFloat()).start()
+                binding.item.animate().translationX(dpToPx(Auto3NApplication.getContext(), 96).toFloat()).start()
             }
             CartState.IN_CART -> {
                 binding.spinner.visibility = View.VISIBLE
@@ -225,7 +225,7 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
                 // Resetting the state here means the slide-back runs once. The next rebind of this
                 // item shows the plain default layout instead of replaying the IN_CART transition.
                 item.cartState = CartState.DEFAULT
-                binding.item.animate().translationX(Auto3NApplication.getContext().dpToPx(0).toFloat()).withEndAction {
+                binding.item.animate().translationX(dpToPx(Auto3NApplication.getContext(), 0).toFloat()).withEndAction {
                     binding.spinner.visibility = View.GONE
                     binding.toCartLayout.visibility = View.VISIBLE
                 }.start()
@@ -236,7 +236,7 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
                 // As with IN_CART, the state drops back to DEFAULT during bind so the return
                 // animation plays only once.
                 item.cartState = CartState.DEFAULT
-                binding.item.animate().translationX(Auto3NApplication.getContext().dpToPx(0).toFloat()).withEndAction {
+                binding.item.animate().translationX(dpToPx(Auto3NApplication.getContext(), 0).toFloat()).withEndAction {
                     binding.spinner.visibility = View.GONE
                     binding.toCartLayout.visibility = View.VISIBLE
                 }.start()

@@ -17,6 +17,7 @@ public class DeliveryPointInfo implements Cloneable, Serializable, DeliveryPoint
     private boolean cashPayment;
     private boolean returningAllowed;
     private boolean openingAllowed;
+    private boolean isApr;
     private String phone;
     /**
      * -1 means the point has no id, and getDeliveryPoint then returns null.
@@ -65,6 +66,14 @@ public class DeliveryPointInfo implements Cloneable, Serializable, DeliveryPoint
 
     public boolean isReturningAllowed() {
         return returningAllowed;
+    }
+
+    public boolean isApr() {
+        return isApr;
+    }
+
+    public void setIsApr(boolean isApr) {
+        this.isApr = isApr;
     }
 
     public boolean isOpeningAllowed() {
@@ -222,6 +231,7 @@ public class DeliveryPointInfo implements Cloneable, Serializable, DeliveryPoint
         deliveryPointInfo.setCashPayment(isCashPayment());
         deliveryPointInfo.setReturningAllowed(isReturningAllowed());
         deliveryPointInfo.setOpeningAllowed(isOpeningAllowed());
+        deliveryPointInfo.setIsApr(isApr);
         deliveryPointInfo.setDeliveryMethodName(this.deliveryMethodName);
         return deliveryPointInfo;
     }

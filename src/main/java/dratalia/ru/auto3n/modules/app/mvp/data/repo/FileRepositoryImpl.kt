@@ -309,7 +309,7 @@ internal fun mapperToDataFromOffice(office: EOffice): DataOffice {
     val tagency2 = DataAgency(
       tagency.priceMin, tagency.priceMax, tagency.agencyName,
       tagency.agencyAgentId, tagency.companyName,
-      tagency.contactEmail, tagency.contactPhone, tagency.suggestedAgentId,
+      tagency.contactEmail.orEmpty(), tagency.contactPhone.orEmpty(), tagency.suggestedAgentId,
       tagency.suggestedAgentName)
 
     return DataOffice(point, tagency2)

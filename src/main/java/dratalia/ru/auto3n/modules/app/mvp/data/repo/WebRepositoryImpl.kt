@@ -195,14 +195,14 @@ class WebRepositoryImpl(
     private fun adapterToCategorizedDeliveryPoints(dto: AreaSearchResultDTO) =
         HashMap<Long, List<EDeliveryPoint>>().apply {
             dto.points?.forEach {
-                if (it.getTransportCompanyId() != null) {
+                if (it.transportCompanyId != null) {
                     val deliveryPoints = mutableListOf<EDeliveryPoint>()
-                    put(it.getTransportCompanyId()!!.toLong(), deliveryPoints)
-                    it.getValue()!!.forEach { deliveryPointDto: AreaSearchResultPointDTO ->
+                    put(it.transportCompanyId!!.toLong(), deliveryPoints)
+                    it.value!!.forEach { deliveryPointDto: AreaSearchResultPointDTO ->
                         deliveryPoints.add(
                             mapperToTransportationDeliveryPoint(
-                                it.getTransportCompanyId()!!.toLong(),
-                                transportCompanyName = it.getTransportCompanyName()!!,
+                                it.transportCompanyId!!.toLong(),
+                                transportCompanyName = it.transportCompanyName!!,
                                 deliveryPointDto
                             )
                         )
@@ -1067,17 +1067,17 @@ class WebRepositoryImpl(
      */
     private fun mapperToBalanceHistory(resp: BalanceHistoryDTO) =
         mutableListOf<BalanceOperation>().apply {
-            resp.operations.getData().forEach {
+            resp.operations.data.forEach {
                 add(
                     BalanceOperation(
-                        it.getDate(),
-                        it.getChange(),
-                        it.getType().getCode() ?: 0,
-                        it.getType().getName() ?: "",
-                        it.getDescription() ?: "",
-                        it.getOrderId() ?: 0L,
-                        it.getOrderNumber() ?: "",
-                        it.getOrderCreatedAt() ?: Date(0)
+                        it.date,
+                        it.change,
+                        it.type.code ?: 0,
+                        it.type.name ?: "",
+                        it.description ?: "",
+                        it.orderId ?: 0L,
+                        it.orderNumber ?: "",
+                        it.orderCreatedAt ?: Date(0)
                     )
                 )
             }
@@ -1117,13 +1117,13 @@ class WebRepositoryImpl(
                 response.data.forEach {
                     add(
                         Order(
-                            id = it.getId(),
-                            number = it.getNumber() ?: "",
-                            comment = it.getComment() ?: "",
-                            status = mapperToStatus(it.getStatus()),
-                            payable = it.getPayable(),
-                            createdAt = it.getCreatedAt(),
-                            sumPrice = it.getSumPrice()
+                            id = it.id,
+                            number = it.number ?: "",
+                            comment = it.comment ?: "",
+                            status = mapperToStatus(it.status),
+                            payable = it.payable,
+                            createdAt = it.createdAt,
+                            sumPrice = it.sumPrice
                         )
                     )
                 }
@@ -1249,7 +1249,7 @@ internal fun ENotificationProfile.mapperToNotificationProfileDTO(): Notification
         }
     }
     return NotificationProfileDTO(
-            this.isActive(),
+            this.isActive,
             this.hasMarketingEmailEnabled(),
             this.hasMarketingPushEnabled(),
             this.hasMarketingSmsEnabled(),
@@ -1273,9 +1273,9 @@ private fun mapperToNotificationProfileItemDTO(item: ENotificationProfileItem): 
     return NotificationProfileItemDTO(
             item.objectType.value,
             item.notificationType.value,
-            item.isEmailEnabled(),
-            item.isPushEnabled(),
-            item.isSmsEnabled())
+            item.isEmailEnabled,
+            item.isPushEnabled,
+            item.isSmsEnabled)
 }
 
 internal fun SettlementDTO.mapToESettlementFromDTO(): ESettlement {

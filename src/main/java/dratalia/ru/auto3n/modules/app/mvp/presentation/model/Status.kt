@@ -7,11 +7,9 @@ class Status(override val name : String, override val code : String) : EStatus {
     /**
      * Empty only when both name and code are empty; isNotEmpty is its exact negation.
      */
-    override val isEmpty: Boolean
-        get() = name.isEmpty() && code.isEmpty()
+    override fun isEmpty(): Boolean = name.isEmpty() && code.isEmpty()
 
-    override val isNotEmpty: Boolean
-        get() = name.isNotEmpty() || code.isNotEmpty()
+    override fun isNotEmpty(): Boolean = name.isNotEmpty() || code.isNotEmpty()
 
     /**
      * A numeric code wraps name in an HTML font tag, with codes 0, 9 and 10 in one colour and

@@ -49,7 +49,7 @@ class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
             topItemBrand.text = product.brand
             // Falls back to the detail's OEM when the product's own is empty.
             topItemOEM.text = product.oem.ifEmpty {
-                product.detail.getOem()
+                product.detail.oem
             }
             topItemRating.rating = product.rating.toFloat()
             // Both branches set every price and badge visibility because views are reused.
@@ -71,11 +71,11 @@ class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
                 // against 1000.
                 topItemBasePrice.visibility =
                     if (basePrice > currentPrice) View.VISIBLE else View.GONE
-                if (product.promotion.getMarketingDiscountPercent() > 0.0) {
+                if (product.promotion.marketingDiscountPercent > 0.0) {
                     topItemPercentageRectangle.visibility = View.VISIBLE
                     topItemPercentage.visibility = View.VISIBLE
                     // toInt truncates, so 12.7 is shown as "-12%".
-                    val percent = product.promotion.getMarketingDiscountPercent().toInt()
+                    val percent = product.promotion.marketingDiscountPercent.toInt()
                     topItemPercentage.text = "-$percent%"
                 } else {
                     topItemPercentage.visibility = View.GONE

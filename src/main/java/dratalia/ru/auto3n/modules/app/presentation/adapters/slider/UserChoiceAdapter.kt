@@ -50,7 +50,7 @@ class UserChoiceAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
             topItemBrand.text = product.brand
             // An empty product OEM is replaced by the detail's OEM.
             topItemOEM.text = product.oem.ifEmpty {
-                product.detail.getOem()
+                product.detail.oem
             }
             topItemRating.rating = product.rating.toFloat()
             // Zero means no price. Each branch sets all visibilities since the item view is reused
@@ -71,10 +71,10 @@ class UserChoiceAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
                 // struck-out price.
                 topItemBasePrice.visibility =
                     if (basePrice > currentPrice) View.VISIBLE else View.GONE
-                if (product.promotion.getMarketingDiscountPercent() > 0.0) {
+                if (product.promotion.marketingDiscountPercent > 0.0) {
                     topItemPercentageGroup.visibility = View.VISIBLE
                     // Truncated toward zero, so 7.9 displays as "-7%".
-                    val percent = product.promotion.getMarketingDiscountPercent().toInt()
+                    val percent = product.promotion.marketingDiscountPercent.toInt()
                     topItemPercentage.text = "-$percent%"
                 } else {
                     topItemPercentageGroup.visibility = View.GONE

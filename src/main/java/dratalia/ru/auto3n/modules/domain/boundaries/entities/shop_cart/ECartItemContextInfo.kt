@@ -4,12 +4,9 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.Entity
 
 interface ECartItemContextInfo : Entity{
     /**
-     * Nullable and read-only here. setGcsCategory is the only way to assign it, and it takes a
-     * non-null id.
+     * Nullable; -1 or null means no category.
      */
-    val gcsCategory: Long?
-
-    fun setGcsCategory(gcsCategoryId: Long)
+    var gcsCategory: Long?
 
     fun hasScheme(): Boolean
 

@@ -23,12 +23,12 @@ interface CatalogMappers {
      * Same signature as GCSMappers.mapAttribute. A class implementing both interfaces has a single
      * method serving both, so the two mappings cannot differ.
      */
-    fun mapAttribute(raw: AttributeDTO):EAttribute
+    fun mapAttribute(raw: AttributeDTO?):EAttribute
 
-    fun mapCatalogReference(raw: CatalogReferenceDTO):ECatalogReference
-    fun mapApplicableVehicle(raw: ApplicableVehicleDTO):EApplicableVehicle
-    fun mapPartReference(raw: PartReferenceDTO):EPartReference
-    fun mapVehicleUnit(raw: VehicleUnitDTO):EVehicleUnit
-    fun mapVehicleUnitCategory(raw: VehicleUnitCategoryDTO):EVehicleUnitCategory
-    fun mapVehicleDetail(raw: VehicleDetailDTO):EVehicleDetail
+    fun mapCatalogReference(raw: CatalogReferenceDTO?):ECatalogReference
+    fun mapApplicableVehicle(raw: ApplicableVehicleDTO?):EApplicableVehicle
+    fun mapPartReference(raw: PartReferenceDTO?):EPartReference
+    fun mapVehicleUnit(raw: VehicleUnitDTO?):EVehicleUnit
+    fun mapVehicleUnitCategory(raw: VehicleUnitCategoryDTO?):EVehicleUnitCategory
+    fun mapVehicleDetail(raw: VehicleDetailDTO?):EVehicleDetail
 }

@@ -9,15 +9,15 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.prices.by_oem.DetailOffe
 import dratalia.ru.auto3n.modules.web_service.model.dto.prices.by_oem.DetailOfferOldDTO
 
 interface DetailsMappers {
-    fun mapDetail(raw: DetailDTO): EDetail
+    fun mapDetail(raw: DetailDTO?): EDetail
     /**
      * Overload on ApplicabilityDTO. The static argument type alone selects which mapping runs.
      */
-    fun mapDetail(raw: ApplicabilityDTO): EDetail
-    fun mapDetailOffer(raw: DetailOfferDTO): EDetailOffer
+    fun mapDetail(raw: ApplicabilityDTO?): EDetail
+    fun mapDetailOffer(raw: DetailOfferDTO?): EDetailOffer
 
-    fun mapOLDDetail(raw: DetailOldDTO): EDetail
-    fun mapOLDDetailOffer(raw: DetailOfferOldDTO): EDetailOffer
+    fun mapOLDDetail(raw: DetailOldDTO?): EDetail
+    fun mapOLDDetailOffer(raw: DetailOfferOldDTO?): EDetailOffer
 
     /**
      * Reverse of the DetailOfferOldDTO overload. Only five detail fields are copied and EDetail.id

@@ -9,9 +9,9 @@ interface FiltersMappers {
     /**
      * Results are sets, so attributes that compare equal collapse into one.
      */
-    fun mapAttributes(raw: ProductsDTO): Set<EFilterAttribute>
-    fun mapAttributesAsGroup(raw: ProductsDTO): Set<EFilterAttribute>
-    fun mapPreset(raw: PresetsAvailabilityAttributeDTO): EFilterPreset
+    fun mapAttributes(raw: ProductsDTO?): Set<EFilterAttribute>
+    fun mapAttributesAsGroup(raw: ProductsDTO?): Set<EFilterAttribute>
+    fun mapPreset(raw: PresetsAvailabilityAttributeDTO?): EFilterPreset
 
     /**
      * Negative ids kept distinct from each other, so these built-in filter groups never collide

@@ -32,21 +32,21 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.gcs.catalogs.IndexedItem
  * Each method maps one GCS DTO to its domain entity and returns a non-null result.
  */
 interface GCSMappers {
-    fun mapBrand(raw: BrandDTO): EBrand
-    fun mapModel(raw: ModelDTO): EModel
-    fun mapModelType(raw: ModelTypeDTO): EModelType
-    fun mapModification(raw: ModificationDTO): EModification
+    fun mapBrand(raw: BrandDTO?): EBrand
+    fun mapModel(raw: ModelDTO?): EModel
+    fun mapModelType(raw: ModelTypeDTO?): EModelType
+    fun mapModification(raw: ModificationDTO?): EModification
     /**
      * Same signature as CatalogMappers.mapAttribute. A class implementing both interfaces has one
      * method for both.
      */
-    fun mapAttribute(raw: AttributeDTO): EAttribute
-    fun mapParameter(raw: ParameterDTO): EParameter
+    fun mapAttribute(raw: AttributeDTO?): EAttribute
+    fun mapParameter(raw: ParameterDTO?): EParameter
 
-    fun mapGroup(raw: GroupDTO): EGroup
-    fun mapIndexedItem(raw: IndexedItemDTO): EIndexedItem
+    fun mapGroup(raw: GroupDTO?): EGroup
+    fun mapIndexedItem(raw: IndexedItemDTO?): EIndexedItem
     fun mapOriginalBrand(raw: OriginalBrandsItemDTO): EOriginalBrand
-    fun mapItem(raw: IdentityItemDTO): EIdentityItem
+    fun mapItem(raw: IdentityItemDTO?): EIdentityItem
 
     fun mapCatalogGroup(raw: CatalogGroupDTO): ECatalogGroup
     /**
@@ -58,5 +58,5 @@ interface GCSMappers {
     /**
      * The input type comes from the catalog package rather than gcs, unlike most inputs here.
      */
-    fun mapApplicabilityGroup(raw: ApplicabilityGroupDto): EApplicabilityGroup
+    fun mapApplicabilityGroup(raw: ApplicabilityGroupDto?): EApplicabilityGroup
 }

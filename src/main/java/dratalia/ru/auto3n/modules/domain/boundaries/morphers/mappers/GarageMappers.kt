@@ -13,11 +13,11 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.garage.response.vehicle_
 interface GarageMappers {
     fun mapBindableBrands(raw: VehicleProfileBindableBrandsDTO):EVehicleBindableBrands
 
-    fun mapVehicleProfile(raw: VehicleFullProfileDTO): EVehicleProfile
+    fun mapVehicleProfile(raw: VehicleFullProfileDTO?): EVehicleProfile
     /**
      * Overloads on the DTO type, and both response shapes yield the same EVehicleProfile type.
      */
-    fun mapVehicleProfile(raw: VehicleProfileInfoDTO): EVehicleProfile
+    fun mapVehicleProfile(raw: VehicleProfileInfoDTO?): EVehicleProfile
     fun mapVehicleProfileUpdate(raw: EVehicleProfile): VehicleProfileUpdateRequestDTO
     /**
      * Shares the mapVehicleProfile name but maps the entity back to a request DTO. The argument
@@ -28,5 +28,5 @@ interface GarageMappers {
     /**
      * Accepts a null response and still returns a non-null list.
      */
-    fun mapVehicleNotes(raw: VehicleNotesListResponseDTO?): List<EVehicleNote>
+    fun mapVehicleNotes(raw: VehicleNotesListResponseDTO): List<EVehicleNote>
 }

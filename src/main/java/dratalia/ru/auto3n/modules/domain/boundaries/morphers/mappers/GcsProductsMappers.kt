@@ -7,5 +7,5 @@ interface GcsProductsMappers {
     /**
      * Nullable result, so callers must handle or drop null products.
      */
-    fun mapProduct(raw: GcsProductItemDTO): EProduct?
+    fun mapProduct(raw: GcsProductItemDTO?): EProduct?
 }

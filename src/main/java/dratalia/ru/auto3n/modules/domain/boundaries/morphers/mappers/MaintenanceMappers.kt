@@ -7,5 +7,5 @@ interface MaintenanceMappers {
     /**
      * Maps one catalog maintenance DTO to a non-null domain model.
      */
-    fun mapMaintenanceModel(raw: MaintenanceApplicabilityModelDTO):EMaintenanceApplicabilityModel
+    fun mapMaintenanceModel(raw: MaintenanceApplicabilityModelDTO?):EMaintenanceApplicabilityModel
 }

@@ -10,8 +10,8 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.prices.by_oem.PriceItemO
  */
 interface PricesMappers {
 
-    fun mapPrice(raw: PriceDTO): EPriceItem
+    fun mapPrice(raw: PriceDTO?): EPriceItem
 
-    fun mapOLDPrice(raw: PriceItemOldDTO): EPriceItem
+    fun mapOLDPrice(raw: PriceItemOldDTO?): EPriceItem
 
 }

@@ -12,9 +12,9 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.products.type.GcsProduct
 
 interface ProductsMappers {
 
-    fun mapProductsSearch(raw: SearchProductsResponseDTO): ESearchProducts
+    fun mapProductsSearch(raw: SearchProductsResponseDTO?): ESearchProducts
 
-    fun mapProduct(raw: ProductDTO): EProduct
+    fun mapProduct(raw: ProductDTO?): EProduct
 
     /**
      * Search responses, full product cards and related-list items all end up as EProduct. Later
@@ -22,8 +22,8 @@ interface ProductsMappers {
      */
     fun mapRelatedListProduct(raw: ProductInfoDetailDTO): EProduct
 
-    fun mapAttribute(raw: ProductAttributeDTO): EAttribute
+    fun mapAttribute(raw: ProductAttributeDTO?): EAttribute
 
-    fun mapProductType(raw: GcsProductTypeDTO): EGCSProductType
+    fun mapProductType(raw: GcsProductTypeDTO?): EGCSProductType
 
 }

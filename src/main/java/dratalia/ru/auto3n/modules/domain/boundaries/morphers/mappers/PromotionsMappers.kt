@@ -13,12 +13,12 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.prices.by_oem.MarketingA
  */
 interface PromotionsMappers {
 
-    fun mapOLDMarketingActionInfo(raw: MarketingActionOldInfoDTO): EMarketingActionInfo
+    fun mapOLDMarketingActionInfo(raw: MarketingActionOldInfoDTO?): EMarketingActionInfo
 
-    fun mapMarketingActionInfo(raw: MarketingActionInfoDTO): EMarketingActionInfo
+    fun mapMarketingActionInfo(raw: MarketingActionInfoDTO?): EMarketingActionInfo
 
-    fun mapOLDDiscountInfo(raw: DiscountInfoOldDTO): EDiscountInfo
+    fun mapOLDDiscountInfo(raw: DiscountInfoOldDTO?): EDiscountInfo
 
-    fun mapDiscountInfo(raw: DiscountInfoDTO): EDiscountInfo
+    fun mapDiscountInfo(raw: DiscountInfoDTO?): EDiscountInfo
 
 }

@@ -10,8 +10,8 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.opinions.response.produc
  */
 interface ReviewsMappers {
 
-    fun mapReview(raw: BaseReviewDTO): EBaseReview
+    fun mapReview(raw: BaseReviewDTO?): EBaseReview
 
-    fun mapScore(raw: ProductScoreDTO): EProductScore
+    fun mapScore(raw: ProductScoreDTO?): EProductScore
 
 }

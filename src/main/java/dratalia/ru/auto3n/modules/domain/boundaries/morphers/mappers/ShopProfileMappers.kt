@@ -8,6 +8,6 @@ interface ShopProfileMappers {
     /**
      * Maps the whole shop profile response into one domain entity.
      */
-    fun mapShopProfile(raw: ShopProfileResponseDTO): EShopProfile
+    fun mapShopProfile(raw: ShopProfileResponseDTO?): EShopProfile
 
 }

@@ -6,11 +6,11 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.catalogs.EVehicleUn
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.catalogs.EVehicleUnitCategory
 
 data class VehicleUnitCategory(
-    private val ssd: String = "",
-    private val categoryId: String = "",
-    private val code: String = "",
-    private val name: String = "",
-    private val units: List<VehicleUnit> = emptyList()
+    override val ssd: String = "",
+    override val categoryId: String = "",
+    override val code: String = "",
+    override val name: String = "",
+    override val units: List<VehicleUnit> = emptyList()
 ): EVehicleUnitCategory, Parcelable {
 
     /**
@@ -19,16 +19,6 @@ data class VehicleUnitCategory(
     override fun isEmpty(): Boolean {
         return ssd.isEmpty() && categoryId.isEmpty() && code.isEmpty() && units.isEmpty()
     }
-
-    override fun getSsd(): String = ssd
-
-    override fun getCategoryId(): String = categoryId
-
-    override fun getCode(): String = code
-
-    override fun getName(): String = name
-
-    override fun getUnits(): List<EVehicleUnit> = units
 
     override fun describeContents(): Int = 0
 

@@ -22,12 +22,12 @@ abstract class FilterParam(): EFilterParam {
 
     abstract fun clone(): FilterParam
 
-    abstract fun getKey(): String
+    abstract val key: String
 
     /**
      * An id of 0 marks a parameter as empty.
      */
-    override fun isEmpty(): Boolean = (getId() == 0L)
+    override fun isEmpty(): Boolean = (id == 0L)
 
     companion object {
         @JvmStatic

@@ -1,9 +1,9 @@
 package dratalia.ru.auto3n.modules.screens.data.models.filters
 
 data class FilterParamAsBoolean(
-    private val id: Long,
-    private val key: String,
-    private val name: String,
+    override val id: Long,
+    override val key: String,
+    override val name: String,
     private var state: Boolean,
     private var preState: Boolean = false
 ): FilterParam() {
@@ -36,12 +36,6 @@ data class FilterParamAsBoolean(
             this.preState = filter.preState
         }
     }
-
-    override fun getId(): Long = id
-
-    override fun getKey(): String = key
-
-    override fun getName(): String = name
 
     fun getState(): Boolean = state
 

@@ -16,6 +16,6 @@ data class VehicleBindableBrands(
      * Empty only when both original-catalog fields are empty. The maintenance brand fields are not
      * checked, so a value holding only maintenance brands still counts as empty.
      */
-    override val isEmpty: Boolean
-        get() = canBindToOriginalCatalog.isEmpty && canBindToOriginalCatalogList.isEmpty()
+    override fun isEmpty(): Boolean =
+        canBindToOriginalCatalog.isEmpty() && canBindToOriginalCatalogList.isEmpty()
 }

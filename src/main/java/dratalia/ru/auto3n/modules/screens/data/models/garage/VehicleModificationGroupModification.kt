@@ -6,11 +6,11 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleModi
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleModificationGroupModification
 
 data class VehicleModificationGroupModification(
-    private val catalogId: String = "",
-    private val name: String = "",
-    private val ssd: String = "",
-    private val vehicleId: String = "",
-    private val attributes: List<VehicleModificationAttribute>? = emptyList()
+    override val catalogId: String = "",
+    override val name: String = "",
+    override val ssd: String = "",
+    override val vehicleId: String = "",
+    private val attributeList: List<VehicleModificationAttribute>? = emptyList()
 ) : EVehicleModificationGroupModification, Parcelable {
 
     /**
@@ -22,7 +22,7 @@ data class VehicleModificationGroupModification(
         name = source.readString()!!,
         ssd = source.readString()!!,
         vehicleId = source.readString()!!,
-        attributes = if (source.readInt() == 0) null else {
+        attributeList = if (source.readInt() == 0) null else {
             // The count is read only after the presence flag is 1, so an empty list comes back
             // empty and a null list stays null.
             val size = source.readInt()
@@ -34,18 +34,10 @@ data class VehicleModificationGroupModification(
         }
     )
 
-    override fun getCatalogId(): String = catalogId
-
-    override fun getName(): String = name
-
-    override fun getSsd(): String = ssd
-
-    override fun getVehicleId(): String = vehicleId
-
     /**
      * Callers never see null: a missing list is reported as empty.
      */
-    override fun getAttributes(): List<EVehicleModificationAttribute> = attributes ?: emptyList()
+    override val attributes: List<EVehicleModificationAttribute> get() = attributeList ?: emptyList()
 
     override fun describeContents() = 0
 
@@ -55,12 +47,12 @@ data class VehicleModificationGroupModification(
         writeString(ssd)
         writeString(vehicleId)
         // Presence flag, then size and the attributes one after another
-        if (attributes == null) {
+        if (attributeList == null) {
             writeInt(0)
         } else {
             writeInt(1)
-            writeInt(attributes.size)
-            attributes.forEach { it.writeToParcel(this, flags) }
+            writeInt(attributeList.size)
+            attributeList.forEach { it.writeToParcel(this, flags) }
         }
     }
 

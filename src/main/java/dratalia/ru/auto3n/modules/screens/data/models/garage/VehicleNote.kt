@@ -6,11 +6,11 @@ import java.util.Date
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleNote
 
 data class VehicleNote(
-    private val note: String = "",
-    private val createdAt: Date = Date(0),
-    private val images: List<String> = emptyList(),
-    private val id: Int = 0,
-    private val title: String = ""
+    override val note: String = "",
+    override val createdAt: Date = Date(0),
+    override val images: List<String> = emptyList(),
+    override val id: Int = 0,
+    override val title: String = ""
 ) : EVehicleNote, Parcelable {
 
     /**
@@ -24,16 +24,6 @@ data class VehicleNote(
         id = source.readInt(),
         title = source.readString()!!
     )
-
-    override fun getNote(): String = note
-
-    override fun getCreatedAt(): Date = createdAt
-
-    override fun getImages(): List<String> = images
-
-    override fun getId(): Int = id
-
-    override fun getTitle(): String = title
 
     override fun describeContents() = 0
 

@@ -618,7 +618,7 @@ class VehicleProfile(
 
     // The first non-empty code wins, in the order VIN, frame number, chassis number. With none
     // set, the default VehicleCode is returned.
-    override fun getVehicleCode(): VehicleCode {
+    override val vehicleCode: VehicleCode get() {
         if (vin.isNotEmpty())
             return VehicleCode(VehicleCode.Type.VIN, vin)
         if (frameNo.isNotEmpty())

@@ -33,7 +33,7 @@ class CatalogsTree(private val groups: List<EGroup>) : ECatalogsTree {
     TODO("Not yet implemented")
   }
 
-  override fun getLevels(): Int {
+  override val levels: Int get() {
     TODO("Not yet implemented")
   }
 
@@ -41,7 +41,7 @@ class CatalogsTree(private val groups: List<EGroup>) : ECatalogsTree {
    * The count is cached in total. With groups of 3 and 4 children it is 2 + 3 + 4 = 9. A zero
    * result is never cached, so an empty tree recounts on every call.
    */
-  override fun getChildren(): Int {
+  override val children: Int get() {
     return if (total > 0) total
     else {
       total = groups.size

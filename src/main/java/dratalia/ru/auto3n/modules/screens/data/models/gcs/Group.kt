@@ -31,7 +31,7 @@ class Group : EGroup, Parcelable {
     override var catalogsMapItemType = CatalogsMapItemType.NONE
     override val attributeValues: List<EAttribute>
     override val properties: HashMap<String, String>
-    private val applicabilityGroup: EApplicabilityGroup
+    override val applicabilityGroup: EApplicabilityGroup
     override val images: List<String>
     /**
      * Order of choice: the explicit image, then the first gallery image, then "" when both are
@@ -45,16 +45,15 @@ class Group : EGroup, Parcelable {
     private val rawProductTypeName: String
 
     /**
-     * Stays null until the first getPairs call; it is not parcelled, so a group read back from a
+     * Stays null until pairs is first read; it is not parcelled, so a group read back from a
      * Parcel rebuilds it on demand.
      */
-    private var pairs: List<Pair<Long, EGroup>>? = null
-    override fun getApplicabilityGroup() = applicabilityGroup
+    private var cachedPairs: List<Pair<Long, EGroup>>? = null
     override fun contains(value: String) = name.contains(value, ignoreCase = true)
 
     // Built from the child groups on first access and cached
-    override fun getPairs(): List<Pair<Long, EGroup>> =
-        pairs ?: groups.map { Pair<Long, EGroup>(it.id, it) }.also { pairs = it }
+    override val pairs: List<Pair<Long, EGroup>> get() =
+        cachedPairs ?: groups.map { Pair<Long, EGroup>(it.id, it) }.also { cachedPairs = it }
     override fun hasPropertyBy(name: String) = properties.isNotEmpty() && properties.containsKey(name)
     /**
      * A missing key gives "" rather than null.

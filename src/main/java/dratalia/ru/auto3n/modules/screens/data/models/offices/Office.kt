@@ -13,6 +13,6 @@ class Office(
      * Empty only when both the point and the agency are empty; one filled part makes the office
      * non-empty.
      */
-    override val isEmpty: Boolean get() = point.isEmpty && agency.isEmpty
+    override fun isEmpty(): Boolean = point.isEmpty() && agency.isEmpty()
 
 }

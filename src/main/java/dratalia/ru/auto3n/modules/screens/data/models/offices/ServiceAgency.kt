@@ -10,6 +10,6 @@ class ServiceAgency(
     /**
      * Zero or negative ids count as empty, whatever the name holds.
      */
-    override val isEmpty: Boolean get() = agentId <= 0
+    override fun isEmpty(): Boolean = agentId <= 0
 
 }

@@ -7,6 +7,6 @@ class ServicePoint : EPoint {
     /**
      * Never empty, so an Office holding this point is never empty either.
      */
-    override val isEmpty: Boolean get() = false
+    override fun isEmpty(): Boolean = false
 
 }

@@ -21,22 +21,22 @@ import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.PriceItem
 */
 @Parcelize
 data class Product(
-    private val id: Long,
+    override val id: Long,
     private val oem: String,
-    private val name: String,
-    private val brand: String,
-    private val rating: Double,
-    private val detail: Detail,
-    private val reviewCount: Int,
-    private val mainImage: String,
-    private val productTypeId: Long,
+    override val name: String,
+    override val brand: String,
+    override val rating: Double,
+    override val detail: Detail,
+    override val reviewCount: Int,
+    override val mainImage: String,
+    override val productTypeId: Long,
     private val images: List<String>,
-    private val videos: List<String>,
-    private val documents: List<Resource>,
+    override val videos: List<String>,
+    override val documents: List<Resource>,
     private val productPageUrl: String,
-    private var prices: List<PriceItem>,
+    override var prices: List<PriceItem>,
     private val attributes: List<ProductAttribute>,
-    private val vehicleBrands: List<VehicleBrand>
+    override val vehicleBrands: List<VehicleBrand>
 ) : EProduct, Parcelable, Cloneable {
 
     /**
@@ -71,28 +71,6 @@ data class Product(
     constructor(id: Long) : this(id, "", "", "", 0.0, Detail("", ""), 0, "", 0, listOf(), listOf(), listOf(), "", listOf(), listOf(), listOf())
     constructor(oem: String, brand: String, detail: Detail) : this(0, oem, "", brand, 0.0, detail, 0, "", 0, listOf(), listOf(), listOf(), "", listOf(), listOf(), listOf())
     constructor(brand: String, detail: Detail) : this(0, "", "", brand, 0.0, detail, 0, "", 0, listOf(), listOf(), listOf(), "", listOf(), listOf(), listOf())
-
-    override fun getId(): Long = id
-
-    override fun getName(): String = name
-
-    override fun getBrand(): String = brand
-
-    override fun getRating(): Double = rating
-
-    override fun getDetail(): EDetail = detail
-
-    override fun getMainImage(): String = mainImage
-
-    override fun getReviewCount(): Int = reviewCount
-
-    override fun getProductTypeId(): Long = productTypeId
-
-    override fun getVehicleBrands(): List<EVehicleBrand> = vehicleBrands
-
-    override fun getVideos(): List<String> = videos
-
-    override fun getDocuments(): List<Resource> = documents
 
     /**
      * The oem from detail wins when present, and the product's own oem is the fallback.
@@ -164,8 +142,6 @@ data class Product(
         return editedAttributes
     }
 
-    override fun getPrices(): List<EPriceItem> = prices
-
     @Suppress("UNCHECKED_CAST")
     override fun setPrices(prices: List<EPriceItem>) {
         // Callers must pass PriceItem instances. The cast is unchecked, so any other element type
@@ -180,7 +156,7 @@ data class Product(
         return id <= 0 && detail.isEmpty()
     }
 
-    override fun isExpired(): Boolean = prices.isEmpty()
+    override val isExpired: Boolean get() = prices.isEmpty()
 
     /**
      * Products match by the same positive id, or by the same non-empty detail oem together with
@@ -196,10 +172,10 @@ data class Product(
     /**
      * Discount and promotion are read from the first price only.
      */
-    override fun getDiscount(): EDiscountInfo =
+    override val discount: EDiscountInfo get() = 
         prices.firstOrNull()?.getDiscountInfo() ?: DiscountInfo.empty()
 
-    override fun getPromotion(): EMarketingActionInfo =
+    override val promotion: EMarketingActionInfo get() = 
         prices.firstOrNull()?.getMarketingActionInfo() ?: MarketingActionInfo.empty()
 
     override fun hasDiscount(): Boolean {

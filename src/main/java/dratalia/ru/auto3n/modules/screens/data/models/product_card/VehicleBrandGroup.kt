@@ -5,13 +5,9 @@ import android.os.Parcelable
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EVehicleBrandGroup
 
 data class VehicleBrandGroup(
-    private val id: Long = 0L,
-    private val name: String = ""
+    override val id: Long = 0L,
+    override val name: String = ""
 ): EVehicleBrandGroup, Parcelable {
-
-    override fun getId(): Long = id
-
-    override fun getName(): String = name
 
     /**
      * Empty only when both fields hold their defaults; a zero id with a non-empty name is not

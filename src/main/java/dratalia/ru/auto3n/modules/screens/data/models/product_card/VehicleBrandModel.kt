@@ -5,32 +5,18 @@ import android.os.Parcelable
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EVehicleBrandModel
 
 data class VehicleBrandModel(
-    private val id: Long = 0L,
-    private val name: String = "",
-    private val type: String = "",
+    override val id: Long = 0L,
+    override val name: String = "",
+    override val type: String = "",
     private val code: Int = 0,
-    private val endYear: String = "",
-    private val startYear: String = "",
-    private val modelGroupId: Long = 0L,
-    private val modificationIds: List<Long> = listOf()
+    override val endYear: String = "",
+    override val startYear: String = "",
+    override val modelGroupId: Long = 0L,
+    override val modificationIds: List<Long> = listOf()
 ) : EVehicleBrandModel, Parcelable {
-
-    override fun getId(): Long = id
-
-    override fun getName(): String = name
-
-    override fun getType(): String = type
 
     // Always reports 0, independent of the stored code
     override fun getCode(): Any = 0
-
-    override fun getEndYear(): String = endYear
-
-    override fun getStartYear(): String = startYear
-
-    override fun getModelGroupId(): Long = modelGroupId
-
-    override fun getModificationIds(): List<Long> = modificationIds
 
     /**
      * Ignores name, type, code and years; empty means zero id, zero modelGroupId and no

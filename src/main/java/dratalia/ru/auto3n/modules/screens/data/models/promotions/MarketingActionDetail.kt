@@ -48,28 +48,28 @@ class MarketingActionDetail(
     override fun isNotEmpty(): Boolean = !this.isEmpty()
 
 
-    override fun isForAllBrands(): Boolean = this.dto?.forAllBrands ?: false
+    override val isForAllBrands: Boolean get() = this.dto?.forAllBrands ?: false
 
 
-    override fun getId(): Long = this.dto?.id ?: 0L
+    override val id: Long get() = this.dto?.id ?: 0L
 
 
-    override fun getName(): String = this.dto?.name ?: ""
+    override val name: String get() = this.dto?.name ?: ""
 
 
-    override fun getActiveTo(): Date = this.dto?.activeTo ?: Date(0L)
+    override val activeTo: Date get() = this.dto?.activeTo ?: Date(0L)
 
 
-    override fun getArticleId(): Int = this.dto?.articleId ?: 0
+    override val articleId: Int get() = this.dto?.articleId ?: 0
 
 
-    override fun getActiveFrom(): Date = this.dto?.activeFrom ?: Date(0L)
+    override val activeFrom: Date get() = this.dto?.activeFrom ?: Date(0L)
 
 
-    override fun getArticleUrl(): String = this.dto?.articleUrl ?: ""
+    override val articleUrl: String get() = this.dto?.articleUrl ?: ""
 
 
-    override fun getBrands(): List<String> = this.dto?.brands ?: listOf()
+    override val brands: List<String> get() = this.dto?.brands ?: listOf()
 
     override fun formattedInterval(): String {
         // The default locale and time zone are used, so the same interval can show different days

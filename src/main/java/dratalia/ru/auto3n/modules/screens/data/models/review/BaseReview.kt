@@ -16,46 +16,46 @@ sealed class BaseReview(
     /**
      * A missing creation time becomes the epoch, not the current time.
      */
-    override fun getCreatedAt(): Date = raw?.createdAt ?: Date(0)
+    override val createdAt: Date get() = raw?.createdAt ?: Date(0)
 
-    override fun getName(): String = raw?.name ?: ""
+    override val name: String get() = raw?.name ?: ""
 
-    override fun getShortcomings(): String = raw?.shortcomings ?: ""
+    override val shortcomings: String get() = raw?.shortcomings ?: ""
 
-    override fun getEditable(): Boolean = raw?.editable ?: false
+    override val editable: Boolean get() = raw?.editable ?: false
 
-    override fun getOwn(): Boolean = raw?.own ?: false
+    override val own: Boolean get() = raw?.own ?: false
 
-    override fun getDislikesCount(): Int = raw?.dislikesCount ?: 0
+    override val dislikesCount: Int get() = raw?.dislikesCount ?: 0
 
-    override fun getAdminComment(): String = raw?.adminComment ?: ""
+    override val adminComment: String get() = raw?.adminComment ?: ""
 
-    override fun getOwnLike(): Boolean = raw?.ownLike ?: false
+    override val ownLike: Boolean get() = raw?.ownLike ?: false
 
-    override fun getPersonName(): String = raw?.personName ?: ""
+    override val personName: String get() = raw?.personName ?: ""
 
-    override fun getScore(): Int = raw?.score ?: 0
+    override val score: Int get() = raw?.score ?: 0
 
-    override fun getLikesCount(): Int = raw?.likesCount ?: 0
+    override val likesCount: Int get() = raw?.likesCount ?: 0
 
-    override fun getAdvantages(): String = raw?.advantages ?: ""
+    override val advantages: String get() = raw?.advantages ?: ""
 
-    override fun getCommentsCount(): Int = raw?.commentsCount ?: 0
+    override val commentsCount: Int get() = raw?.commentsCount ?: 0
 
-    override fun getDisabled(): Boolean = raw?.disabled ?: false
+    override val disabled: Boolean get() = raw?.disabled ?: false
 
-    override fun getMediaIds(): List<String> = raw?.mediaIds ?: emptyList()
+    override val mediaIds: List<String> get() = raw?.mediaIds ?: emptyList()
 
     /**
      * A default of 0 agrees with the subclasses' isEmpty threshold of zero or below.
      */
-    override fun getId(): Int = raw?.id ?: 0
+    override val id: Int get() = raw?.id ?: 0
 
-    override fun getText(): String = raw?.text ?: ""
+    override val text: String get() = raw?.text ?: ""
 
-    override fun getOwnDislike(): Boolean = raw?.ownDislike ?: false
+    override val ownDislike: Boolean get() = raw?.ownDislike ?: false
 
-    override fun getDeletedSingle(): Boolean = raw?.deletedSingle ?: false
+    override val deletedSingle: Boolean get() = raw?.deletedSingle ?: false
 
-    override fun getCanComment(): Boolean = raw?.canComment ?: false
+    override val canComment: Boolean get() = raw?.canComment ?: false
 }

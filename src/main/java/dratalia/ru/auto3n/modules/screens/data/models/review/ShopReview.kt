@@ -10,7 +10,7 @@ data class ShopReview(
     /**
      * This is read straight from the DTO, with no default like the inherited getters.
      */
-    override fun getShopProfileId(): Long = src.shopProfileId
+    override val shopProfileId: Long get() = src.shopProfileId
 
     /**
      * A missing or non-positive id marks it empty.

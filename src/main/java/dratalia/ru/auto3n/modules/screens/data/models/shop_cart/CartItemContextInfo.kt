@@ -6,23 +6,24 @@ import android.os.Parcelable
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItemContextInfo
 import dratalia.ru.auto3n.modules.web_service.model.dto.shop_cart.get_cart.ShopCartItemContextInfoDTO
 
+// Null strings from a parcel or DTO become "", so callers never see null strings.
 data class CartItemContextInfo
 constructor(
-    private val searchPositionSelected: String? = "",
-    private val catalogCategoryId: String? = "",
-    private val ssd: String? = "",
-    private val catalog: String? = "",
-    private val catalogGroupId: String? = "",
-    private val catalogUnitId: String? = "",
-    private val catalogVehicleId: String? = "",
-    private val vehicleProfileId: String? = "",
-    private val catalogCodeOnImage: String? = "",
-    private val detailCode: String? = "",
-    private val searchQuery: String? = "",
-    private val vin: String? = "",
-    private val brand: String? = "",
-    private val frame: String? = "",
-    private val searchQueryId: String? = "",
+    override val searchPositionSelected: String = "",
+    override val catalogCategoryId: String = "",
+    override val ssd: String = "",
+    override val catalog: String = "",
+    override val catalogGroupId: String = "",
+    override val catalogUnitId: String = "",
+    override val catalogVehicleId: String = "",
+    override val vehicleProfileId: String = "",
+    override val catalogCodeOnImage: String = "",
+    override val detailCode: String = "",
+    override val searchQuery: String = "",
+    override val vin: String = "",
+    override val brand: String = "",
+    override val frame: String = "",
+    override val searchQueryId: String = "",
     private var gcsCategoryId: Long? = -1
 ) : ECartItemContextInfo,
     Parcelable {
@@ -32,21 +33,21 @@ constructor(
         val CREATOR = object : Parcelable.Creator<CartItemContextInfo> {
             override fun createFromParcel(parcel: Parcel): CartItemContextInfo {
                 return CartItemContextInfo(
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
                     if(parcel.readInt() == 0) null else parcel.readLong()
                 )
             }
@@ -64,39 +65,39 @@ constructor(
     }
 
     constructor(raw: ShopCartItemContextInfoDTO) : this(
-        raw.searchPositionSelected,
-        raw.catalogCategoryId,
-        raw.ssd,
-        raw.catalog,
-        raw.catalogGroupId,
-        raw.catalogUnitId,
-        raw.catalogVehicleId,
-        raw.vehicleProfileId,
-        raw.catalogCodeOnImage,
-        raw.detailCode,
-        raw.searchQuery,
-        raw.vin,
-        raw.brand,
-        raw.frame,
-        raw.searchQueryId,
+        raw.searchPositionSelected ?: "",
+        raw.catalogCategoryId ?: "",
+        raw.ssd ?: "",
+        raw.catalog ?: "",
+        raw.catalogGroupId ?: "",
+        raw.catalogUnitId ?: "",
+        raw.catalogVehicleId ?: "",
+        raw.vehicleProfileId ?: "",
+        raw.catalogCodeOnImage ?: "",
+        raw.detailCode ?: "",
+        raw.searchQuery ?: "",
+        raw.vin ?: "",
+        raw.brand ?: "",
+        raw.frame ?: "",
+        raw.searchQueryId ?: "",
         raw.gcsCategoryId
     )
 
     // A category of -1 counts as unset
-    override fun isEmpty(): Boolean = (getSearchPositionSelected().isEmpty()
-            && getCatalogCategoryId().isEmpty()
-            && getSsd().isEmpty()
-            && getCatalog().isEmpty()
-            && getCatalogGroupId().isEmpty()
-            && getCatalogUnitId().isEmpty()
-            && getCatalogCodeOnImage().isEmpty()
-            && getVehicleProfileId().isEmpty()
-            && getDetailCode().isEmpty()
-            && getVin().isEmpty()
-            && getFrame().isEmpty()
-            && getSearchQuery().isEmpty()
-            && getSearchQueryId().isEmpty()
-            && getBrand().isEmpty()
+    override fun isEmpty(): Boolean = (searchPositionSelected.isEmpty()
+            && catalogCategoryId.isEmpty()
+            && ssd.isEmpty()
+            && catalog.isEmpty()
+            && catalogGroupId.isEmpty()
+            && catalogUnitId.isEmpty()
+            && catalogCodeOnImage.isEmpty()
+            && vehicleProfileId.isEmpty()
+            && detailCode.isEmpty()
+            && vin.isEmpty()
+            && frame.isEmpty()
+            && searchQuery.isEmpty()
+            && searchQueryId.isEmpty()
+            && brand.isEmpty()
             && (gcsCategoryId == -1L || gcsCategoryId == null))
 
     // A scheme needs all four of these ids to be present. An empty string counts as missing, the
@@ -138,44 +139,11 @@ constructor(
 
     }
 
-    override fun getGcsCategory(): Long? = gcsCategoryId
-
-    // This property takes part in data-class equals and hashCode, so changing it on an instance
+    // gcsCategoryId takes part in data-class equals and hashCode, so changing it on an instance
     // already stored in a hash set or map breaks lookups.
-    override fun setGcsCategory(gcsCategoryId: Long) {
-        this.gcsCategoryId = gcsCategoryId
-    }
+    override var gcsCategory: Long?
+        get() = gcsCategoryId
+        set(value) { gcsCategoryId = value }
 
-
-    // The getters turn null into "", so callers never see null strings.
-    override fun getSearchPositionSelected(): String = searchPositionSelected ?: ""
-
-    override fun getCatalogCategoryId(): String = catalogCategoryId ?: ""
-
-    override fun getSsd(): String = ssd ?: ""
-
-    override fun getCatalog(): String = catalog ?: ""
-
-    override fun getCatalogGroupId(): String = catalogGroupId ?: ""
-
-    override fun getCatalogUnitId(): String = catalogUnitId ?: ""
-
-    override fun getCatalogVehicleId(): String = catalogVehicleId ?: ""
-
-    override fun getVehicleProfileId(): String = vehicleProfileId ?: ""
-
-    override fun getCatalogCodeOnImage(): String = catalogCodeOnImage ?: ""
-
-    override fun getDetailCode(): String = detailCode ?: ""
-
-    override fun getSearchQuery(): String = searchQuery ?: ""
-
-    override fun getVin(): String = vin ?: ""
-
-    override fun getBrand(): String = brand ?: ""
-
-    override fun getFrame(): String = frame ?: ""
-
-    override fun getSearchQueryId(): String = searchQueryId ?: ""
 
 }

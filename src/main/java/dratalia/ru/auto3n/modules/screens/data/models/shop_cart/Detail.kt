@@ -6,16 +6,16 @@ import kotlinx.parcelize.Parcelize
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EDetail
 
 @Parcelize
-data class Detail(private val oem: String,
-                  private val name: String,
-                  private val brand: String,
-                  private val brandId: Long,
-                  private val detailId: Long,
-                  private val additionalInfo: String,
+data class Detail(override val oem: String,
+                  override val name: String,
+                  override val brand: String,
+                  override val brandId: Long,
+                  override val detailId: Long,
+                  override val additionalInfo: String,
                   private val brandAlias: List<String?>) : EDetail, Parcelable, Cloneable {
 
     // Not part of the parcel or of equality; only set by the id-taking constructors
-    private var id = 0L
+    override var id = 0L
 
     /**
      * Argument order is id, oem, brand, name, unlike the primary constructor's oem, name, brand.
@@ -38,34 +38,6 @@ data class Detail(private val oem: String,
      */
     override fun isEmpty(): Boolean {
         return brand.isEmpty() || oem.isEmpty()
-    }
-
-    override fun getId(): Long {
-        return id
-    }
-
-    override fun getOem(): String {
-        return oem
-    }
-
-    override fun getBrandId(): Long {
-        return brandId
-    }
-
-    override fun getName(): String {
-        return name
-    }
-
-    override fun getDetailId(): Long {
-        return detailId
-    }
-
-    override fun getBrand(): String {
-        return brand
-    }
-
-    override fun getAdditionalInfo(): String {
-        return additionalInfo
     }
 
     /**

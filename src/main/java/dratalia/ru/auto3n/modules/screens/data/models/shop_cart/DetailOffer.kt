@@ -10,32 +10,16 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EDetailOf
  * After a parcel round trip the nested detail's id reads 0, since Detail does not write it.
  */
 @Parcelize
-data class DetailOffer(private val detail: Detail,
-                       private val offerId: String,
-                       private val priceListId: Long,
-                       private val selfOrder: Boolean) : EDetailOffer, Parcelable {
+data class DetailOffer(override val detail: Detail,
+                       override val offerId: String,
+                       override val priceListId: Long,
+                       override val selfOrder: Boolean) : EDetailOffer, Parcelable {
 
     /**
      * Price list id and self-order flag do not affect emptiness.
      */
     override fun isEmpty(): Boolean {
         return detail.isEmpty() || offerId.isEmpty()
-    }
-
-    override fun getOfferId(): String {
-        return offerId
-    }
-
-    override fun getPriceListId(): Long {
-        return priceListId
-    }
-
-    override fun getSelfOrder(): Boolean {
-        return selfOrder
-    }
-
-    override fun getDetail(): EDetail {
-        return detail
     }
 
     companion object {

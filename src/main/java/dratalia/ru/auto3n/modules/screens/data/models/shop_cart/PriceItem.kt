@@ -9,37 +9,38 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EDetailOf
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EPriceItem
 import dratalia.ru.auto3n.modules.screens.data.models.promotions.DiscountInfo
 import dratalia.ru.auto3n.modules.screens.data.models.promotions.MarketingActionInfo
-import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions
+import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions.asString
 
 data class PriceItem(
-        private val rank: Int,
-        private val price: Double,
-        private val maxPrice: Double,
-        private val minOrderAmount: Int,
-        private val availableAmount: Double,
-        private var plannedBonusAcquired: Int,
+        override val rank: Int,
+        override val price: Double,
+        override val maxPrice: Double,
+        override val minOrderAmount: Int,
+        override val availableAmount: Double,
+        // The only mutable field; as a data-class property it takes part in equals and hashCode.
+        override var plannedBonusAcquired: Int,
         private val returnsAllowed: Boolean,
         private val hasAviaDelivery: Boolean,
         private val bonusSpentAmountAllowed: Int,
-        private val deliveryDate: Date,
-        private val supplierReliability: Double,
-        private val actualityDate: Date,
-        private val localAvailability: Boolean,
-        private val deliveryDateMax: Date,
-        private val warehouseIds: List<Int>,
-        private val detailOffer: DetailOffer,
-        private val discountInfo: DiscountInfo,
-        private val marketingActionInfo: MarketingActionInfo,
-        private val bonusAcquired: Int,
-        private val transportationDisabled: Boolean,
-        private val used: Boolean,
-        private val wearPercent: Double?,
-        private val comment: String,
-        private val usedInfoImages: List<String>
+        override val deliveryDate: Date,
+        override val supplierReliability: Double,
+        override val actualityDate: Date,
+        override val localAvailability: Boolean,
+        override val deliveryDateMax: Date,
+        override val warehouseIds: List<Int>,
+        override val detailOffer: DetailOffer,
+        override val discountInfo: DiscountInfo,
+        override val marketingActionInfo: MarketingActionInfo,
+        override val bonusAcquired: Int,
+        override val transportationDisabled: Boolean,
+        override val used: Boolean,
+        override val wearPercent: Double?,
+        override val comment: String,
+        override val usedInfoImages: List<String>
 ) : EPriceItem, Parcelable {
 
     override fun formattedSupplierReliability(): String {
-        return NumericExtensions.asString(supplierReliability)
+        return supplierReliability.asString()
     }
 
     /**
@@ -52,59 +53,9 @@ data class PriceItem(
 
     override fun hasDiscount(): Boolean = discountInfo.isNotEmpty()
 
-    override fun getRank(): Int = rank
-
-    override fun getPrice(): Double = price
-
-    override fun getMaxPrice(): Double = maxPrice
-
-    override fun getDeliveryDate(): Date = deliveryDate
-
-    override fun getBonusAcquired(): Int = bonusAcquired
-
-    override fun getActualityDate(): Date = actualityDate
-
-    override fun getMinOrderAmount(): Int = minOrderAmount
-
-    override fun getWarehouseIds(): List<Int> = warehouseIds
-
-    override fun getDetailOffer(): EDetailOffer = detailOffer
-
     override fun hasAviaDelivery(): Boolean = hasAviaDelivery
 
-    override fun isReturnsAllowed(): Boolean = returnsAllowed
-
-    override fun getDeliveryDateMax(): Date = deliveryDateMax
-
-    override fun getAvailableAmount(): Double = availableAmount
-
-    override fun getDiscountInfo(): EDiscountInfo = discountInfo
-
-    override fun getLocalAvailability(): Boolean = localAvailability
-
-    override fun getPlannedBonusAcquired(): Int = plannedBonusAcquired
-
-    /**
-     * This is the only mutable field, and as a data-class property it takes part in equals and
-     * hashCode. Changing it alters the hash of an item already stored in a hash-based collection.
-     */
-    override fun setPlannedBonusAcquired(newValue: Int) {
-        plannedBonusAcquired = newValue
-    }
-
-    override fun getSupplierReliability(): Double = supplierReliability
-
-    override fun getMarketingActionInfo(): EMarketingActionInfo = marketingActionInfo
-
-    override fun getTransportationDisabled(): Boolean = transportationDisabled
-
-    override fun getUsed(): Boolean = used
-
-    override fun getWearPercent(): Double? = wearPercent
-
-    override fun getComment(): String = comment
-
-    override fun getUsedInfoImages(): List<String> = usedInfoImages
+    override val isReturnsAllowed: Boolean get() = returnsAllowed
 
     // Empty item that only carries the given promotion data.
     constructor(discountInfo: DiscountInfo) : this(

@@ -135,11 +135,11 @@ class FiltersMappersImpl(
         // The photo filter starts unselected, and its quantity is the hasImage count, or 0 when
         // that count is null.
         return FilterAttributeAsBoolean(
-            itemId = -1L,
-            code = "hasImage",
-            content = "С фото",
-            value = false,
-            quantity = count
+            id = -1L,
+            key = "hasImage",
+            name = "С фото",
+            state = false,
+            count = count
         ).also { it.style = FilterAttribute.Style.AS_VARIETY }
     }
 
@@ -148,12 +148,12 @@ class FiltersMappersImpl(
      */
     private fun asPromotions(count: Int, ids: List<Long>): EFilterAttribute {
         return FilterAttributeAsBoolean(
-            itemId = -3L,
-            code = "marketingAction",
-            content = "Товары по акции",
-            value = false,
-            productIds = ids,
-            quantity = count
+            id = -3L,
+            key = "marketingAction",
+            name = "Товары по акции",
+            state = false,
+            valueIds = ids,
+            count = count
         ).also { it.style = FilterAttribute.Style.AS_PROMOTION }
     }
 

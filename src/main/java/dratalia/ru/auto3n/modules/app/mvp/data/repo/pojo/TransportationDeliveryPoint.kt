@@ -29,7 +29,8 @@ class TransportationDeliveryPoint(
         override val streetId: String = "",
         override val street: String = "",
         override val zipCode: String = "",
-        private var isOwn: Boolean = false
+        // isOwn is the only field that can change after construction.
+        override var isOwn: Boolean = false
 ) : EDeliveryPoint {
 
     /**
@@ -90,29 +91,18 @@ class TransportationDeliveryPoint(
         return cashPayment
     }
 
-    override fun isOpeningAllowed(): Boolean {
+    override val isOpeningAllowed: Boolean get() {
         return openingAllowed
     }
 
-    override fun isReturningAllowed(): Boolean {
+    override val isReturningAllowed: Boolean get() {
         return returningAllowed
     }
 
     /**
      * Always an empty list; this point carries no agencies.
      */
-    override fun getAgencies(): List<EAgency?> {
+    override val agencies: List<EAgency> get() {
         return emptyList()
-    }
-
-    override fun isOwn(): Boolean {
-        return isOwn
-    }
-
-    /**
-     * isOwn is the only field that can change after construction.
-     */
-    override fun setOwn(own: Boolean) {
-        isOwn = own
     }
 }

@@ -16,7 +16,7 @@ class GetSupportParamsCase(back: Scheduler, main: Scheduler, private val web: We
         // The zip builds the pair as (settlement, office), so first is settlement and second is
         // office; the phone lookup waits for both.
         return Single
-            .zip(file.office, file.settlement) { office, settlement -> Pair(settlement, office) }
+            .zip(file.getOffice(), file.getSettlement()) { office, settlement -> Pair(settlement, office) }
             .flatMapObservable { resp ->
                 web.getPhone(resp.second.agency.suggestedAgentId, resp.first.id).map { phone ->
                     ResponseSupportParams(resp.first.name, getPhoneFromUser(), getEmailFromUser(), phone)

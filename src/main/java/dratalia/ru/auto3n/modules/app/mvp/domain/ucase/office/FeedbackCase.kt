@@ -22,7 +22,7 @@ class FeedbackCase(back: Scheduler, main: Scheduler,
      * made.
      */
     override fun buildObservable(): Observable<out ResponseFeedback> {
-        return Single.zip(file.office, file.settlement,
+        return Single.zip(file.getOffice(), file.getSettlement(),
             BiFunction<EOffice, ESettlement, ResponseFeedback> { office, settlement -> ResponseFeedback(settlement, office) })
             .flatMapObservable { resp ->
                 web.getPhone(resp.office.agency.suggestedAgentId, resp.settlement.id)

@@ -60,7 +60,7 @@ class RequestPointsCase(
                                     }
                         }
                         // 3 zip with settlement
-                        .zipWith(file.settlement.flatMapObservable {
+                        .zipWith(file.getSettlement().flatMapObservable {
                             // zipWith pairs emissions in order, so each built response waits for
                             // one settlement emission.
                             web.getSettlementWithCoordinates(it.id)
@@ -93,7 +93,7 @@ class RequestPointsCase(
         // 1 first of all:
         // copy phone, price and company name of the matching agency to the stored office
         return getTransportationPoints()
-                .zipWith(file.office.toObservable(), BiFunction<List<ETransportationPoint>, EOffice, Pair<List<ETransportationPoint>, EOffice>> { points, office ->
+                .zipWith(file.getOffice().toObservable(), BiFunction<List<ETransportationPoint>, EOffice, Pair<List<ETransportationPoint>, EOffice>> { points, office ->
                     var shouldStop = false
                     for (point in points) {
                         for (agency in point.agencies) {
@@ -178,7 +178,7 @@ class RequestPointsCase(
         return when (val location = request.location) {
             is ESettlementLocation -> asSettlement(location.settlementId, location.radius)
             is ECoordinatesLocation -> asCoordinates(location.latitude, location.longitude, location.radius)
-            else -> file.settlement
+            else -> file.getSettlement()
                     .map {
                         // An empty stored settlement fails the stream with InvalidDataException
                         // instead of querying with its id.

@@ -76,7 +76,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                                 Settlement())
                     }
                 }
-                .zipWith(file.settlement.zipWith(getSelectedOffice(),
+                .zipWith(file.getSettlement().zipWith(getSelectedOffice(),
                         BiFunction { settlement: ESettlement, office: EOffice ->
                             if (settlement.isEmpty() && office.isEmpty())
                                 // With no saved settlement and no selected office, this fixed
@@ -99,7 +99,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                         .flatMapObservable {
                             // The resolved settlement replaces the placeholder Settlement() in the
                             // response. Its coordinates are used only when no offices were found.
-                            web.getSettlementWithCoordinates(it.getId())
+                            web.getSettlementWithCoordinates(it.id)
                         },
                         BiFunction { resp: ResponsePoints, settlement: ESettlement ->
                             ResponsePoints(
@@ -114,7 +114,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
 
     private fun makeFValue(offf: ServiceOfficeDTO? = null): Observable<FValue> =
             getTransportationPoints()
-                    .zipWith(file.office.toObservable(),
+                    .zipWith(file.getOffice().toObservable(),
                             BiFunction { points: List<ETransportationPoint>, office: EOffice ->
                                 for (point in points)
                                     // Only the first agency that matches both agent ids is copied
@@ -229,7 +229,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
         return when (location) {
             is ESettlementLocation -> asSettlement(location.settlementId, location.radius)
             is ECoordinatesLocation -> asCoordinates(location.latitude, location.longitude, location.radius)
-            else -> file.settlement.zipWith(getSelectedOffice(),
+            else -> file.getSettlement().zipWith(getSelectedOffice(),
                     BiFunction { settlement: ESettlement, office: EOffice ->
                         if (settlement.isEmpty() && office.isEmpty())
                             Settlement(1, "Москва", 0, 0, 75)
@@ -245,7 +245,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                     .flatMapObservable {
                         // The radius comes from the resolved settlement, so both defaults search
                         // with 75.
-                        asSettlement(it.getId(), it.getRadius())
+                        asSettlement(it.id, it.radius)
                     }
         }
     }

@@ -20,8 +20,8 @@ class Settlement(
     /**
      * Any id of zero or below counts as empty.
      */
-    override val isEmpty: Boolean get() = id <= 0
-    override val isNotEmpty: Boolean get() = id > 0
+    override fun isEmpty(): Boolean = id <= 0
+    override fun isNotEmpty(): Boolean = id > 0
     /**
      * Latitude first, then longitude; a new array is made on each call.
      */

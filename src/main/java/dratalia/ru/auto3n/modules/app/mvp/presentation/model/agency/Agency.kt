@@ -8,33 +8,31 @@ import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.EAgency
  */
 class Agency(private val id: Long = 0,
              private val name: String = "",
-             private val suggestedAgentId: Long = 0,
-             private val suggestedAgentName: String = "",
-             private val companyName: String = "",
+             override val suggestedAgentId: Long = 0,
+             override val suggestedAgentName: String = "",
+             override val companyName: String = "",
              private var phone: String = "",
-             private var priceMin: Int = 0,
-             private var priceMax: Int = 0,
+             override var priceMin: Int = 0,
+             override var priceMax: Int = 0,
              private var own: Boolean = false) : EAgency {
-    private var score: Float? = null
+    private var scoreValue: Float? = null
 
-    override fun isPhysic(): Boolean {
+    override val isPhysic: Boolean get() {
         // These two agent ids are also checked in getSuggestedAgentNamePrepared, so both checks
         // must change together.
         return !(suggestedAgentId == 10002L || suggestedAgentId == 10004L)
     }
 
     override fun hasScore(): Boolean {
-        return score != null
+        return scoreValue != null
     }
 
-    override fun getScore(): Float {
+    override var score: Float
         // Returns 0 when no score was set. Use hasScore to tell that case apart from a real zero.
-        return score ?: 0f
-    }
-
-    override fun setScore(value: Float) {
-        score = value
-    }
+        get() = scoreValue ?: 0f
+        set(value) {
+            scoreValue = value
+        }
 
     override fun isEmpty(): Boolean {
         return suggestedAgentId <= 0
@@ -44,46 +42,26 @@ class Agency(private val id: Long = 0,
         return suggestedAgentId > 0
     }
 
-
-    override fun getPriceMin(): Int {
-        return priceMin
-    }
-
-
-    override fun getPriceMax(): Int {
-        return priceMax
-    }
-
-    override fun getAgencyName(): String {
+    override val agencyName: String get() {
         return name
     }
 
-    override fun getAgencyAgentId(): Long {
+    override val agencyAgentId: Long get() {
         // Returns id, not suggestedAgentId.
         return id
     }
 
-    override fun getCompanyName(): String {
-        return companyName
-    }
+    override var contactPhone: String?
+        get() = phone
+        set(value) {
+            phone = value ?: ""
+        }
 
-    override fun getContactPhone(): String {
-        return phone
-    }
-
-    override fun getContactEmail(): String {
+    override val contactEmail: String? get() {
         return ""
     }
 
-    override fun getSuggestedAgentId(): Long {
-        return suggestedAgentId
-    }
-
-    override fun getSuggestedAgentName(): String {
-        return suggestedAgentName
-    }
-
-    override fun getSuggestedAgentNamePrepared(): String {
+    override val suggestedAgentNamePrepared: String get() {
         return if (suggestedAgentId == 10002L || suggestedAgentId == 10004L) {
             "офис «Интернет-магазин»"
         } else {
@@ -91,13 +69,11 @@ class Agency(private val id: Long = 0,
         }
     }
 
-    override fun isOwn(): Boolean {
-        return own
-    }
-
-    override fun setOwn(value: Boolean) {
-        own = value
-    }
+    override var isOwn: Boolean
+        get() = own
+        set(value) {
+            own = value
+        }
 
     override fun setPriceMin(value: Double) {
         // toInt truncates toward zero, so 1499.99 is stored as 1499, and NaN is stored as 0.
@@ -106,9 +82,4 @@ class Agency(private val id: Long = 0,
 
     override fun setPriceMax(value: Double) {
         priceMax = value.toInt()
-    }
-
-    override fun setContactPhone(value: String) {
-        phone = value
-    }
-}
+    }}

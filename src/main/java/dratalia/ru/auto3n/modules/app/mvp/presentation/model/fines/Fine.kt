@@ -37,18 +37,18 @@ class Fine constructor(
     override fun isNeedToReReq() = bindPaymentId > 0 && paymentItem == null
 
 
-    override fun isDiscountActive() = dto.discountActive ?: false
+    override val isDiscountActive get() = dto.discountActive ?: false
 
 
     /**
      * Both sums must be non-zero and differ. An active discount also makes them differ, so it is
      * excluded.
      */
-    override fun isPartialPayment() = amount != amountToPay &&
+    override val isPartialPayment get() = amount != amountToPay &&
             amount != 0.0 &&
             amountToPay != 0.0 &&
             status != EFine.PayStatus.PAID_EXTERNAL &&
-            !isDiscountActive()
+            !isDiscountActive
 
 
     override fun hasPhotos(): EFine.PhotosState {
@@ -108,7 +108,7 @@ class Fine constructor(
 
 
     override fun hasDiscount(): Boolean {
-        return dto.amount != dto.amountToPay && isDiscountActive()
+        return dto.amount != dto.amountToPay && isDiscountActive
     }
 
     override fun hasSubdivision(): Boolean {
@@ -177,7 +177,7 @@ class Fine constructor(
         return (dto.extinguish ?: false) && amountToPay == 0.0
     }
 
-    override val isGoodPayStatus get() = status == EFine.PayStatus.PAID ||
+    override fun isGoodPayStatus() = status == EFine.PayStatus.PAID ||
             status == EFine.PayStatus.PAID_EXTERNAL
 
 
@@ -260,13 +260,13 @@ class Fine constructor(
      */
     override fun formattedStatus() : String {
         val result = when {
-            isPartialPayment() ->  {
+            isPartialPayment ->  {
                 "<font color=\"#d23232\">Оплачен частично</font>"
             }
             isExtinguish() -> {
                 "<font color=\"#77af00\">Погашен</font>"
             }
-            amount != 0.0 && amount - amountToPay != 0.0 && !isDiscountActive() && status == EFine.PayStatus.UNPAID  -> {
+            amount != 0.0 && amount - amountToPay != 0.0 && !isDiscountActive && status == EFine.PayStatus.UNPAID  -> {
                 "<font color=\"#d23232\">${status.text()}</font>"
             }
             status == EFine.PayStatus.UNPAID -> {
@@ -369,9 +369,9 @@ class Fine constructor(
     }
 
 
-    override fun getPaymentId() = bindPaymentId
+    override val paymentId get() = bindPaymentId
 
-    override fun getPaymentTransactionId() : String {
+    override val paymentTransactionId: String get() {
         paymentItem?.let {
             // Returns "" both with no bound payment and with a payment lacking a transaction id.
             return paymentItem!!.transactionId ?: ""
@@ -379,12 +379,11 @@ class Fine constructor(
         return ""
     }
 
-    override fun isSelected() = selected
-
-
-    override fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
+    override var isSelected
+        get() = selected
+        set(selected) {
+            this.selected = selected
+        }
 
 
     override fun formattedSubdivisionPhone() : String {
@@ -392,7 +391,7 @@ class Fine constructor(
     }
 
 
-    override fun getSubdivisionPhone() : String {
+    override val subdivisionPhone: String get() {
         return ""
     }
 

@@ -11,6 +11,6 @@ class LocationCoordinates(
      * Empty on a non-positive radius or when latitude equals longitude, e.g. (0.0, 0.0);
      * isNotEmpty is its exact negation.
      */
-    override val isEmpty get() = radius <= 0 || latitude == longitude
-    override val isNotEmpty get() = radius > 0 && latitude != longitude
+    override fun isEmpty() = radius <= 0 || latitude == longitude
+    override fun isNotEmpty() = radius > 0 && latitude != longitude
 }

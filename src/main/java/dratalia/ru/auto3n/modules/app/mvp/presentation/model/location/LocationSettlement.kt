@@ -10,6 +10,6 @@ class LocationSettlement(
      * Both radius and settlementId must be positive to count as set; isNotEmpty is the exact
      * negation.
      */
-    override val isEmpty get() = radius <= 0 || settlementId <= 0
-    override val isNotEmpty get() = radius > 0 && settlementId > 0
+    override fun isEmpty() = radius <= 0 || settlementId <= 0
+    override fun isNotEmpty() = radius > 0 && settlementId > 0
 }

@@ -43,7 +43,7 @@ class TransportationPoint(
     /**
      * Ids 7, 10 and anything above 13 map to OTHER.
      */
-    override fun getCompanyType(): CompanyType {
+    override val companyType: CompanyType get() {
         return when (transportCompanyId) {
             1L -> CompanyType.POST
             2L -> CompanyType.PICKPOINT
@@ -62,10 +62,10 @@ class TransportationPoint(
 
     /**
      * True only for the three AUTO3N types, matching the shop label in
-     * getTransportCompanyNamePrepared.
+     * transportCompanyNamePrepared.
      */
-    override fun isPhysic(): Boolean {
-        return when (getCompanyType()) {
+    override val isPhysic: Boolean get() {
+        return when (companyType) {
             CompanyType.AUTO3N_PICK_UP, CompanyType.AUTO3N_COURIER, CompanyType.AUTO3N_REGION_COURIER_PLUGIN -> true
             else -> false
         }
@@ -82,14 +82,14 @@ class TransportationPoint(
     /**
      * This type always returns an empty string.
      */
-    override fun getUndergrounds(): String = ""
+    override val undergrounds: String get() = ""
 
     override fun setTransportCompanyName(name: String) {
         companyName = name
     }
 
-    override fun getTransportCompanyNamePrepared(): String {
-        return when (getCompanyType()) {
+    override val transportCompanyNamePrepared: String get() {
+        return when (companyType) {
             CompanyType.AUTO3N_PICK_UP, CompanyType.AUTO3N_COURIER, CompanyType.AUTO3N_REGION_COURIER_PLUGIN -> {
                 "Магазин AUTO3N"
             }
@@ -102,7 +102,7 @@ class TransportationPoint(
     /**
      * With no agencies this returns Int.MAX_VALUE, so callers must treat that value as "no price".
      */
-    override fun getPriceMin(): Int {
+    override val priceMin: Int get() {
         var price = Int.MAX_VALUE
         for (agency in agenciesAllowed) {
             if (agency.priceMin < price)
@@ -115,21 +115,21 @@ class TransportationPoint(
      * True only when this point's own flag is set and at least one agency is own. With no agencies
      * it is always false.
      */
-    override fun isOwn(): Boolean {
-        if (own) {
-            for (agency in agenciesAllowed) {
-                if (agency.isOwn)
-                    return true
+    override var isOwn: Boolean
+        get() {
+            if (own) {
+                for (agency in agenciesAllowed) {
+                    if (agency.isOwn)
+                        return true
+                }
             }
+            return false
         }
-        return false
-    }
-
-    /**
-     * This changes only the point's flag. The agencies' flags are left untouched.
-     */
-    override fun setOwn(own: Boolean) {
-        this.own = own
-    }
+        /**
+         * This changes only the point's flag. The agencies' flags are left untouched.
+         */
+        set(own) {
+            this.own = own
+        }
 
 }

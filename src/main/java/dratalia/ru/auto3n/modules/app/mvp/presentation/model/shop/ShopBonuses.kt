@@ -17,13 +17,13 @@ class ShopBonuses(private val dto: LoyaltyPolicyDTO) : EShopBonuses {
      * Only the first policy item is read; check hasBonusesByRegistration beforehand, since first()
      * throws on an empty list.
      */
-    override fun getBonusesByRegistration(): Int =
+    override val bonusesByRegistration: Int get() =
         dto.bonusEventPolicyItems?.first()?.bonusChargeAmount?.toInt() ?: 0
 
-    override fun getPercentDiscountByItems(): Double =
+    override val percentDiscountByItems: Double get() =
         dto.bonusOrderPolicyItems?.first()?.bonusChargePercent ?: 0.0
 
-    override fun getPercentDiscountBySelfOrdering(): Double = dto.selfOrderDiscountPercent ?: 0.0
+    override val percentDiscountBySelfOrdering: Double get() = dto.selfOrderDiscountPercent ?: 0.0
 
     /**
      * One pair per order policy item, in list order; a missing percent becomes 0.0.

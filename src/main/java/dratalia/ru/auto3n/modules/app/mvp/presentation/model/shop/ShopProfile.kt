@@ -23,7 +23,8 @@ class ShopProfile(
     private var dummyShopName: String = ""
     private var shopImages = ArrayList<String>()
     private var hasOwn = false
-    private var deliveryVariants: List<EShopDelivery> = listOf()
+    override var deliveryVariants: List<EShopDelivery> = listOf()
+        private set
 
     constructor(shopId: Long) : this(ShopProfileDTO()) {
         this.dummyShopId = shopId
@@ -44,13 +45,13 @@ class ShopProfile(
 
     override fun hasOwn(): Boolean = hasOwn
 
-    override fun isEmpty(): Boolean = getId() == 0L
+    override fun isEmpty(): Boolean = id == 0L
 
     override fun isNotEmpty(): Boolean = !isEmpty()
 
-    override fun isDisabled(): Boolean = dto.disabled ?: false
+    override val isDisabled: Boolean get() = dto.disabled ?: false
 
-    override fun isSelectedOffice(): Boolean {
+    override val isSelectedOffice: Boolean get() {
         val activeUser = UsersManager.getInstance().focusedUser
         // A user without a token falls back to the suggested office. A user with a token uses the
         // selected office.
@@ -71,11 +72,11 @@ class ShopProfile(
         }
     }
 
-    override fun hasReviews(): Boolean = getReviewsCount() > 0
+    override fun hasReviews(): Boolean = reviewsCount > 0
 
-    override fun hasShopName(): Boolean = getShopName().isNotEmpty()
+    override fun hasShopName(): Boolean = shopName.isNotEmpty()
 
-    override fun hasCompanyName(): Boolean = getCompanyName().isNotEmpty()
+    override fun hasCompanyName(): Boolean = companyName.isNotEmpty()
 
     override fun hasPhone(): Boolean {
         // This matches on type only, unlike hasPrimaryPhones(). Any PHONE-typed record counts
@@ -125,7 +126,7 @@ class ShopProfile(
         return false
     }
 
-    override fun getPrimaryPhones(): List<Pair<String, String>> {
+    override val primaryPhones: List<Pair<String, String>> get() {
         val primaryPhones = arrayListOf<Pair<String, String>>()
         dto.records?.let { records ->
             if (records.isNotEmpty()) {
@@ -143,7 +144,7 @@ class ShopProfile(
         return primaryPhones
     }
 
-    override fun getAdditionalPhones(): List<Pair<String, String>> {
+    override val additionalPhones: List<Pair<String, String>> get() {
         val additionalPhones = arrayListOf<Pair<String, String>>()
         dto.records?.let { records ->
             if (records.isNotEmpty()) {
@@ -161,17 +162,17 @@ class ShopProfile(
         return additionalPhones
     }
 
-    override fun hasEmail(): Boolean = getEmail().isNotEmpty
+    override fun hasEmail(): Boolean = email.isNotEmpty
 
-    override fun hasAddress(): Boolean = getAddress().isNotEmpty()
+    override fun hasAddress(): Boolean = address.isNotEmpty()
 
-    override fun hasWhatsApp(): Boolean = getWhatsApp().isNotEmpty
+    override fun hasWhatsApp(): Boolean = whatsApp.isNotEmpty
 
-    override fun hasWorkTime(): Boolean = getWorkTime().isNotEmpty()
+    override fun hasWorkTime(): Boolean = workTime.isNotEmpty()
 
-    override fun hasPhoneMain(): Boolean = getPhoneMain().isNotEmpty
+    override fun hasPhoneMain(): Boolean = phoneMain.isNotEmpty
 
-    override fun hasPhoneAdditional(): Boolean = getPhoneAdditional().isNotEmpty
+    override fun hasPhoneAdditional(): Boolean = phoneAdditional.isNotEmpty
 
     /**
      * deliveryVariants is empty until bindDeliveryVariants() is called, so every delivery check
@@ -179,7 +180,7 @@ class ShopProfile(
      */
     override fun hasDeliveries(): Boolean = deliveryVariants.isNotEmpty()
 
-    override fun hasAboutShop(): Boolean = getAboutShop().isNotEmpty()
+    override fun hasAboutShop(): Boolean = aboutShop.isNotEmpty()
 
     override fun hasDeliveryAuto3N(): Boolean {
         for (delivery: EShopDelivery in deliveryVariants) {
@@ -219,32 +220,32 @@ class ShopProfile(
      * A positive id passed to a secondary constructor takes precedence over the DTO id. isEmpty()
      * treats a result of 0 as "no shop".
      */
-    override fun getId(): Long = if (dummyShopId > 0L) dummyShopId else dto.id ?: 0L
+    override val id: Long get() = if (dummyShopId > 0L) dummyShopId else dto.id ?: 0L
 
-    override fun getAgentId(): Long = dto.agentId ?: 0L
+    override val agentId: Long get() = dto.agentId ?: 0L
 
     /**
-     * A null score reads as 0. getMaxStars() fixes the scale at 5.
+     * A null score reads as 0. maxStars fixes the scale at 5.
      */
-    override fun getRating(): Float = if (dto.score != null) dto.score!!.toFloat() else 0f
+    override val rating: Float get() = if (dto.score != null) dto.score!!.toFloat() else 0f
 
-    override fun getMaxStars(): Int = 5
+    override val maxStars: Int get() = 5
 
     /**
      * The constructor name is used only when a constructor id was set and the name is non-empty.
      * Otherwise the DTO name is used, or "" if it is null.
      */
-    override fun getShopName(): String = if (dummyShopId > 0L && dummyShopName != "") {
+    override val shopName: String get() = if (dummyShopId > 0L && dummyShopName != "") {
         dummyShopName
     } else {
         dto.name ?: ""
     }
 
-    override fun getReviewsCount(): Int = dto.reviewCount ?: 0
+    override val reviewsCount: Int get() = dto.reviewCount ?: 0
 
-    override fun getCompanyName(): String = dto.sellerCounteragentName ?: ""
+    override val companyName: String get() = dto.sellerCounteragentName ?: ""
 
-    override fun getEmail(): EEmail {
+    override val email: EEmail get() {
         dto.records?.let { records: List<ContactRecordDTO?> ->
             if (records.isNotEmpty()) {
                 for (record: ContactRecordDTO? in records) {
@@ -260,7 +261,7 @@ class ShopProfile(
         return Email()
     }
 
-    override fun getPhoneMain(): EPhone {
+    override val phoneMain: EPhone get() {
         dto.records?.let { records: List<ContactRecordDTO?> ->
             if (records.isNotEmpty()) {
                 for (record: ContactRecordDTO? in records) {
@@ -275,7 +276,7 @@ class ShopProfile(
         return Phone()
     }
 
-    override fun getPhoneAdditional(): EPhone {
+    override val phoneAdditional: EPhone get() {
         dto.records?.let { records: List<ContactRecordDTO?> ->
             if (records.isNotEmpty()) {
                 for (record: ContactRecordDTO? in records) {
@@ -292,11 +293,11 @@ class ShopProfile(
         return Phone()
     }
 
-    override fun getLatitude(): Double = dto.latitude ?: 0.0
+    override val latitude: Double get() = dto.latitude ?: 0.0
 
-    override fun getLongitude(): Double = dto.longitude ?: 0.0
+    override val longitude: Double get() = dto.longitude ?: 0.0
 
-    override fun getAddress(): String {
+    override val address: String get() {
         dto.addresses?.let {
             // Only the first address is used, trimmed. A null address text gives "".
             if (it.isNotEmpty()) return it.first().address?.trim() ?: ""
@@ -304,7 +305,7 @@ class ShopProfile(
         return ""
     }
 
-    override fun getWhatsApp(): EPhone {
+    override val whatsApp: EPhone get() {
         dto.records?.let { records: List<ContactRecordDTO?> ->
             if (records.isNotEmpty()) {
                 for (record: ContactRecordDTO? in records) {
@@ -320,11 +321,9 @@ class ShopProfile(
         return Phone()
     }
 
-    override fun getWorkTime(): String = dto.workTime?.trim() ?: ""
+    override val workTime: String get() = dto.workTime?.trim() ?: ""
 
-    override fun getDeliveryVariants(): List<EShopDelivery> = deliveryVariants
-
-    override fun getPhotos(): List<String> {
+    override val photos: List<String> get() {
         // Photo URLs are built on the first call and cached in shopImages. Later calls return the
         // same list. If mediaIds is null or empty, the list stays empty and is rebuilt on every
         // call.
@@ -337,28 +336,28 @@ class ShopProfile(
         return shopImages
     }
 
-    override fun getAboutShop(): String = dto.bodyText ?: ""
+    override val aboutShop: String get() = dto.bodyText ?: ""
 
-    override fun formattedShopName(): String = getShopName()
+    override fun formattedShopName(): String = shopName
 
-    override fun formattedCompanyName(): String = getCompanyName()
+    override fun formattedCompanyName(): String = companyName
 
     override fun formattedReviewsCount(): String {
-        val count = getReviewsCount()
+        val count = reviewsCount
         return "$count ${formattedReviewWord(count)}"
     }
 
-    override fun formattedAddress(): String = getAddress()
+    override fun formattedAddress(): String = address
 
-    override fun formattedPhoneMain(): String = getPhoneMain().formattedValue()
+    override fun formattedPhoneMain(): String = phoneMain.formattedValue()
 
-    override fun formattedPhoneAdditional(): String = getPhoneAdditional().formattedValue()
+    override fun formattedPhoneAdditional(): String = phoneAdditional.formattedValue()
 
-    override fun formattedWhatsApp(): String = getWhatsApp().formattedValue()
+    override fun formattedWhatsApp(): String = whatsApp.formattedValue()
 
-    override fun formattedEmail(): String = getEmail().formattedValue()
+    override fun formattedEmail(): String = email.formattedValue()
 
-    override fun formattedWorkTime(): String = getWorkTime()
+    override fun formattedWorkTime(): String = workTime
 
     override fun formattedDeliveryPickups(): String {
         // Returns the formatted variants of the first PICKUP delivery only, or "" if there is
@@ -373,7 +372,7 @@ class ShopProfile(
         return ""
     }
 
-    override fun formattedAboutShop(): String = getAboutShop()
+    override fun formattedAboutShop(): String = aboutShop
 
     // Russian plural form of the word "review" for the given count
     private fun formattedReviewWord(count: Int): String {

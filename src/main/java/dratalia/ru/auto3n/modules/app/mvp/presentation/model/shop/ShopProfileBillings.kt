@@ -25,10 +25,10 @@ class ShopProfileBillings(
     override fun hasCompany(): Boolean = this.hasCompanyName() || this.hasCompanyAddress()
             || this.hasCompanyInn() || this.hasCompanyKpp()
 
-    override fun hasCompanyName(): Boolean = this.getCompanyName().isNotEmpty()
-    override fun hasCompanyAddress(): Boolean = this.getCompanyAddress().isNotEmpty()
-    override fun hasCompanyInn(): Boolean = this.getCompanyInn().isNotEmpty()
-    override fun hasCompanyKpp(): Boolean = this.getCompanyKpp().isNotEmpty()
+    override fun hasCompanyName(): Boolean = this.companyName.isNotEmpty()
+    override fun hasCompanyAddress(): Boolean = this.companyAddress.isNotEmpty()
+    override fun hasCompanyInn(): Boolean = this.companyInn.isNotEmpty()
+    override fun hasCompanyKpp(): Boolean = this.companyKpp.isNotEmpty()
 
     /**
      * The same any-field rule applies across the eight bank fields.
@@ -42,33 +42,33 @@ class ShopProfileBillings(
             || this.hasBankCorrespondentAccount()
             || this.hasBankCorrespondentName()
 
-    override fun hasBankName(): Boolean = this.getBankName().isNotEmpty()
-    override fun hasBankAddress(): Boolean = this.getBankAddress().isNotEmpty()
-    override fun hasBankInn(): Boolean = this.getBankInn().isNotEmpty()
-    override fun hasBankKpp(): Boolean = this.getBankKpp().isNotEmpty()
-    override fun hasBankBic(): Boolean = this.getBankBic().isNotEmpty()
-    override fun hasBankCheckingAccount(): Boolean = this.getBankCheckingAccount().isNotEmpty()
-    override fun hasBankCorrespondentAccount(): Boolean = this.getBankCorrespondentAccount().isNotEmpty()
-    override fun hasBankCorrespondentName(): Boolean = this.getBankCorrespondentName().isNotEmpty()
+    override fun hasBankName(): Boolean = this.bankName.isNotEmpty()
+    override fun hasBankAddress(): Boolean = this.bankAddress.isNotEmpty()
+    override fun hasBankInn(): Boolean = this.bankInn.isNotEmpty()
+    override fun hasBankKpp(): Boolean = this.bankKpp.isNotEmpty()
+    override fun hasBankBic(): Boolean = this.bankBic.isNotEmpty()
+    override fun hasBankCheckingAccount(): Boolean = this.bankCheckingAccount.isNotEmpty()
+    override fun hasBankCorrespondentAccount(): Boolean = this.bankCorrespondentAccount.isNotEmpty()
+    override fun hasBankCorrespondentName(): Boolean = this.bankCorrespondentName.isNotEmpty()
 
-    override fun getCompanyName(): String = this.dto.companyName.orEmpty()
-    override fun getCompanyAddress(): String = this.dto.companyAddress.orEmpty()
+    override val companyName: String get() = this.dto.companyName.orEmpty()
+    override val companyAddress: String get() = this.dto.companyAddress.orEmpty()
     /**
      * INN reads taxRegistrationNumber and KPP reads companyRegistrationNumber.
      */
-    override fun getCompanyInn(): String = this.dto.taxRegistrationNumber.orEmpty()
-    override fun getCompanyKpp(): String = this.dto.companyRegistrationNumber.orEmpty()
+    override val companyInn: String get() = this.dto.taxRegistrationNumber.orEmpty()
+    override val companyKpp: String get() = this.dto.companyRegistrationNumber.orEmpty()
 
-    override fun getBankName(): String = this.dto.bankName.orEmpty()
-    override fun getBankAddress(): String = this.dto.bankAddress.orEmpty()
-    override fun getBankInn(): String = this.dto.bankTaxRegistrationNumber.orEmpty()
-    override fun getBankKpp(): String = this.dto.bankRegistrationNumber.orEmpty()
-    override fun getBankBic(): String = this.dto.bic.orEmpty()
+    override val bankName: String get() = this.dto.bankName.orEmpty()
+    override val bankAddress: String get() = this.dto.bankAddress.orEmpty()
+    override val bankInn: String get() = this.dto.bankTaxRegistrationNumber.orEmpty()
+    override val bankKpp: String get() = this.dto.bankRegistrationNumber.orEmpty()
+    override val bankBic: String get() = this.dto.bic.orEmpty()
     /**
      * The checking account comes from companyBankAccount.
      */
-    override fun getBankCheckingAccount(): String = this.dto.companyBankAccount.orEmpty()
-    override fun getBankCorrespondentAccount(): String = this.dto.correspondentBankAccount.orEmpty()
-    override fun getBankCorrespondentName(): String = this.dto.correspondentBankAccountName.orEmpty()
+    override val bankCheckingAccount: String get() = this.dto.companyBankAccount.orEmpty()
+    override val bankCorrespondentAccount: String get() = this.dto.correspondentBankAccount.orEmpty()
+    override val bankCorrespondentName: String get() = this.dto.correspondentBankAccountName.orEmpty()
 
 }

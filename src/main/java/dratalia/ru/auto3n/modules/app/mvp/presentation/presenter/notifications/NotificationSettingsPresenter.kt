@@ -149,7 +149,7 @@ class NotificationSettingsPresenter(private val msgChangesConfirmed: String,
         // The profile is rebuilt from checked just before sending, so the request carries the
         // current boxes.
         notificationsProfile = prepareNotificationProfile(notificationsProfile, checked)
-        notificationsProfile.useDefault = false
+        notificationsProfile.setUseDefault(false)
         ucSaveNotificationsProfile.set(RequestNotificationProfile(notificationsProfile))
         ucSaveNotificationsProfile.execute(
             {

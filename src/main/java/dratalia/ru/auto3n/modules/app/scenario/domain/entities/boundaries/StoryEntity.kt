@@ -26,9 +26,9 @@ interface StoryEntity : Entity {
 
     fun openReviewById(id: Long)
 
-    fun getReviewAt(id: Long): ReviewEntity
+    fun getReviewAt(id: Long): ReviewEntity?
 
-    fun getCommentAt(id: Long, reviewId: Long): CommentEntity
+    fun getCommentAt(id: Long, reviewId: Long): CommentEntity?
 
     fun minimize(record: RecordEntity): Int
 

@@ -7,7 +7,7 @@ import dratalia.ru.auto3n.modules.app.scenario.domain.entities.boundaries.MediaI
 import dratalia.ru.auto3n.modules.app.scenario.domain.entities.boundaries.ReviewEntity
 
 class ArticleReviewImpl(
-    private val articleId: Int,
+    override val articleId: Int,
     private var canEdit: Boolean,
     private var canDelete: Boolean,
     private var canComment: Boolean,
@@ -21,47 +21,43 @@ class ArticleReviewImpl(
     override val score: Int,
     override val text: String,
     override val name: String,
-    private val createdAt: Date,
+    override val createdAt: Date,
     override val sizeOfLikes: Int,
     override val advantages: String,
     override val sizeOfDislikes: Int,
     override val shortcomings: String,
     override val adminComment: String,
     override val productName: String,
-    private var sizeOfComments: Int,
-    private var comments: List<CommentEntity> = emptyList()
+    sizeOfComments: Int,
+    override var comments: List<CommentEntity> = emptyList()
 ) : ReviewEntity {
 
-    private var locked = false
+    private val commentsCount = sizeOfComments
+    override var isLocked = false
     /**
      * Every review starts closed until setClosed(false) is called.
      */
-    private var isClosed = true
-    private var medias: List<MediaImageEntity> = emptyList()
+    override var isClosed = true
+    override var medias: List<MediaImageEntity> = emptyList()
 
-    override fun getType(): ReviewEntity.ReviewType {
-        return ReviewEntity.ReviewType.ARTICLE
-    }
-
-    override fun setLocked(flag: Boolean) {
-        locked = flag
-    }
-
-    override fun isLocked(): Boolean {
-        return locked
-    }
+    override val type: ReviewEntity.ReviewType
+        get() {
+            return ReviewEntity.ReviewType.ARTICLE
+        }
 
     /**
      * This is not the inverse of isNotEmpty. With text set but advantages empty, both return
      * false. The same holds for filled texts with a negative id.
      */
-    override fun isEmpty(): Boolean {
-        return (text.isEmpty() && advantages.isEmpty() && shortcomings.isEmpty()) || id == 0L
-    }
+    override val isEmpty: Boolean
+        get() {
+            return (text.isEmpty() && advantages.isEmpty() && shortcomings.isEmpty()) || id == 0L
+        }
 
-    override fun isNotEmpty(): Boolean {
-        return (text.isNotEmpty() && advantages.isNotEmpty() && shortcomings.isNotEmpty()) && id > 0
-    }
+    override val isNotEmpty: Boolean
+        get() {
+            return (text.isNotEmpty() && advantages.isNotEmpty() && shortcomings.isNotEmpty()) && id > 0
+        }
 
     override fun canEdit(): Boolean {
         return canEdit
@@ -75,82 +71,63 @@ class ArticleReviewImpl(
         return canComment
     }
 
-    override fun isClosed(): Boolean {
-        return isClosed
-    }
-
     // Two words: the last one; three or more: the words between the first and the last
-    override fun getOnlyName(): String {
-        // The name is split on single spaces, so a run of spaces yields empty words: "A  B" has
-        // three items and gives "". "A B C D" gives "B C", and an empty name returns "".
-        return when (name.split(" ").size) {
-            0, 1 -> name
-            2 -> name.split(" ").last()
-            3 -> name.split(" ")[1]
-            else -> {
-                val builder = StringBuilder()
-                for (item in 1 until name.split(" ").size - 1) {
-                    builder.append(name.split(" ")[item]).append(" ")
+    override val onlyName: String
+        get() {
+            // The name is split on single spaces, so a run of spaces yields empty words: "A  B" has
+            // three items and gives "". "A B C D" gives "B C", and an empty name returns "".
+            return when (name.split(" ").size) {
+                0, 1 -> name
+                2 -> name.split(" ").last()
+                3 -> name.split(" ")[1]
+                else -> {
+                    val builder = StringBuilder()
+                    for (item in 1 until name.split(" ").size - 1) {
+                        builder.append(name.split(" ")[item]).append(" ")
+                    }
+                    builder.toString().trim()
                 }
-                builder.toString().trim()
             }
         }
-    }
 
     /**
      * Counts only the comments loaded now. The count passed to the constructor comes from
      * getSizeOfCommentsAsValue.
      */
-    override fun getSizeOfComments(): Int {
-        return comments.size
-    }
+    override val sizeOfComments: Int
+        get() {
+            return comments.size
+        }
 
-    override fun getSizeOfCommentsAsValue(): Int {
-        return sizeOfComments
-    }
+    override val sizeOfCommentsAsValue: Int
+        get() {
+            return commentsCount
+        }
 
     /**
      * Counts each top-level comment plus all its descendants. Two comments, one with three replies
      * below it, give 5.
      */
-    override fun getSizeOfChildren(): Int {
-        var size = 0
-        for (item in comments) {
-            size += item.sizeOfChildren + 1
+    override val sizeOfChildren: Int
+        get() {
+            var size = 0
+            for (item in comments) {
+                size += item.sizeOfChildren + 1
+            }
+            return size
         }
-        return size
-    }
-
-    override fun getComments(): List<CommentEntity> {
-        return comments
-    }
-
-    override fun setComments(comments: List<CommentEntity>) {
-        this.comments = comments
-    }
-
-    override fun setClosed(isClosed: Boolean) {
-        this.isClosed = isClosed
-    }
-
-    override fun setMedias(medias: List<MediaImageEntity>) {
-        this.medias = medias
-    }
-
-    override fun getMedias(): List<MediaImageEntity> {
-        return medias
-    }
 
     /**
      * Ids follow the order of medias, in a new list built on each call.
      */
-    override fun getMediasIds(): List<String> {
-        val result = arrayListOf<String>()
-        for (item in medias) {
-            result.add(item.id)
+    override val mediasIds: List<String>
+        get() {
+            val result = arrayListOf<String>()
+            for (item in medias) {
+                result.add(item.id)
+            }
+            return result
         }
-        return result
-    }
 
     override fun hasOwnLike(): Boolean {
         return hasOwnLike
@@ -160,11 +137,4 @@ class ArticleReviewImpl(
         return hasOwnDislike
     }
 
-    override fun getCreatedAt(): Date {
-        return createdAt
-    }
-
-    override fun getArticleId(): Int {
-        return articleId
-    }
 }

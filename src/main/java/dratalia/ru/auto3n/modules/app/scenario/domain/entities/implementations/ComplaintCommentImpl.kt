@@ -16,15 +16,18 @@ class ComplaintCommentImpl(
      * The exact inverse of isNotEmpty. A complaint needs non-empty text and positive id and
      * commentId. A zero or negative id counts as empty.
      */
-    override fun isEmpty(): Boolean {
-        return text.isEmpty() || id <= 0L || commentId <= 0L
-    }
+    override val isEmpty: Boolean
+        get() {
+            return text.isEmpty() || id <= 0L || commentId <= 0L
+        }
 
-    override fun isNotEmpty(): Boolean {
-        return text.isNotEmpty() && id > 0L && commentId > 0L
-    }
+    override val isNotEmpty: Boolean
+        get() {
+            return text.isNotEmpty() && id > 0L && commentId > 0L
+        }
 
-    override fun getName(): String {
-        return personName
-    }
+    override val name: String
+        get() {
+            return personName
+        }
 }

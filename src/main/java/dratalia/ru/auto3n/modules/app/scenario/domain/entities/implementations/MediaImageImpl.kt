@@ -23,11 +23,13 @@ class MediaImageImpl(
     /**
      * Only id counts: an image with a title, tags or size but no id is still empty.
      */
-    override fun isEmpty(): Boolean {
-        return id.isEmpty()
-    }
+    override val isEmpty: Boolean
+        get() {
+            return id.isEmpty()
+        }
 
-    override fun isNotEmpty(): Boolean {
-        return id.isNotEmpty()
-    }
+    override val isNotEmpty: Boolean
+        get() {
+            return id.isNotEmpty()
+        }
 }

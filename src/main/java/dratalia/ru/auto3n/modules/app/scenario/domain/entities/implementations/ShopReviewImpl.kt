@@ -11,10 +11,10 @@ class ShopReviewImpl(
   private var canEdit: Boolean,
   private var canDelete: Boolean,
   private var canComment: Boolean,
-  private val isOwn: Boolean,
-  private var isDeleted: Boolean,
-  private var isDisabled: Boolean,
-  private var isOnModeration: Boolean,
+  override val isOwn: Boolean,
+  override var isDeleted: Boolean,
+  override var isDisabled: Boolean,
+  override var isOnModeration: Boolean,
   private var hasOwnLike: Boolean,
   private var hasOwnDislike: Boolean,
   override val id: Long,
@@ -36,22 +36,18 @@ class ShopReviewImpl(
   /**
    * Starts closed and unlocked.
    */
-  private var isClosed: Boolean = true
-  private var locked: Boolean = false
+  override var isClosed: Boolean = true
+  override var isLocked: Boolean = false
 
-  override fun setLocked(locked: Boolean) {
-    this.locked = locked
-  }
-
-  override fun isLocked(): Boolean = locked
-
-  override fun isEmpty(): Boolean = (text.isEmpty() && advantages.isEmpty() && shortcomings.isEmpty()) || id == 0L
+  override val isEmpty: Boolean
+    get() = (text.isEmpty() && advantages.isEmpty() && shortcomings.isEmpty()) || id == 0L
 
   /**
    * Needs all three texts and an id above zero, so a partly filled review is neither empty nor
    * non-empty.
    */
-  override fun isNotEmpty(): Boolean = (text.isNotEmpty() && advantages.isNotEmpty() && shortcomings.isNotEmpty()) && id > 0L
+  override val isNotEmpty: Boolean
+    get() = (text.isNotEmpty() && advantages.isNotEmpty() && shortcomings.isNotEmpty()) && id > 0L
 
   override fun canEdit(): Boolean = this.canEdit
 
@@ -59,67 +55,56 @@ class ShopReviewImpl(
 
   override fun canComment(): Boolean = this.canComment
 
-  override fun isClosed(): Boolean = this.isClosed
-
-  override fun isOwn(): Boolean = this.isOwn
-
-  override fun isDeleted(): Boolean = this.isDeleted
-
-  override fun isDisabled(): Boolean = this.isDisabled
-
-  override fun isOnModeration(): Boolean = this.isOnModeration
-
   override fun hasOwnLike(): Boolean = this.hasOwnLike
 
   override fun hasOwnDislike(): Boolean = this.hasOwnDislike
 
-  override fun getType(): ReviewEntity.ReviewType = ReviewEntity.ReviewType.SHOP
+  override val type: ReviewEntity.ReviewType get() = ReviewEntity.ReviewType.SHOP
 
   /**
    * Returns the inner words: "A B C" gives "B", "A B C D" gives "B C". Two words give the second,
    * and one word returns the name unchanged.
    */
-  override fun getOnlyName(): String {
-    val nameList = name.split(" ")
-    when (nameList.size) {
-      0, 1 -> return name
-      2 -> return nameList.last()
-      3 -> return nameList[1]
+  override val onlyName: String
+    get() {
+      val nameList = name.split(" ")
+      when (nameList.size) {
+        0, 1 -> return name
+        2 -> return nameList.last()
+        3 -> return nameList[1]
+      }
+      var nameClpd = ""
+      for (i in 1 until nameList.size - 1) nameClpd += nameList[i] + " "
+      return nameClpd.trim()
     }
-    var nameClpd = ""
-    for (i in 1 until nameList.size - 1) nameClpd += nameList[i] + " "
-    return nameClpd.trim()
-  }
 
   /**
    * Count passed in at construction; it can differ from getSizeOfComments, which only counts the
    * loaded comments list.
    */
-  override fun getSizeOfCommentsAsValue(): Int = sizeOfCommentsValue
+  override val sizeOfCommentsAsValue: Int get() = sizeOfCommentsValue
 
-  override fun getSizeOfComments(): Int = comments.size
+  override val sizeOfComments: Int get() = comments.size
 
   /**
    * Each top-level comment adds itself plus its sizeOfChildren; comments with 3 and 0 children
    * give 5.
    */
-  override fun getSizeOfChildren(): Int {
-    var sizeOfChildrens = 0
-    for (comment in comments) {
-      sizeOfChildrens += comment.sizeOfChildren + 1
+  override val sizeOfChildren: Int
+    get() {
+      var sizeOfChildrens = 0
+      for (comment in comments) {
+        sizeOfChildrens += comment.sizeOfChildren + 1
+      }
+      return sizeOfChildrens
     }
-    return sizeOfChildrens
-  }
 
-  override fun setClosed(isClosed: Boolean) {
-    this.isClosed = isClosed
-  }
-
-  override fun getMediasIds(): List<String> {
-    val ids = arrayListOf<String>()
-    medias.forEach {
-      ids.add(it.id)
+  override val mediasIds: List<String>
+    get() {
+      val ids = arrayListOf<String>()
+      medias.forEach {
+        ids.add(it.id)
+      }
+      return ids
     }
-    return ids
-  }
 }

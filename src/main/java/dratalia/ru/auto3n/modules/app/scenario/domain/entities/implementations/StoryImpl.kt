@@ -107,9 +107,9 @@ internal class StoryImpl(
             return list
         }
 
-    override fun isEmpty(): Boolean = reviewList.isEmpty()
+    override val isEmpty: Boolean get() = reviewList.isEmpty()
 
-    override fun isNotEmpty(): Boolean = reviewList.isNotEmpty()
+    override val isNotEmpty: Boolean get() = reviewList.isNotEmpty()
 
     override fun openRecordById(id: Long): Int {
         // Returns the index of the review holding the comment, or -1. The search opens every

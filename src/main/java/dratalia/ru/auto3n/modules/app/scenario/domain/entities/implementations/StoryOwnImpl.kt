@@ -13,7 +13,7 @@ internal class StoryOwnImpl(
     /**
      * Empty only when both reviews and comments are empty. isNotEmpty is the exact negation.
      */
-    override fun isEmpty(): Boolean = reviews.isEmpty() && comments.isEmpty()
+    override val isEmpty: Boolean get() = reviews.isEmpty() && comments.isEmpty()
 
-    override fun isNotEmpty(): Boolean = reviews.isNotEmpty() || comments.isNotEmpty()
+    override val isNotEmpty: Boolean get() = reviews.isNotEmpty() || comments.isNotEmpty()
 }

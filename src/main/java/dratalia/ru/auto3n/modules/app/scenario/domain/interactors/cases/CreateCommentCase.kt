@@ -107,8 +107,8 @@ class CreateCommentCase(
                 credentials,
                 reviewId,
                 RequestCreateCommentDTO(
-                        replyTo = replyTo,
-                        value = data.comment,
+                        parentCommentId = replyTo,
+                        text = data.comment,
                         mediaIds = ids
                 ))
     }

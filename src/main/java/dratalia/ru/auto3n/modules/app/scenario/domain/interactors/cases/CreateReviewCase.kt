@@ -136,13 +136,13 @@ class CreateReviewCase(
         NetDummy.credentials(),
         RequestCreateReviewDTO(
             advantages = data!!.advantages,
-            mediaImageIds = mediaIds,
+            mediaIds = mediaIds,
             productId = if (data!!.productId > 0) data!!.productId else null,
             detailId = if (data!!.detailId > 0) data!!.detailId else null,
-            disadvantages = data!!.shortcomings,
+            shortcomings = data!!.shortcomings,
             brand = data!!.brand,
             oem = data!!.oem,
-            markName = data!!.name,
+            name = data!!.name,
             score = data!!.score,
             text = data!!.text
         )

@@ -40,7 +40,7 @@ class GetSelectedOfficeCase (
                 from.suggested,
                 from.selected,
                 from.name,
-                from.id,
+                from.id.toLong(),
                 DeliveryPointInfo().apply {
                     name = from.deliveryPoint.name
                     address = from.deliveryPoint.address
@@ -53,8 +53,8 @@ class GetSelectedOfficeCase (
                     transportCompanyId = from.deliveryPoint.transportCompanyId.toInt()
                     deliveryMethodName = from.deliveryPoint.deliveryMethodName
                     phone = from.deliveryPoint.phones
-                    cardPayment = from.deliveryPoint.cardPayment
-                    cashPayment = from.deliveryPoint.cashPayment
+                    isCardPayment = from.deliveryPoint.cardPayment
+                    isCashPayment = from.deliveryPoint.cashPayment
                     addressInfo = AddressInfo().apply {
                         // Each address part carries its parent's id: area to region, region to
                         // country, street to settlement.

@@ -25,7 +25,7 @@ class ReviewsOwnCase(
     override fun buildObservable(): Observable<out List<ReviewEntity>> =
             newReviewsOwn()
 
-    private fun oldReviewsOwn(): Observable<out List<ReviewEntity>> = netStory.reviewsOwn(credentials = NetDummy.credentials(), count = Int.MAX_VALUE)
+    private fun oldReviewsOwn(): Observable<out List<ReviewEntity>> = netStory.reviewsOwn(credentials = NetDummy.credentials(), limit = Int.MAX_VALUE)
             .flatMapObservable {
                 val list = mutableListOf<ReviewEntity>()
                 for (reviewDto in it.data) {
@@ -42,7 +42,7 @@ class ReviewsOwnCase(
     private fun newReviewsOwn(): Observable<out List<ReviewEntity>> {
         // Int.MAX_VALUE asks for every review in one request, so the own-first ordering covers the
         // whole set rather than one page.
-        return netStory.getListOfReview(credentials = NetDummy.credentials(), count = Int.MAX_VALUE)
+        return netStory.getListOfReview(credentials = NetDummy.credentials(), limit = Int.MAX_VALUE)
                 .map {
                     val list = mutableListOf<ReviewEntity>()
                     for (productReviewDto in it.data) {

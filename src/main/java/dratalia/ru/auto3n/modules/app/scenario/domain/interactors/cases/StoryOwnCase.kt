@@ -67,14 +67,14 @@ class StoryOwnCase(
                 is ShopReviewImpl -> {
                     // If the profile lookup fails, the review is kept with its locked value
                     // unchanged.
-                    web.getShopProfileById(review.shopProfileId)
+                    web.getShopProfileById(review.shopProfileId.toLong())
                             .map {
                                 // locked mirrors the profile's isDisabled.
                                 if (!it.isDisabled) {
-                                    review.locked = false
+                                    review.isLocked = false
                                 }
                                 else {
-                                    review.locked = true
+                                    review.isLocked = true
                                 }
                                 review
                             }
@@ -92,13 +92,13 @@ class StoryOwnCase(
                 // Needs two lookups, the review and then its shop profile. If either fails, the
                 // comment is kept with its locked value unchanged.
                 CommentEntity.CommentType.COMMENT_ON_SHOP_REVIEW -> net.getShopReviewById(NetDummy.credentials(), comment.reviewId).map(mapperToReviewEntityNew::map)
-                        .flatMap { web.getShopProfileById(it.shopProfileId) }
+                        .flatMap { web.getShopProfileById(it.shopProfileId.toLong()) }
                         .map {
                             if (!it.isDisabled) {
-                                comment.locked = false
+                                comment.isLocked = false
                             }
                             else {
-                                comment.locked = true
+                                comment.isLocked = true
                             }
                             comment
                         }

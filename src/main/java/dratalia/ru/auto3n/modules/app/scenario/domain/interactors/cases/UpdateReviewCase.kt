@@ -108,17 +108,17 @@ class UpdateReviewCase(
     }
 
     /**
-     * Every field except mediaList is taken from the data given to set().
+     * Every field except mediaIds is taken from the data given to set().
      */
     private fun response(new: List<String>): Single<ReviewDTO> {
         return netStory.updateReview(
                 NetDummy.credentials(),
                 id = data.id,
-                dto = RequestUpdateReviewlDTO(
+                body = RequestUpdateReviewlDTO(
                         advantages = data.advantages,
                         shortcomings = data.shortcomings,
                         text = data.text,
-                        mediaList = new,
+                        mediaIds = new,
                         score = data.score
                 )
         )

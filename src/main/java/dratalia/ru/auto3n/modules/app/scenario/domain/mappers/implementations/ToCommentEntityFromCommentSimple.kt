@@ -46,26 +46,26 @@ class ToCommentEntityFromCommentSimple : Mapper<CommentSimpleDTO, CommentEntity>
             comment: CommentSimpleDTO,
             children: List<CommentEntity> = emptyList()
     ): CommentEntity = CommentImpl(
-            own = comment.own,
-            deletedSingle = comment.deletedSingle,
-            disabled = comment.disabled,
-            editable = comment.editable,
-            ownLike = comment.ownLike,
-            ownDislike = comment.ownDislike,
+            isOwn = comment.own,
+            isDeleted = comment.deletedSingle,
+            isDisabled = comment.disabled,
+            isOnModeration = comment.editable,
+            hasOwnLike = comment.ownLike,
+            hasOwnDislike = comment.ownDislike,
             id = comment.id,
             text = TextUtil.hexReplace(comment.text).replace("&nbsp;", ""),
-            personName = comment.personName,
+            name = comment.personName,
             reviewId = comment.reviewId,
             createdAt = comment.createdAt,
-            likesCount = comment.likesCount,
+            sizeOfLikes = comment.likesCount,
             reviewName = comment.reviewName,
-            dislikesCount = comment.dislikesCount,
+            sizeOfDislikes = comment.dislikesCount,
             parentCommentId = comment.parentCommentId,
             adminComment = comment.adminComment,
             canComment = comment.canComment,
             commentsCount = comment.commentsCount,
             reviewDisabled = comment.reviewDisabled,
-            children = children
+            comments = children
     ).apply {
         // Medias and type are set after construction because the CommentImpl constructor does not
         // take them. Medias keep the order of mediaIds.

@@ -61,7 +61,7 @@ class GalleryPresenter(
 
     fun clickedTitle(position: Int) {
         // position comes from the view and must be a valid index into sources.
-        viewState.doGoReview(sources[position].path)
+        viewState.doGoReview(sources[position].path ?: "")
     }
     //---------------------------------------------------------------------------------------------
     //CHANGE---------------------------------------------------------------------------------------

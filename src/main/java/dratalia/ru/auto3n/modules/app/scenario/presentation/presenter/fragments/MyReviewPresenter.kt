@@ -49,7 +49,7 @@ constructor(
 
     // The lookup key is the simple class name, and the sender is cast to ReviewsBus.
     private val reviewsBus: ReviewsBus =
-        BusFactory.sender(ReviewsBus::class.simpleName) as ReviewsBus
+        BusFactory.sender(ReviewsBus::class.simpleName!!) as ReviewsBus
 
     enum class State {
         AS_EDIT, AS_CREATION

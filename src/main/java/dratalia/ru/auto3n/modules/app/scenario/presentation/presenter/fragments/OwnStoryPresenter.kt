@@ -136,7 +136,7 @@ class OwnStoryPresenter(private val errorNet: String,
      * Looked up by simple class name. A sender of another type makes this cast throw
      * ClassCastException when the presenter is created.
      */
-    private val reviewsBus: ReviewsBus = BusFactory.sender(ReviewsBus::class.simpleName) as ReviewsBus
+    private val reviewsBus: ReviewsBus = BusFactory.sender(ReviewsBus::class.simpleName!!) as ReviewsBus
 
     private fun sendReviewsRefreshEvent() {
         if (oem.isNotEmpty() && brand.isNotEmpty()) reviewsBus.sendEvent(ReviewsRefreshEvent(oem, brand))

@@ -75,7 +75,7 @@ class StoryPresenter(
     private val iRemove = iRemove as Interactor<Unit, RemoveRecordDTO>
     private val iLike = iLike as Interactor<RecordEntity, LikeDTO>
     private val iDislike = iDislike as Interactor<RecordEntity, DislikeDTO>
-    private val reviewsBus: ReviewsBus = BusFactory.sender(ReviewsBus::class.simpleName) as ReviewsBus
+    private val reviewsBus: ReviewsBus = BusFactory.sender(ReviewsBus::class.simpleName!!) as ReviewsBus
     private var productId: Long = 0
     private var detailId: Long = 0
     private var oem = ""

@@ -4,23 +4,23 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.Entity
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.EIndexedItem
 
 /**
- * Read-only group view; getId is an Int, while getExternalId is a separate String key.
+ * Read-only group view; id is an Int, while externalId is a separate String key.
  */
 interface EApplicabilityGroup : Entity {
 
-    fun getChildrenCount(): Int
+    val childrenCount: Int
 
-    fun getExternalId(): String
+    val externalId: String
 
-    fun getId(): Int
+    val id: Int
 
-    fun getImages(): List<String>
+    val images: List<String>
 
-    fun getLevel(): Int
+    val level: Int
 
-    fun getName(): String
+    val name: String
 
-    fun getProductType(): EIndexedItem
+    val productType: EIndexedItem
 
     fun hasAttributeApplicability(): Boolean
 

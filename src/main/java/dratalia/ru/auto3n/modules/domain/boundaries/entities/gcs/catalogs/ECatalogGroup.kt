@@ -5,36 +5,36 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EAttri
 
 interface ECatalogGroup {
 
-    fun getApplicabilityGroup(): EApplicabilityGroup
+    val applicabilityGroup: EApplicabilityGroup
 
     /**
-     * Categories are ECatalogGroup themselves, so groups nest recursively; getChildrenCount is a
+     * Categories are ECatalogGroup themselves, so groups nest recursively; childrenCount is a
      * separate value from this list.
      */
-    fun getCategories(): List<ECatalogGroup>
+    val categories: List<ECatalogGroup>
 
-    fun getChildrenCount(): Int
+    val childrenCount: Int
 
-    fun getDescription(): String
+    val description: String
 
-    fun getExternalId(): String
+    val externalId: String
 
-    fun getFilterAttributeValues(): List<EAttribute>
+    val filterAttributeValues: List<EAttribute>
 
-    fun getId(): Int
+    val id: Int
 
-    fun getLevel(): Int
+    val level: Int
 
-    fun getMasterCategory(): EIndexedItem
+    val masterCategory: EIndexedItem
 
-    fun getName(): String
+    val name: String
 
-    fun getProductType(): EIndexedItem
+    val productType: EIndexedItem
 
     /**
      * Properties is the only nullable getter here.
      */
-    fun getProperties(): ECatalogGroupProperties?
+    val properties: ECatalogGroupProperties?
 
-    fun getResources(): List<EResourceItem>
+    val resources: List<EResourceItem>
 }

@@ -5,11 +5,11 @@ package dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.catalogs
  */
 interface ECatalogGroupProperties {
 
-    fun getAlias(): String
+    val alias: String
 
-    fun getMetaDescription(): String
+    val metaDescription: String
 
-    fun getMetaKeywords(): String
+    val metaKeywords: String
 
-    fun getMetaTitle(): String
+    val metaTitle: String
 }

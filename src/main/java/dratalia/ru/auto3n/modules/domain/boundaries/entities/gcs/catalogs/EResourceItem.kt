@@ -5,13 +5,13 @@ interface EResourceItem {
     /**
      * The local icon id is an Int, separate from the String image fields.
      */
-    fun getLocalIconID(): Int
+    val localIconID: Int
 
-    fun getName(): String
+    val name: String
 
-    fun getOriginal(): String
+    val original: String
 
-    fun getPng96(): String
+    val png96: String
 
-    fun getType(): String
+    val type: String
 }

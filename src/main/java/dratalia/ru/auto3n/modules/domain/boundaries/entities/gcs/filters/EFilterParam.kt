@@ -7,7 +7,7 @@ interface EFilterParam : Entity {
     /**
      * Ids are Long here, unlike the Int ids of catalog groups.
      */
-    fun getId(): Long
+    val id: Long
 
-    fun getName(): String
+    val name: String
 }

@@ -5,13 +5,13 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EAttri
 
 interface EFilterPreset : Entity {
 
-    fun getCount(): Long
+    val count: Long
 
-    fun getId(): Long
+    val id: Long
 
-    fun getName(): String
+    val name: String
 
-    fun getValues(): List<EAttribute>
+    val values: List<EAttribute>
 
     fun isActive(): Boolean
 

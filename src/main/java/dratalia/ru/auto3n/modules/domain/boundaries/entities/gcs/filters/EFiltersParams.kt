@@ -7,5 +7,5 @@ interface EFiltersParams : Entity {
     /**
      * Returned as a Set, so duplicates depend on implementations' equals and hashCode.
      */
-    fun getFilters(): Set<EFilterParam>
+    val filters: Set<EFilterParam>
 }

@@ -8,8 +8,9 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.filters.EFilterAttr
  * Base for filter attributes. A new instance starts visible with style NONE, and data is never
  * null.
  */
-abstract class FilterAttribute(private val id: Long, open val name: String) : EFilterAttribute, Serializable {
-    private var isVisible = true
+abstract class FilterAttribute(override val id: Long, open val name: String) : EFilterAttribute, Serializable {
+    override var isVisible = true
+        private set
 
     var style = Style.NONE
 
@@ -18,14 +19,10 @@ abstract class FilterAttribute(private val id: Long, open val name: String) : EF
      */
     var data: Any = Any()
 
-    override fun getId() = id
-
     abstract fun isLocked(): Boolean
 
     abstract fun merge(attribute: FilterAttribute): FilterAttribute
     abstract fun clone(): FilterAttribute
-
-    override fun isVisible() = isVisible
 
     override fun markAsHidden() {
         isVisible = false

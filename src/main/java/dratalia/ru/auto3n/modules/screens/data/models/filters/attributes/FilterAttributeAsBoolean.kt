@@ -9,7 +9,7 @@ class FilterAttributeAsBoolean(
     private val _id: Long,
     override val name: String,
     val key: String,
-    var count: Long,
+    private var _count: Long,
     var state: Boolean,
     var ids: List<Long>
 ) : FilterAttribute(_id, name), Parcelable {
@@ -89,7 +89,7 @@ class FilterAttributeAsBoolean(
     /**
      * Narrows the Long count to Int, so an unknown count reads as -1.
      */
-    override fun getCount(): Int = count.toInt()
+    override val count: Int get() = _count.toInt()
 
     fun activate() {
         state = true
@@ -102,23 +102,23 @@ class FilterAttributeAsBoolean(
     override fun isLocked() = false
 
     override fun updateAsCount(filter: EFilterAttribute) {
-        count = filter.getCount().toLong()
+        _count = filter.count.toLong()
     }
 
     override fun drop() {
         state = false
     }
 
-    override fun isActive(): Boolean = state
+    override val isActive: Boolean get() = state
 
     /**
      * The copy gets the same ids list instance, not a new list, and keeps this style.
      */
     override fun clone(): FilterAttribute = FilterAttributeAsBoolean(
-        getId(),
+        id,
         name,
         key,
-        count,
+        _count,
         state,
         ids
     ).also { it.style = style }
@@ -130,13 +130,13 @@ class FilterAttributeAsBoolean(
      * returns this unchanged.
      */
     override fun merge(attribute: FilterAttribute): FilterAttribute = when (attribute) {
-        is FilterAttributeAsBoolean -> when (getId() == attribute.getId()) {
+        is FilterAttributeAsBoolean -> when (id == attribute.id) {
             true -> {
                 FilterAttributeAsBoolean(
-                    getId(),
+                    id,
                     attribute.name,
                     attribute.key,
-                    attribute.count,
+                    attribute._count,
                     attribute.state,
                     HashSet<Long>(ids).apply {
                         addAll(attribute.ids)
@@ -158,7 +158,7 @@ class FilterAttributeAsBoolean(
         dest.writeLong(this._id)
         dest.writeString(this.name)
         dest.writeString(this.key)
-        dest.writeLong(this.count)
+        dest.writeLong(this._count)
         dest.writeInt(if (this.state) 1 else 0)
         dest.writeInt(ids.size)
         ids.forEach { id ->

@@ -45,7 +45,7 @@ class FilterAttributeAsGroup(
     /**
      * Sum of all variant counts. Counts 3 and 5 give 8, and an empty set gives 0.
      */
-    override fun getCount(): Int {
+    override val count: Int get() {
         val counts = variants.map { it.count }
         return counts.fold(0) { i, sum -> sum + i }
     }
@@ -115,7 +115,7 @@ class FilterAttributeAsGroup(
     /**
      * A selected id of 0 or below counts as no selection.
      */
-    override fun isActive(): Boolean = selected.getId() > 0
+    override val isActive: Boolean get() = selected.getId() > 0
 
     override fun drop() {
         selected = FilterVariant.empty()

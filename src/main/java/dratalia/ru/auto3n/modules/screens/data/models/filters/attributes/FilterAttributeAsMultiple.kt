@@ -86,7 +86,7 @@ class FilterAttributeAsMultiple(
         return activated.any { it.getId() == variant.getId() }
     }
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         return activated.isNotEmpty()
     }
 

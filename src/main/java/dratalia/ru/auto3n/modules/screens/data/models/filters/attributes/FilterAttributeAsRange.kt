@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.filters.EFilterAttribute
 
-class FilterAttributeAsRange(private val _id: Long, var count: Long, override val name: String, val dataType: String, var range: FilterRange): FilterAttribute(_id, name), Parcelable {
+class FilterAttributeAsRange(private val _id: Long, private var _count: Long, override val name: String, val dataType: String, var range: FilterRange): FilterAttribute(_id, name), Parcelable {
     companion object CREATOR: Parcelable.Creator<FilterAttributeAsRange> {
         override fun createFromParcel(parcel: Parcel) = FilterAttributeAsRange(parcel.readLong(), parcel.readLong(), parcel.readString()!!, parcel.readString()!!, FilterRange.CREATOR.createFromParcel(parcel))
         override fun newArray(size: Int) = arrayOfNulls<FilterAttributeAsRange>(size)
     }
-    override fun getCount(): Int = count.toInt()
+    override val count: Int get() = _count.toInt()
 
     override fun updateAsCount(filter: EFilterAttribute) {
         // Equal bounds leave nothing to choose, so the count drops to 0; otherwise the incoming
         // count is taken. Bounds are copied before the selection is checked against them.
-        count = if ((filter as FilterAttributeAsRange).range.min == (filter as FilterAttributeAsRange).range.max) 0 else filter.getCount().toLong()
+        _count = if ((filter as FilterAttributeAsRange).range.min == (filter as FilterAttributeAsRange).range.max) 0 else filter.count.toLong()
         range!!.min = filter.range.min
         range!!.max = filter.range.max
 
@@ -51,7 +51,7 @@ class FilterAttributeAsRange(private val _id: Long, var count: Long, override va
      * over.
      */
     override fun clone(): FilterAttribute {
-        val ret = FilterAttributeAsRange(getId(), count, name, dataType, FilterRange(range.min, range.max, range.selectedMin, range.selectedMax))
+        val ret = FilterAttributeAsRange(id, _count, name, dataType, FilterRange(range.min, range.max, range.selectedMin, range.selectedMax))
         ret.style = style
         return ret
     }
@@ -59,8 +59,8 @@ class FilterAttributeAsRange(private val _id: Long, var count: Long, override va
     override fun merge(attribute: FilterAttribute): FilterAttribute {
         // Only a range attribute with the same id merges; otherwise this is returned as is. Count,
         // name, type and selection come from the argument, style from this.
-        if (attribute !is FilterAttributeAsRange || getId() != attribute.getId()) return this
-        val ret = FilterAttributeAsRange(getId(), attribute.count, attribute.name, attribute.dataType, FilterRange(attribute.range.min, attribute.range.max, attribute.range.selectedMin, attribute.range.selectedMax))
+        if (attribute !is FilterAttributeAsRange || id != attribute.id) return this
+        val ret = FilterAttributeAsRange(id, attribute._count, attribute.name, attribute.dataType, FilterRange(attribute.range.min, attribute.range.max, attribute.range.selectedMin, attribute.range.selectedMax))
         ret.style = style
         return ret
     }
@@ -74,7 +74,7 @@ class FilterAttributeAsRange(private val _id: Long, var count: Long, override va
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(_id)
-        dest.writeLong(count)
+        dest.writeLong(_count)
         dest.writeString(name)
         dest.writeString(dataType)
         range.writeToParcel(dest, flags)

@@ -10,7 +10,7 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.filters.EFilterVari
  * changes the hash.
  */
 data class FilterVariant (
-    private val id:Long,
+    override val id:Long,
     var count:Int,
     var key:String,
     var value:String
@@ -21,8 +21,6 @@ data class FilterVariant (
     constructor(id:Long,count:Int, value:String) : this(id,count,"",value)
 
     var data:Any = Any()
-
-    override fun getId(): Long = id
 
     // data is not copied; the clone gets a fresh Any().
     fun clone() = FilterVariant(id,count,key,value)

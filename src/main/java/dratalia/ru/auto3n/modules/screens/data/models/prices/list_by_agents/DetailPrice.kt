@@ -12,6 +12,6 @@ data class DetailPrice(
     /**
      * Counts as empty when there are no price items, even though the detail itself is always set.
      */
-    override val isEmpty: Boolean
-        get() = prices.isEmpty()
+    override fun isEmpty(): Boolean =
+        prices.isEmpty()
 }

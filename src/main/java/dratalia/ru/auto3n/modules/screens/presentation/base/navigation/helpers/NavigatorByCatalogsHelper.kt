@@ -154,11 +154,11 @@ interface NavigatorByCatalogsHelper : Navigator {
                 // data set, whose parent is an empty Group.
                 GroupsCacheBus.sendEvent(GroupsCacheBus.GroupsCacheData(data.groups, data.pairs))
                 SelectorCatalogsDataSet(
-                    catalogsTypeName = data.title,
-                    initData = SelectorCatalogsInitDataByData(data.parent, data.vehicleData),
+                    subTitle = data.title,
+                    data = SelectorCatalogsInitDataByData(data.parent, data.vehicleData),
                     vehicleType = data.vehicleType,
                     chainType = data.chainType,
-                    parent = Group.empty()
+                    goToSubGroup = Group.empty()
                 )
             }
             // This pairs with the ORIGINAL_CATALOGS branch of prepareStepId. Returning null makes
@@ -171,55 +171,55 @@ interface NavigatorByCatalogsHelper : Navigator {
                     // Tire and lamp use productTypeId, while protection uses applicabilityGroupId.
                     CatalogsMapItemType.APPLICABILITY_GROUP_TIRE -> {
                         VehicleWheelsProductsDataSet(
-                            vehicleData = data.vehicleData,
+                            data = data.vehicleData,
                             productTypeId = data.productTypeId,
-                            catalogsTypeName = data.title
+                            title = data.title
                         )
                     }
                     CatalogsMapItemType.APPLICABILITY_GROUP_PROTECTION -> {
                         VehicleArmorProductsDataSet(
-                            vehicleData = data.vehicleData,
-                            applicabilityGroupId = data.applicabilityGroupId,
-                            catalogsTypeName = data.title
+                            data = data.vehicleData,
+                            applicabilityGroup = data.applicabilityGroupId,
+                            title = data.title
                         )
                     }
                     CatalogsMapItemType.APPLICABILITY_GROUP_LAMP -> {
                         VehicleLampsProductsDataSet(
-                            vehicleData = data.vehicleData,
+                            data = data.vehicleData,
                             productTypeId = data.productTypeId,
-                            catalogsTypeName = data.title
+                            title = data.title
                         )
                     }
                     // For car, truck and bike, vehicleType comes from itemType rather than
                     // data.vehicleType, and chainType is reset to NONE.
                     CatalogsMapItemType.APPLICABILITY_GROUP_CAR -> {
                         VehicleProductsDataSet(
-                            vehicleData = data.vehicleData,
-                            vehicleType = VehicleType.CAR,
-                            vehicleCodeApplicability = data.vehicleCodeApplicability,
+                            data = data.vehicleData,
+                            type = VehicleType.CAR,
+                            vinApplicability = data.vehicleCodeApplicability,
                             chainType = ChainType.NONE,
-                            applicabilityGroupId = data.applicabilityGroupId,
-                            catalogsTypeName = data.title
+                            applicabilityGroup = data.applicabilityGroupId,
+                            title = data.title
                         )
                     }
                     CatalogsMapItemType.APPLICABILITY_GROUP_TRUCK -> {
                         VehicleProductsDataSet(
-                            vehicleData = data.vehicleData,
-                            vehicleType = VehicleType.TRUCK,
-                            vehicleCodeApplicability = data.vehicleCodeApplicability,
+                            data = data.vehicleData,
+                            type = VehicleType.TRUCK,
+                            vinApplicability = data.vehicleCodeApplicability,
                             chainType = ChainType.NONE,
-                            applicabilityGroupId = data.applicabilityGroupId,
-                            catalogsTypeName = data.title
+                            applicabilityGroup = data.applicabilityGroupId,
+                            title = data.title
                         )
                     }
                     CatalogsMapItemType.APPLICABILITY_GROUP_BIKE -> {
                         VehicleProductsDataSet(
-                            vehicleData = data.vehicleData,
-                            vehicleType = VehicleType.BIKE,
-                            vehicleCodeApplicability = data.vehicleCodeApplicability,
+                            data = data.vehicleData,
+                            type = VehicleType.BIKE,
+                            vinApplicability = data.vehicleCodeApplicability,
                             chainType = ChainType.NONE,
-                            applicabilityGroupId = data.applicabilityGroupId,
-                            catalogsTypeName = data.title
+                            applicabilityGroup = data.applicabilityGroupId,
+                            title = data.title
                         )
                     }
                     else -> {

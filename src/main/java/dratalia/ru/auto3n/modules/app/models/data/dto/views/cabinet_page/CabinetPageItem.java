@@ -34,6 +34,7 @@ public interface CabinetPageItem {
         CABINET_USER_SETTINGS_PAGE_EMAIL_CARD(4112),
         CABINET_USER_SETTINGS_PAGE_OFFICE_CARD(4113),
         CABINET_USER_SETTINGS_PAGE_ADD_EMAIL_PHONE(4353),
+        CABINET_USER_SETTINGS_DELETE_AVAILABILITY(65537),
 
         /**
          * byInt also returns this constant for its own code, through the default branch.
@@ -91,6 +92,8 @@ public interface CabinetPageItem {
                     return CABINET_PAGE_READ_ONLY_STATE_ITEM;
                 case 65536:
                     return CABINET_PAGE_TO_PAY_ITEM;
+                case 65537:
+                    return CABINET_USER_SETTINGS_DELETE_AVAILABILITY;
                 default:
                     return UNDEFINED;
             }

@@ -55,7 +55,7 @@ class Vehicle constructor(
         return attributes
     }
 
-    override fun setModification(modification: EVehicleModification) {
+    override fun setModification(modification: EVehicleModification?) {
         this.modification = modification
     }
 

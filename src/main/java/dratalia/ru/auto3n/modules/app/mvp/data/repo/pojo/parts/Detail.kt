@@ -9,8 +9,7 @@ import dratalia.ru.auto3n.modules.web.model.dto.pricing.DetailDTO
  */
 class Detail(private val dto: DetailDTO?) : EDetail {
 
-    override val isEmpty: Boolean
-        get() = dto == null
+    override fun isEmpty(): Boolean = dto == null
 
     override val oem: String
         get() = dto?.oem ?: ""

@@ -38,51 +38,56 @@ class VinRequestImpl(private val request: ClientRequestDTO) : EVinRequest {
         }
     }
 
-    override fun getText(): String {
+    override val text: String get() {
         return request.requestText
     }
 
-    override fun getVehicleProfileId(): Long {
+    override val vehicleProfileId: Long get() {
         return request.vehicleProfileId
     }
 
-    override fun getId(): Long {
+    override val id: Long get() {
         return request.id
     }
 
-    override fun getCode(): String {
+    override val code: String get() {
         return request.vehicleVIN
     }
 
-    override fun getCarNameValue(): String {
+    override val carNameValue: String get() {
         return createCarName().trim()
     }
 
-    override fun getVotes(): Float {
-        // A local vote wins only when positive; setting zero falls back to the server rate.
-        return if (vote > 0f) vote else request.resolution.satisfactionRate.toFloat()
-    }
-    override fun getVotesComment(): String {
+    override var votes: Float
+        get() {
+            // A local vote wins only when positive; setting zero falls back to the server rate.
+            return if (vote > 0f) vote else request.resolution.satisfactionRate.toFloat()
+        }
+        set(vote) {
+            this.vote = vote
+        }
+
+    override val votesComment: String get() {
         return request.resolution.resolutionText
     }
-    override fun getVotesDate(): String {
-        return getStatusDateValue()
+    override val votesDate: String get() {
+        return statusDateValue
     }
 
-    override fun getStatus(): EVinRequest.Status {
+    override val status: EVinRequest.Status get() {
         return EVinRequest.Status.fromInt(request.state.id.toInt())
     }
 
-    override fun getNumberValue(): String {
+    override val numberValue: String get() {
         // An empty number yields a single space, not an empty string.
         return if (request.number.isEmpty()) " " else "Запрос № " + request.number
     }
 
-    override fun getNumberSimpleValue(): String {
+    override val numberSimpleValue: String get() {
         return if (request.number.isEmpty()) " " else "№ " + request.number
     }
 
-    override fun getStatusValue(): String {
+    override val statusValue: String get() {
         return when (status) {
             EVinRequest.Status.RESOLVED -> "Решен"
             EVinRequest.Status.CLOSED -> "Закрыт"
@@ -97,7 +102,7 @@ class VinRequestImpl(private val request: ClientRequestDTO) : EVinRequest {
         }
     }
 
-    override fun getStatusDateValue(): String {
+    override val statusDateValue: String get() {
         val format = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.getDefault())
         return when {
             // Date(0), the epoch, marks an unset time. Resolution time is preferred, then reaction
@@ -108,12 +113,12 @@ class VinRequestImpl(private val request: ClientRequestDTO) : EVinRequest {
         }
     }
 
-    override fun getDateValue(): String {
+    override val dateValue: String get() {
         val format = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.getDefault())
         return format.format(request.requestDate)
     }
 
-    override fun getTitleValue(): String {
+    override val titleValue: String get() {
         // Side effect: getSubTitleValue compares the VIN against this stored title.
         title = createCarName().trim()
         if (title.isEmpty()) {
@@ -122,8 +127,8 @@ class VinRequestImpl(private val request: ClientRequestDTO) : EVinRequest {
         return title
     }
 
-    // Relies on the title last built by getTitleValue()
-    override fun getSubTitleValue(): String {
+    // Relies on the title last built by titleValue
+    override val subTitleValue: String get() {
         // Until getTitleValue has run, title is empty, so any non-empty VIN is returned.
         return if (request.vehicleVIN.isNotEmpty() && request.vehicleVIN != title) {
             request.vehicleVIN
@@ -132,15 +137,15 @@ class VinRequestImpl(private val request: ClientRequestDTO) : EVinRequest {
         }
     }
 
-    override fun getWhatValue(): String {
+    override val whatValue: String get() {
         return request.subject
     }
 
-    override fun getCommentValue(): String {
+    override val commentValue: String get() {
         return request.resolution.satisfactionComment
     }
 
-    override fun getMessagesValue(): String {
+    override val messagesValue: String get() {
         // A positive count from setMessagesCount replaces the server count. Example: 3 messages,
         // status RESOLVED, rate 4 gives "5" plus the noun form from TextUtils.
         var actualMessagesQty = messagesQty
@@ -164,7 +169,7 @@ class VinRequestImpl(private val request: ClientRequestDTO) : EVinRequest {
         }
     }
 
-    override fun getImageValues(): List<String> {
+    override val imageValues: List<String> get() {
         // URLs are built once and the same list is returned afterwards. With no media ids it stays
         // empty and the loop runs again on each call.
         if (images.isNotEmpty()) {
@@ -190,10 +195,6 @@ class VinRequestImpl(private val request: ClientRequestDTO) : EVinRequest {
             name.append(request.modificationName)
         }
         return name.toString()
-    }
-
-    override fun setVotes(vote: Float) {
-        this.vote = vote
     }
 
     override fun setMessagesCount(count: Int) {

@@ -5,7 +5,7 @@ interface ECoordinatesLocation : ELocation {
   /**
    * Plain doubles; this interface enforces no latitude or longitude range.
    */
-  fun getLatitude(): Double
+  val latitude: Double
 
-  fun getLongitude(): Double
+  val longitude: Double
 }

@@ -7,5 +7,5 @@ import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.Entity
  */
 interface ELocation : Entity {
 
-  fun getRadius(): Int
+  val radius: Int
 }

@@ -5,5 +5,5 @@ package dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.location
  */
 interface ESettlementLocation : ELocation {
 
-  fun getSettlementId(): Long
+  val settlementId: Long
 }

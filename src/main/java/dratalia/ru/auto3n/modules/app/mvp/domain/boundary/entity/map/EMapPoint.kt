@@ -14,26 +14,26 @@ interface EMapPoint : Entity {
    * Joins the ids with a space: point 12 and agency 7 give "12 7", so one point under two agencies
    * differs.
    */
-  fun getId(): String = "${getPointId()} ${getAgencyId()}"
+  val id: String get() = "$pointId $agencyId"
 
   /**
    * Point identifier.
    */
-  fun getPointId(): Long
+  val pointId: Long
 
   /**
    * TODO вот это поле вообще видимо имеет смысл добавить в EOffice
    * Agency that owns this point.
    */
-  fun getAgencyId(): Long
+  val agencyId: Long
 
   /**
    * Point coordinates.
    */
-  fun getPosition(): DoubleArray
+  val position: DoubleArray
 
-  fun getPrice(): Int
-  fun getOffices(): List<EOffice>
+  val price: Int
+  val offices: List<EOffice>
 
   /**
    * [office] - EOffice

@@ -6,9 +6,9 @@ interface ENotificationProfileItem : Entity {
 
   val objectType: ENotificationProfileItem.ObjectType
   val notificationType: NotificationType
-  fun isSmsEnabled(): Boolean
-  fun isPushEnabled(): Boolean
-  fun isEmailEnabled(): Boolean
+  val isSmsEnabled: Boolean
+  val isPushEnabled: Boolean
+  val isEmailEnabled: Boolean
   fun enableSms()
   fun enablePush()
   fun enableEmail()

@@ -58,7 +58,7 @@ class FinesHistoryFragment : RootFragment(), FinesHistoryView, View.OnClickListe
   fun providePresenterTag(): String {
     // Moxy reuses a retained presenter with the same tag. Putting the state value in the tag keeps
     // one presenter per form state.
-    return "scenario_FinesHistoryPresenter_" + form.state.getValue()
+    return "scenario_FinesHistoryPresenter_" + form.state.value
   }
 
   override fun onClick(v: View) {

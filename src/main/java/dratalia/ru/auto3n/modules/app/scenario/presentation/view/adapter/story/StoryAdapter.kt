@@ -126,7 +126,7 @@ class StoryAdapter : RecyclerView.Adapter<ASHolder>() {
             // Only the first review is flagged top.
             if (i == 0) {
                 dataset.add(ReviewItem(review).apply {
-                    top = true
+                    setTop(true)
                 })
             } else {
                 dataset.add(ReviewItem(review))

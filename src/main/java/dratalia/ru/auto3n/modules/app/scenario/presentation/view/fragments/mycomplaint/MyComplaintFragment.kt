@@ -118,7 +118,7 @@ class MyComplaintFragment: RootFragment(), MyComplaintView {
         // Sends the whole current text on every edit, not just the change.
         binding.text.addAfterTextChanged {
             presenter.changedText(
-                text = binding.text.text.toString()
+                value = binding.text.text.toString()
             )
         }
     }
@@ -138,7 +138,7 @@ class MyComplaintFragment: RootFragment(), MyComplaintView {
 
     override fun showError(message: String) {
         SnackBar.show(
-            parent = binding.content,
+            rootView = binding.content,
             message = message,
         )
     }

@@ -4,6 +4,7 @@ import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SingleStateStrategy
+import dratalia.ru.auto3n.modules.app.scenario.presentation.view.fragments.mycomplaint.MyComplaintView.Type
 
 /**
  * Stands in for the real view: each call becomes a queued command and is forwarded to the views

@@ -22,6 +22,6 @@ class ItemAsBoolean(private val attribute: FilterAttributeAsBoolean,
             FiltersType.PRESETS_MULTIPLE -> Type.FILTER_AS_BOOLEAN_SELECTOR
         }
 
-    fun getFilter() = attribute
+    val filter get() = attribute
 
 }

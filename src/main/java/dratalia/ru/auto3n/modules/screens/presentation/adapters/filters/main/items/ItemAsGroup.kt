@@ -15,6 +15,6 @@ class ItemAsGroup(private val attribute: FilterAttributeAsGroup
     override val type: Type
         get() = Type.FILTER_AS_GROUP
 
-    fun getFilter() = attribute
+    val filter get() = attribute
 
 }

@@ -8,9 +8,9 @@ import dratalia.ru.auto3n.modules.screens.data.models.filters.attributes.FilterA
 public data class ItemAsRange (private val attribute: FilterAttributeAsRange)
     : Item()
 {
-    override fun getType(): Type =
-            Type.FILTER_AS_RANGE
+    override val type: Type
+        get() = Type.FILTER_AS_RANGE
 
-    fun getFilter() : FilterAttributeAsRange =
-            attribute
+    val filter: FilterAttributeAsRange
+        get() = attribute
 }

@@ -7,8 +7,8 @@ public class ItemAsSeparator
     : Item()
 {
 
-    override fun getType(): Type =
-        Type.SEPARATOR
+    override val type: Type
+        get() = Type.SEPARATOR
 
 
 }

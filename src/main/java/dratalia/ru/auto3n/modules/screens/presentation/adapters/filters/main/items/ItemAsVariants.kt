@@ -15,6 +15,6 @@ class ItemAsVariants(private val attribute: FilterAttributeAsMultiple
     override val type: Type
         get() = Type.FILTER_AS_VARIANTS
 
-    fun getFilter() = attribute
+    val filter get() = attribute
 
 }

@@ -75,16 +75,16 @@ class CatalogSelectorFragment() : SelectorFragment(),
         Handler().postDelayed(
             {
                 navigator.goTo(
-                    nextFragmentIdentifier = StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
-                    nextFragmentPayloadData = SelectorCatalogsDataSet(
-                        title = subTitle,
+                    id = StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
+                    dataSet = SelectorCatalogsDataSet(
+                        subTitle = subTitle,
                         data = SelectorCatalogsInitDataByData(
                             parent = group,
                             vehicleData = value
                         ),
                         vehicleType = vehicleType,
                         chainType = chainType,
-                        parentGroup = Group.empty()
+                        goToSubGroup = Group.empty()
                     )
                 )
             }, 250L
@@ -107,16 +107,16 @@ class CatalogSelectorFragment() : SelectorFragment(),
         Handler().postDelayed(
             {
                 navigator.goTo(
-                    nextFragmentIdentifier = StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
-                    nextFragmentPayloadData = SelectorCatalogsDataSet(
-                        title = subTitle,
+                    id = StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
+                    dataSet = SelectorCatalogsDataSet(
+                        subTitle = subTitle,
                         data = SelectorCatalogsInitDataByData(
                             parent = group,
                             vehicleData = value
                         ),
                         vehicleType = vehicleType,
                         chainType = chainType,
-                        parentGroup = goToSubGroup
+                        goToSubGroup = goToSubGroup
                     )
                 )
             }, 250L
@@ -141,7 +141,7 @@ class CatalogSelectorFragment() : SelectorFragment(),
         mainMenu.showMenu()
         // childFragmentManager throws IllegalStateException once the fragment is detached, so
         // hiding is skipped then. The menu is shown again either way.
-        if (isAdded) changer.hide(fragmentManager = childFragmentManager)
+        if (isAdded) changer.hide(manager = childFragmentManager)
     }
 
     /**
@@ -155,11 +155,11 @@ class CatalogSelectorFragment() : SelectorFragment(),
             dataSet.data is SelectorCatalogsInitDataByData
         ) {
             navigator.dropTo(
-                dropFragmentIdentifier = DropMatrix.VEHICLE_BRAND_SELECTOR.id,
-                dropFragmentPayloadData = dataSet.data.parent
+                id = DropMatrix.VEHICLE_BRAND_SELECTOR.id,
+                data = dataSet.data.parent
             )
         } else {
-            navigator.dropTo(dropFragmentIdentifier = DropMatrix.VEHICLE_BRAND_SELECTOR.id)
+            navigator.dropTo(id = DropMatrix.VEHICLE_BRAND_SELECTOR.id)
         }
     }
 
@@ -169,11 +169,11 @@ class CatalogSelectorFragment() : SelectorFragment(),
             dataSet.data is SelectorCatalogsInitDataByData
         ) {
             navigator.dropTo(
-                dropFragmentIdentifier = DropMatrix.VEHICLE_MODEL_SELECTOR.id,
-                dropFragmentPayloadData = dataSet.data.parent
+                id = DropMatrix.VEHICLE_MODEL_SELECTOR.id,
+                data = dataSet.data.parent
             )
         } else {
-            navigator.dropTo(dropFragmentIdentifier = DropMatrix.VEHICLE_MODEL_SELECTOR.id)
+            navigator.dropTo(id = DropMatrix.VEHICLE_MODEL_SELECTOR.id)
         }
     }
 
@@ -183,11 +183,11 @@ class CatalogSelectorFragment() : SelectorFragment(),
             dataSet.data is SelectorCatalogsInitDataByData
         ) {
             navigator.dropTo(
-                dropFragmentIdentifier = DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.id,
-                dropFragmentPayloadData = dataSet.data.parent
+                id = DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.id,
+                data = dataSet.data.parent
             )
         } else {
-            navigator.dropTo(dropFragmentIdentifier = DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.id)
+            navigator.dropTo(id = DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.id)
         }
     }
 
@@ -197,11 +197,11 @@ class CatalogSelectorFragment() : SelectorFragment(),
             dataSet.data is SelectorCatalogsInitDataByData
         ) {
             navigator.dropTo(
-                dropFragmentIdentifier = DropMatrix.VEHICLE_MODIFICATION_SELECTOR.id,
-                dropFragmentPayloadData = dataSet.data.parent
+                id = DropMatrix.VEHICLE_MODIFICATION_SELECTOR.id,
+                data = dataSet.data.parent
             )
         } else {
-            navigator.dropTo(dropFragmentIdentifier = DropMatrix.VEHICLE_MODIFICATION_SELECTOR.id)
+            navigator.dropTo(id = DropMatrix.VEHICLE_MODIFICATION_SELECTOR.id)
         }
     }
 
@@ -227,14 +227,14 @@ class CatalogSelectorFragment() : SelectorFragment(),
 
         binding.container.addItemDecoration(
             LineDecorator(
-                space = 1,
+                orientation = 1,
                 settings = LineDecorator.Settings(
                     divider = LineDecorator.Settings.Divider(
-                        space = 2f,
+                        size = 2f,
                         color = this.requireContext().getColor(R.color.color_back_04)
                     ),
                     position = LineDecorator.Settings.Position(
-                        end = index
+                        endIndex = index
                     )
                 )
             )
@@ -245,8 +245,8 @@ class CatalogSelectorFragment() : SelectorFragment(),
         // Only the "Перейти в гараж" action, matched case-insensitively, is gated. It is skipped
         // while the fragment is not visible or VehicleBinderDataSet reports it as shown.
         if (action.equals("Перейти в гараж", true)) {
-            if (!isVisible || VehicleBinderDataSet.isShown()) return
-            VehicleBinderDataSet.isShown()
+            if (!isVisible || VehicleBinderDataSet.isShown) return
+            VehicleBinderDataSet.isShown = true
         }
         SnackBar.show(
             binding.container,
@@ -319,10 +319,10 @@ class CatalogSelectorFragment() : SelectorFragment(),
             .bindModel(model = vehicleData.model)
             .bindModelType(modelType = vehicleData.modelType)
             .bindModification(modification = vehicleData.modification)
-            .bindOnClickListener(listener = this)
+            .bindOnClickListener(onChangerListener = this)
         changer
             .show(
-                fragmentManager = childFragmentManager,
+                manager = childFragmentManager,
                 tag = "CatalogSelectorFragment_ChangerBottomSheetDialog"
             )
     }
@@ -349,7 +349,7 @@ class CatalogSelectorFragment() : SelectorFragment(),
 
     override fun goToOriginalCatalogs() {
         navigator.goTo(
-            nextFragmentIdentifier = StepMatrix.ORIGINAL_CATALOGS.id
+            id = StepMatrix.ORIGINAL_CATALOGS.id
         )
     }
 
@@ -358,8 +358,8 @@ class CatalogSelectorFragment() : SelectorFragment(),
         dataSet: SelectorDataSet
     ) {
         navigator.goTo(
-            nextFragmentIdentifier = StepMatrix.ORIGINAL_CATALOGS_DETAILS.id,
-            nextFragmentPayloadData = dataSet
+            id = StepMatrix.ORIGINAL_CATALOGS_DETAILS.id,
+            dataSet = dataSet
         )
     }
 
@@ -371,11 +371,11 @@ class CatalogSelectorFragment() : SelectorFragment(),
         // Only the first modification group is passed on. An empty list throws
         // NoSuchElementException.
         navigator.goTo(
-            nextFragmentIdentifier = StepMatrix.ORIGINAL_CATALOGS_DETAILS.id,
-            nextFragmentPayloadData = VehicleModificationDataSet(
+            id = StepMatrix.ORIGINAL_CATALOGS_DETAILS.id,
+            dataSet = VehicleModificationDataSet(
                 code = code,
-                vehicle = data.first(),
-                setId = profileId
+                vehicleModificationGroup = data.first(),
+                garageVehicleId = profileId
             )
         )
     }
@@ -392,7 +392,7 @@ class CatalogSelectorFragment() : SelectorFragment(),
         // The maintenance step gets a new VehicleData built from brand, model, model type and
         // modification.
         val m = SelectorCatalogMaintenanceDataSet(
-            title = data.second as String,
+            subTitle = data.second as String,
             modificationId = vd.modification.id,
             vehicleData = VehicleData(
                 brand = vd.brand,
@@ -405,8 +405,8 @@ class CatalogSelectorFragment() : SelectorFragment(),
         )
         m.parentGroup = data.first as EGroup
         navigator.goTo(
-            nextFragmentIdentifier = StepMatrix.VEHICLE_CATALOG_MAINTENANCE_SELECTOR.id,
-            nextFragmentPayloadData = m
+            id = StepMatrix.VEHICLE_CATALOG_MAINTENANCE_SELECTOR.id,
+            dataSet = m
         )
     }
 
@@ -424,15 +424,15 @@ class CatalogSelectorFragment() : SelectorFragment(),
         // GroupsCacheBus before the navigation call.
         if (rootByChild.childrenCount > 0) {
             GroupsCacheBus.sendEvent(
-                groupsCacheData = GroupsCacheBus.GroupsCacheData(
-                    groups = rootByChild.groups,
+                event = GroupsCacheBus.GroupsCacheData(
+                    data = rootByChild.groups,
                     pairs = rootByChild.pairs
                 )
             )
             navigator.goTo(
-                nextFragmentIdentifier = StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
-                nextFragmentPayloadData = SelectorCatalogsDataSet(
-                    title = data.second as String,
+                id = StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
+                dataSet = SelectorCatalogsDataSet(
+                    subTitle = data.second as String,
                     data = SelectorCatalogsInitDataByData(
                         parent = rootByChild,
                         vehicleData = vd
@@ -440,7 +440,7 @@ class CatalogSelectorFragment() : SelectorFragment(),
                     vehicleType = dataSet.vehicleType,
                     special = dataSet.special,
                     chainType = dataSet.chainType,
-                    parentGroup = Group.empty()
+                    goToSubGroup = Group.empty()
                 ).apply { this.startFromCatalogs = dataSet.startFromCatalogs }
             )
         } else {
@@ -455,14 +455,14 @@ class CatalogSelectorFragment() : SelectorFragment(),
                     else -> {
                         navigator.goTo(
                             StepMatrix.PRODUCTS.id,
-                            nextFragmentPayloadData = SimpleProductsDataSet(
+                            dataSet = SimpleProductsDataSet(
                                 attributeValues = rootByChild.attributeValues,
                                 productTypeId = rootByChild.productTypeId,
-                                parentGroupId = rootByChild.id,
+                                applicabilityGroup = rootByChild.id,
                                 title = if (rootByChild.productTypeName.isNotEmpty())
                                     rootByChild.productTypeName
                                 else rootByChild.name,
-                                productTypeName = rootByChild.id
+                                gcsCategoryId = null
                             ).apply { this.startFromCatalogs = dataSet.startFromCatalogs }
                         )
                     }
@@ -494,42 +494,42 @@ class CatalogSelectorFragment() : SelectorFragment(),
     ): ProductsDataSet =
         when (rootByChild.catalogsMapItemType) {
             CatalogsMapItemType.APPLICABILITY_GROUP_TIRE -> VehicleWheelsProductsDataSet(
-                vdata = vd,
+                data = vd,
                 productTypeId = rootByChild.productTypeId,
                 title = rootByChild.productTypeName
             )
             CatalogsMapItemType.APPLICABILITY_GROUP_PROTECTION -> VehicleArmorProductsDataSet(
-                vdata = vd,
-                parentGroupId = rootByChild.id,
+                data = vd,
+                applicabilityGroup = rootByChild.id,
                 title = rootByChild.name
             )
             CatalogsMapItemType.APPLICABILITY_GROUP_LAMP -> VehicleLampsProductsDataSet(
-                vdata = vd,
+                data = vd,
                 productTypeId = rootByChild.productTypeId,
                 title = rootByChild.productTypeName
             )
             CatalogsMapItemType.APPLICABILITY_GROUP_CAR -> VehicleProductsDataSet(
-                vdata = vd,
-                vehicleType = VehicleType.CAR,
-                hasVinApplicability = rootByChild.hasVinApplicability(),
+                data = vd,
+                type = VehicleType.CAR,
+                vinApplicability = rootByChild.hasVinApplicability(),
                 chainType = chainType,
-                parentGroupId = rootByChild.id,
+                applicabilityGroup = rootByChild.id,
                 title = rootByChild.productTypeName
             )
             CatalogsMapItemType.APPLICABILITY_GROUP_TRUCK -> VehicleProductsDataSet(
-                vdata = vd,
-                vehicleType = VehicleType.TRUCK,
-                hasVinApplicability = rootByChild.hasVinApplicability(),
+                data = vd,
+                type = VehicleType.TRUCK,
+                vinApplicability = rootByChild.hasVinApplicability(),
                 chainType = chainType,
-                parentGroupId = rootByChild.id,
+                applicabilityGroup = rootByChild.id,
                 title = rootByChild.productTypeName
             )
             CatalogsMapItemType.APPLICABILITY_GROUP_BIKE -> VehicleProductsDataSet(
-                vdata = vd,
-                vehicleType = VehicleType.BIKE,
-                hasVinApplicability = rootByChild.hasVinApplicability(),
+                data = vd,
+                type = VehicleType.BIKE,
+                vinApplicability = rootByChild.hasVinApplicability(),
                 chainType = chainType,
-                parentGroupId = rootByChild.id,
+                applicabilityGroup = rootByChild.id,
                 title = rootByChild.productTypeName
             )
             else -> TODO("NOT IMPLEMENTED YET")

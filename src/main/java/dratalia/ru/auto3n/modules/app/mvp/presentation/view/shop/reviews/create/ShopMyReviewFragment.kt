@@ -289,7 +289,7 @@ class ShopMyReviewFragment : RootFragment(), ShopMyReviewView, IntentUtil.PhotoP
         binding.photos.addPhoto(path)
     }
 
-    override fun showPhotos(urls: MutableList<String>) {
+    override fun showPhotos(urls: List<String>) {
         binding.photos.setPhotosByUrls(urls)
     }
 

@@ -63,13 +63,12 @@ class OnOwnCommentHolderClickListenerImpl(
             }
             R.id.name -> {
 
-                // `run` gives the when block unqualified access to the Type constants.
-                val event = OwnStoryEvent.Type.run {
+                val event = run {
                     when (item.type) {
-                        CommentEntity.CommentType.COMMENT_ON_PRODUCT_REVIEW -> PRODUCT_COMMENTS
-                        CommentEntity.CommentType.COMMENT_ON_SHOP_REVIEW -> SHOP_COMMENTS
-                        CommentEntity.CommentType.COMMENT_ON_ARTICLE_REVIEW -> ARTICLE_COMMENTS
-                        else -> UNKNOWN
+                        CommentEntity.CommentType.COMMENT_ON_PRODUCT_REVIEW -> OwnStoryEvent.Type.PRODUCT_COMMENTS
+                        CommentEntity.CommentType.COMMENT_ON_SHOP_REVIEW -> OwnStoryEvent.Type.SHOP_COMMENTS
+                        CommentEntity.CommentType.COMMENT_ON_ARTICLE_REVIEW -> OwnStoryEvent.Type.ARTICLE_COMMENTS
+                        else -> OwnStoryEvent.Type.UNKNOWN
                     }
                 }
 

@@ -225,8 +225,8 @@ class OwnCommentHolder(itemView: View) : AOCHolder(itemView) {
             dislikes: Int
     ) {
         binding.date.text = date
-        binding.dislike.setCount(dislikes)
-        binding.like.setCount(likes)
+        binding.dislike.setCount(dislikes.toLong())
+        binding.like.setCount(likes.toLong())
 
         when(status) {
             // Likes and dislikes are hidden for REMOVED and MODERATION, but their counts are still

@@ -43,9 +43,8 @@ class CommentItem(private val comment: CommentEntity) : AOCItem {
     val id: Long
         get() = commentEntity.id
 
-    fun getReviewId(): Long {
-        return commentEntity.reviewId
-    }
+    val reviewId: Long
+        get() = commentEntity.reviewId
 
     val adminMessage: String
         get() = commentEntity.adminComment

@@ -68,7 +68,7 @@ class OwnReviewHolder(itemView: View) :
             if (count == 0) binding.comments.visibility = View.GONE
             else {
                 binding.comments.visibility = View.VISIBLE
-                binding.comments.count = count
+                binding.comments.setCount(count)
             }
         } else if (isDisabled && !isDeletedSingle) {
 
@@ -78,7 +78,7 @@ class OwnReviewHolder(itemView: View) :
             if (count == 0) binding.comments.visibility = View.GONE
             else {
                 binding.comments.visibility = View.VISIBLE
-                binding.comments.count = count
+                binding.comments.setCount(count)
             }
         }
     }
@@ -205,8 +205,8 @@ class OwnReviewHolder(itemView: View) :
 
         // Counts are written even when the buttons end up hidden, so a reused holder never shows
         // stale numbers.
-        binding.dislike.count = dislikes
-        binding.like.count = likes
+        binding.dislike.setCount(dislikes.toLong())
+        binding.like.setCount(likes.toLong())
 
         // Likes and dislikes are shown only for published reviews that have some content
         if (has && status != ReviewItem.Status.REMOVED && status != ReviewItem.Status.MODERATION) {

@@ -32,7 +32,7 @@ class ReviewItem(val review: ReviewEntity) : AORItem {
 
     val text: Spanned get() = HtmlUtil.trim(review.text)
 
-    val rating: Float get() = review.score
+    val rating: Float get() = review.score.toFloat()
 
     val photos: List<ImageInfo>
         get() {

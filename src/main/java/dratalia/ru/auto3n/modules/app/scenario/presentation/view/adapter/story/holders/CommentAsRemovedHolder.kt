@@ -76,7 +76,7 @@ class CommentAsRemovedHolder(
     private fun initFooter(comments: Int, isOpen: Boolean) {
         // A zero or negative count hides the footer entirely.
         if (comments > 0) {
-            binding.messages.setCount(comments)
+            binding.messages.setCount(comments.toLong())
             binding.messages.visibility = View.VISIBLE
             if (isOpen) {
                 binding.messages.asOpen()

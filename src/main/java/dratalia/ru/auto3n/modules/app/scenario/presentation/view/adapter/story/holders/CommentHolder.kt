@@ -53,9 +53,9 @@ class CommentHolder(itemView: View) :
         initComment(item.canComment(), item.hasOwnComment(), item.isOwn())
         initTitle(item.isOwn(), item.onlyName(), item.date())
         initText(item.hasText(), item.text())
-        initLikes(item.hasOwnLike(), item.sizeOfLikes())
+        initLikes(item.hasOwnLike(), item.sizeOfLikes().toLong())
         initPhotos(item.hasPhotos(), item.photos())
-        initDislikes(item.hasOwnDislike(), item.sizeOfDislikes())
+        initDislikes(item.hasOwnDislike(), item.sizeOfDislikes().toLong())
         initFooter(item.isOpen(), item.isOwn(), item.sizeOfCommentsAsValue())
         // Runs last so its visibility and comment-colour choices override those set by initText
         // and initFooter.
@@ -253,7 +253,7 @@ class CommentHolder(itemView: View) :
             binding.layoutReviewFooterBlock.messages.visibility = View.GONE
         } else {
             binding.layoutReviewFooterBlock.messages.visibility = View.VISIBLE
-            binding.layoutReviewFooterBlock.messages.setCount(comments)
+            binding.layoutReviewFooterBlock.messages.setCount(comments.toLong())
 
             if (isOpen) {
                 binding.layoutReviewFooterBlock.messages.asOpen()

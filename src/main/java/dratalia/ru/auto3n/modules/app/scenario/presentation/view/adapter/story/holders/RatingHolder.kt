@@ -54,7 +54,7 @@ class RatingHolder(itemView: View) : ASHolder(itemView) {
 
         // The count is formatted together with a word form chosen by `getReviewsText(count)`, so
         // the noun agrees with the number.
-        binding.reviewsCount.text = String.format(itemView.context.getString(R.string.s_rating_count), count, TextUtils.getReviewsText(count))
+        binding.reviewsCount.text = String.format(itemView.context.getString(R.string.s_rating_count), count, TextUtils.getReviewsText(count.toLong()))
     }
 
     private fun initCardName(cardName: String) {

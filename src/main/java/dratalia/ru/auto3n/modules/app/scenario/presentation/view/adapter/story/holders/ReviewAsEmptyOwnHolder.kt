@@ -40,7 +40,7 @@ class ReviewAsEmptyOwnHolder(itemView: View) : ASHolder(itemView) {
     private fun initTitle(name: String, rating: Int, date: String) {
         binding.name.text = name
 
-        binding.ratingStars.setRating(rating)
+        binding.ratingStars.setRating(rating.toFloat())
 
         binding.date.text = date
     }

@@ -85,7 +85,7 @@ class ReviewAsRemovedHolder(itemView: View) : ASHolder(itemView) {
         // The footer appears only with at least one comment, matching the zero bottom margin set
         // in initBody.
         if (comments > 0) {
-            binding.messages.setCount(comments)
+            binding.messages.setCount(comments.toLong())
             binding.messages.visibility = View.VISIBLE
             if (isOpen) {
                 binding.messages.asOpen()

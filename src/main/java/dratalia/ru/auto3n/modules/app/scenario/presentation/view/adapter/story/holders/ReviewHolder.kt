@@ -41,10 +41,10 @@ class ReviewHolder(itemView: View) : ASHolder(itemView) {
     override fun initializeViews() {
         this.initText(item.hasText(), item.text())
         this.initTitle(item.isOwn(), item.onlyName(), item.rating(), item.date())
-        this.initLikes(item.hasOwnLike(), item.sizeOfLikes())
+        this.initLikes(item.hasOwnLike(), item.sizeOfLikes().toLong())
         this.initPhotos(item.hasPhotos(), item.photos())
         this.initComment(item.canComment())
-        this.initDislikes(item.hasOwnDislike(), item.sizeOfDislikes())
+        this.initDislikes(item.hasOwnDislike(), item.sizeOfDislikes().toLong())
         this.initDividers(item.isOpen(), item.isTop())
         this.initAdvantages(item.hasAdvantages(), item.advantages())
         this.initShortcomings(item.hasShortcomings(), item.shortcomings())
@@ -248,7 +248,7 @@ class ReviewHolder(itemView: View) : ASHolder(itemView) {
                 )
             )
         }
-        this.binding.ratingStars.setRating(rating)
+        this.binding.ratingStars.setRating(rating.toFloat())
         this.binding.date.setText(date)
     }
 
@@ -296,7 +296,7 @@ class ReviewHolder(itemView: View) : ASHolder(itemView) {
             } else {
 
                 this.binding.footer.messages.visibility = View.VISIBLE
-                this.binding.footer.messages.setCount(comments)
+                this.binding.footer.messages.setCount(comments.toLong())
 
                 if (isOpen) this.binding.footer.messages.asOpen()
                 else this.binding.footer.messages.asClosed()
@@ -318,7 +318,7 @@ class ReviewHolder(itemView: View) : ASHolder(itemView) {
             } else {
 
                 this.binding.footer.messages.visibility = View.VISIBLE
-                this.binding.footer.messages.setCount(comments)
+                this.binding.footer.messages.setCount(comments.toLong())
 
                 if (isOpen) this.binding.footer.messages.asOpen()
                 else this.binding.footer.messages.asClosed()

@@ -4,6 +4,7 @@ import java.util.ArrayList
 import java.util.Date
 import dratalia.ru.auto3n.modules.app.scenario.domain.entities.boundaries.MediaImageEntity
 import dratalia.ru.auto3n.modules.app.views.buttons.g.ImageInfo
+import dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.story.items.ASItem.Type
 
 /**
  * With the default empty list, photos() returns an empty list.

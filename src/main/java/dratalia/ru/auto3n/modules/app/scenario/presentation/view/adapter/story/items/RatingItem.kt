@@ -1,5 +1,7 @@
 package dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.story.items
 
+import dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.story.items.ASItem.Type
+
 /**
  * rating and count are var, so they can be updated after creation; cardName cannot.
  */

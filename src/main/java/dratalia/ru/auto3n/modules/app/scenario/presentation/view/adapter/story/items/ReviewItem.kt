@@ -8,6 +8,7 @@ import dratalia.ru.auto3n.modules.app.scenario.domain.entities.boundaries.Review
 import dratalia.ru.auto3n.modules.app.utils.DateUtil
 import dratalia.ru.auto3n.modules.app.utils.HtmlUtil
 import dratalia.ru.auto3n.modules.app.views.buttons.g.ImageInfo
+import dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.story.items.ASItem.Type
 
 class ReviewItem(private var review: ReviewEntity) : ASItem {
 

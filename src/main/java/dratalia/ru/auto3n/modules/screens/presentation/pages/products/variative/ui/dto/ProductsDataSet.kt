@@ -10,6 +10,7 @@ sealed class ProductsDataSet(
     open val title: String?,
     @Suppress("unused") open val subTitle: String?,
     @Suppress("unused") open val gcsCategoryId: Long?,
+    @Suppress("unused") open val gcsSubCategoryId: Long? = null,
 ) : DataSet {
     /**
      * These are declared outside the constructor, so subclass data-class equals ignores them and

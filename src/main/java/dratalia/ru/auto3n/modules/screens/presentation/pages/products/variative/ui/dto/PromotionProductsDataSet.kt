@@ -21,7 +21,7 @@ data class PromotionProductsDataSet(
     productTypeId = productTypeId,
     applicabilityGroup = applicabilityGroup,
     title = promotionDetail.name,
-    subTitle = promotionDetail.interval,
+    subTitle = promotionDetail.getInterval(),
     gcsCategoryId = null
 ), Parcelable {
 

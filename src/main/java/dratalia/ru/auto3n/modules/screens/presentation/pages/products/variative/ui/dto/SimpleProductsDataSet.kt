@@ -18,7 +18,7 @@ data class SimpleProductsDataSet(
     productTypeId = productTypeId,
     applicabilityGroup = applicabilityGroup,
     title = title,
-    subtitle = "",
+    subTitle = "",
     gcsCategoryId = gcsCategoryId,
     gcsSubCategoryId = null
 ), Parcelable {

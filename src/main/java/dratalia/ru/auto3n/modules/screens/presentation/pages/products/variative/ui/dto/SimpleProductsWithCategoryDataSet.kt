@@ -19,7 +19,7 @@ data class SimpleProductsWithCategoryDataSet(
     productTypeId = 0L,
     applicabilityGroup = 0L,
     title = title,
-    subtitle = "",
+    subTitle = "",
     gcsCategoryId = gcsCategoryId,
     gcsSubCategoryId = null
 ), Parcelable {

@@ -19,7 +19,7 @@ data class VehicleArmorProductsDataSet(
         gcsSubCategoryId = null,
         applicabilityGroup = applicabilityGroup,
         title = title,
-        subtitle = data.shortName
+        subTitle = data.shortName
 ), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -19,7 +19,7 @@ data class VehicleLampsProductsDataSet(
         gcsSubCategoryId = null,
         applicabilityGroup = 0L,
         title = title,
-        subtitle = data.shortName
+        subTitle = data.shortName
 ), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -28,7 +28,7 @@ data class VehicleProductsDataSet(
 ), Parcelable {
 
     override fun setGarageAvailability(availability: Boolean) {
-        data.setGarageAvailability(availability)
+        data.garageAvailability = availability
     }
 
     /**

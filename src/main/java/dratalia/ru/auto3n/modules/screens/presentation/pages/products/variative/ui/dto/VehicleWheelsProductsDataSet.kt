@@ -23,7 +23,7 @@ data class VehicleWheelsProductsDataSet(
 ), Parcelable {
 
     override fun setGarageAvailability(availability: Boolean) {
-        data.setGarageAvailability(availability)
+        data.garageAvailability = availability
     }
 
     /**

@@ -37,10 +37,10 @@ data class SelectorCatalogsDataSet(
             // writeParcelable records the concrete class, so a ById or ByData instance comes back
             // as the same subclass.
             this.writeParcelable(data, flags)
-            VehicleTypeParcel.write(vehicleType, this, flags)
+            with(VehicleTypeParcel) { vehicleType.write(dest!!, flags) }
             // Stored as 1 or 0; the constructor treats any non-zero value as true.
             this.writeInt((if (special) 1 else 0))
-            ChainTypeParcel.write(chainType, this, flags)
+            with(ChainTypeParcel) { chainType.write(dest!!, flags) }
             this.writeValue(goToSubGroup)
         })
     }

@@ -14,7 +14,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.pages.selector.root.ui.dt
  */
 @Parcelize
 data class SelectorCatalogMaintenanceDataSet(
-    private val subTitle: String,
+    override val subTitle: String,
     val modificationId: Long,
     val vehicleData: VehicleData,
     val vehicleType: VehicleType,
@@ -27,6 +27,4 @@ data class SelectorCatalogMaintenanceDataSet(
      * Must be assigned before it is read, or an UninitializedPropertyAccessException is thrown.
      */
     lateinit var parentGroup: EGroup
-
-    override fun getSubTitle(): String = subTitle
 }

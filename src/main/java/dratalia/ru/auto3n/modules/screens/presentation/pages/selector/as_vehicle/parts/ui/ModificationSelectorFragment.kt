@@ -84,7 +84,7 @@ class ModificationSelectorFragment : SelectorFragment() {
                                 R.color.color_back_04
                             )
                         ),
-                        LineDecorator.Settings.Position(since = index)
+                        LineDecorator.Settings.Position(startIndex = index)
                     )
                 )
             )
@@ -105,7 +105,7 @@ class ModificationSelectorFragment : SelectorFragment() {
             StepMatrix.VEHICLE_CATALOG_MAINTENANCE_SELECTOR.id,
             SelectorCatalogMaintenanceDataSet(
                 subTitle = subTitle,
-                modificationId = modificationId,
+                modificationId = modificationId.toLong(),
                 vehicleData = vehicelData,
                 vehicleType = vehicleType,
                 chainType = chainType,
@@ -155,18 +155,18 @@ class ModificationSelectorFragment : SelectorFragment() {
             StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
             SelectorCatalogsDataSet(
                 subTitle = (data as EModification).name,
-                initData = SelectorCatalogsInitDataById(
+                data = SelectorCatalogsInitDataById(
                     id = data.id,
                     vehicleData = vehicleData,
                 ),
                 chainType = dataSet.chainType,
                 vehicleType = selectorDataSet.vehicleType,
-                parentGroup = Group.empty()
+                goToSubGroup = Group.empty()
             ).apply {
                 // The group is forwarded only when the data set reports it as set, and
                 // goToSubGroup is reset alongside it. Otherwise both keep the values the
                 // constructor gave them.
-                if (dataSet.isGroupInitialized) {
+                if (dataSet.isGroupInitialized()) {
                     group = dataSet.group
                     goToSubGroup = Group.empty()
                 }
@@ -198,9 +198,9 @@ class ModificationSelectorFragment : SelectorFragment() {
                 navigator.goTo(
                     StepMatrix.PRODUCTS.id,
                     VehicleWheelsProductsDataSet(
-                        vehicleData = vehicleData,
-                        applicabilityGroup = group.productTypeId,
-                        nameTitle = dataSet.nameTitle.ifEmpty {
+                        data = vehicleData,
+                        productTypeId = group.productTypeId,
+                        title = dataSet.nameTitle.ifEmpty {
                             group.productTypeName
                         }
                     ).apply {
@@ -214,9 +214,9 @@ class ModificationSelectorFragment : SelectorFragment() {
                 navigator.goTo(
                     StepMatrix.PRODUCTS.id,
                     VehicleLampsProductsDataSet(
-                        vehicleData = vehicleData,
-                        type = group.productTypeId,
-                        nameTitle = dataSet.nameTitle.ifEmpty {
+                        data = vehicleData,
+                        productTypeId = group.productTypeId,
+                        title = dataSet.nameTitle.ifEmpty {
                             group.productTypeName
                         }
                     ).apply {
@@ -230,9 +230,9 @@ class ModificationSelectorFragment : SelectorFragment() {
                 navigator.goTo(
                     StepMatrix.PRODUCTS.id,
                     VehicleArmorProductsDataSet(
-                        vehicleData = vehicleData,
-                        applicabilityGroup = dataSet.applicabilityGroup,
-                        nameTitle = dataSet.nameTitle.ifEmpty {
+                        data = vehicleData,
+                        applicabilityGroup = dataSet.applicabilityGroup.toLong(),
+                        title = dataSet.nameTitle.ifEmpty {
                             group.productTypeName
                         }
                     ).apply {
@@ -290,7 +290,7 @@ class ModificationSelectorFragment : SelectorFragment() {
                             ).apply {
                                 // Without a set group, the products data set keeps whatever group
                                 // its constructor produced.
-                                if (dataSet.isGroupInitialized) {
+                                if (dataSet.isGroupInitialized()) {
                                     this.group = dataSet.group
                                 }
                             }
@@ -324,14 +324,14 @@ class ModificationSelectorFragment : SelectorFragment() {
             StepMatrix.VEHICLE_CATALOG_SELECTOR.id,
             SelectorCatalogsDataSet(
                 subTitle = (dataSet as SelectorModificationDataSet).subTitle,
-                initData = SelectorCatalogsInitDataById(
+                data = SelectorCatalogsInitDataById(
                     id = vehicleData.modification.id,
                     vehicleData = vehicleData,
                 ),
                 chainType = (dataSet as SelectorModificationDataSet).chainType,
                 vehicleType = dataSet.vehicleType,
-                showChangeVehicleInfo = parentGroup.isNotEmpty(),
-                parentGroup = Group.empty()
+                special = parentGroup.isNotEmpty(),
+                goToSubGroup = Group.empty()
             ).apply {
                 nameTitle = dataSet.nameTitle
                 applicabilityGroup = dataSet.applicabilityGroup
@@ -357,25 +357,25 @@ class ModificationSelectorFragment : SelectorFragment() {
         return when (group.catalogsMapItemType) {
             CatalogsMapItemType.APPLICABILITY_GROUP_TIRE -> {
                 VehicleWheelsProductsDataSet(
-                    vehicleData = value,
-                    applicabilityGroup = group.productTypeId,
-                    nameTitle = group.productTypeName
+                    data = value,
+                    productTypeId = group.productTypeId,
+                    title = group.productTypeName
                 )
             }
 
             CatalogsMapItemType.APPLICABILITY_GROUP_PROTECTION -> {
                 VehicleArmorProductsDataSet(
-                    vehicleData = value,
-                    id = group.id,
-                    nameTitle = group.name,
+                    data = value,
+                    applicabilityGroup = group.id,
+                    title = group.name,
                 )
             }
 
             CatalogsMapItemType.APPLICABILITY_GROUP_LAMP -> {
                 VehicleLampsProductsDataSet(
-                    vehicleData = value,
-                    type = group.productTypeId,
-                    nameTitle = group.productTypeName
+                    data = value,
+                    productTypeId = group.productTypeId,
+                    title = group.productTypeName
                 )
             }
 
@@ -383,34 +383,34 @@ class ModificationSelectorFragment : SelectorFragment() {
             // applicability comes from the group, and chainType comes from the caller.
             CatalogsMapItemType.APPLICABILITY_GROUP_CAR -> {
                 VehicleProductsDataSet(
-                    vehicleData = value,
-                    vehicleType = VehicleType.CAR,
-                    hasVinApplicability = group.hasVinApplicability(),
+                    data = value,
+                    type = VehicleType.CAR,
+                    vinApplicability = group.hasVinApplicability(),
                     chainType = chainType,
-                    type = group.id,
-                    nameTitle = group.productTypeName
+                    applicabilityGroup = group.id,
+                    title = group.productTypeName
                 )
             }
 
             CatalogsMapItemType.APPLICABILITY_GROUP_TRUCK -> {
                 VehicleProductsDataSet(
-                    vehicleData = value,
-                    vehicleType = VehicleType.TRUCK,
-                    hasVinApplicability = group.hasVinApplicability(),
+                    data = value,
+                    type = VehicleType.TRUCK,
+                    vinApplicability = group.hasVinApplicability(),
                     chainType = chainType,
-                    type = group.id,
-                    nameTitle = group.productTypeName
+                    applicabilityGroup = group.id,
+                    title = group.productTypeName
                 )
             }
 
             CatalogsMapItemType.APPLICABILITY_GROUP_BIKE -> {
                 VehicleProductsDataSet(
-                    vehicleData = value,
-                    vehicleType = VehicleType.BIKE,
-                    hasVinApplicability = group.hasVinApplicability(),
+                    data = value,
+                    type = VehicleType.BIKE,
+                    vinApplicability = group.hasVinApplicability(),
                     chainType = chainType,
-                    type = group.id,
-                    nameTitle = group.productTypeName
+                    applicabilityGroup = group.id,
+                    title = group.productTypeName
                 )
             }
 

@@ -25,7 +25,7 @@ abstract class SelectorDataSet(open val chainType: ChainType) : DataSet {
     // PROPERTIES
     var startFromCatalogs = true
 
-    abstract fun getSubTitle(): String
+    abstract val subTitle: String
 
     // Whether a group has been set
     fun isGroupInitialized(): Boolean = this::group.isInitialized

@@ -20,7 +20,7 @@ data class SelectorBrandDataSet(
     // Not part of equals, copy or the parcel data.
     var presetBrands: List<EBrand> = emptyList();
 
-    override fun getSubTitle(): String = ""
+    override val subTitle: String get() = ""
 
     override fun describeContents(): Int = 0
     /**

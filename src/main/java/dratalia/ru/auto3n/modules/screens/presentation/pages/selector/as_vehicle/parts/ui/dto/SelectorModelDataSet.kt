@@ -19,7 +19,7 @@ data class SelectorModelDataSet(
     val vehicleType: VehicleType
 ) : SelectorDataSet(chainType), Parcelable {
 
-    override fun getSubTitle(): String = brand.name
+    override val subTitle: String get() = brand.name
 
     override fun describeContents(): Int = 0
     /**

@@ -21,7 +21,7 @@ data class SelectorModelTypeDataSet(
     /**
      * Names are joined by one space. For example, brand "A" and model "B" give "A B".
      */
-    override fun getSubTitle(): String = brand.name + " " + model.name
+    override val subTitle: String get() = brand.name + " " + model.name
 
     override fun describeContents(): Int = 0
     /**

@@ -28,7 +28,7 @@ data class SelectorModificationDataSet(
      * A non-empty modelType name replaces the model name rather than following it. Brand "A",
      * model "B" and an empty modelType give "A B". With modelType "C" the result is "A C".
      */
-    override fun getSubTitle(): String {
+    override val subTitle: String get() {
         val subTitle = StringBuilder(brand.name)
 
         if(modelType.isEmpty() && model.isNotEmpty()){
