@@ -14,10 +14,10 @@ object BookmarksMapper {
         oem: String,
         itemContextInfo: ItemContextInfo?
     ): VehicleBookmarkCreateRequestDTO = VehicleBookmarkCreateRequestDTO(
-        context = 6,
-        title = "$brand $oem",
+        typeId = 6,
+        name = "$brand $oem",
         note = "",
-        icContext = itemContextInfo?.let { itemContextInfoToDTO(brand, oem, it) } ?: ItemContextInfoDTO()
+        itemContextInfo = itemContextInfo?.let { itemContextInfoToDTO(brand, oem, it) } ?: ItemContextInfoDTO()
     )
 
     private fun itemContextInfoToDTO(brand: String, oem: String, itemContextInfo: ItemContextInfo) =
@@ -34,13 +34,13 @@ object BookmarksMapper {
                 catalogGroupId = catalogGroupId ?: "",
                 catalogUnitId = catalogUnitId ?: "",
                 catalogCodeOnImage = catalogCodeOnImage ?: "",
-                oem = oem,
+                detailCode = oem,
                 brand = brand,
                 searchQueryId = searchQueryId ?: "",
                 searchPositionSelected = searchPositionSelected ?: "",
                 detailName = "",
                 categoryName = "",
-                vehicleProfileId = vehicleProfileId
+                vehicleProfileId = vehicleProfileId.toLong()
             )
         }
 }

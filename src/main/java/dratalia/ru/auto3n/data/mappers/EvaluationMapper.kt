@@ -66,7 +66,7 @@ object EvaluationMapper {
     private fun mapDtoToPriceItem(priceItemDTO: PriceItemDTO) =
         priceItemDTO.run {
             // A missing detailOffer, discountInfo or marketingActionInfo becomes a
-            // default-constructed entity. checkInCart reads the raw DTO offer and falls back to ""
+            // default-constructed entity. inCart reads the raw DTO offer and falls back to ""
             // and 0 when detailOffer is null. Cart quantity and state always start at 0 and
             // DEFAULT.
             PriceItem(
@@ -96,13 +96,13 @@ object EvaluationMapper {
                 wearPercent,
                 comment,
                 images,
-                checkInCart = CartManager.checkInCartWithOfferId(
+                inCart = CartManager.checkInCartWithOfferId(
                     priceItemDTO.detailOffer?.offerId ?: "",
                     priceItemDTO.detailOffer?.priceListId ?: 0
                 ),
                 cartQuantity = 0,
                 cartState = CartState.DEFAULT,
-                deliveryPeriodMax = getDeliveryMax(deliveryDate)
+                deliveryDays = getDeliveryMax(deliveryDate)
             )
         }
 

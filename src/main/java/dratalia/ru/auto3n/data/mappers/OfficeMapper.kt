@@ -22,7 +22,7 @@ object OfficeMapper {
             ).apply {
                 // score is stored as Float and set after construction, since the constructor takes
                 // no score.
-                setScore(it.score.toFloat())
+                score = it.score.toFloat()
             }
             agencies.add(agency)
         }
@@ -43,7 +43,7 @@ object OfficeMapper {
             point.transportCompanyName,
             point.transportCompanyType,
             agencies,
-            point.isApr
+            isApr = point.isApr
         )
 
         // The first allowed agency becomes the office's agency. With no agencies, a default

@@ -25,7 +25,7 @@ object SnackBar {
         rootView: View,
         message: String,
         buttonText: String = "",
-        marginBottom: Int = NAVBAR_HEIGHT,
+        bottomMargin: Int = NAVBAR_HEIGHT,
         canSwipe: Boolean = true,
         duration: Duration = Duration.LONG,
         onButtonClick: () -> Unit = {}
@@ -48,7 +48,7 @@ object SnackBar {
             val snackbarLayout = view as Snackbar.SnackbarLayout
             // The default text and action views are dropped so that only the custom layout shows.
             snackbarLayout.removeAllViews()
-            snackbarLayout.setPadding(0, 0, 0, dpToPx(marginBottom, context))
+            snackbarLayout.setPadding(0, 0, 0, dpToPx(bottomMargin, context))
             snackbarLayout.addView(binding.root)
             // A transparent background lets the custom layout supply all visible styling.
             snackbarLayout.setBackgroundColor(

@@ -219,8 +219,8 @@ fun hasNewVersions(installedVersion: String, newVersion: String): Boolean {
     return false
 }
 
-fun Context.getBitmapFromVectorDrawable(drawableId: Int): Bitmap? {
-    val drawable = ContextCompat.getDrawable(this, drawableId) ?: return null
+fun getBitmapFromVectorDrawable(context: Context, drawableId: Int): Bitmap? {
+    val drawable = ContextCompat.getDrawable(context, drawableId) ?: return null
 
     val bitmap = drawable.let {
         // mutate() keeps the bounds set below from changing state shared with other users of this

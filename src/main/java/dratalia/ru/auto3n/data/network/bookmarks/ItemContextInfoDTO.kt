@@ -49,6 +49,10 @@ data class ItemContextInfoDTO(
     val modelId: String = "",
     @JsonDeserialize(using = NullAsStringDeserializer::class)
     val productId: String = "",
+    @JsonDeserialize(using = NullAsStringDeserializer::class)
+    val detailName: String = "",
+    @JsonDeserialize(using = NullAsStringDeserializer::class)
+    val categoryName: String = "",
 
     val vehicleProfileId: Long = 0L
 )

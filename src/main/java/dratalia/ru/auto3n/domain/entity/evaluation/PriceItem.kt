@@ -35,5 +35,6 @@ data class PriceItem(
     var inCart: Boolean = true,
     var moreBrandCount: Int = 0,
     var cartState: CartState = CartState.DEFAULT,
-    var deliveryDays: Int = 0
+    var deliveryDays: Int = 0,
+    var cartQuantity: Int = 0
 )

@@ -20,5 +20,6 @@ data class SearchParametersSet(
     val highestRankOffersOnly: Boolean = false,
     val promoFilter: String? = null,
     val description: String = "",
-    var isLoaded: Boolean = false) {
+    var isLoaded: Boolean = false,
+    val default: Boolean = false) {
 }

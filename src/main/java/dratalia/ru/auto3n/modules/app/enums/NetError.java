@@ -56,6 +56,11 @@ public enum NetError {
     BONUS_RESERVE_ERROR("BONUS_RESERVE_ERROR"),
     OEM_CATALOGS_DISABLED_FOR_ANONYMOUS("OEM_CATALOGS_DISABLED_FOR_ANONYMOUS"),
     USER_NOT_VERIFIED("USER_NOT_VERIFIED"),
+    LIMIT_EXCEEDED("LIMIT_EXCEEDED"),
+    PRINCIPAL_NOT_ACTIVE("PRINCIPAL_NOT_ACTIVE"),
+    WRONG_AUTH_CODE("WRONG_AUTH_CODE"),
+    AUTH_CODE_ALREADY_APPLIED("AUTH_CODE_ALREADY_APPLIED"),
+    AUTH_CODE_EXPIRED("AUTH_CODE_EXPIRED"),
     UNDEFINED("UNDEFINED");
 
     private final String value;
@@ -147,6 +152,16 @@ public enum NetError {
                 return OEM_CATALOGS_DISABLED_FOR_ANONYMOUS;
             case "USER_NOT_VERIFIED":
                 return USER_NOT_VERIFIED;
+            case "LIMIT_EXCEEDED":
+                return LIMIT_EXCEEDED;
+            case "PRINCIPAL_NOT_ACTIVE":
+                return PRINCIPAL_NOT_ACTIVE;
+            case "WRONG_AUTH_CODE":
+                return WRONG_AUTH_CODE;
+            case "AUTH_CODE_ALREADY_APPLIED":
+                return AUTH_CODE_ALREADY_APPLIED;
+            case "AUTH_CODE_EXPIRED":
+                return AUTH_CODE_EXPIRED;
             // Any unknown string, including a differently cased one such as "unauthorized", falls
             // back to UNDEFINED.
             default:

@@ -101,7 +101,7 @@ class CatalogsNavigatorImpl (
                     bindNavigator(
                         SelectorNavigatorImpl(
                             containerId,
-                            fragmentManager,
+                            this@CatalogsNavigatorImpl.fragmentManager,
                             mainMenu,
                             StateUtil.getActivityTrackingBus(),
                             NavigationMappers,
@@ -117,7 +117,7 @@ class CatalogsNavigatorImpl (
                     bindNavigator(
                         SelectorNavigatorImpl(
                             containerId,
-                            fragmentManager,
+                            this@CatalogsNavigatorImpl.fragmentManager,
                             mainMenu,
                             StateUtil.getActivityTrackingBus(),
                             NavigationMappers,
@@ -133,7 +133,7 @@ class CatalogsNavigatorImpl (
                     bindNavigator(
                         SelectorNavigatorImpl(
                             containerId,
-                            fragmentManager,
+                            this@CatalogsNavigatorImpl.fragmentManager,
                             mainMenu,
                             StateUtil.getActivityTrackingBus(),
                             NavigationMappers,

@@ -13,7 +13,7 @@ import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.PriceItem
 object DummyMappers {
     /**
      * Missing source values become zero, empty text, an empty list or Date(0), the epoch, so no
-     * field is null. replenishmentDate is always Date(0), and the bonus amounts are narrowed with
+     * field is null. deliveryDateMax is always Date(0), and the bonus amounts are narrowed with
      * toInt().
      */
     fun mapOLDPriceItem(oem: OEMItem) =
@@ -22,39 +22,39 @@ object DummyMappers {
             price = oem.product.price,
             maxPrice = oem.product.maxPrice,
             minOrderAmount = oem.product.minOrderAmount,
-            availableAmount = oem.product.availableAmount,
+            availableAmount = oem.product.availableAmount.toDouble(),
             plannedBonusAcquired = oem.plannedBonusAcquired.toInt(),
-            hasReturnsAllowed = oem.product.hasReturnsAllowed(),
+            returnsAllowed = oem.product.hasReturnsAllowed(),
             hasAviaDelivery = oem.product.hasAviaDelivery(),
             bonusSpentAmountAllowed = oem.bonusSpentAmountAllowed.toInt(),
-            deliveryDuration = Date(oem.product.delivery.mRDate),
-            supplierReliability = oem.product.supplierReliability,
-            delivery = oem.product.relevance.date ?: Date(0),
-            isLocalAvailability = oem.product.isLocalAvailability,
-            replenishmentDate = Date(0),
-            warehousesIds = oem.warehousesIds?.toList() ?: listOf(),
-            offer = DetailOffer(
+            deliveryDate = Date(oem.product.delivery.mRDate),
+            supplierReliability = oem.product.supplierReliability.toDouble(),
+            actualityDate = oem.product.relevance.date ?: Date(0),
+            localAvailability = oem.product.isLocalAvailability,
+            deliveryDateMax = Date(0),
+            warehouseIds = oem.warehousesIds?.toList() ?: listOf(),
+            detailOffer = DetailOffer(
                 detail = mapOLDDetail(oem),
                 offerId = oem.product.catalogItem.offerId ?: "",
                 priceListId = oem.product.catalogItem.priceListId?.toLong() ?: 0,
-                isCourierDelivery = false
+                selfOrder = false
 
             ),
             discountInfo = DiscountInfo(
-                contractDiscountSum = oem.product.discountInfo?.contractDiscountSum ?: 0.0,
-                selfOrderDiscountSum = oem.product.discountInfo?.selfOrderDiscountSum ?: 0.0,
-                contractDiscountPercent = oem.product.discountInfo?.contractDiscountPercent ?: 0.0,
-                selfOrderDiscountPercent = oem.product.discountInfo?.selfOrderDiscountPercent ?: 0.0
+                contractDiscountSum = oem.product.discountInfo?.getContractDiscountSum() ?: 0.0,
+                selfOrderDiscountSum = oem.product.discountInfo?.getSelfOrderDiscountSum() ?: 0.0,
+                contractDiscountPercent = oem.product.discountInfo?.getContractDiscountPercent() ?: 0.0,
+                selfOrderDiscountPercent = oem.product.discountInfo?.getSelfOrderDiscountPercent() ?: 0.0
             ),
             marketingActionInfo = MarketingActionInfo(
-                marketingActionId = oem.product.marketingActionInfo?.marketingActionId ?: 0,
-                marketingActionName = oem.product.marketingActionInfo?.marketingActionName ?: "",
-                marketingDiscountPercent = oem.product.marketingActionInfo?.marketingDiscountPercent ?: 0.0,
-                marketingDiscountSum = oem.product.marketingActionInfo?.marketingDiscountSum ?: 0.0,
+                marketingActionId = oem.product.marketingActionInfo?.getMarketingActionId() ?: 0,
+                marketingActionName = oem.product.marketingActionInfo?.getMarketingActionName() ?: "",
+                marketingDiscountPercent = oem.product.marketingActionInfo?.getMarketingDiscountPercent() ?: 0.0,
+                marketingDiscountSum = oem.product.marketingActionInfo?.getMarketingDiscountSum() ?: 0.0,
             ),
             bonusAcquired = oem.bonusAcquired.toInt(),
-            isTransportationDisabled = oem.product.isTransportationDisabled,
-            isUsed = oem.product.isUsed,
+            transportationDisabled = oem.product.isTransportationDisabled,
+            used = oem.product.isUsed,
             wearPercent = oem.product.wearPercent,
             comment = oem.product.comment ?: "",
             usedInfoImages = if(oem.product.usedInfoImages!=null)
@@ -64,18 +64,18 @@ object DummyMappers {
         )
 
     /**
-     * brandId is always 0, and note and offerIds are always empty. A null title or brand becomes
-     * an empty string.
+     * brandId is always 0, and additionalInfo and brandAlias are always empty. A null title or
+     * brand becomes an empty string.
      */
     fun mapOLDDetail(oem: OEMItem) =
         Detail(
-            modelCode = oem.modelCode,
-            title = oem.product.title ?: "",
+            oem = oem.modelCode,
+            name = oem.product.title ?: "",
             brand = oem.product.brand ?: "",
             brandId = 0,
-            detailId = oem.product.detailId,
-            note = "",
-            offerIds = listOf(),
+            detailId = oem.product.detailId.toLong(),
+            additionalInfo = "",
+            brandAliasList = listOf(),
         )
 
     /**
@@ -86,38 +86,38 @@ object DummyMappers {
         val mutableList = mutableListOf<ProductAttribute>()
         oem.product.editedAttributes.forEach {
             mutableList.add(ProductAttribute(
-                id = it.nameId,
-                catalogItemId = it.attributeId,
-                attributeValueId = it.valueId,
-                name = it.name,
-                value = it.mValue,)
+                _id = it.nameId.toLong(),
+                _attributeId = it.attributeId.toLong(),
+                _valueId = it.valueId.toLong(),
+                _name = it.name,
+                _value = it.mValue,)
             )
         }
         return mutableList
     }
 
     /**
-     * The price list always holds exactly one entry, built from the same item. Videos, attachments
-     * and used vehicles are always empty.
+     * The price list always holds exactly one entry, built from the same item. Videos, documents
+     * and vehicle brands are always empty.
      */
     fun mapOLDProduct(oem: OEMItem) : dratalia.ru.auto3n.modules.screens.data.models.product_card.Product{
         return dratalia.ru.auto3n.modules.screens.data.models.product_card.Product(
-            productId = oem.product.productId,
-            carId = oem.modelCode,
-            title =  oem.product.title ?: "",
+            id = oem.product.productId.toLong(),
+            rawOem = oem.modelCode,
+            name =  oem.product.title ?: "",
             brand = oem.product.brand ?: "",
-            score = oem.product.score,
+            rating = oem.product.score,
             detail = mapOLDDetail(oem),
             0,
-            mainImageName = oem.product.someRandomMainImageUriNameForJacksonParsing ?: "",
-            typeId = oem.productTypeId,
-            imageNames = oem.product.images?.toList() ?: listOf(),
-            videoIds = listOf(),
-            attachments = listOf(),
-            note = "",
+            mainImage = oem.product.someRandomMainImageUriNameForJacksonParsing ?: "",
+            productTypeId = oem.productTypeId.toLong(),
+            rawImages = oem.product.images?.toList() ?: listOf(),
+            videos = listOf(),
+            documents = listOf(),
+            rawProductPageUrl = "",
             prices = listOf(mapOLDPriceItem(oem)),
-            attributes = mapOLDProductAttributes(oem),
-            usedVehicles = listOf()
+            rawAttributes = mapOLDProductAttributes(oem),
+            vehicleBrands = listOf()
         )
     }
 

@@ -119,8 +119,8 @@ class GarageVehicleNavigatorImpl(
                 val modalDialogPage = GarageCarInfoYearSelectionDialogPageFragment()
                 // The dialog gets its own copy, so later changes to dataSet.years do not reach the
                 // open dialog.
-                modalDialogPage.years = ArrayList(dataSet.years)
-                modalDialogPage.newCallback = dataSet.callback
+                modalDialogPage.setYears(ArrayList(dataSet.years))
+                modalDialogPage.setNewCallback(dataSet.callback)
                 modalDialogPage.show(fragmentManager, "YEAR_SELECTION_DIALOG")
             }
             // Brand and model selectors go into the container that RootActivityHandler reports as
@@ -204,8 +204,8 @@ class GarageVehicleNavigatorImpl(
             dataSet.id.toInt()
         )
         page.arguments = args
-        page.vehicleNotes =
-            ArrayList(dataSet.notes.map { NavigationMappers.mapVehicleNote(it) })
+        page.setVehicleNotes(
+            ArrayList(dataSet.notes.map { NavigationMappers.mapVehicleNote(it) }))
         replaceFragmentWithAnimation(page, fragmentManager, containerId)
     }
 
@@ -238,8 +238,8 @@ class GarageVehicleNavigatorImpl(
         val carsContainer =
             NavigationMappers.mapVehicleModificationToCarContainer(dataSet.vehicleModificationGroup as EVehicleModificationGroup)
         val page = VinFrameDetailsPageFragment()
-        page.carsContainer = carsContainer
-        page.garageProfileId = dataSet.garageVehicleId
+        page.setCarsContainer(carsContainer)
+        page.setGarageProfileId(dataSet.garageVehicleId)
         replaceFragmentWithAnimation(page, fragmentManager, containerId)
     }
 

@@ -73,7 +73,7 @@ object NavigationMappers {
             infoSet.prices[0].warehouseIds.forEach {
                 item.addWarehouseId(it.toInt())
             }
-            item.bonusAcquired = infoSet.prices[0].plannedBonusAcquired
+            item.bonusAcquired = infoSet.prices[0].plannedBonusAcquired.toDouble()
 
 
             product.catalogItem = item1.apply {
@@ -239,11 +239,11 @@ object NavigationMappers {
 
         // The single preferred catalog and maintenance brand are set first; the full lists of
         // bindable options are then appended separately.
-        dst.carCatalog = mapCarCatalog(source.canBindToOriginalCatalog)
-        dst.maintenanceBrand = mapMaintenanceBrand(source.canBindToMaintenanceBrand)
+        dst.carCatalog = source.canBindToOriginalCatalog?.let { mapCarCatalog(it) }
+        dst.maintenanceBrand = source.canBindToMaintenanceBrand?.let { mapMaintenanceBrand(it) }
 
         source. canBindToOriginalCatalogList.forEach { dst.addCatalog( mapCarCatalog(it) ) }
-        source. canBindToMaintenanceBrandList.forEach { dst.addMaintenanceBrand( mapMaintenanceBrand(it) ) }
+        source. canBindToMaintenanceBrandList.filterNotNull().forEach { dst.addMaintenanceBrand( mapMaintenanceBrand(it) ) }
 
         return dst
     }
@@ -303,7 +303,7 @@ object NavigationMappers {
         dst.manufacturerYear = source.manufacturedYear
         dst.maxEmptyWeightKg = nullIfZero(source.maxEmptyWeightKg)
         dst.maxWeightKg = nullIfZero(source.maxWeightKg)
-        dst.name = source.name.emptyIsNull()
+        dst.name = source.name?.emptyIsNull()
         dst.notes = source.notes.emptyIsNull()
         dst.parkingSensors = source.parkingSensors.emptyIsNull()
         dst.rightSteering = source.rightSteering.toString().emptyIsNull()
@@ -329,7 +329,7 @@ object NavigationMappers {
         passportDst.issuedBy = passportSrc.issueBy.emptyIsNull()
         passportDst.registrationPlate = passportSrc.registrationPlate.emptyIsNull()
         passportDst.vehiclePassportNo = passportSrc.vehiclePassportNumber.emptyIsNull()
-        passportDst.isActive = passportSrc.isActive
+        passportDst.active = passportSrc.isActive
         passportDst.notes = source.notes.emptyIsNull()
         dst.vehiclePassport = passportDst
 
@@ -461,7 +461,7 @@ fun prepareContextInfo(source : OEMItem) : CartItemContextInfo {
         car.carCatalog = source.catalogId
         car.carTitle = source.title
         val attrs = ArrayList<Attribute>()
-        for (a in source.common) {
+        for (a in source.common.filterNotNull()) {
             attrs.add(Attribute(a.key, a.name, a.value))
         }
         car.attributes = attrs
@@ -478,7 +478,7 @@ fun prepareContextInfo(source : OEMItem) : CartItemContextInfo {
             modification.carModificationId = m.vehicleId
 
             val modificationAttrs = ArrayList<Attribute>()
-            for (a in source.common) {
+            for (a in source.common.filterNotNull()) {
                 modificationAttrs.add(Attribute(a.key, a.name, a.value))
             }
             modification.attributes = modificationAttrs

@@ -107,7 +107,7 @@ class ProductCardNavigatorImpl(private var fragmentManager: FragmentManager, pri
             is ApplicabilitySchemeDataSet -> {
                 val vinFrameVehicleUnitsListPageFragment =
                         VinFrameVehicleUnitsListPageFragment()
-                vinFrameVehicleUnitsListPageFragment.vehicleUnit = dataSet.vehicleUnit
+                vinFrameVehicleUnitsListPageFragment.setVehicleUnit(dataSet.vehicleUnit)
                 vinFrameVehicleUnitsListPageFragment.setCatalogIdFromapplicability(dataSet.catalogId)
                 replaceFragmentWithAnimation(vinFrameVehicleUnitsListPageFragment, fragmentManager, containerId)
             }
@@ -226,7 +226,7 @@ class ProductCardNavigatorImpl(private var fragmentManager: FragmentManager, pri
                         else -> Unit
                     }
                 }
-                .setActions(*getAvailableActions(activity))
+                .setActions(getAvailableActions(activity))
                 .show()
     }
 

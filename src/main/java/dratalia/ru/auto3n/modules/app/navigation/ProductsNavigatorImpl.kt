@@ -143,14 +143,14 @@ class ProductsNavigatorImpl(
                 fragment.bindMainMenu(mainMenu)
                 fragment.bindNavigator(this)
             }
-            StepMatrix.FILTER_VARIANTS -> {
+            StepMatrix.FILTERS_VARIANTS -> {
                 fragment = FilterVariantsFragment.instance(dataSet as FilterVariantsDataSet)
                 fragment.bindMainMenu(mainMenu)
                 fragment.bindNavigator(this)
             }
             // This screen is added over the current one with an upward animation instead of
             // replacing it. The early return skips the shared replace below.
-            StepMatrix.ENTER_YOUR_VEHICLE -> {
+            StepMatrix.VEHICLE_BINDER -> {
                 val fragment2 = VehicleBinderFragment.instance(dataSet as VehicleBinderDataSet)
                 fragment2.bindNavigator(this)
                 fragment2.bindMainMenu(mainMenu)

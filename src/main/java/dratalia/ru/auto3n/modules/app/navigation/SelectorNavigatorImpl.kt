@@ -149,6 +149,7 @@ class SelectorNavigatorImpl(
                         id = if(ds.vehicle != null) ds.vehicle!!.id.toInt() else 0
                         carsContainer = GarageUtil.createCarsContainer(ds.vehicle)
                     }
+                    else -> Unit
                 }
                 // A missing vehicle leaves id at 0, so nothing is opened and no transaction is
                 // made.

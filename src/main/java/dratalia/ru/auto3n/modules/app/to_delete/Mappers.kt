@@ -23,6 +23,12 @@ import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.PriceItem
 import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.ProductDetail
 import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.ProductInfo
 import dratalia.ru.auto3n.modules.web.model.dto.pricing.DiscountInfoDTO
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EPriceItem
+import dratalia.ru.auto3n.domain.entity.evaluation.PriceItem as EvalPriceItem
+import dratalia.ru.auto3n.domain.entity.evaluation.DetailOffer as EvalDetailOffer
+import dratalia.ru.auto3n.domain.entity.evaluation.Detail as EvalDetail
+import dratalia.ru.auto3n.domain.entity.evaluation.DiscountInfo as EvalDiscountInfo
+import dratalia.ru.auto3n.domain.entity.evaluation.MarketingActionInfo as EvalMarketingActionInfo
 
 // mappers EProduct -> OEMItem, OEMItem <--> ECartItem для разнообразных дто и пойо web-ресурсов
 object Mappers {
@@ -383,5 +389,133 @@ object Mappers {
             // OEM.serverBasketId
             serverBasketId = raw.id.toInt()
         }
+    }
+
+    // evaluation PriceItem -> корзинный PriceItem (позиционно, в порядке параметров PriceItem)
+    fun mapPriceItemToOldPriceItem(raw: EvalPriceItem): PriceItem {
+        val offer = raw.detailOffer ?: EvalDetailOffer()
+        return PriceItem(
+            raw.rank,
+            raw.price,
+            raw.maxPrice,
+            raw.minOrderAmount,
+            raw.availableAmount,
+            raw.plannedBonusAcquired,
+            raw.returnsAllowed,
+            raw.aviaDelivery,
+            raw.bonusSpentAmountAllowed,
+            raw.deliveryDate,
+            raw.supplierReliability,
+            raw.actualityDate,
+            raw.localAvailability,
+            raw.deliveryDate,
+            raw.warehouseIds.map { it.toInt() },
+            DetailOffer(
+                Detail(offer.detail.oem, offer.detail.name, offer.detail.brand ?: "", offer.detail.brandId,
+                    offer.detail.detailId ?: 0L, "", offer.detail.brandAlias),
+                offer.offerId,
+                offer.priceListId,
+                offer.selfOrder
+            ),
+            raw.discountInfo?.run {
+                PromoDiscountInfo(contractDiscountSum, selfOrderDiscountSum, contractDiscountPercent, selfOrderDiscountPercent)
+            } ?: PromoDiscountInfo(),
+            raw.marketingActionInfo?.run {
+                PromoMarketingActionInfo(marketingActionId ?: 0L, marketingActionName ?: "",
+                    marketingDiscountPercent ?: 0.0, marketingDiscountSum ?: 0.0)
+            } ?: PromoMarketingActionInfo.empty(),
+            0,
+            raw.transportationDisabled,
+            raw.used,
+            raw.wearPercent,
+            raw.comment ?: "",
+            raw.images ?: emptyList()
+        )
+    }
+
+    // корзинный PriceItem -> OEMItem, поля цены как в mapECartItemToOEMItem
+    fun mapOldPriceItemToOEMItem(raw: EPriceItem): OEMItem =
+        OEMItem().apply {
+            modelCode = raw.detailOffer.detail.oem
+            product = Product().apply {
+                detailId = raw.detailOffer.detail.detailId.toInt()
+                itemId = raw.detailOffer.detail.detailId.toInt()
+                brand = raw.detailOffer.detail.brand
+                title = raw.detailOffer.detail.name
+                catalogItem = CatalogItem().apply {
+                    offerId = raw.detailOffer.offerId
+                    priceListId = raw.detailOffer.priceListId.toInt()
+                }
+                availableAmount = raw.availableAmount.toInt()
+                delivery = Delivery(raw.deliveryDate)
+                discountInfo = DiscountInfo().apply {
+                    setContractDiscountPercent(raw.discountInfo.contractDiscountPercent)
+                    setContractDiscountSum(raw.discountInfo.contractDiscountSum)
+                    setSelfOrderDiscountPercent(raw.discountInfo.selfOrderDiscountPercent)
+                    setSelfOrderDiscountSum(raw.discountInfo.selfOrderDiscountSum)
+                }
+                marketingActionInfo = raw.marketingActionInfo.run {
+                    MarketingActionInfo(marketingActionId, marketingActionName ?: "", marketingDiscountPercent, marketingDiscountSum)
+                }
+                maxPrice = raw.maxPrice
+                minOrderAmount = raw.minOrderAmount
+                oldPrice = raw.price
+                price = raw.price
+                relevance = Relevance(raw.actualityDate)
+                supplierReliability = raw.supplierReliability.toInt()
+                isLocalAvailability = raw.localAvailability
+                isTransportationDisabled = raw.transportationDisabled
+                isUsed = raw.used
+                comment = raw.comment
+                wearPercent = raw.wearPercent
+                usedInfoImages = raw.usedInfoImages.takeIf { it.isNotEmpty() }?.toTypedArray()
+                setHasAviaDelivery(raw.hasAviaDelivery())
+                setHasReturnsAllowed(raw.isReturnsAllowed)
+            }
+            plannedBonusAcquired = raw.plannedBonusAcquired.toDouble()
+            bonusAcquired = raw.bonusAcquired.toDouble()
+            processWarehousedIds(raw.warehouseIds)
+        }
+
+    fun mapPriceItemToOEMItem(raw: EvalPriceItem): OEMItem =
+        mapOldPriceItemToOEMItem(mapPriceItemToOldPriceItem(raw))
+
+    // OEMItem -> evaluation PriceItem; без product поля остаются по умолчанию
+    fun mapOEMItemToPriceItem(raw: OEMItem): EvalPriceItem {
+        val product = raw.product ?: return EvalPriceItem()
+        return EvalPriceItem(
+            detailOffer = EvalDetailOffer(
+                EvalDetail(brand = product.brand, oem = raw.modelCode ?: "", detailId = product.detailId.toLong(), name = product.title ?: ""),
+                product.catalogItem?.priceListId?.toLong() ?: 0L,
+                product.catalogItem?.offerId ?: ""
+            ),
+            price = product.price,
+            maxPrice = product.maxPrice,
+            deliveryDate = product.delivery?.rawDate ?: Date(0L),
+            aviaDelivery = product.hasAviaDelivery(),
+            returnsAllowed = product.hasReturnsAllowed(),
+            availableAmount = product.availableAmount.toDouble(),
+            actualityDate = product.relevance?.date ?: Date(0L),
+            supplierReliability = product.supplierReliability.toDouble(),
+            minOrderAmount = product.minOrderAmount,
+            localAvailability = product.isLocalAvailability,
+            warehouseIds = raw.warehousesIds?.map { it.toLong() } ?: listOf(),
+            bonusSpentAmountAllowed = raw.bonusSpentAmountAllowed.toInt(),
+            plannedBonusAcquired = raw.plannedBonusAcquired.toInt(),
+            discountInfo = product.discountInfo?.let {
+                EvalDiscountInfo(it.getContractDiscountPercent(), it.getContractDiscountSum(),
+                    it.getSelfOrderDiscountPercent(), it.getSelfOrderDiscountSum())
+            } ?: EvalDiscountInfo(),
+            priceListId = product.catalogItem?.priceListId?.toLong() ?: 0L,
+            marketingActionInfo = product.marketingActionInfo?.let {
+                EvalMarketingActionInfo(it.getMarketingActionId(), it.getMarketingActionName(),
+                    it.getMarketingDiscountPercent(), it.getMarketingDiscountSum())
+            } ?: EvalMarketingActionInfo(),
+            transportationDisabled = product.isTransportationDisabled,
+            used = product.isUsed,
+            wearPercent = product.wearPercent,
+            comment = product.comment,
+            images = product.usedInfoImages?.toList() ?: listOf()
+        )
     }
 }

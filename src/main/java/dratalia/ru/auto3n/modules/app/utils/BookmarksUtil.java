@@ -27,8 +27,10 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.ItemContextInfo;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.VehicleBookmark;
+import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserVehicleBookmarkCreate;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserVehicleBookmarkDelete;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserVehicleBookmarks;
 import dratalia.ru.auto3n.presentation.utils.SnackBar;
 
 /**
@@ -68,6 +70,14 @@ public class BookmarksUtil {
 
     static void clearData(){
         bookmarksMap = null;
+    }
+
+    /**
+     * Reloads the bookmark list after a change made outside the bookmark tasks; the result goes to
+     * the subscribed observers, which rebuild the cache from it.
+     */
+    public static void update() {
+        new HttpUserProvider().start(new HttpTaskUserVehicleBookmarks());
     }
 
     public static BookmarksManager addBookmark(@NonNull HttpTaskHandler httpTaskHandler) {

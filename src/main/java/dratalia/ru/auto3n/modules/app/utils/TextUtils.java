@@ -459,6 +459,14 @@ public class TextUtils {
         return minutes + " " + getMinutesText(minutes);
     }
 
+    /**
+     * Remaining time as minutes and seconds, e.g. 90000 ms gives "1:30".
+     */
+    public static String getMinutesWithSecondsText(long duration) {
+        long seconds = Duration.ofMillis(duration).getSeconds();
+        return String.format(Locale.getDefault(), "%d:%02d", seconds / 60, seconds % 60);
+    }
+
     public static String formatGoogleAddress(String address) {
         if (address == null) return null;
 

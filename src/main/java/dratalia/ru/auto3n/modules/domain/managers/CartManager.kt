@@ -145,6 +145,9 @@ object CartManager {
             cart.filter { x -> checkInCartWithOfferId(product.prices.first().detailOffer.offerId, product.prices.first().detailOffer.priceListId) }.isNotEmpty()
     }
 
+    fun getCount(offerId: String, priceListId: Long): Int =
+        cart.filter { x -> x.detailOffer.offerId == offerId && x.detailOffer.priceListId == priceListId }.sumOf { it.amount }.toInt()
+
     /**
      * True when any cart line matches both offerId and priceListId.
      */

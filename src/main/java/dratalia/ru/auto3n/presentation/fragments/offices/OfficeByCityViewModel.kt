@@ -68,8 +68,8 @@ class OfficeByCityViewModel(
     private val asStarted = dataSet?.asStarted ?: false
 
     /**
-     * For these types the continue action is disabled. REGISTRATION, FROM_BASKET or
-     * FROM_EVALUATION give continueIsAvailable = false, while SETTINGS or null give true.
+     * For these types city selection is hidden. REGISTRATION, FROM_BASKET or
+     * FROM_EVALUATION give isCitySelectionVisible = false, while SETTINGS or null give true.
      */
     private val listFragmentTypes = listOf(
         FragmentTypes.REGISTRATION,
@@ -225,7 +225,7 @@ class OfficeByCityViewModel(
             // This requires a focused user with a settlement. The agent and point ids come from
             // the office passed in the data set.
             gobic.set(RequestOffice(office.agency.suggestedAgentId, office.point.id,
-                UsersManager.getInstance().focusedUser.settlement.id))
+                UsersManager.getInstance().focusedUser.settlement.id.toLong()))
             // Success updates the focused user, flags the basket for reload and notifies
             // OfficeSubject listeners, in that order. Failure is ignored, so the user keeps the
             // previous office.
@@ -290,20 +290,20 @@ class OfficeByCityViewModel(
         // non-empty. A null office therefore lands in the "no offices" branch.
         if (office?.point?.isEmpty() == false) {
             // A physical office of a physical agency was found for the city
-            if (office.agency.isNotEmpty() && office.point.isNotEmpty() && office.agency.isPhysic() && (office.point as TransportationPoint).isPhysic()) {
+            if (office.agency.isNotEmpty() && office.point.isNotEmpty() && office.agency.isPhysic && (office.point as TransportationPoint).isPhysic) {
                 _uiState.update { state ->
                     state.copy(
-                        continueIsAvailable = !listFragmentTypes.contains(fromType),
-                        city = s!!,
-                        pointSelectionButtonIcon = R.drawable.ic_map,
-                        labelInfo = "Мы выбрали для вас офис обслуживания по адресу:".fromHtml(),
-                        labelAddress = office.point.address.fromHtml(),
-                        available = true,
-                        labelAddressVisible = true,
-                        labelContinue = true,
-                        labelCitySelection = true,
-                        labelOfficeSelection = true,
-                        apply = true
+                        isCitySelectionVisible = !listFragmentTypes.contains(fromType),
+                        title = s!!,
+                        icon = R.drawable.ic_map,
+                        descriptionOne = "Мы выбрали для вас офис обслуживания по адресу:".fromHtml(),
+                        descriptionTwo = office.point.address.fromHtml(),
+                        descriptionOneIsVisible = true,
+                        descriptionTwoIsVisible = true,
+                        isPointBlockVisible = true,
+                        isOfficeBlockVisible = true,
+                        isSelectOfficeVisible = true,
+                        toContinueSVisible = true
                     )
                 }
             } else {
@@ -311,16 +311,16 @@ class OfficeByCityViewModel(
                 // delivery-point selection instead of office selection.
                 _uiState.update { state ->
                     state.copy(
-                        continueIsAvailable = !listFragmentTypes.contains(fromType),
-                        city = s!!,
-                        pointSelectionButtonIcon = R.drawable.ic_delivery,
-                        labelInfo = "В г. $s мы доставляем товары транспортными компаниями. <br>Пожалуйста, выберите удобный вам пункт доставки.".fromHtml(),
-                        available = true,
-                        labelContinue = true,
-                        labelCitySelection = true,
-                        labelOfficeSelection = false,
-                        labelPointSelection = true,
-                        markerError = true
+                        isCitySelectionVisible = !listFragmentTypes.contains(fromType),
+                        title = s!!,
+                        icon = R.drawable.ic_delivery,
+                        descriptionOne = "В г. $s мы доставляем товары транспортными компаниями. <br>Пожалуйста, выберите удобный вам пункт доставки.".fromHtml(),
+                        descriptionOneIsVisible = true,
+                        isPointBlockVisible = true,
+                        isOfficeBlockVisible = true,
+                        isSelectOfficeVisible = false,
+                        isSelectPointVisible = true,
+                        toContinueFVisible = true
                     )
                 }
             }
@@ -329,17 +329,17 @@ class OfficeByCityViewModel(
             // and the contact phone.
             _uiState.update { state ->
                 state.copy(
-                    continueIsAvailable = !listFragmentTypes.contains(fromType),
-                    city = s!!,
-                    pointSelectionButtonIcon = R.drawable.ic_map_2,
-                    labelInfo =
+                    isCitySelectionVisible = !listFragmentTypes.contains(fromType),
+                    title = s!!,
+                    icon = R.drawable.ic_map_2,
+                    descriptionOne =
                     ("К сожалению, в г. $s у нас нет офисов обслуживания.<br>" +
                             "Пожалуйста, свяжитесь с менеджером по телефону <font color=\"#ff6a00\">8 800 000-00-00</font>.").fromHtml(),
-                    available = true,
-                    labelCitySelection = true,
-                    labelOfficeSelection = false,
-                    markerError = true,
-                    error = true
+                    descriptionOneIsVisible = true,
+                    isOfficeBlockVisible = true,
+                    isSelectOfficeVisible = false,
+                    toContinueFVisible = true,
+                    descriptionHaveClickListener = true
                 )
             }
         }
@@ -357,8 +357,8 @@ class OfficeByCityViewModel(
             val l2 = if (StateUtil.isLegalEntity != null && StateUtil.isLegalEntity!!) "Подать заявку" else "Зарегистрироваться"
             _uiState.update {
                 it.copy(
-                    continueLabel = l,
-                    continueLabel2 = l2
+                    toContinueF = l,
+                    toContinueS = l2
                 )
             }
         }

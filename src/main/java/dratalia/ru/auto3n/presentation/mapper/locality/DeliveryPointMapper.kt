@@ -11,21 +11,21 @@ class DeliveryPointMapper : Mapper<DeliveryPointDTO?, DeliveryPointInfo?> {
         // A null DTO maps to null rather than to an empty delivery point.
         value ?: return null
         return DeliveryPointInfo(
-            latitude = value.latitude ?: 0.0,
-            longitude = value.longitude ?: 0.0,
-            address = value.address,
-            worktime = value.workTime,
-            settlementName = value.settlementName ?: ""
+            value.latitude ?: 0.0,
+            value.longitude ?: 0.0,
+            value.address,
+            value.workTime,
+            value.settlementName ?: ""
         ).apply {
             // Missing numeric ids become -1, and missing payment and permission flags become
             // false.
             this.id = value.id ?: -1
-            this.cardPayment = value.cardPayment ?: false
-            this.cashPayment = value.cashPayment ?: false
+            this.isCardPayment = value.cardPayment ?: false
+            this.isCashPayment = value.cashPayment ?: false
             this.name = value.name ?: ""
             this.transportCompanyId = value.transportCompanyId ?: -1
-            this.openingAllowed = value.openingAllowed ?: false
-            this.returningAllowed = value.returnAllowed ?: false
+            this.isOpeningAllowed = value.openingAllowed ?: false
+            this.isReturningAllowed = value.returnAllowed ?: false
             this.phone = value.phones
             this.addressInfo = AddressInfo().apply {
                 // The settlement id falls back to -1 when absent. The name is copied into both

@@ -5,6 +5,8 @@ package dratalia.ru.auto3n.modules.app.controllers.helpers;
  */
 public interface ItemTouchHelperAdapterBasket {
     void onItemDismiss(int position);
+    void onItemDismiss(int position, String label);
+    void onItemCheckAvailability(int position);
     void onItemReplace(int position);
     FragmentTypes getType();
     enum FragmentTypes { BASKET, HISTORY }

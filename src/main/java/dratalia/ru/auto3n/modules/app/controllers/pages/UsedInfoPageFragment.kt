@@ -154,7 +154,7 @@ class UsedInfoPageFragment : RootFragment(), View.OnClickListener, UsedInfoView,
             },
             {
                 showAddToCartError()
-                it.printStackTrace()
+                it?.printStackTrace()
             }
         )
     }
@@ -254,7 +254,7 @@ class UsedInfoPageFragment : RootFragment(), View.OnClickListener, UsedInfoView,
             "Товар добавлен в корзину",
             "Купить",
             0,
-            onClickActionListener = { onClickListener.onClick(null) }
+            onButtonClick = { onClickListener.onClick(null) }
         )
     }
 
@@ -315,10 +315,10 @@ class UsedInfoPageFragment : RootFragment(), View.OnClickListener, UsedInfoView,
             } else {
                 binding.bonuses.visibility = View.GONE
             }
-            if (product.marketingActionInfo != null && product.marketingActionInfo!!.marketingActionId > 0) {
+            if (product.marketingActionInfo != null && product.marketingActionInfo!!.getMarketingActionId() > 0) {
                 // "%,d" groups digits with the locale separator; toInt drops any fractional part
                 // of the discount.
-                binding.marketingInfo.text = "-" + String.format("%,d", product.marketingActionInfo!!.marketingDiscountPercent.toInt()) + "%"
+                binding.marketingInfo.text = "-" + String.format("%,d", product.marketingActionInfo!!.getMarketingDiscountPercent().toInt()) + "%"
             } else {
                 binding.marketingInfo.visibility = View.GONE
             }
@@ -353,7 +353,7 @@ class UsedInfoPageFragment : RootFragment(), View.OnClickListener, UsedInfoView,
     private fun updateAddToCartBtnUI() {
         // Visible only when the offer, matched by offer id and price list id, is not already in
         // the cart and the page was not opened from an order. INVISIBLE keeps the button's space.
-        if (!CartManager.checkInCartWithOfferId(oemItem.product.catalogItem.mOfferId, oemItem.product.catalogItem.mPriceListId.toInt()) && !fromOrder) {
+        if (!CartManager.checkInCartWithOfferId(oemItem.product.catalogItem.mOfferId, oemItem.product.catalogItem.mPriceListId.toLong()) && !fromOrder) {
             binding.addToCartButton.visibility = View.VISIBLE
         } else {
             binding.addToCartButton.visibility = View.INVISIBLE

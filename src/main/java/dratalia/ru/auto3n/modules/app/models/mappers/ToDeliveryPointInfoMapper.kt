@@ -18,6 +18,7 @@ class ToDeliveryPointInfoMapper : Mapper<EDeliveryPoint, DeliveryPointInfo> {
             transportCompanyId = dto.transportCompanyId.toInt()
             isOpeningAllowed = dto.isOpeningAllowed
             isReturningAllowed = dto.isReturningAllowed
+            setIsApr(dto.isApr)
             phone = dto.phones
             // A fresh AddressInfo is built on every map, and its settlement pairs the id with that
             // same name.

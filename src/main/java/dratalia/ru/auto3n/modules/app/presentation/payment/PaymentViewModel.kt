@@ -70,7 +70,7 @@ class PaymentViewModel : ViewModel() {
                     Log.i("СБП", "${sum.toDouble()} $SBRF_QR")
                     paymentApiService.getBalancePaymentLink(
                         PaymentDataRequestDTO(
-                            sum,
+                            sum.toDouble(),
                             SBRF_QR,
                             ""
                         )

@@ -126,6 +126,12 @@ class AnalyticsManager: AnalyticsModuleInterface {
 		}
 	}
 	
+	override fun trackEvaluationCallRequest(item: OEMItem) {
+		for (ami in this.modules) {
+			ami.trackEvaluationCallRequest(item)
+		}
+	}
+	
 	override fun trackRegistration(method: String) {
 		for (ami in this.modules) {
 			ami.trackRegistration(method)

@@ -143,7 +143,7 @@ class CatalogsCase(
         ORDER_LIST.forEach { list ->
             for (ordId in list) {
                 val group = tree.searchBy(ordId)
-                if (group.isNotEmpty()) {
+                if (group != null && group.isNotEmpty()) {
                     result.add(group)
                     // Stop at the first match, so each entry adds at most one group.
                     break

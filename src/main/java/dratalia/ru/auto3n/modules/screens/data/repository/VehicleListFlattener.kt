@@ -6,9 +6,10 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.garage.response.vehicle_
 private object VehicleListFlattener : (VehicleProfileListResponseDTO) -> Iterable<VehicleProfileInfoDTO> {
 
     /**
-     * Only response.data is read; nothing else in the response reaches the mapping.
+     * Only response.data is read; nothing else in the response reaches the mapping. A null list
+     * gives an empty result.
      */
     override fun invoke(response: VehicleProfileListResponseDTO): Iterable<VehicleProfileInfoDTO> {
-        return response.data
+        return response.data ?: emptyList()
     }
 }

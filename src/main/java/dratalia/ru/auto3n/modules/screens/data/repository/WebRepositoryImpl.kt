@@ -35,12 +35,15 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EGCSPr
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.profile.ERegistrationInfo
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.promotions.EMarketingActionDetail
+import dratalia.ru.auto3n.modules.screens.data.models.promotions.MarketingActionDetail
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.reviews.EBaseReview
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.score.EProductScore
+import dratalia.ru.auto3n.modules.screens.data.models.score.ProductScore
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shopProfile.EShopProfile
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EDetail
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.success_error.ESuccessError
+import dratalia.ru.auto3n.modules.screens.data.models.success_error.SuccessError
 import dratalia.ru.auto3n.modules.domain.boundaries.morphers.mappers.BasketMappers
 import dratalia.ru.auto3n.modules.domain.boundaries.morphers.mappers.CatalogMappers
 import dratalia.ru.auto3n.modules.domain.boundaries.morphers.mappers.DetailsMappers
@@ -154,14 +157,14 @@ class WebRepositoryImpl(
     private lateinit var garageMappers: GarageMappers
     private lateinit var vehicleCodeSearchMappers: VehicleCodeSearchMappers
     private lateinit var basketMappers: BasketMappers
-    private lateinit var filtersMappers: FiltersMappers
+    internal lateinit var filtersMappers: FiltersMappers
     private lateinit var maintenanceMappers: MaintenanceMappers
     private lateinit var reviewsMappers: ReviewsMappers
     private lateinit var detailsMappers: DetailsMappers
     private lateinit var productsMappers: ProductsMappers
     private lateinit var mediaMappers: MediaMappers
     private lateinit var catalogMappers: CatalogMappers
-    private lateinit var gcsProductMappers: GcsProductsMappersImpl
+    internal lateinit var gcsProductMappers: GcsProductsMappersImpl
 
     /**
      * Rebuilds every endpoint service with the given pair of tokens. Call it again whenever a
@@ -173,31 +176,31 @@ class WebRepositoryImpl(
         this.deviceToken = deviceToken
 
         paymentService =
-            OrdersServicesExtensions(uri).createPaymentsService(ServiceFactory, deviceToken, userToken)
-        gcsService = GCSServiceExtensions(uri).createGCSService(ServiceFactory, deviceToken, userToken)
-        garageService = GarageExtensions(uri).createGarageService(ServiceFactory, deviceToken, userToken)
+            with(OrdersServicesExtensions(uri)) { ServiceFactory.createPaymentsService(deviceToken, userToken) }
+        gcsService = with(GCSServiceExtensions(uri)) { ServiceFactory.createGCSService(deviceToken, userToken) }
+        garageService = with(GarageExtensions(uri)) { ServiceFactory.createGarageService(deviceToken, userToken) }
         opinionsService =
-            OpinionsServiceExtensions(uri).createOpinionsService(ServiceFactory, deviceToken, userToken)
+            with(OpinionsServiceExtensions(uri)) { ServiceFactory.createOpinionsService(deviceToken, userToken) }
         productsService =
-            ProductsServicesExtensions(uri).createProductsService(ServiceFactory, deviceToken, userToken)
+            with(ProductsServicesExtensions(uri)) { ServiceFactory.createProductsService(deviceToken, userToken) }
         maintenanceService =
-            ProductsServicesExtensions(uri).createMaintenanceCatalogsService(ServiceFactory, deviceToken, userToken)
+            with(ProductsServicesExtensions(uri)) { ServiceFactory.createMaintenanceCatalogsService(deviceToken, userToken) }
         shopCartService =
-            ShopCartServicesExtensions(uri).createShopCartService(ServiceFactory, deviceToken, userToken)
+            with(ShopCartServicesExtensions(uri)) { ServiceFactory.createShopCartService(deviceToken, userToken) }
         mediaService =
-            MediaServiceExtensions(uri).createMediaService(ServiceFactory, deviceToken, userToken)
+            with(MediaServiceExtensions(uri)) { ServiceFactory.createMediaService(deviceToken, userToken) }
         bonusesService =
-            BonusesServiceExtensions(uri).createBonusService(ServiceFactory, deviceToken, userToken)
+            with(BonusesServiceExtensions(uri)) { ServiceFactory.createBonusService(deviceToken, userToken) }
         feedbackService =
-            FeedbackServiceExtensions(uri).createFeedbackService(ServiceFactory, deviceToken, userToken)
+            with(FeedbackServiceExtensions(uri)) { ServiceFactory.createFeedbackService(deviceToken, userToken) }
         clientProfileService =
-            UserServicesExtensions(uri).createProfileService(ServiceFactory, deviceToken, userToken)
+            with(UserServicesExtensions(uri)) { ServiceFactory.createProfileService(deviceToken, userToken) }
         activityTrackingService =
-            ActivityTrackingServicesExtensions(uri).createActivityTrackingService(ServiceFactory, deviceToken, userToken)
+            with(ActivityTrackingServicesExtensions(uri)) { ServiceFactory.createActivityTrackingService(deviceToken, userToken) }
         catalogsService =
-            ProductsServicesExtensions(uri).createCatalogsService(ServiceFactory, deviceToken, userToken)
+            with(ProductsServicesExtensions(uri)) { ServiceFactory.createCatalogsService(deviceToken, userToken) }
         shopProfileService =
-            ProductsServicesExtensions(uri).createShopsInfoService(ServiceFactory, deviceToken, userToken)
+            with(ProductsServicesExtensions(uri)) { ServiceFactory.createShopsInfoService(deviceToken, userToken) }
     }
 
     fun bindGCSMappers(gcsMappers: GCSMappers) {
@@ -253,12 +256,12 @@ class WebRepositoryImpl(
     }
 
     /**
-     * A null vehicleCodeSupported counts as false.
+     * A null applicabilitySupported counts as false.
      */
     override fun vehicleCodeApplicability(productTypeId: Long): Single<Boolean> =
         productsService.getProductTypeInfo(productTypeId)
             .map { dto ->
-                dto.vehicleCodeSupported ?: false
+                dto.applicabilitySupported ?: false
             }
 
     /**
@@ -267,10 +270,10 @@ class WebRepositoryImpl(
      */
     override fun getMarketingInfo(agentId: Long, marketingActionId: Long): Observable<EMarketingActionDetail> =
         bonusesService.getMarketingActions(agentId)
-            .map { dto ->
-                dto.marketingActions
+            .map<EMarketingActionDetail> { dto ->
+                dto.data
                     ?.firstOrNull { it.id == marketingActionId }
-                    ?.toEMarketingActionDetail()
+                    ?.let { MarketingActionDetail(it) }
                     ?: throw IllegalStateException("MarketingAction is null")
             }.toObservable()
 
@@ -281,7 +284,7 @@ class WebRepositoryImpl(
     override fun addVehicle(profile: EVehicleProfile): Single<EVehicleProfile> = Single
         .just(profile)
         .map(garageMappers::mapVehicleProfile)
-        .flatMap(garageService::addVehicle)
+        .flatMap(garageService::addVehicleToGarage)
         .map(garageMappers::mapVehicleProfile)
 
     /**
@@ -347,7 +350,7 @@ class WebRepositoryImpl(
     override fun deleteVehicle(vehicleId: Long): Single<ESuccessError> = garageService
         .deleteVehicle(vehicleId)
         .subscribeOn(Schedulers.io())
-        .map { it.toSuccessError() }
+        .map { SuccessError(it) }
         .compose(RxSchedulersTransformers.applySingleMapSchedulers(uiScheduler))
 
     /**
@@ -380,9 +383,9 @@ class WebRepositoryImpl(
     override fun getCatalogsMap(): Single<List<EIdentityItem>> = gcsService
         .getCatalogsMapping()
         .toObservable()
-        .map { it.items }
+        .map { it.map }
         .flatMapIterable { it }
-        .map(gcsMappers::mapIdentityItem)
+        .map(gcsMappers::mapItem)
         .toList()
 
     /**
@@ -471,15 +474,10 @@ class WebRepositoryImpl(
             .map(gcsMappers::mapModification)
             .toList()
 
-    /**
-     * A null modifications list is treated as empty.
-     */
     override fun getModifications(uuid: String): Single<List<EModification>> = gcsService
         .getModifications(uuid)
         .toObservable()
-        .flatMapIterable {
-            it.modifications ?: emptyList()
-        }
+        .flatMapIterable { it }
         .map(gcsMappers::mapModification)
         .toList()
 
@@ -493,9 +491,9 @@ class WebRepositoryImpl(
     override fun getMaintenanceCatalogs(modificationId: Long): Single<List<EDetail>> = gcsService
         .getMaintenanceCatalogs(3L, modificationId)
         .toObservable()
-        .map { it.details }
+        .map { it.applicabilities ?: emptyList() }
         .flatMapIterable { it }
-        .map(detailsMappers::mapDetail)
+        .map { detailsMappers.mapDetail(it) }
         .toList()
 
     /**
@@ -545,17 +543,17 @@ class WebRepositoryImpl(
         val applicabilityGroups = prepareApplicabilityGroups(applicabilityGroups)
         val vehicleModifications = prepareVehicleModifications(vehicleModifications)
         val settings = FiltersSettingsDTO(
-            vehicle = vehicle,
+            vin = vehicle,
             withPrices = withPrices,
-            agent = agentId,
+            selectedAgentId = agentId,
             counters = counters,
-            productGroups = productTypes,
+            productTypes = productTypes,
             paging = paging,
             hasImage = hasImage,
-            manufacturer = manufacturer,
-            vehicleBrand = vehicleBrands,
+            manufacturers = manufacturer,
+            vehicleBrands = vehicleBrands,
             sort = sort,
-            groups = applicabilityGroups,
+            applicabilityGroups = applicabilityGroups,
             vehicleModifications = vehicleModifications,
             availability = availabilityFilter,
             attributes = attributes,
@@ -598,7 +596,7 @@ class WebRepositoryImpl(
     override fun getFiltersAttributes(
         agentId: Long?,
         withPrices: Boolean?,
-        counters: List<String>,
+        counters: List<String>?,
         productTypes: List<Long>?,
         available: Boolean?,
         regionId: Long?,
@@ -609,7 +607,7 @@ class WebRepositoryImpl(
     ): Single<Pair<Long, Set<EFilterAttribute>>> {
         // skip and limit are both 0 here. In getProducts, preparePaging would turn a limit of 0
         // into null paging.
-        val counters = prepareCounters(counters)
+        val counters = prepareCounters(counters.orEmpty())
         val paging = FiltersPagingDTO(skip = 0L, limit = 0L)
         // Applicability groups are sent only when no product types are given. Any non-empty
         // productTypes list replaces them.
@@ -618,13 +616,13 @@ class WebRepositoryImpl(
         // regionId gives null, and regionId is sent as the agent.
         val avail = if(marketingActionId != null && marketingActionId >= 0) prepareAvailability(regionId, marketingActionId, available) else null
         val settings = FiltersSettingsDTO(
-            vehicle = vin,
-            agent = agentId,
+            vin = vin,
+            selectedAgentId = agentId,
             withPrices = withPrices,
             counters = counters,
-            productGroups = productTypes,
+            productTypes = productTypes,
             paging = paging,
-            groups = groups,
+            applicabilityGroups = groups,
             vehicleModifications = vehicleModifications,
             availability = avail
         )
@@ -637,9 +635,9 @@ class WebRepositoryImpl(
 
     override fun getProductTypes(agentId: Long, marketingActionId: Long): Single<Set<EFilterAttribute>> {
         val counters = listOf<String>("AVAILABILITY", "PRODUCT_TYPE")
-        val availability = FiltersAvailabilityDTO(agent = agentId, marketingActions = listOf(marketingActionId))
+        val availability = FiltersAvailabilityDTO(region = agentId, marketingAction = listOf(marketingActionId))
         val paging = FiltersPagingDTO(0, 0)
-        val settings = FiltersSettingsDTO(withPrices = true, counters = counters, paging = paging, availability = availability, agent = agentId)
+        val settings = FiltersSettingsDTO(withPrices = true, counters = counters, paging = paging, availability = availability, selectedAgentId = agentId)
         return gcsService.getProducts(settings).map(filtersMappers::mapAttributesAsGroup)
     }
 
@@ -661,9 +659,9 @@ class WebRepositoryImpl(
         .getGarageVehicles(0, Int.MAX_VALUE)
         .toObservable()
         .flatMapIterable {
-            it.vehicles ?: emptyList()
+            it.data ?: emptyList()
         }
-        .map(garageMappers::mapVehicle)
+        .map { garageMappers.mapVehicleProfile(it) }
         .toList()
 
     /**
@@ -683,7 +681,7 @@ class WebRepositoryImpl(
         profileId: Int,
         modificationCode: String
     ): Single<EVehicleProfile> = garageService.bindModificationCodeToVehicle(
-            profileId, VehicleProfileBindModificationRequestDTO(modificationCode)
+            profileId.toLong(), VehicleProfileBindModificationRequestDTO(modificationCode)
     ).map { garageMappers.mapVehicleProfile(it) }
 
 
@@ -702,16 +700,14 @@ class WebRepositoryImpl(
 
 
     /**
-     * Each item goes DTO to group DTO, then through the mapper, then to a catalog group, all
-     * inside one flatMapIterable stream.
+     * Each item goes through the mapper to a catalog group, all inside one flatMapIterable
+     * stream.
      */
     override fun getCatalogTopLevel(): Single<List<ECatalogGroup>> = gcsService
         .getCatalogTopLevel()
         .toObservable()
         .flatMapIterable { it }
-        .map { it.toCatalogGroupDto() }
-        .map(gcsMappers::mapGroupDto)
-        .map { it.toCatalogGroup() }
+        .map(gcsMappers::mapCatalogGroup)
         .toList()
 
     override fun getCatalogCategory(categoryId: Int, deep: Int): Single<List<ECatalogGroup>> = gcsService
@@ -719,7 +715,6 @@ class WebRepositoryImpl(
         .toObservable()
         .flatMapIterable { it }
         .map(gcsMappers::mapCatalogGroup)
-        .map { it.toCatalogGroup() }
         .toList()
 
     private fun prepareSort(sort: List<GcsSearchSort>?): List<FiltersSortDTO>? =
@@ -747,7 +742,7 @@ class WebRepositoryImpl(
         if(attributes.isNotEmpty()) {
             for (attr in attributes) {
                 if(attr is FilterAttributeAsGroup && attr.isActive && attr.id == FILTER_ID_PRODUCT_TYPE) {
-                    if(attr.getSelected().getId() > 0) ids.add(attr.getSelected().getId())
+                    if(attr.getSelected().id > 0) ids.add(attr.getSelected().id)
                 }
             }
         }
@@ -776,14 +771,14 @@ class WebRepositoryImpl(
         // [3, 4] gives available = true, agent 7, marketingActions [3, 4].
         return if(marketingActionId != null) FiltersAvailabilityDTO(
                 available = true,
-                agent = agentId,
-                marketingActions = listOf(marketingActionId)
+                region = agentId,
+                marketingAction = listOf(marketingActionId)
         ) else if (actions.isNotEmpty())
-            FiltersAvailabilityDTO(available = true, agent = agentId, marketingActions = actions)
+            FiltersAvailabilityDTO(available = true, region = agentId, marketingAction = actions)
         else if(availability != null)
             FiltersAvailabilityDTO(
                     available = true,
-                    agent = agentId
+                    region = agentId
             )
         else
             null
@@ -794,7 +789,7 @@ class WebRepositoryImpl(
      * marketingActionId leaves marketingActions null.
      */
     private fun prepareAvailability(region: Long?, marketingActionId: Long?, available: Boolean?) = region?.let {
-        FiltersAvailabilityDTO(available = available,  agent = region, marketingActions = marketingActionId?.let { listOf(it) })
+        FiltersAvailabilityDTO(available = available,  region = region, marketingAction = marketingActionId?.let { listOf(it) })
     }
 
     /**
@@ -816,17 +811,17 @@ class WebRepositoryImpl(
             // boolean segment sends its own ids list.
             if(attribute is FilterAttributeAsMultiple && attribute.isActive) {
                 list.add(FiltersAttributeDTO(
-                    id = attribute.id, values = attribute.activated.map { it.getId() }
+                    attribute = attribute.id, values = attribute.activated.map { it.id }
                 ))
             } else if(attribute is FilterAttributeAsBoolean && attribute.isActive && attribute.id != FILTER_ID_HAS_IMAGE) {
                 list.add(FiltersAttributeDTO(
-                    id = attribute.id, values = attribute.ids
+                    attribute = attribute.id, values = attribute.ids
                 ))
             } else if(attribute is FilterAttributeAsBoolean && attribute.isActive && attribute.id >= 0) {
                 if(!attribute.key.equals("hasImage", true) && attribute.id != FILTER_ID_HAS_IMAGE) {
                     list.add(
                         FiltersAttributeDTO(
-                            id = attribute.id,
+                            attribute = attribute.id,
                             values = attribute.ids
                         )
                     )
@@ -838,7 +833,7 @@ class WebRepositoryImpl(
         attributeValues.takeIf { it.isNotEmpty() }?.run {
             forEach {
                 list.add(FiltersAttributeDTO(
-                    id = it.attributeId, values = listOf(it.valueId)
+                    attribute = it.attributeId, values = listOf(it.valueId)
                 ))
             }
         }
@@ -852,14 +847,14 @@ class WebRepositoryImpl(
     private fun prepareManufacturers(attributes: Set<EFilterAttribute>): List<Long>? =
         attributes.find { it.id == FILTER_ID_MANUFACTURER && it is FilterAttributeAsMultiple }?.run {
             if(this is FilterAttributeAsMultiple && activated.isNotEmpty())
-                activated.map { it.getId() }
+                activated.map { it.id }
             else null
         }
 
     private fun prepareVehicleBrands(attributes: Set<EFilterAttribute>): List<Long>? =
         attributes.find { it.id == FILTER_ID_VEHICLE_MODEL && it is FilterAttributeAsMultiple }?.run {
             if(this is FilterAttributeAsMultiple && activated.isNotEmpty())
-                activated.map { it.getId() }
+                activated.map { it.id }
             else null
         }
 
@@ -908,7 +903,7 @@ class WebRepositoryImpl(
     override fun getProductScore(brand: String, oem: String): Single<EProductScore> = opinionsService
             .getProductScore(brand, oem)
             .subscribeOn(Schedulers.io())
-            .map { it.toProductScore() }
+            .map { ProductScore(it) }
             .compose(RxSchedulersTransformers.applySingleMapSchedulers(uiScheduler))
 
     /**
@@ -927,15 +922,15 @@ class WebRepositoryImpl(
      * A null selected agent is sent as 0.
      */
     override fun getProductCard(id: Long, selectedAgentId: Long?): Single<EProduct> = RequestProductByProductIdDTO(
-        productId = id,
-        agent = selectedAgentId ?: 0L,
+        id = id,
+        selectedAgentId = selectedAgentId ?: 0L,
         withPrices = true
     ).let { productsService.getProductInfo(it).flatMap { chainProductCard(it)  } }
 
     override fun getProductCard(brand: String, oem: String, selectedAgentId: Long?): Single<EProduct> = RequestProductByVendorCodeDTO(
-        vendorCode = oem,
-        manufacturer = brand,
-        agent = selectedAgentId ?: 0L,
+        oem = oem,
+        brand = brand,
+        selectedAgentId = selectedAgentId ?: 0L,
         withPrices = true
     ).let { productsService.getProductInfo(it).flatMap { chainProductCard(it) } }
 
@@ -1011,8 +1006,8 @@ class WebRepositoryImpl(
             .just(basketMappers.mapAddToBasketDataSet(data))
             .flatMap { shopCartService.addToCart(it) }
             .subscribeOn(Schedulers.io())
-            .doOnError { it.handleAddToCartError() }
-            .map { dto -> dto.toSuccessError() }
+            .doOnError { it.printStackTrace() }
+            .map { dto -> SuccessError(dto) }
             .compose(RxSchedulersTransformers.applySingleMapSchedulers(uiScheduler))
     }
 
@@ -1024,13 +1019,13 @@ class WebRepositoryImpl(
         .let { basketMappers.mapDeleteFromBasketDataSet(it) }
         .let { shopCartService.deleteFromCart(it) }
         .subscribeOn(Schedulers.io())
-        .map { it.toSuccessError() }
+        .map { SuccessError(it) }
         .compose(RxSchedulersTransformers.applySingleMapSchedulers(uiScheduler))
 
     override fun clearShopCart(): Single<ESuccessError> = shopCartService
             .clearShopCart()
             .subscribeOn(Schedulers.io())
-            .map { it.toSuccessError() }
+            .map { SuccessError(it) }
             .compose(RxSchedulersTransformers.applySingleMapSchedulers(uiScheduler))
 
     /**
@@ -1040,13 +1035,13 @@ class WebRepositoryImpl(
     override fun searchTopProducts(selectedAgentId: Int, page: Int): Observable<List<EProduct>> = GcsSearchRequestDTO(
         paging = Paging(
             limit = TOP_PRODUCT_PAGE_SIZE,
-            offset = page * TOP_PRODUCT_PAGE_SIZE
+            skip = page * TOP_PRODUCT_PAGE_SIZE
         ),
-        agent = selectedAgentId,
-        productGroups = listOf(0),
+        selectedAgentId = selectedAgentId,
+        productTypes = listOf(0),
         exactArticleMatch = true,
         availability = GcsSearchAvailability(
-            id = selectedAgentId
+            region = selectedAgentId.toLong()
         ),
         sort = listOf(GcsSearchSort("ORDER_COUNT"))
     ).let { search(it) }
@@ -1056,15 +1051,15 @@ class WebRepositoryImpl(
      * offer-request count.
      */
     override fun searchUserChoice(selectedAgentId: Int, page: Int): Observable<List<EProduct>> = GcsSearchRequestDTO(
-        agent = selectedAgentId,
-        productGroups = listOf(0),
+        selectedAgentId = selectedAgentId,
+        productTypes = listOf(0),
         paging = Paging(
             limit = TOP_PRODUCT_PAGE_SIZE,
-            offset = page * TOP_PRODUCT_PAGE_SIZE
+            skip = page * TOP_PRODUCT_PAGE_SIZE
         ),
         hasOfferRequest = true,
         availability = GcsSearchAvailability(
-            id = selectedAgentId
+            region = selectedAgentId.toLong()
         ),
         sort = listOf(GcsSearchSort("OFFER_REQUEST_COUNT"))
     ).let { search(it) }
@@ -1088,7 +1083,7 @@ class WebRepositoryImpl(
     ): Single<ESuccessError> = feedbackService
             .sendWrongCrossFeedback(wrongCrossFeedbackData.data)
             .subscribeOn(Schedulers.io())
-            .map { it.toSuccessError() }
+            .map { SuccessError(it) }
             .compose(RxSchedulersTransformers.applySingleMapSchedulers(uiScheduler))
 
     override fun getClientProfile(): Single<ERegistrationInfo> = clientProfileService

@@ -12,11 +12,11 @@ object CatalogsUtils {
      */
     fun prepareKitGroupsByTransmission(tree: ECatalogsTree): HashMap<String, HashSet<EGroup>> {
         val result = HashMap<String, HashSet<EGroup>>()
-        val group = tree.searchBy("2118")
+        val group = tree.searchBy("2118") ?: return result
         if (group.isNotEmpty() && group.groups.isNotEmpty()) {
             for (kitGroup in group.groups) {
                 if (!kitGroup.hasPropertyBy("transmission")) continue
-                val transmissionProperty = kitGroup.getPropertyBy("transmission")
+                val transmissionProperty = kitGroup.getPropertyBy("transmission")!!
                 // Each property value gets its own set the first time it is seen.
                 if (!result.containsKey(transmissionProperty)) {
                     result[transmissionProperty] = HashSet()

@@ -9,11 +9,11 @@ object GarageUtils {
      * key and returns the first match or null.
      */
     fun contains(where: List<EVehicleProfile>, what: VehicleData): Boolean {
-        return where.any { it.maintenanceModificationCode == what.modification.uuid }
+        return where.any { it.maintenanceModificationCode == what.modification.UUID }
     }
 
     fun search(where: List<EVehicleProfile>, what: VehicleData): EVehicleProfile? {
-        return where.firstOrNull { it.maintenanceModificationCode == what.modification.uuid }
+        return where.firstOrNull { it.maintenanceModificationCode == what.modification.UUID }
     }
 
     /**

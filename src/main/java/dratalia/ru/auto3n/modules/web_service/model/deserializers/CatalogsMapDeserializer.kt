@@ -26,7 +26,7 @@ class CatalogsMapDeserializer :  JsonDeserializer<CatalogsMapDTO>() {
                 val item = IdentityItemDTO(
                     id = id,
                     externalId = externalId,
-                    title = key
+                    name = key
                 )
 
                 data.add(item)

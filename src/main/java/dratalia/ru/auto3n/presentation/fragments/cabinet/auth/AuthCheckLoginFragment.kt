@@ -317,7 +317,7 @@ class AuthCheckLoginFragment : NewBaseFragment() {
       if (prevKeyboardState == false) {
 
         setVisibleTabBar(true)
-        showTabBar()
+        showTabBar(this@AuthCheckLoginFragment)
       } else {
 
         setVisibleTabBar(false)
@@ -406,7 +406,7 @@ class AuthCheckLoginFragment : NewBaseFragment() {
 
         if (isShow) {
 
-          hideTabBar()
+          hideTabBar(this@AuthCheckLoginFragment)
 
           // With the keyboard up the tab bar is hidden, so the reserved bottom space is removed.
           with(rootLayout.layoutParams as FrameLayout.LayoutParams) {
@@ -415,7 +415,7 @@ class AuthCheckLoginFragment : NewBaseFragment() {
           }
         } else {
 
-          showTabBar()
+          showTabBar(this@AuthCheckLoginFragment)
 
           with(rootLayout.layoutParams as FrameLayout.LayoutParams) {
 

@@ -93,8 +93,8 @@ class AuthCheckLoginViewModel : ViewModel() {
 
                     _state.postValue(
                         LoginCheckedOnServer(
-                            isUserExists = successApiResponse.available,
-                            isSettingsFound = successApiResponse.canLogin,
+                            available = successApiResponse.available,
+                            canLogin = successApiResponse.canLogin,
                             requiresVerification = successApiResponse.requiresVerification
                         )
                     )

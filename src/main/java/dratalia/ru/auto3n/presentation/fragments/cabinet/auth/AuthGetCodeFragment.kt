@@ -222,13 +222,13 @@ class AuthGetCodeFragment :NewBaseFragment() {
             binding.noInternetPage.root.visibility = View.GONE
         }
 
-        observe(this, viewModel.state) {  observeViewModel(it) }
+        observe(viewModel.state) {  observeViewModel(it) }
     }
 
 
     override fun onResume() {
         super.onResume()
-        hideTabBar()
+        hideTabBar(this@AuthGetCodeFragment)
         // Bound to viewLifecycleOwner, so the callback is removed with the view; system back pops
         // this screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
@@ -307,7 +307,7 @@ class AuthGetCodeFragment :NewBaseFragment() {
                 // TODO: add logic if code expired
             }
             is CodeOnLoadProfile -> {
-                clearStackOnAuth()
+                clearStackOnAuth(this@AuthGetCodeFragment)
             }
             is CodeShowConnectionError -> {
                 onShowConnectionError()
@@ -319,8 +319,8 @@ class AuthGetCodeFragment :NewBaseFragment() {
                     SnackBar.show(binding.root,
                         getString(state.stringResId),
                         "",
-                        hintTopMargin = 56,
-                        isTransparent = true,
+                        bottomMargin = 56,
+                        canSwipe = true,
                         duration = SnackBar.Duration.LONG) { }
                 }else{
                     // показываем страницу "произошла непредвиденная ошибка"

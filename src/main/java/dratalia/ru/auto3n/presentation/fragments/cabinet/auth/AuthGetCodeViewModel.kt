@@ -428,8 +428,8 @@ class AuthGetCodeViewModel : ViewModel() {
     private fun initUser(profileResponse: AuthRegistrationInfoDTO): User {
         val userBuffer = User(UsersManager.getInstance())
         userBuffer.userToken = ""
-        userBuffer.activeUser = profileResponse.activeUser
-        userBuffer.activeContract = profileResponse.activeContract
+        userBuffer.isActiveUser = profileResponse.activeUser
+        userBuffer.isActiveContract = profileResponse.activeContract
 
         // The token ends null here. onProfileLoadSuccess fills it from the buffer.
         userBuffer.userToken = null
@@ -474,7 +474,7 @@ class AuthGetCodeViewModel : ViewModel() {
         }
 
         userBuffer.personalDiscount = profileResponse.personalDiscount
-        userBuffer.bonusSystemEnabled = profileResponse.bonusSystemEnabled
+        userBuffer.isBonusSystemEnabled = profileResponse.bonusSystemEnabled
         val logins = profileResponse.logins
         if (logins != null && logins.isNotEmpty()) {
             for (it in logins) {

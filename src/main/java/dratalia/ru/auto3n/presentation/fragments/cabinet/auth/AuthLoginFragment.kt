@@ -79,7 +79,7 @@ class AuthLoginFragment : NewBaseFragment() {
         // Only "MOBILE" logins are formatted as a phone number; any other type, including "", is
         // shown as is.
         binding.etPhoneEmail.setText(if (viewModel.loginType == "MOBILE")
-                                        getAsFormatedPhone(viewModel.login)
+                                        viewModel.login.getAsFormatedPhone()
                                      else viewModel.login)
 
         binding.etPhoneEmailTextInputLayout.helperText = getString(
@@ -88,7 +88,7 @@ class AuthLoginFragment : NewBaseFragment() {
             else R.string.helpertext_registrated_with_email
         )
 
-        addAfterTextChanged(binding.etPassword) {
+        binding.etPassword.addAfterTextChanged {
             viewModel.checkInputData(it)
         }
 
@@ -286,13 +286,13 @@ class AuthLoginFragment : NewBaseFragment() {
                            )
         )
 
-        observe(this, viewModel.state, this::observeViewModel)
+        observe(viewModel.state, this::observeViewModel)
         binding.root.rootView.addKeyboardObserver(this::onKeyboardVisibility)
     }
 
     override fun onResume() {
         super.onResume()
-        hideTabBar()
+        hideTabBar(this@AuthLoginFragment)
 
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true){
@@ -373,7 +373,7 @@ class AuthLoginFragment : NewBaseFragment() {
                 // As above, 0 falls back to the error page. Unlike a hint error, this leaves the
                 // login button disabled.
                 if (state.stringResId != 0) {
-                    SnackBar.show(binding.root,getString(state.stringResId),"", 56, withCloseButton = true, duration = SnackBar.Duration.LONG ) {}
+                    SnackBar.show(binding.root,getString(state.stringResId),"", 56, canSwipe = true, duration = SnackBar.Duration.LONG ) {}
                 } else onException()
                 showLoginButton(false)
             }
@@ -437,7 +437,7 @@ class AuthLoginFragment : NewBaseFragment() {
     }
 
     private fun onLoginServerSuccess() {
-        clearStackOnAuth()
+        clearStackOnAuth(this@AuthLoginFragment)
     }
 
     private fun savePrincipal(login: String) {

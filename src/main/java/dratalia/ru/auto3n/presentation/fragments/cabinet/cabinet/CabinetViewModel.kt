@@ -115,11 +115,11 @@ class CabinetViewModel : ViewModel()
                 bonus!!.formattedExpireDate(),
                 order,
                 dto.ordersInfo?.total ?: 0,
-                balance!!.balance.toInt(),
+                balance!!.old.balance.toInt(),
                 balance!!.formattedBalance(),
                 balance!!.formattedNeedToPay(),
                 dto.garageInfo.total,
-                vehicle?.image ?: "",
+                vehicle?.getImage() ?: "",
                 vehicle?.formattedModel() ?: "",
                 vehicle?.formattedCode() ?: "",
                 vehicleBookmarkInfo.total
@@ -155,7 +155,7 @@ class CabinetViewModel : ViewModel()
 
     fun onClickPayByOrders()
     {
-        _state.value = OpenPayByOrders(balance?.payableOrdersSum ?: 0)
+        _state.value = OpenPayByOrders(balance?.old?.payableOrdersSum?.toInt() ?: 0)
     }
 
     fun onClickOrder()

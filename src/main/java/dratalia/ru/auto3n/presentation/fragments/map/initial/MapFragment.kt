@@ -299,7 +299,7 @@ class MapFragment : RootFragment(), View.OnClickListener, MapUiEvent.MapUiEventH
             if (isReady)
                 // Once the points are ready the child sheet container is made visible but starts
                 // hidden, leaving the list sheet in view.
-                sheetChildHolder?.setState(BottomSheetBehavior.STATE_HIDDEN)
+                sheetChildHolder?.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
         viewModel.selectedOffice.observe(viewLifecycleOwner) { office ->
@@ -665,23 +665,23 @@ class MapFragment : RootFragment(), View.OnClickListener, MapUiEvent.MapUiEventH
 
     override fun doCollapseBSList() {
         sheetListHolder?.let { holder ->
-            holder.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            holder.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 
     override fun doCollapseBSChild() {
         sheetListHolder?.let { holder ->
-            holder.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            holder.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 
     private fun sheetChildAsAloneOffice(office: EOffice) {
-        sheetListHolder?.setState(BottomSheetBehavior.STATE_HIDDEN)
+        sheetListHolder?.state = BottomSheetBehavior.STATE_HIDDEN
         sheetChildHolder?.visualizeAsAloneOffice(office, false)
     }
 
     private fun sheetChildAsOffice(office: EOffice) {
-        sheetListHolder?.setState(BottomSheetBehavior.STATE_HIDDEN)
+        sheetListHolder?.state = BottomSheetBehavior.STATE_HIDDEN
         sheetChildHolder?.visualizeAsOffice(office, false, 1)
     }
 

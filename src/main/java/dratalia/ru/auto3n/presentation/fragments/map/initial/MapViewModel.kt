@@ -49,18 +49,18 @@ class MapViewModel(
     private val isFromReg = if (dataSet is GMapPointRegistrationDataset) dataSet.isFromRegistration else false
 
     private val ucReqPoints = RequestPointsCase(
-            subscribeScheduler = Schedulers.io(),
-            observeScheduler = AndroidSchedulers.mainThread(),
-            toMapPointMapper = ToMapPointFromOfficeMapper(),
-            toOfficeListMapper = ToOfficesFromTransportationPointMapper(),
-            repoWeb = Auto3NApplication.webRepo,
-            repoFile = Auto3NApplication.fileRepo
+            back = Schedulers.io(),
+            main = AndroidSchedulers.mainThread(),
+            mapperToMapPoint = ToMapPointFromOfficeMapper(),
+            mapperToOffices = ToOfficesFromTransportationPointMapper(),
+            web = Auto3NApplication.webRepo,
+            file = Auto3NApplication.fileRepo
     )
     private val changeOfficeUseCase = GetOfficeByIdCase(
-            subscribeScheduler = Schedulers.io(),
-            observeScheduler = AndroidSchedulers.mainThread(),
-            repoWeb = Auto3NApplication.webRepo,
-            repoFile = Auto3NApplication.fileRepo
+            back = Schedulers.io(),
+            main = AndroidSchedulers.mainThread(),
+            web = Auto3NApplication.webRepo,
+            file = Auto3NApplication.fileRepo
     )
 
     private val _mapIsReady = MutableLiveData(false)
@@ -298,7 +298,7 @@ class MapViewModel(
         changeOfficeUseCase.set(RequestOffice(
             agencyId =  newOffice.agency.suggestedAgentId,
             pointId = newOffice.point.id,
-            regionId = UsersManager.getInstance().focusedUser.settlement.id
+            settlementId = UsersManager.getInstance().focusedUser.settlement.id.toLong()
         ))
         changeOfficeUseCase.execute(
             {

@@ -519,11 +519,11 @@ class MapPickUpFragment : RootFragment(), View.OnClickListener,
     }
 
     override fun collapsePickUpDetail() {
-        bottomSheetInfo?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetInfo?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun collapsePickUpList() {
-        sheetListHolder?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        sheetListHolder?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun continueOrder(data: ItemSMInfo?) {

@@ -117,12 +117,12 @@ class MapPickUpViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
             for (company in transportCompanies) {
                 // A null pointsAll gives no iterations, so nothing is published.
                 for (type in pointsAll?.keys ?: emptySet()) {
-                    if (type == company.transportCompanyId) {
+                    if (type == company.transportCompanyId.toLong()) {
                         val points = pointsAll?.get(type) ?: emptyList()
 
                         // Keeps only points whose id equals the focused user's delivery point id.
                         val itemSMSelfDelivery = points.filterNotNull()
-                            .filter { elem -> elem.id == deliveryPointId }
+                            .filter { elem -> elem.id == deliveryPointId.toLong() }
                             .map { point -> ToDeliveryPointInfoMapper().map(point) }
                             .map { deliveryPointInfo -> ItemSMDeliveryPointInfo(deliveryPointInfo) }
 

@@ -269,7 +269,7 @@ class CallRequestFragment : Fragment() {
                     // the still-visible buttons.
                     SnackBar.show(binding.coordinator,
                         getString(R.string.failed_to_send_data),
-                        null,
+                        "",
                         56 + pxToDp(requireContext(), binding.buttonsBottomLayout.measuredHeight)
                     )
                 }
@@ -281,7 +281,7 @@ class CallRequestFragment : Fragment() {
                     // because this screen is popped right after.
                     SnackBar.show(binding.root,
                         getString(R.string.thanks_for_your_request_we_call_you_back),
-                        null,
+                        "",
                         snackMarginBottom
                     )
 

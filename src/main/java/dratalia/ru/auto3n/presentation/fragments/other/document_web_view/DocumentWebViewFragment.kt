@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.FragmentDocumentWebViewBinding
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.presentation.utils.SnackBar
 
 class DocumentWebViewFragment : Fragment() {
@@ -81,6 +82,12 @@ class DocumentWebViewFragment : Fragment() {
 
     companion object {
         private const val KEY_DOCUMENT_NAME = "KEY_DOCUMENT_NAME"
+
+        /**
+         * Opens the document over the whole screen, in the root activity's container.
+         */
+        fun start(documentName: String) =
+            start(RootActivityHandler.getInstance(null).getmFragmentManager(), R.id.activity_child_fragment_container, documentName)
 
         fun start(fragmentManager: FragmentManager, container: Int, documentName: String) {
             val fragment = DocumentWebViewFragment()

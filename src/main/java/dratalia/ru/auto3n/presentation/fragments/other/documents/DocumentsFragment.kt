@@ -69,7 +69,7 @@ class DocumentsFragment : Fragment() {
                         binding.coordinator,
                         getString(R.string.failed_to_get_data),
                         getString(R.string.s_refresh),
-                        setDuration = SnackBar.Duration.INDEFINITE
+                        duration = SnackBar.Duration.INDEFINITE
                     ) {
                         viewModel.loadData()
                     }

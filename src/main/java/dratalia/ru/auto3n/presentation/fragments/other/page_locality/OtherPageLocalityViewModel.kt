@@ -176,7 +176,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
                     )
                 )
             }.map { response ->
-                response.data.map { settlementMapper.map(it) }
+                response.all.map { settlementMapper.map(it) }
             }.onEach(::setInitialList)
             .onCompletion {
                 _progressBarVisible.postValue(false)
@@ -205,7 +205,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
     fun changeAddress(settlement: Settlement) {
         // INITIAL skips the server-side address change and saves locally at once.
         if (fragmentType == FragmentTypes.INITIAL) {
-            saveNewAddressAndFetchOffices(settlement.id)
+            saveNewAddressAndFetchOffices(settlement.id.toLong())
             return
         }
         repository.changeAddress(
@@ -218,7 +218,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
             // settlement to the focused user.
             tempUser.settlement = settlement
         }.onEach {
-            saveNewAddressAndFetchOffices(settlement.id)
+            saveNewAddressAndFetchOffices(settlement.id.toLong())
         }.onCompletion {
             _progressBarVisible.postValue(false)
         }.catch {
@@ -323,7 +323,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         // The dot count cycles 0, 1, 2, 3, 0.
         val newDotsCount = if (currentItem.dotsCount < 3) currentItem.dotsCount + 1 else 0
         currentList[itemIndex] =
-            currentItem.copy(isLoading = true, dotsCount = newDotsCount)
+            currentItem.copy(isInProgress = true, dotsCount = newDotsCount)
         _locationsList.postValue(currentList)
     }
     //endregion DEFINE GPS REGION
@@ -404,7 +404,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         _locationsList.postValue(list)
     }
 
-    private fun setInitialList(settlements: List<Settlement>) {
+    internal fun setInitialList(settlements: List<Settlement>) {
         this.settlements = settlements
         val list = mutableListOf<ItemLocation>()
         list.add(0, ItemLocationSearchField())
@@ -582,7 +582,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         if (isSettlementUpdated) {
             saveNearOffice(
                 data.officeId,
-                data.deliveryPoint?.id ?: 0L
+                data.deliveryPoint?.id?.toLong() ?: 0L
             )
         } else {
             if (data.settlement != null) {
@@ -618,7 +618,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         // This reads the settlement that saveNewAddressAndFetchOffices has just copied from
         // tempUser.
         val settlementId = UsersManager.getInstance().focusedUser.settlement.id
-        soc.set(RequestOffice(officeId, pointId, settlementId))
+        soc.set(RequestOffice(officeId, pointId, settlementId.toLong()))
         // Success and failure do the same: notify settlement listeners, exit the page and set the
         // refresh flag.
         soc.execute({

@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 import dratalia.ru.auto3n.data.repository.addresses.AddressesRepository
-import dratalia.ru.auto3n.modules.web_service.model.dto.address.response.settlement.KnownSettlementsResponseDTO
+import dratalia.ru.auto3n.modules.web_service.model.dto.address.response.settlement.SettlementsListResponseDTO
 
 internal class SettlementSearchFlatMap(
 	private val viewModel: OtherPageLocalityViewModel
 ) {
 	suspend operator fun invoke(
-		collector: FlowCollector<KnownSettlementsResponseDTO>,
+		collector: FlowCollector<SettlementsListResponseDTO>,
 		text: String
 	) {
 		// The loading flag is set before the request, and this class never clears it.

@@ -41,11 +41,12 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter.FragmentTypes as ProductCardPresenterFragmentTypes
+import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.EvaluationDataSet
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.ProductCardInitialDataSet
 import dratalia.ru.auto3n.modules.app.to_delete.Mappers
 import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.AnalyticsManager
-import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.JVMAnalyticsManager
+import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.screenInFocus
 import dratalia.ru.auto3n.modules.screens.boundary.RootNavigator
 import dratalia.ru.auto3n.presentation.fragments.other.call_request.CallRequestFragment
 import dratalia.ru.auto3n.presentation.fragments.other.document_web_view.DocumentWebViewFragment
@@ -149,7 +150,7 @@ class EvaluationFragment : Fragment() {
         }
 
         val adapter = EvaluationAdapter(this)
-        adapter.setOnClickListener(object : EvaluationAdapter.OnClickListener {
+        adapter.onClickListener = (object : EvaluationAdapter.OnClickListener {
             override fun onClick(priceItem: PriceItem, groupPosition: Int) {
                 goToProductCard(priceItem)
             }
@@ -183,27 +184,27 @@ class EvaluationFragment : Fragment() {
 
         setSwipeAddToCart()
 
-        viewModel.getSortState().observe(viewLifecycleOwner) { sortState ->
+        viewModel.sortState.observe(viewLifecycleOwner) { sortState ->
             setSortState(sortState)
         }
 
-        viewModel.getDeliveryState().observe(viewLifecycleOwner) { deliveryState ->
+        viewModel.deliveryState.observe(viewLifecycleOwner) { deliveryState ->
             setDeliveryState(deliveryState)
         }
 
-        viewModel.getAddToCartState().observe(viewLifecycleOwner) { state ->
+        viewModel.addToCartState.observe(viewLifecycleOwner) { state ->
             setAddToCartState(state)
         }
 
-        viewModel.getSearchMoreState().observe(viewLifecycleOwner) { state ->
+        viewModel.searchMoreState.observe(viewLifecycleOwner) { state ->
             setSearchMoreState(state)
         }
 
-        viewModel.getBookmarkState().observe(viewLifecycleOwner) { state ->
+        viewModel.bookmarkState.observe(viewLifecycleOwner) { state ->
             setBookmarkState(state)
         }
 
-        viewModel.getData().observe(viewLifecycleOwner) { state ->
+        viewModel.data.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is RequestDataState -> {
                     binding.buttonsBottomLayout.visibility = View.GONE
@@ -218,14 +219,14 @@ class EvaluationFragment : Fragment() {
                     binding.recyclerViewLayout.visibility = View.VISIBLE
                     showSkeleton(false)
                     binding.offersCount.text = getOffersString(state.filters.count)
-                    adapter.setData(state.list)
+                    adapter.data = state.list
                     // The last group is expanded only when the state asks for it. The empty check
                     // keeps the index from becoming -1.
                     if (state.expand && state.list.isNotEmpty()) {
                         adapter.expandGroup(state.list.size - 1, false)
                     }
                     binding.filtersIcon.setImageDrawable(ResourcesCompat.getDrawable(
-                        resources, if (state.filters.isApplied) R.drawable.icons_filter_active else R.drawable.icons_filter, null
+                        resources, if (state.filters.isApplied()) R.drawable.icons_filter_active else R.drawable.icons_filter, null
                     ))
                 }
                 is ErrorDataState -> {
@@ -243,7 +244,7 @@ class EvaluationFragment : Fragment() {
             }
         }
 
-        viewModel.getAdditionalData().observe(viewLifecycleOwner) { data ->
+        viewModel.additionalData.observe(viewLifecycleOwner) { data ->
             binding.buttonsBottomLayout.visibility =
                 if (data.hasResetFilters || data.isEmpty || data.hasMore) View.VISIBLE else View.GONE
             binding.resetFilters.visibility = if (data.hasResetFilters) View.VISIBLE else View.GONE
@@ -313,7 +314,7 @@ class EvaluationFragment : Fragment() {
         if (viewModel.dataset.selectedItem != null && viewModel.dataset.selectedItem.items > 0) {
             oem.items = viewModel.dataset.selectedItem.items
         }
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, OEMItem>()
         map["ITEM"] = oem
         // Both replacement modes also pass the selected item under ITEM_TO_REPLACE, so the card
         // knows what to swap out.
@@ -1029,7 +1030,7 @@ class EvaluationFragment : Fragment() {
                 parentFragmentManager.popBackStack()
             }
         })
-        JVMAnalyticsManager.screenInFocus(AnalyticsManager.defaultManager, this.javaClass)
+        AnalyticsManager.defaultManager.screenInFocus(this.javaClass)
     }
 
     companion object {

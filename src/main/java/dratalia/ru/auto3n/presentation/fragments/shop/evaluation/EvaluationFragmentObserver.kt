@@ -10,8 +10,7 @@ internal class EvaluationFragmentObserver(private val function: (Any?) -> Unit) 
         function.invoke(o)
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same lambda count

@@ -143,7 +143,7 @@ class EvaluationViewModel(
             val responseDTO = bookmarksApiService.createBookmark(requestDTO)
             // The bookmark title is brand and model code joined by a single space, for example
             // "ABC 123".
-            dataset.vehicleBookmark = VehicleBookmark(dataset.selectedItem.product.brand + " " + dataset.selectedItem.modelCode, responseDTO.id, dataset.selectedItem.contextInfo)
+            dataset.vehicleBookmark = VehicleBookmark(dataset.selectedItem.product.brand + " " + dataset.selectedItem.modelCode).apply { id = responseDTO.id; itemContextInfo = dataset.selectedItem.contextInfo }
 
             _bookmarkState.postValue(CreatedBookmarkState)
 
@@ -197,7 +197,7 @@ class EvaluationViewModel(
             val offersPolicyDTO: OffersPolicyDTO = evaluationApiService.getOffersPolicy()
 
             // Обработка параметров предложения
-            offersPolicyDTO.detail.sortedBy { it.sortOrder }.forEach { detailDTO ->
+            offersPolicyDTO.detail.sortedBy { it.position }.forEach { detailDTO ->
                 mutex.withLock {
                     val searchParametersSet: SearchParametersSet = EvaluationMapper.mapDtoToSearchParametersSet(detailDTO)
                     // A scenario not applied automatically only gets a placeholder with empty
@@ -456,14 +456,14 @@ class EvaluationViewModel(
                         AnalyticsManager.defaultManager.trackUIEvent("add_to_cart", "table_cell_swipe")
                     },
                     {
-                        it.printStackTrace()
+                        it?.printStackTrace()
                         priceItem.cartState = CartState.ERROR
                         _addToCartState.postValue(AddToCartError(priceItem))
                     }
                 )
             },
             {
-                it.printStackTrace()
+                it?.printStackTrace()
                 priceItem.cartState = CartState.ERROR
                 _addToCartState.postValue(AddToCartError(priceItem))
             }
@@ -505,7 +505,7 @@ class EvaluationViewModel(
                 AnalyticsManager.defaultManager.trackUIEvent("add_to_cart", "table_cell_swipe")
             },
             {
-                it.printStackTrace()
+                it?.printStackTrace()
                 priceItem.cartState = CartState.ERROR
                 _addToCartState.postValue(AddToCartError(priceItem))
             }

@@ -309,7 +309,7 @@ class EvaluationFiltersFragment: Fragment() {
                 binding.priceMax.addTextChangedListener(priceMaxTextWatcher)
             }
             binding.reset.visibility =
-                if(filters.isApplied) View.VISIBLE
+                if(filters.isApplied()) View.VISIBLE
                 else View.GONE
         }
     }

@@ -82,7 +82,7 @@ class EvaluationFiltersBrandFragment : Fragment() {
         (closeIconButton.layoutParams as MarginLayoutParams).apply { marginStart = dpToPx(requireContext(), 0) }
 
         val adapter = EvaluationFiltersBrandAdapter()
-        adapter.setOnCheckedChangeListener(object: EvaluationFiltersBrandAdapter.OnCheckedChangeListener {
+        adapter.onCheckedChangeListener = (object: EvaluationFiltersBrandAdapter.OnCheckedChangeListener {
             override fun onCheckedChange(countChecked: Int) {
                 binding.reset.visibility = if(countChecked != 0) View.VISIBLE else View.GONE
             }

@@ -76,7 +76,7 @@ class EvaluationFiltersRatingFragment : Fragment() {
         }
 
         // Preselects the button matching the shared filter, so reopening shows the current choice.
-        when (viewModel.getFilters().rating) {
+        when (viewModel.filters.rating) {
             EvaluationFilters.Rating.ANY -> binding.rating.check(R.id.rating_any)
             EvaluationFilters.Rating.R_100 -> binding.rating.check(R.id.rating_100)
             EvaluationFilters.Rating.R_90 -> binding.rating.check(R.id.rating_90)

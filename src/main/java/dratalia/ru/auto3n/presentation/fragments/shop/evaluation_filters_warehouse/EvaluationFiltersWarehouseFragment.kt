@@ -105,7 +105,7 @@ class EvaluationFiltersWarehouseFragment : Fragment() {
         }
 
         val adapter = EvaluationFiltersWarehouseAdapter()
-        adapter.setOnCheckedChangeListener(object : EvaluationFiltersWarehouseAdapter.OnCheckedChangeListener {
+        adapter.onCheckedChangeListener = (object : EvaluationFiltersWarehouseAdapter.OnCheckedChangeListener {
             override fun onCheckedChange(countChecked: Int) {
                 binding.reset.visibility = if (countChecked == 0) View.GONE else View.VISIBLE
             }            
@@ -132,7 +132,7 @@ class EvaluationFiltersWarehouseFragment : Fragment() {
         binding.apply.setOnClickListener {
             // Only Apply writes the selection back to the view model; Back and the back gesture
             // leave it unchanged.
-            viewModel.setFilterWarehouses(adapter.getWarehouses())
+            viewModel.setFilterWarehouses(adapter.warehouses)
             parentFragmentManager.popBackStack()
         }
 
@@ -155,7 +155,7 @@ class EvaluationFiltersWarehouseFragment : Fragment() {
             adapter.setList(filters.warehouses.toList(), binding.search.text.toString().trim())
 
             // Reset shows only while at least one warehouse is selected.
-            binding.reset.visibility = if (adapter.getWarehouses().filter {it.isSelected}.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.reset.visibility = if (adapter.warehouses.filter {it.isSelected}.isNotEmpty()) View.VISIBLE else View.GONE
             // Search appears only for more than three warehouses.
             binding.searchLayout.visibility = if (filters.warehouses.toList().count() > 3) View.VISIBLE else View.GONE
         }

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.EvaluationOnboardingBinding
 import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.AnalyticsManager
-import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.JVMAnalyticsManager
+import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.screenInFocus
 import dratalia.ru.auto3n.presentation.utils.Preferences
 
 class EvaluationOnboarding {
@@ -93,7 +93,7 @@ class EvaluationOnboarding {
                         binding.root.setBackgroundColor(context.getColor(R.color.dark_gray_opaque))
                     }
 
-                    JVMAnalyticsManager.screenInFocus(AnalyticsManager.defaultManager, javaClass)
+                    AnalyticsManager.defaultManager.screenInFocus(javaClass)
                 }
             }
         })

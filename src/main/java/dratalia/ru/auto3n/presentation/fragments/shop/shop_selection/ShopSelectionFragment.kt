@@ -104,7 +104,7 @@ class ShopSelectionFragment : Fragment() {
         }
 
         val adapter = ShopSelectionAdapter()
-        adapter.setOnClickListener(object : ShopSelectionAdapter.OnClickListener {
+        adapter.onClickListener = (object : ShopSelectionAdapter.OnClickListener {
             override fun onClickSelect(point: DeliveryTransportationPointInfo) {
                 // Tapping a point that is not selected asks the view model to switch to it, and
                 // the screen closes on SuccessChangePoint. Tapping the already selected point

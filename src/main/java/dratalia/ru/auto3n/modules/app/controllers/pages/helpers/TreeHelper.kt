@@ -12,7 +12,7 @@ object TreeHelper {
 
     fun ownReview(reviews: List<ReviewEntity>): ReviewEntity? {
         for (i in reviews) {
-            if (i.isOwn()) {
+            if (i.isOwn) {
                 return i
             }
         }

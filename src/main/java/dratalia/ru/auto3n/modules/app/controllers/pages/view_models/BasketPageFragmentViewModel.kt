@@ -96,9 +96,9 @@ class BasketPageFragmentViewModel : ViewModel() {
                     "button_press"
                 )
                 CartManager.addPriceItemToCart(
-                    priceToAdd = Mappers.mapPriceItemToOldPriceItem(priceItem),
+                    priceItem = Mappers.mapPriceItemToOldPriceItem(priceItem),
                     Mappers.mapContextInfoFromOEMItem(item),
-                    userId = UsersManager.getInstance().selectedAgentId ?: 0,
+                    agentId = UsersManager.getInstance().selectedAgentId ?: 0,
                     count = countToAdd,
                     {
                         // The basket is told about the change before success is posted.
@@ -112,13 +112,13 @@ class BasketPageFragmentViewModel : ViewModel() {
                         _checkAvailabilityState.postValue(SuccessCheckAvailability)
                     },
                     {
-                        it.printStackTrace()
+                        it?.printStackTrace()
                         _checkAvailabilityState.postValue(ReplaceCheckAvailability(item))
                     }
                 )
             },
             {
-                it.printStackTrace()
+                it?.printStackTrace()
                 _checkAvailabilityState.postValue(ReplaceCheckAvailability(item))
             }
         )

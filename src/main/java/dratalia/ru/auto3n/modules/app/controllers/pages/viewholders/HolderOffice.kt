@@ -40,7 +40,7 @@ class HolderOffice(itemView: View) : RecyclerView.ViewHolder(itemView) {
         initOfficeName(comapanyName)
         initPrice(point.price)
         initDeliveryDatePrice(point.deliveryDatePrice)
-        initPredoplata(point.hasPredoplata())
+        initPredoplata(point.hasPredoplata)
         initAddress(point.address)
     }
 

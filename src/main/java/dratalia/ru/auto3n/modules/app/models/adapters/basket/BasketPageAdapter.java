@@ -45,6 +45,7 @@ import dratalia.ru.auto3n.modules.app.utils.ParserUtil;
 import dratalia.ru.auto3n.modules.app.utils.PickupOnlyDialogUtils;
 import dratalia.ru.auto3n.modules.app.utils.StateNetworkUtil;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
+import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.AnalyticsManager;
 import dratalia.ru.auto3n.modules.app.utils.TextUtils;
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
 import dratalia.ru.auto3n.modules.app.views.BonusesTextView;
@@ -522,6 +523,21 @@ public class BasketPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             this.notifyItemChanged(position);
         }
+    }
+
+    @Override
+    public void onItemDismiss(int position, String label) {
+        AnalyticsManager.defaultManager.trackUIEvent("remove_from_cart", label);
+        onItemDismiss(position);
+    }
+
+    /**
+     * This page has no availability check of its own, so the item goes to the replacement search,
+     * as the swipe does.
+     */
+    @Override
+    public void onItemCheckAvailability(int position) {
+        onItemReplace(position);
     }
 
     private OEMItem getItem(int position) {

@@ -21,8 +21,8 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItemProduct
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Product
 import dratalia.ru.auto3n.modules.screens.Utils.TextUtil
-import dratalia.ru.auto3n.modules.screens.presentation.utils.DateExtensions
-import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions
+import dratalia.ru.auto3n.modules.screens.presentation.utils.DateExtensions.generateDeliveryString_newFormat
+import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions.asRouble
 
 /**
  * Row for one basket or history item. Quantity edits are clamped to the item's order limits and
@@ -326,15 +326,15 @@ class BasketProductViewHolder(
         binding.deliveryDateText.visibility = View.VISIBLE
         when(deliveryMode){
             BasketItemDeliveryMode.AUTHORIZED -> {
-                binding.deliveryDateText.text = DateExtensions.generateDeliveryString_newFormat(Date(data.oemItem.product.delivery.mRDate))
+                binding.deliveryDateText.text = Date(data.oemItem.product.delivery.mRDate).generateDeliveryString_newFormat()
             }
             // IsAUTO3N requires maxDelivery and PRELIMINARY requires preliminary to be non-null;
             // otherwise the `!!` throws.
             BasketItemDeliveryMode.IsAUTO3N -> {
-                binding.deliveryDateText.text = DateExtensions.generateDeliveryString_newFormat(Date(data.maxDelivery!!))
+                binding.deliveryDateText.text = Date(data.maxDelivery!!).generateDeliveryString_newFormat()
             }
             BasketItemDeliveryMode.PRELIMINARY -> {
-                binding.deliveryDateText.text = DateExtensions.generateDeliveryString_newFormat(Date(data.preliminary!!))
+                binding.deliveryDateText.text = Date(data.preliminary!!).generateDeliveryString_newFormat()
             }
             BasketItemDeliveryMode.NONE -> {
                 binding.deliveryDateText.visibility = View.GONE
@@ -354,10 +354,10 @@ class BasketProductViewHolder(
             binding.oldPriceInfoText.visibility = View.VISIBLE
             binding.oldPriceInfoText.setTextAppearance(R.style.Regular_14_171b26)
             if(product.price > product.oldPrice) {
-                binding.oldPriceInfoText.text = "Товар подорожал на ${NumericExtensions.asRouble(product.price - product.oldPrice)}"
+                binding.oldPriceInfoText.text = "Товар подорожал на ${(product.price - product.oldPrice).asRouble()}"
                 binding.oldPriceInfoText.setTextColor(view.resources.getColor(R.color.red,view.context.theme))
             } else {
-                binding.oldPriceInfoText.text = "Товар подешевел на ${NumericExtensions.asRouble(product.oldPrice - product.price)}"
+                binding.oldPriceInfoText.text = "Товар подешевел на ${(product.oldPrice - product.price).asRouble()}"
                 binding.oldPriceInfoText.setTextColor(view.resources.getColor(R.color.green,view.context.theme))
             }
         } else {
@@ -369,11 +369,11 @@ class BasketProductViewHolder(
         val product = oem.product
 
         // Totals are per line: with a unit price of 150 and 3 items, the current price shows 450.
-        binding.currentPrice.text = NumericExtensions.asRouble(product.price * oem.items)
+        binding.currentPrice.text = (product.price * oem.items).asRouble()
 
         if(product.maxPrice > 0.0 && product.maxPrice > product.price) {
             binding.basePrice.visibility = View.VISIBLE
-            binding.basePrice.text = NumericExtensions.asRouble(product.maxPrice * oem.items)
+            binding.basePrice.text = (product.maxPrice * oem.items).asRouble()
             // Assigning the flag replaces any other paint flags on the view.
             binding.basePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         } else {
@@ -381,10 +381,10 @@ class BasketProductViewHolder(
         }
 
         if(product.marketingActionInfo != null && product.marketingActionInfo.isNotEmpty() &&
-            product.marketingActionInfo.marketingDiscountPercent > 0
+            product.marketingActionInfo.getMarketingDiscountPercent() > 0
         ) {
             binding.discountPercentage.visibility = View.VISIBLE
-            binding.discountPercentage.text = "-${product.marketingActionInfo.marketingDiscountPercent.toInt()}%"
+            binding.discountPercentage.text = "-${product.marketingActionInfo.getMarketingDiscountPercent().toInt()}%"
         } else {
             binding.discountPercentage.visibility = View.GONE
         }

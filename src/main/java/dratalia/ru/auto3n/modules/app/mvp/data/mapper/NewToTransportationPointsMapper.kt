@@ -16,12 +16,12 @@ class NewToTransportationPointsMapper : Mapper<ServiceOfficeDTO, List<ETransport
         val toList = ArrayList<Agency>()
         for (dto in from.deliveryPoint.agencies) {
             val agency = Agency(
-                agencyId = dto.agencyAgentId,
-                agencyName = dto.agencyName,
-                markedId = dto.suggestedAgentId,
-                markerName = dto.suggestedAgentName,
-                company = dto.companyName,
-                contacts = dto.contactPhone
+                id = dto.agencyAgentId,
+                name = dto.agencyName,
+                suggestedAgentId = dto.suggestedAgentId,
+                suggestedAgentName = dto.suggestedAgentName,
+                companyName = dto.companyName,
+                phone = dto.contactPhone
             )
             // score is only overwritten when the DTO has one; otherwise Agency keeps its own
             // value.
@@ -30,24 +30,24 @@ class NewToTransportationPointsMapper : Mapper<ServiceOfficeDTO, List<ETransport
         }
         // The two unnamed empty strings follow transportCompanyId by position. Named arguments
         // before them must stay in declared order or this stops compiling. A null type becomes an
-        // empty pointType.
+        // empty settlementType.
         val transportationPoint = TransportationPoint(
-            pointId = from.deliveryPoint.id,
+            id = from.deliveryPoint.id,
             name = from.deliveryPoint.name,
             address = from.deliveryPoint.address,
             latitude = from.deliveryPoint.latitude,
             longitude = from.deliveryPoint.longitude,
             phones = from.deliveryPoint.phones,
-            workingHours = from.deliveryPoint.workTime,
-            isCardPayment = from.deliveryPoint.cardPayment,
-            isCashPayment = from.deliveryPoint.cashPayment,
+            workTime = from.deliveryPoint.workTime,
+            cardPayment = from.deliveryPoint.cardPayment,
+            cashPayment = from.deliveryPoint.cashPayment,
             settlementId = from.deliveryPoint.addressInfo.settlementId,
-            settlement = from.deliveryPoint.addressInfo.settlement,
-            pointType = from.deliveryPoint.addressInfo.type ?: "",
+            settlementName = from.deliveryPoint.addressInfo.settlement,
+            settlementType = from.deliveryPoint.addressInfo.type ?: "",
             transportCompanyId = from.deliveryPoint.transportCompanyId,
             "",
             "",
-            agencies = toList
+            agenciesAllowed = toList
         )
         val data = ArrayList<ETransportationPoint>()
         data.add(transportationPoint)

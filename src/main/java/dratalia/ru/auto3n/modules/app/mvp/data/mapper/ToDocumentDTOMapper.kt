@@ -7,13 +7,13 @@ import dratalia.ru.auto3n.modules.web.model.dto.fines.DocumentDTO
 class ToDocumentDTOMapper : Mapper<RequestDocument, DocumentDTO> {
 
     override fun map(from: RequestDocument): DocumentDTO {
-        // allowUpdate is always true here, whatever the request holds. The other fields copy
+        // subscribed is always true here, whatever the request holds. The other fields copy
         // straight across.
         return DocumentDTO(
             name = from.name,
             value = from.value,
             type = from.type,
-            allowUpdate = true,
+            subscribed = true,
             id = from.id
         )
     }

@@ -8,12 +8,12 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.model.map.MapPointM
 class ToMapPointFromOfficeMapper : Mapper<EOffice, EMapPoint> {
 
     override fun map(from: EOffice): EMapPoint {
-        // regionId takes the agency's suggestedAgentId. location holds latitude, then longitude,
+        // agencyId takes the agency's suggestedAgentId. position holds latitude, then longitude,
         // in that order.
         val mapPoint = MapPointM(
-            id = from.point.id,
-            regionId = from.agency.suggestedAgentId,
-            location = doubleArrayOf(from.point.latitude, from.point.longitude)
+            pointId = from.point.id,
+            agencyId = from.agency.suggestedAgentId,
+            position = doubleArrayOf(from.point.latitude, from.point.longitude)
         )
         // Each new map point starts with exactly this one office.
         mapPoint.addOffice(from)

@@ -28,7 +28,7 @@ class ToNewOfficeFromServiceOfficeMapper : Mapper<ServiceOffice, EOffice> {
         // and a missing settlement id becomes 0.
         old.deliveryPoint?.also { point ->
             dataPoint = DataPoint(
-                point.id,
+                point.id.toLong(),
                 point.name ?: "",
                 0,
                 point.phone ?: "",
@@ -37,7 +37,7 @@ class ToNewOfficeFromServiceOfficeMapper : Mapper<ServiceOffice, EOffice> {
                 point.latitude,
                 point.longitude,
                 0L,
-                old.settlement?.id ?: 0L,
+                old.settlement?.id?.toLong() ?: 0L,
                 point.isCardPayment,
                 point.isCashPayment,
                 "",
@@ -73,8 +73,8 @@ class ToNewOfficeFromServiceOfficeMapper : Mapper<ServiceOffice, EOffice> {
     private fun mapperToOfficeFromData(data: DataOffice): EOffice {
         val point: EPoint = ServicePoint()
         val agency: EAgency = ServiceAgency(
-            markedId = data.agency.suggestedAgentId,
-            markerName = data.agency.suggestedAgentName
+            agentId = data.agency.suggestedAgentId,
+            agentName = data.agency.suggestedAgentName
         )
         return Office(point, agency)
     }

@@ -26,7 +26,7 @@ class ToOfficeFromServiceOfficeMapper: Mapper<ServiceOffice, EOffice?> {
         // fill fields that ServiceOffice does not carry.
         val point = from.deliveryPoint?.let {dp ->
             DataPoint(
-                dp.id,
+                dp.id.toLong(),
                 dp.name,
                 0,
                 dp.phone,
@@ -35,7 +35,7 @@ class ToOfficeFromServiceOfficeMapper: Mapper<ServiceOffice, EOffice?> {
                 dp.latitude,
                 dp.longitude,
                 0L,
-                from.settlement?.id ?: 0L,
+                from.settlement?.id?.toLong() ?: 0L,
                 dp.isCardPayment,
                 dp.isCashPayment,
                 "",
@@ -70,38 +70,35 @@ class ToOfficeFromServiceOfficeMapper: Mapper<ServiceOffice, EOffice?> {
     private fun mapperToOfficeFromData(from: DataOffice): EOffice? {
         val point = from.point
         val oldAgency = from.agency
-        // isNeedPrice is forced to true here and on the point below, whatever the source holds.
         val agency = Agency(
-            agencyAgentId = oldAgency.agencyAgentId,
-            agencyName = oldAgency.agencyName,
+            id = oldAgency.agencyAgentId,
+            name = oldAgency.agencyName,
             suggestedAgentId = oldAgency.suggestedAgentId,
             suggestedAgentName = oldAgency.suggestedAgentName,
             companyName = oldAgency.companyName,
-            contactPhone = oldAgency.contactPhone,
+            phone = oldAgency.contactPhone,
             priceMin = oldAgency.priceMin,
-            priceMax = oldAgency.priceMax,
-            isNeedPrice = true
+            priceMax = oldAgency.priceMax
         )
         // The point lists exactly one agency. It is the same Agency instance that the Office
         // carries as its own agency.
         val office = TransportationPoint(
             id = point.id,
-            pointName = point.name,
+            name = point.name,
             address = point.address,
             latitude = point.latitude,
             longitude = point.longitude,
             phones = point.phones,
             workTime = point.workTime,
-            isCardPayment = point.cardPayment,
-            isCashPayment = point.cashPayment,
+            cardPayment = point.cardPayment,
+            cashPayment = point.cashPayment,
             settlementId = point.settlementId,
             settlementName = point.settlementName,
             settlementType = point.settlementType,
             transportCompanyId = point.transportCompanyId,
             transportCompanyName = point.transportCompanyName,
             transportCompanyType = point.transportCompanyType,
-            isNeedPrice = true,
-            agencies = listOf(agency)
+            agenciesAllowed = listOf(agency)
         )
         return Office(
             point = office,

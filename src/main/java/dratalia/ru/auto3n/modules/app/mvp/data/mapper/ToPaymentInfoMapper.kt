@@ -10,7 +10,7 @@ class ToPaymentInfoMapper: Mapper<RequestPayment, PaymentInitDTO> {
      * firstName.
      */
     override fun map(from: RequestPayment): PaymentInitDTO = PaymentInitDTO(
-        receiptNumbers = from.fines.map{ f -> f.receiptNumber},
+        billNumbers = from.fines.map{ f -> f.receiptNumber},
         firstName = from.name,
         lastName = from.lastName,
         middleName = from.middleName

@@ -23,9 +23,9 @@ class ToPricesFromShopsPricesMapper: Mapper<ShopsPricesResponseDTO, List<EShopPr
                 val price = pricesDetailDTO.prices.first()
                 list.add(
                     ShopPriceItem(
-                        serviceOfficeId = officeId,
-                        price = price.price,
-                        maxPrice = price.maxPrice
+                        id = officeId,
+                        priceMin = price.price,
+                        priceMax = price.maxPrice
                     )
                 )
                 // нашли одну и выходим

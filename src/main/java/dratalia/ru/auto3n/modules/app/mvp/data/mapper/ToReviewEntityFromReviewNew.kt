@@ -42,41 +42,41 @@ internal class ToReviewEntityFromReviewNew constructor(private val children: Lis
     override fun map(from: ReviewItemDTO): ReviewEntity {
         return when (from) {
             is ArticleReviewDTO -> {
-                // isOwnEditable is true only when own and editable are both explicitly true, so
-                // null in either gives false. isEnabled mirrors editable. In each text, hexReplace
+                // canDelete is true only when own and editable are both explicitly true, so
+                // null in either gives false. isOnModeration mirrors editable. In each text, hexReplace
                 // runs before "&nbsp;" is stripped, so a "&nbsp;" in its output is removed too.
                 // The entity is deleted rather than turned into a space. medias is set after
                 // construction, and missing mediaIds gives an empty list.
                 ArticleReviewImpl(
                     articleId = from.articleId,
-                    isEditable = from.editable ?: false,
-                    isOwnEditable = (from.own == true && from.editable == true),
+                    canEdit = from.editable ?: false,
+                    canDelete = (from.own == true && from.editable == true),
                     canComment = from.canComment ?: false,
                     isOwn = from.own ?: false,
-                    isDeletedSingle = from.deletedSingle ?: false,
+                    isDeleted = from.deletedSingle ?: false,
                     isDisabled = from.disabled ?: false,
-                    isEnabled = from.editable ?: false,
-                    isOwnLike = from.ownLike ?: false,
-                    isOwnDislike = from.ownDislike ?: false,
+                    isOnModeration = from.editable ?: false,
+                    hasOwnLike = from.ownLike ?: false,
+                    hasOwnDislike = from.ownDislike ?: false,
                     id = from.id ?: 0,
                     score = from.score ?: 0,
                     text = TextUtil.hexReplace(
                         from.text ?: "")
                         .replace("&nbsp;", ""),
-                    author = from.personName ?: "",
-                    date = from.createdAt ?: Date(0),
-                    likesCount = from.likesCount ?: 0,
+                    name = from.personName ?: "",
+                    createdAt = from.createdAt ?: Date(0),
+                    sizeOfLikes = from.likesCount ?: 0,
                     advantages = TextUtil.hexReplace(
                         from.advantages ?: "")
                         .replace("&nbsp;", ""),
-                    dislikesCount = from.dislikesCount ?: 0,
+                    sizeOfDislikes = from.dislikesCount ?: 0,
                     shortcomings = TextUtil.hexReplace(
                         from.shortcomings ?: "")
                         .replace("&nbsp;", ""),
                     adminComment = from.adminComment ?: "",
-                    name = from.name ?: "",
-                    commentsCount = from.commentsCount ?: 0,
-                    children = children
+                    productName = from.name ?: "",
+                    sizeOfComments = from.commentsCount ?: 0,
+                    comments = children
                 ).also { e ->
                     e.medias = urls(
                         from.mediaIds
@@ -88,26 +88,26 @@ internal class ToReviewEntityFromReviewNew constructor(private val children: Lis
                 // Product reviews pass brand, oem, productId and detailId through with no default,
                 // unlike the shared fields.
                 ReviewImpl(
-                    isEditable = from.editable ?: false,
-                    isOwnEditable = (from.own == true && from.editable == true),
+                    canEdit = from.editable ?: false,
+                    canDelete = (from.own == true && from.editable == true),
                     canComment = from.canComment ?: false,
                     isOwn = from.own ?: false,
-                    isDeletedSingle = from.deletedSingle ?: false,
+                    isDeleted = from.deletedSingle ?: false,
                     isDisabled = from.disabled ?: false,
-                    isEnabled = from.editable ?: false,
-                    isOwnLike = from.ownLike ?: false,
-                    isOwnDislike = from.ownDislike ?: false,
+                    isOnModeration = from.editable ?: false,
+                    hasOwnLike = from.ownLike ?: false,
+                    hasOwnDislike = from.ownDislike ?: false,
                     id = from.id ?: 0,
                     score = from.score ?: 0,
                     text = TextUtil.hexReplace(
                         from.text ?: "").replace("&nbsp;", ""),
-                    author = from.personName ?: "",
-                    date = from.createdAt ?: Date(0),
-                    likesCount = from.likesCount ?: 0,
+                    name = from.personName ?: "",
+                    createdAt = from.createdAt ?: Date(0),
+                    sizeOfLikes = from.likesCount ?: 0,
                     advantages = TextUtil.hexReplace(
                         from.advantages ?: "")
                         .replace("&nbsp;", ""),
-                    dislikesCount = from.dislikesCount ?: 0,
+                    sizeOfDislikes = from.dislikesCount ?: 0,
                     shortcomings = TextUtil.hexReplace(
                         from.shortcomings ?: "")
                         .replace("&nbsp;", ""),
@@ -116,9 +116,9 @@ internal class ToReviewEntityFromReviewNew constructor(private val children: Lis
                     productId = from.productId,
                     detailId = from.detailId,
                     adminComment = from.adminComment ?: "",
-                    name = from.name ?: "",
-                    commentsCount = from.commentsCount ?: 0,
-                    children = children
+                    productName = from.name ?: "",
+                    sizeOfCommentsValue = from.commentsCount ?: 0,
+                    comments = children
                 ).also {e ->
                     e.medias = urls(
                         from.mediaIds
@@ -130,34 +130,34 @@ internal class ToReviewEntityFromReviewNew constructor(private val children: Lis
                 // shopProfileId passes through with no default, like articleId for articles.
                 ShopReviewImpl(
                     shopProfileId = from.shopProfileId,
-                    isEditable = from.editable ?: false,
-                    isOwnEditable = (from.own == true && from.editable == true),
+                    canEdit = from.editable ?: false,
+                    canDelete = (from.own == true && from.editable == true),
                     canComment = from.canComment ?: false,
                     isOwn = from.own ?: false,
-                    isDeletedSingle = from.deletedSingle ?: false,
+                    isDeleted = from.deletedSingle ?: false,
                     isDisabled = from.disabled ?: false,
-                    isEnabled = from.editable ?: false,
-                    isOwnLike = from.ownLike ?: false,
-                    isOwnDislike = from.ownDislike ?: false,
+                    isOnModeration = from.editable ?: false,
+                    hasOwnLike = from.ownLike ?: false,
+                    hasOwnDislike = from.ownDislike ?: false,
                     id = from.id ?: 0,
                     score = from.score ?: 0,
                     text = TextUtil.hexReplace(
                         from.text ?: "")
                         .replace("&nbsp;", ""),
-                    author = from.personName ?: "",
-                    date = from.createdAt ?: Date(0),
-                    likesCount = from.likesCount ?: 0,
+                    name = from.personName ?: "",
+                    createdAt = from.createdAt ?: Date(0),
+                    sizeOfLikes = from.likesCount ?: 0,
                     advantages = TextUtil.hexReplace(
                         from.advantages ?: "")
                         .replace("&nbsp;", ""),
-                    dislikesCount = from.dislikesCount ?: 0,
+                    sizeOfDislikes = from.dislikesCount ?: 0,
                     shortcomings = TextUtil.hexReplace(
                         from.shortcomings ?: "")
                         .replace("&nbsp;", ""),
                     adminComment = from.adminComment ?: "",
-                    name = from.name ?: "",
-                    commentsCount = from.commentsCount ?: 0,
-                    children = children
+                    productName = from.name ?: "",
+                    sizeOfCommentsValue = from.commentsCount ?: 0,
+                    comments = children
                 ).also {e ->
                     e.medias = urls(
                         from.mediaIds

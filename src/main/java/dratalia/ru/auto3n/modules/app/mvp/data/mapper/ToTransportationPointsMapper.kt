@@ -22,7 +22,7 @@ class ToTransportationPointsMapper :
                         latitude = it.latitude,
                         longitude = it.longitude,
                         phones = it.phones,
-                        worktime = it.worktime,
+                        workTime = it.worktime,
                         cardPayment = it.cardPayment,
                         cashPayment = it.cashPayment,
                         settlementId = it.settlementId,
@@ -51,7 +51,8 @@ class ToTransportationPointsMapper :
                                     }
                                 })
                             }
-                        }
+                        },
+                        isApr = it.isApr
                 ))
             }
         }

@@ -17,7 +17,7 @@ class ToVehicleFrameRequestMapper(private val addedAutomatically: Boolean) : Map
     override fun map(from: VehicleProfile): VehicleProfileAsFrameAddRequestDTO =
             VehicleProfileAsFrameAddRequestDTO(
                     addedAutomatically = addedAutomatically,
-                    bind = VehicleProfileBindFrameRequestDTO(
+                    bindFrame = VehicleProfileBindFrameRequestDTO(
                             frameNo = from.frameNo ?: "",
                             catalogsVehicleId = from.catalogsVehicleId,
                             catalogsCatalogId = from.catalogsCatalogId,

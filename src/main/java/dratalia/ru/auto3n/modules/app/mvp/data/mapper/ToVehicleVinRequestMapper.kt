@@ -20,7 +20,7 @@ class ToVehicleVinRequestMapper(
     override fun map(from: VehicleProfile): VehicleProfileAsVinAddRequestDTO =
             VehicleProfileAsVinAddRequestDTO(
                     addedAutomatically = addedAutomatically,
-                    bind = VehicleProfileBindVinRequestDTO(
+                    bindVin = VehicleProfileBindVinRequestDTO(
                             vin = from.vin ?: "",
                             catalogsVehicleId = from.catalogsVehicleId,
                             catalogsCatalogId = from.catalogsCatalogId,

@@ -24,8 +24,8 @@ class TransportationPointsWithPricesMerger : Merger<List<ETransportationPoint>, 
                 // The first price item matching the agent wins
                 for (priceItem in with) {
                     if (priceItem.agentId == agency.suggestedAgentId) {
-                        agency.priceMin = priceItem.priceMin
-                        agency.priceMax = priceItem.priceMax
+                        agency.setPriceMin(priceItem.priceMin)
+                        agency.setPriceMax(priceItem.priceMax)
                         break
                     }
                 }

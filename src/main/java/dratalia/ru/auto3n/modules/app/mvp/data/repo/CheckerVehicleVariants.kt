@@ -36,17 +36,17 @@ class CheckerVehicleVariants(
     ): ObservableSource<out ResponseVinFrameChecker> {
         // Для проиндексированного ТС остаётся только первая группа с её первой модификацией
         val modifications: List<VehicleModificationGroupDTO> =
-            if (errorObject is IndexedVehicleResponseDTO && errorObject.groups.isNotEmpty()) listOf(
+            if (errorObject is IndexedVehicleResponseDTO && errorObject.getGroups().isNotEmpty()) listOf(
                 VehicleModificationGroupDTO(
-                    errorObject.groups.first().brand,
-                    errorObject.groups.first().catalog,
-                    errorObject.groups.first().title,
-                    errorObject.groups.first().common,
+                    errorObject.getGroups().first().brand,
+                    errorObject.getGroups().first().catalog,
+                    errorObject.getGroups().first().title,
+                    errorObject.getGroups().first().common,
                     listOfNotNull(
-                        errorObject.groups.first().modification?.first()
+                        errorObject.getGroups().first().modification?.first()
                     )
                 )
-            ) else errorObject.groups
+            ) else errorObject.getGroups()
 
         // An empty group list always ends in ResultEmptyByVinFrame. Otherwise the groups are
         // mapped to vehicles and CheckerVehicleVariantsSelection picks exactly one result. For an

@@ -39,7 +39,7 @@ class CheckerVinFrame(
     ): ObservableSource<out ResponseVinFrameChecker> =
         if (response is UnifiedSearchErrorDTO) {
             // A null errorObject is treated as an empty group list.
-            val errorDTO = response.errorObject?.groups ?: listOf()
+            val errorDTO = response.errorObject?.getGroups() ?: listOf()
 
             // With more than one group, the user is asked to choose a vehicle. With one group,
             // that group is mapped straight to a single vehicle. The list must not be empty,

@@ -12,7 +12,7 @@ internal object PairFinesBindName : Function1<Pair<EDocument, List<EFine>>, List
      */
     override fun invoke(pair: Pair<EDocument, List<EFine>>) = pair.second.apply {
         forEach { fine ->
-            fine.bindDocumentName = pair.first.name
+            fine.setBindDocumentName(pair.first.name)
         }
     }
 }

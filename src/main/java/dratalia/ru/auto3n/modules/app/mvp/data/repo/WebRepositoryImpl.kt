@@ -20,6 +20,8 @@ import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToEVehiclesMapper
 import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToPricesFromShopsPricesMapper
 import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToStringFromLongSetMapper
 import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToTransportationPointsMapper
+import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToVehicleFrameRequestMapper
+import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToVehicleVinRequestMapper
 import dratalia.ru.auto3n.modules.app.mvp.data.merger.TransportationPointsWithPricesMerger
 import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.TransportationDeliveryPoint
 import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.vin.VinMessageImpl
@@ -133,7 +135,7 @@ class WebRepositoryImpl(
     private val serviceBalance: BalanceService,
     private val serviceOrders: OrdersService,
     private val serviceNotifications: NotificationsService,
-    private val serviceGarage: GarageService,
+    internal val serviceGarage: GarageService,
     private val serviceFines: FinesService,
     private val serviceShop: ShopService,
     private val serviceUS: UnifiedSearchService,
@@ -143,8 +145,8 @@ class WebRepositoryImpl(
     /**
      * These two mappers are built here and not injected. mapperToEVehicles wraps mapperToEVehicle.
      */
-    private val mapperToEVehicle: ToEVehicleMapper = ToEVehicleMapper()
-    private val mapperToEVehicles: ToEVehiclesMapper = ToEVehiclesMapper(mapperToEVehicle)
+    internal val mapperToEVehicle: ToEVehicleMapper = ToEVehicleMapper()
+    internal val mapperToEVehicles: ToEVehiclesMapper = ToEVehiclesMapper(mapperToEVehicle)
 
     private fun mapToShopReviewDTO(review: ReviewEntity): CreateShopReviewRequestDTO =
         CreateShopReviewRequestDTO(
@@ -169,12 +171,12 @@ class WebRepositoryImpl(
         latitude = dto.latitude ?: 0.0,
         longitude = dto.longitude ?: 0.0,
         worktime = dto.worktime ?: "",
-        phone = dto.phones ?: "",
+        phones = dto.phones ?: "",
         inDoorNavigation = dto.inDoorNavigation ?: "",
         outDoorNavigation = dto.outDoorNavigation ?: "",
         metroStation = dto.metroStation ?: "",
         directions = dto.directions ?: "",
-        building = dto.house ?: "",
+        house = dto.house ?: "",
         cardPayment = dto.cardPayment ?: false,
         cashPayment = dto.cashPayment ?: false,
         returningAllowed = dto.returningAllowed ?: false,
@@ -217,10 +219,10 @@ class WebRepositoryImpl(
      */
     override fun mobilePayment(price: String, token: String, gateCode: String): Completable =
         MobilePaymentRequestForBalanceDTO(
-            price = price.toDouble(),
+            amount = price.toDouble(),
             gateCode = gateCode,
-            token = token,
-            description = "Пополнение баланса"
+            mobilePaymentToken = token,
+            reason = "Пополнение баланса"
         ).let {
             serviceShop.mobilePayment(NetDummy.credentials(), it)
         }
@@ -237,11 +239,11 @@ class WebRepositoryImpl(
         serviceShop.mobilePayment(
             NetDummy.credentials(),
             MobilePaymentRequestForOrderDTO(
-                price = price.toDouble(),
+                amount = price.toDouble(),
                 gateCode = gateCode,
-                token = token,
+                mobilePaymentToken = token,
                 orderId = orderId,
-                description = "Оплата за заказ № $orderId"
+                reason = "Оплата за заказ № $orderId"
             )
         )
 
@@ -255,7 +257,7 @@ class WebRepositoryImpl(
 
     override fun getTransportationAreaPointsBySettlement(settlementId: Int): Observable<HashMap<Long, List<EDeliveryPoint>>> =
         serviceAgents
-            .transportationPointsAreaBySettlement(NetDummy.credentials(), settlementId)
+            .transportationPointsAreaBySettlement(NetDummy.credentials(), settlementId.toLong())
             .flatMapObservable { Observable.just(adapterToCategorizedDeliveryPoints(it)) }
 
     override fun addVehicleToGarage(
@@ -274,8 +276,8 @@ class WebRepositoryImpl(
                     } else {
                         Single
                             .just(vehicle)
-                            .map { it as VehicleProfile }
-                            .flatMapCompletable { serviceGarage.addVehicle(NetDummy.credentials(), it, automat) }
+                            .map { ToVehicleVinRequestMapper(automat).map(it) }
+                            .flatMapCompletable { serviceGarage.addVehicle(NetDummy.credentials(), it) }
                     }
                 }
         } else if (!vehicle.frameNo.isNullOrEmpty()) {
@@ -287,8 +289,8 @@ class WebRepositoryImpl(
                     } else {
                         return@flatMapCompletable Single
                             .just(vehicle)
-                            .map { it as VehicleProfile }
-                            .flatMapCompletable { serviceGarage.addVehicle(NetDummy.credentials(), it, automat) }
+                            .map { ToVehicleFrameRequestMapper(automat).map(it) }
+                            .flatMapCompletable { serviceGarage.addVehicle(NetDummy.credentials(), it) }
                     }
                 }
         } else {
@@ -366,12 +368,11 @@ class WebRepositoryImpl(
     override fun progressIndexation(code: Code, vehicle: EVehicle): Observable<ResponseIndexation> =
         serviceUS
             .progressIndexation(NetDummy.credentials(), code.code)
-            .map { ResponseIndexation(code, it, vehicle) }
+            .map { IndexationProgressMapper(code, vehicle)(it) }
 
     /**
      * An HTTP failure from the search is turned into its parsed error body, so the chain goes on
-     * to the variants lookup. Only non-HTTP errors stop it. Whatever the search emits is dropped,
-     * and each emission starts one variants lookup.
+     * to CheckerVinFrame. Only non-HTTP errors stop it.
      */
     override fun checkerVinFrame(code: Code): Observable<ResponseVinFrameChecker> =
         serviceUS
@@ -392,21 +393,21 @@ class WebRepositoryImpl(
                 }
             })
             .flatMap {
-                checkerVehicleVariants(code)
+                CheckerVinFrame(code, this)(it)
             }
 
     /**
      * The indexed-modification lookup is tried first. Any error from it, not only HTTP errors,
      * switches to the identify call, and that call is subscribed only in this case.
      */
-    private fun checkerVehicleVariants(code: Code): Observable<ResponseVinFrameChecker> =
+    internal fun checkerVehicleVariants(code: Code): Observable<ResponseVinFrameChecker> =
         serviceUS
             .indexedVehicleModification(NetDummy.credentials(), code.code)
             .onErrorResumeNext(
                 serviceUS.indentifyVehicle(NetDummy.credentials(), code.code)
             )
             .flatMap {
-                Observable.just(ResponseVinFrameChecker(code, mapperToEVehicles.map(it)))
+                CheckerVehicleVariants(code, this)(it)
             }
 
     /**
@@ -489,7 +490,7 @@ class WebRepositoryImpl(
 
     override fun getShopReviews(shopId: Int): Observable<List<ReviewEntity>> {
         return serviceShop
-            .getReviews(NetDummy.credentials(), shopId)
+            .getReviews(NetDummy.credentials(), shopId.toLong())
             .map { WebRepositoryImplGetShopReviews1(it) }
     }
 
@@ -657,7 +658,7 @@ class WebRepositoryImpl(
             .map { mapToFinesPaymentInfo(it) }
     }
 
-    private fun mapToFinesPaymentInfo(dto: PaymentResponseDTO): FinesPaymentInfo =
+    internal fun mapToFinesPaymentInfo(dto: PaymentResponseDTO): FinesPaymentInfo =
         FinesPaymentInfo(dto)
 
     override fun getDocuments(): Observable<List<EDocument>> {
@@ -757,7 +758,7 @@ class WebRepositoryImpl(
                 if (!it.isNotEmptyBillPaymentItems()) {
                     serviceFines
                         .getPaymentDocumentsBy(NetDummy.credentials(), it.id)
-                        .map { it as List<PaymentItem> }
+                        .map { it.billPaymentItems }
                         .zipWith(Observable.just(it), { items, payment ->
                             payment.setBillPaymentItems(items)
                             return@zipWith payment
@@ -776,7 +777,7 @@ class WebRepositoryImpl(
             .map { mapToFines(it.data) }
     }
 
-    private fun mapToPayments(dto: BillPaymentsDTO): List<Payment> =
+    internal fun mapToPayments(dto: BillPaymentsDTO): List<Payment> =
         mutableListOf<Payment>().apply { dto.data.forEach { add(Payment(it)) } }
 
     /**
@@ -868,7 +869,7 @@ class WebRepositoryImpl(
     /**
      * A null list gives an empty result.
      */
-    private fun mapToFines(list: List<FineDTO>?): List<EFine> =
+    internal fun mapToFines(list: List<FineDTO>?): List<EFine> =
         mutableListOf<EFine>().apply {
             list?.forEach {
                 add(mapToFine(it))
@@ -945,10 +946,10 @@ class WebRepositoryImpl(
         return serviceAgents
             .transportationPointsByArea(
                 NetDummy.credentials(),
-                latFrom = rect[0],
-                latTo = rect[1],
-                lngFrom = rect[2],
-                lngTo = rect[3]
+                southWestLat = rect[0],
+                northEastLat = rect[1],
+                southWestLong = rect[2],
+                northEastLong = rect[3]
             )
             .map { mapperToTransportationPoints.map(it) }
             .toObservable()
@@ -993,8 +994,8 @@ class WebRepositoryImpl(
                 NetDummy.credentials(),
                 PreliminaryRequestDTO(
                     agentId = agentId.toString(),
-                    dates = listOf(date),
-                    pointId = pointId.toString()
+                    preliminaryDates = listOf(date),
+                    transportationPointId = pointId.toString()
                 )
             ).map { mapPreliminaryDates(it, transportCompanyId) }
             .toObservable()
@@ -1020,14 +1021,14 @@ class WebRepositoryImpl(
 
     override fun getBalanceHistory(): Observable<List<BalanceOperation>> {
         return serviceBalance.balanceHistory(NetDummy.credentials())
-            .map { mapperToBalanceHistory(it) }
+            .map<List<BalanceOperation>> { mapperToBalanceHistory(it) }
             .toObservable()
     }
 
     /**
      * Fines for one document are paired with that same document, so the caller can key them by it.
      */
-    private fun pair(document: EDocument): Observable<Pair<EDocument, List<EFine>>> {
+    internal fun pair(document: EDocument): Observable<Pair<EDocument, List<EFine>>> {
         return Observable.just(document)
             .flatMap {
                 serviceFines
@@ -1040,7 +1041,7 @@ class WebRepositoryImpl(
     /**
      * Missing numeric balance fields default to 0.
      */
-    private fun mapperToBalance(resp: BalanceDTO) =
+    internal fun mapperToBalance(resp: BalanceDTO) =
         Balance(
             resp.value ?: 0.0,
             resp.accountingBalance ?: 0.0,
@@ -1052,10 +1053,10 @@ class WebRepositoryImpl(
             resp.changedAt
         )
 
-    private fun mapperToAddress(dto: AddressInfoDTO) =
+    internal fun mapperToAddress(dto: AddressInfoDTO) =
         Address(dto)
 
-    private fun mapperToVehicles(dtos: VehiclesDTO): List<VehicleProfileN> =
+    internal fun mapperToVehicles(dtos: VehiclesDTO): List<VehicleProfileN> =
         mutableListOf<VehicleProfileN>().apply { dtos.data.forEach { add(mapperToVehicle(it)) } }
 
     private fun mapperToVehicle(dto: VehicleProfileDTO) =
@@ -1065,7 +1066,7 @@ class WebRepositoryImpl(
      * A missing order creation date becomes Date(0), the Unix epoch. Other missing fields become 0
      * or "".
      */
-    private fun mapperToBalanceHistory(resp: BalanceHistoryDTO) =
+    internal fun mapperToBalanceHistory(resp: BalanceHistoryDTO) =
         mutableListOf<BalanceOperation>().apply {
             resp.operations.data.forEach {
                 add(
@@ -1121,7 +1122,7 @@ class WebRepositoryImpl(
                             number = it.number ?: "",
                             comment = it.comment ?: "",
                             status = mapperToStatus(it.status),
-                            payable = it.payable,
+                            isPayable = it.payable,
                             createdAt = it.createdAt,
                             sumPrice = it.sumPrice
                         )
@@ -1138,7 +1139,7 @@ class WebRepositoryImpl(
     /**
      * Only the first company whose transport id matches and that has date responses is used. From
      * it, only its first date response and that response's first rate count. A matching company
-     * with no rates is passed over and the scan continues. Duration is in milliseconds: a
+     * with no rates is passed over and the scan continues. days is in milliseconds: a
      * preliminary date at 0 and an estimated delivery at 86_400_000 give 86_400_000, which is one
      * day.
      */
@@ -1153,16 +1154,16 @@ class WebRepositoryImpl(
                     if (response!!.preliminaryRateResponses.isNotEmpty()) {
                         val rate: PreliminaryRateResponseDTO? = response.preliminaryRateResponses.first()
                         return PreliminaryDate(
-                            duration = rate!!.estimatedDeliveryDate.time - response.preliminaryDate.time,
+                            days = rate!!.estimatedDeliveryDate.time - response.preliminaryDate.time,
                             price = rate.totalPrice
                         )
                     }
                 }
             }
         }
-        // Duration -1 with price -1 means no matching company had a usable rate. Callers must
+        // days -1 with price -1 means no matching company had a usable rate. Callers must
         // check for it, because no error is raised.
-        return PreliminaryDate(duration = -1, price = -1)
+        return PreliminaryDate(days = -1, price = -1)
     }
 
     override fun getSettlementWithCoordinates(settlementId: Long): Observable<ESettlement> {
@@ -1189,8 +1190,8 @@ class WebRepositoryImpl(
     override fun sendVinVote(id: Long, rating: Float, comment: String): Completable {
         return vinService.updateRating(
             credentials = NetDummy.credentials(),
-            id = id,
-            dto = VINMessageRatingDTO(rating.toInt(), comment)
+            vinRequestId = id,
+            rating = VINMessageRatingDTO(rating.toInt(), comment)
         )
     }
 

@@ -14,8 +14,8 @@ internal object WebRepositoryImplGetPhonesPaymentVariants1 : (List<MobilePayment
             val mobilePayment = MobilePayment(
                 code = it.code ?: "",
                 type = it.type ?: "",
-                mobileMerchantId = it.mobileMerchantId ?: "",
-                orderSinglePaymentOnly = it.orderSinglePaymentOnly ?: false
+                merchantId = it.mobileMerchantId ?: "",
+                isOrderSinglePaymentOnly = it.orderSinglePaymentOnly ?: false
             )
 
             result.add(mobilePayment)

@@ -14,14 +14,14 @@ internal object WebRepositoryImplGetProducts1 : (ProductSearchResponseDTO) -> Pr
         dto.data!!.let {
             if (it.isNotEmpty())
                 it.forEach { info ->
-                    products.add(ProductInfo(data = info))
+                    products.add(ProductInfo(dto = info))
                 }
         }
 
         // total is taken from the DTO as is, not counted from the mapped items.
         return Products(
             total = dto.total,
-            data = products
+            block = products
         )
     }
 }

@@ -16,7 +16,7 @@ internal object WebRepositoryImplGetProductsFilters1 : (ProductSearchResponseDTO
         dto.brands!!.let {
             if (it.isNotEmpty())
                 it.forEach { info ->
-                    brands.add(ProductBrand(name = info.brand))
+                    brands.add(ProductBrand(dto = info.brand))
                 }
         }
 
@@ -25,7 +25,7 @@ internal object WebRepositoryImplGetProductsFilters1 : (ProductSearchResponseDTO
         dto.attributes!!.let {
             if (it.isNotEmpty())
                 it.forEach { info ->
-                    attributes.add(ProductAttributeCount(data = info))
+                    attributes.add(ProductAttributeCount(dto = info))
                 }
         }
 

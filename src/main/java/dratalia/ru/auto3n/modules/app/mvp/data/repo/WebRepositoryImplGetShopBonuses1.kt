@@ -10,6 +10,6 @@ import dratalia.ru.auto3n.modules.web.model.dto.shop.LoyaltyPolicyDTO
 internal class WebRepositoryImplGetShopBonuses1(private val mapper: ToEShopBonusesMapper) : (LoyaltyPolicyDTO) -> EShopBonuses {
 
     override fun invoke(policy: LoyaltyPolicyDTO): EShopBonuses {
-        return mapper.map(input = policy)
+        return mapper.map(from = policy)
     }
 }

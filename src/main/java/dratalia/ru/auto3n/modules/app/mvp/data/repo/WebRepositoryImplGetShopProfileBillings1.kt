@@ -11,6 +11,6 @@ import dratalia.ru.auto3n.modules.web.model.dto.shop.ShopBillingInfoDTO
 internal class WebRepositoryImplGetShopProfileBillings1(private val mapper: ToEShopProfileBillingsMapper) : (ShopBillingInfoDTO) -> EShopProfileBillings {
 
     override fun invoke(billingInfo: ShopBillingInfoDTO): EShopProfileBillings {
-        return mapper.map(input = billingInfo)
+        return mapper.map(from = billingInfo)
     }
 }

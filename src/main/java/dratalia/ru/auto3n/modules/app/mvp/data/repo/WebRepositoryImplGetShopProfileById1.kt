@@ -11,6 +11,6 @@ import dratalia.ru.auto3n.modules.web.model.dto.shop.ShopProfileDTO
 internal class WebRepositoryImplGetShopProfileById1(private val mapper: ToEShopProfileMapper) : (ShopProfileDTO) -> EShopProfile {
 
     override fun invoke(profile: ShopProfileDTO): EShopProfile {
-        return mapper.map(input = profile)
+        return mapper.map(from = profile)
     }
 }

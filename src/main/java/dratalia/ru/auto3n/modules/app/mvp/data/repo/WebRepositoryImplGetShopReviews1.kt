@@ -11,7 +11,7 @@ internal object WebRepositoryImplGetShopReviews1 : (ReviewsDTO) -> List<ReviewEn
         // Maps reviews in input order, creating a new ToReviewEntityFromReview per element. Empty
         // data gives an empty list.
         dto.data.forEach { el ->
-            ToReviewEntityFromReview().map(input = el)
+            ToReviewEntityFromReview().map(from = el)
                     .also {
                         data.add(it)
                     }

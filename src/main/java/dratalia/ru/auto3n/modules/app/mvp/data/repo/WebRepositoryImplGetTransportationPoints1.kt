@@ -11,6 +11,6 @@ import dratalia.ru.auto3n.modules.web.model.dto.agents.DeliveriesDTO
 internal class WebRepositoryImplGetTransportationPoints1(private val mapper: ToTransportationPointsMapper) : (DeliveriesDTO) -> List<ETransportationPoint> {
 
     override fun invoke(deliveries: DeliveriesDTO): List<ETransportationPoint> {
-        return mapper.map(input = deliveries)
+        return mapper.map(from = deliveries)
     }
 }

@@ -9,6 +9,6 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.model.garage.VehicleProfi
 internal class WebRepositoryImplGetVehicles2(private val repository: WebRepositoryImpl) : (VehiclesDTO) -> List<VehicleProfileN> {
 
     override fun invoke(vehicles: VehiclesDTO): List<VehicleProfileN> {
-        return repository.mapperToVehicles(vehicles = vehicles)
+        return repository.mapperToVehicles(dtos = vehicles)
     }
 }

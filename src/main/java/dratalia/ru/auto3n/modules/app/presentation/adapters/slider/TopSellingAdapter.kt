@@ -10,7 +10,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.ItemTopProductBinding
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EPriceItem
-import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions
+import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions.asRouble
 
 class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
 
@@ -62,8 +62,8 @@ class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
             } else {
                 topItemCurrentPrice.visibility = View.VISIBLE
                 topItemBasePrice.visibility = View.VISIBLE
-                topItemCurrentPrice.text = "от ${NumericExtensions.asRouble(currentPrice)}"
-                topItemBasePrice.text = "от ${NumericExtensions.asRouble(basePrice)}"
+                topItemCurrentPrice.text = "от ${currentPrice.asRouble()}"
+                topItemBasePrice.text = "от ${basePrice.asRouble()}"
                 // Assigning paintFlags replaces all existing flags rather than adding
                 // strike-through.
                 topItemBasePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -71,11 +71,11 @@ class TopSellingAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
                 // against 1000.
                 topItemBasePrice.visibility =
                     if (basePrice > currentPrice) View.VISIBLE else View.GONE
-                if (product.promotion.marketingDiscountPercent > 0.0) {
+                if ((product.promotion?.marketingDiscountPercent ?: 0.0) > 0.0) {
                     topItemPercentageRectangle.visibility = View.VISIBLE
                     topItemPercentage.visibility = View.VISIBLE
                     // toInt truncates, so 12.7 is shown as "-12%".
-                    val percent = product.promotion.marketingDiscountPercent.toInt()
+                    val percent = product.promotion!!.marketingDiscountPercent.toInt()
                     topItemPercentage.text = "-$percent%"
                 } else {
                     topItemPercentage.visibility = View.GONE

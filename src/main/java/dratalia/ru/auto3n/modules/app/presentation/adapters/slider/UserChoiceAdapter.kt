@@ -10,7 +10,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.ItemTopProductBinding
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EPriceItem
-import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions
+import dratalia.ru.auto3n.modules.screens.presentation.utils.NumericExtensions.asRouble
 
 class UserChoiceAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
 
@@ -63,18 +63,18 @@ class UserChoiceAdapter(val context: Context) : BaseBannerAdapter<EProduct>() {
             } else {
                 topItemCurrentPrice.visibility = View.VISIBLE
                 topItemBasePrice.visibility = View.VISIBLE
-                topItemCurrentPrice.text = "от ${NumericExtensions.asRouble(currentPrice)}"
-                topItemBasePrice.text = "от ${NumericExtensions.asRouble(basePrice)}"
+                topItemCurrentPrice.text = "от ${currentPrice.asRouble()}"
+                topItemBasePrice.text = "от ${basePrice.asRouble()}"
                 // This assignment overwrites any other paint flags on the view.
                 topItemBasePrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                 // Hidden unless the base price is higher, e.g. 900 against 1000 shows no
                 // struck-out price.
                 topItemBasePrice.visibility =
                     if (basePrice > currentPrice) View.VISIBLE else View.GONE
-                if (product.promotion.marketingDiscountPercent > 0.0) {
+                if ((product.promotion?.marketingDiscountPercent ?: 0.0) > 0.0) {
                     topItemPercentageGroup.visibility = View.VISIBLE
                     // Truncated toward zero, so 7.9 displays as "-7%".
-                    val percent = product.promotion.marketingDiscountPercent.toInt()
+                    val percent = product.promotion!!.marketingDiscountPercent.toInt()
                     topItemPercentage.text = "-$percent%"
                 } else {
                     topItemPercentageGroup.visibility = View.GONE

@@ -85,6 +85,16 @@ class AnalyticsModuleGoogle: AnalyticsModuleInterface {
         firebase.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, data)
     }
 
+    /**
+     * A call request from the evaluation screen: the part's brand and OEM number.
+     */
+    override fun trackEvaluationCallRequest(item: OEMItem) {
+        val data = Bundle()
+        data.putString(FirebaseAnalytics.Param.ITEM_BRAND, item.product?.brand ?: "")
+        data.putString("item_oem", item.modelCode ?: "")
+        firebase.logEvent("evaluation_call_request", data)
+    }
+
     private fun createProductBundle(product: Product, price: Double?, quantity: Int?): Bundle {
         val item = Bundle()
         item.putString(FirebaseAnalytics.Param.ITEM_ID, product.itemId.toString())

@@ -35,6 +35,8 @@ interface AnalyticsModuleInterface {
 
     fun trackDetailHit(product: Product){}
 
+    fun trackEvaluationCallRequest(item: OEMItem){}
+
     fun resumeSession()
 
     fun pauseSession()

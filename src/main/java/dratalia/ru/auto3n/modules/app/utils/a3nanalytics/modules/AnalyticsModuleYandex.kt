@@ -157,6 +157,15 @@ class AnalyticsModuleYandex : AnalyticsModuleInterface {
         }
     }
 
+    override fun trackEvaluationCallRequest(item: OEMItem) {
+        val params = hashMapOf<String, Any>()
+        params[EventParam.CONTENT_BRAND] = item.product?.brand ?: ""
+        params[EventParam.CONTENT_OEM] = item.modelCode ?: ""
+        ymreporter?.let {
+            it.reportEvent(Event.EVALUATION_CALL_REQUEST, params)
+        }
+    }
+
     override fun trackRegistration(method: String) {
         val params = hashMapOf<String, Any>()
         params[EventParam.REGISTRATION_METHOD] = method
@@ -215,6 +224,7 @@ class AnalyticsModuleYandex : AnalyticsModuleInterface {
             const val SELECT_CONTENT = "ym_select_content"
             const val REGISTRATION = "ym_registration"
             const val LOGIN = "ym_login"
+            const val EVALUATION_CALL_REQUEST = "ym_evaluation_call_request"
         }
     }
 

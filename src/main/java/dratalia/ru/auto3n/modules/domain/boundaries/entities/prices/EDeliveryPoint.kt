@@ -8,11 +8,11 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.common.EAddressInfo
  */
 interface EDeliveryPoint {
     val transportCompanyId: Int
-    val deliveryPoint: EDeliveryPoint
+    val deliveryPoint: EDeliveryPoint?
     val deliveryMethodName: String
     val id: Int
     val name: String
-    val addressInfo: EAddressInfo
+    val addressInfo: EAddressInfo?
     val address: String
     val latitude: Double
     val longitude: Double

@@ -27,7 +27,7 @@ interface DetailsMappers {
         return DetailOfferOldDTO(
             priceListId = detailOffer.priceListId,
             offerId = detailOffer.offerId,
-            detailDTO = DetailOldDTO(
+            detail = DetailOldDTO(
                 oem = detailOffer.detail.oem,
                 name = detailOffer.detail.name,
                 detailId = detailOffer.detail.detailId,

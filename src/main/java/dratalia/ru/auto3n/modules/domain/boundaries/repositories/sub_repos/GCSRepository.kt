@@ -140,7 +140,7 @@ interface GCSRepository {
         productTypeIds: List<Long>,
         availability: GcsSearchAvailability?,
         applicabilityGroups: List<Long>,
-        sort: List<GcsSearchSort>,
+        sort: List<GcsSearchSort>?,
         vehicleModifications: List<Long>,
         hasOfferRequest: Boolean,
         hasOrder: Boolean,

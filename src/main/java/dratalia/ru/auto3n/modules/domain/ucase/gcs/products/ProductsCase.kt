@@ -16,12 +16,12 @@ class ProductsCase(async: Scheduler,
                    private val web: GCSRepository) : FiltersAttributesVariantsCase(async, main) {
 
     override fun setData(data: FiltersAttributesVariantsData) {
-        setParams(data)
+        params = data
     }
 
     override fun buildObservable(): Observable<out FiltersAttributesVariantsDataResult> {
         // Cast fails at build time unless the object given to setData is a ProductsData.
-        val params = getParams() as ProductsData
+        val params = this.params as ProductsData
 
         // Params are read once here, so setData calls made after building do not affect this
         // stream.

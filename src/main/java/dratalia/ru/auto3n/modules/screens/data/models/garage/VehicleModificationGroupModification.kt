@@ -2,6 +2,7 @@ package dratalia.ru.auto3n.modules.screens.data.models.garage
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleModificationAttribute
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleModificationGroupModification
 
@@ -29,7 +30,7 @@ data class VehicleModificationGroupModification(
             ArrayList<VehicleModificationAttribute>(size).apply {
                 // Each attribute is read straight from the stream, with no per-item marker,
                 // mirroring how writeToParcel writes them.
-                repeat(size) { add(VehicleModificationAttribute.CREATOR.createFromParcel(source)) }
+                repeat(size) { add(parcelableCreator<VehicleModificationAttribute>().createFromParcel(source)) }
             }
         }
     )

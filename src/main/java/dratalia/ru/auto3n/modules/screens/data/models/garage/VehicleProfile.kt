@@ -13,7 +13,7 @@ import dratalia.ru.auto3n.modules.screens.data.models.gcs.ModelType
 
 class VehicleProfile(
     override val id: Long = 0L,
-    private var name: String = "",
+    name: String = "",
     vin: String = "",
     frameNo: String = "",
     override val chassisNo: String = "",
@@ -21,15 +21,15 @@ class VehicleProfile(
     carType: VehicleType = VehicleType.NONE,
     bodyType: String = "",
     engineNo: String = "",
-    private var modelName: String = "",
+    modelName: String = "",
     enginePowerKW: Int = 0,
     enginePowerHP: Int = 0,
     engineType: String = "",
     engineVolumeL: Double = 0.0,
     modificationId: Long = 0L,
-    private var manufacturedYear: Int = 0,
-    private var manufacturerName: String = "",
-    private var modificationName: String = "",
+    manufacturedYear: Int = 0,
+    manufacturerName: String = "",
+    modificationName: String = "",
     images: List<String> = emptyList(),
     var addedAutomatically: Boolean = false,
     override val categoryId: Long = 0L,
@@ -126,44 +126,46 @@ class VehicleProfile(
     override val fullName: String
         get() {
             val s = StringBuilder()
-            if (getName().isNotEmpty()) {
-                s.append(getName())
+            if (!name.isNullOrEmpty()) {
+                s.append(name)
             }
-            if (getModelName().isNotEmpty()) {
+            if (modelName.isNotEmpty()) {
                 if (s.isNotEmpty()) {
                     s.append(" ")
                 }
-                s.append(getModelName())
+                s.append(modelName)
             }
-            if (getModificationName().isNotEmpty()) {
+            if (modificationName.isNotEmpty()) {
                 if (s.isNotEmpty()) {
                     s.append(" ")
                 }
-                s.append(getModificationName())
+                s.append(modificationName)
             }
             return s.toString()
         }
 
-    override fun getModelName(): String {
-        if (modelName.isNotEmpty()) {
-            return modelName
-        }
+    override var modelName: String = modelName
+        get() {
+            if (field.isNotEmpty()) {
+                return field
+            }
 
-        if (modelType != null && modelType!!.isNotEmpty()) {
-            // modelType is set only by the four-argument constructor, which always sets model
-            // first, so model is non-null here. The joined name is stored in modelName and
-            // returned from then on.
-            modelName = model!!.name + " " + modelType!!.name
-            return modelName
-        }
+            if (modelType != null && modelType!!.isNotEmpty()) {
+                // modelType is set only by the four-argument constructor, which always sets model
+                // first, so model is non-null here. The joined name is stored in modelName and
+                // returned from then on.
+                field = model!!.name + " " + modelType!!.name
+                return field
+            }
 
-        if (model != null && model!!.isNotEmpty()) {
-            modelName = model!!.name
-            return modelName
-        }
+            if (model != null && model!!.isNotEmpty()) {
+                field = model!!.name
+                return field
+            }
 
-        return ""
-    }
+            return ""
+        }
+        private set
 
     // A value of 0 or less counts as unset. The getter then scans the modification attributes and
     // stores the result, so a found value is cached. If nothing is found it stays 0, and every
@@ -316,91 +318,89 @@ class VehicleProfile(
         }
         private set
 
-    override fun getManufacturedYear(): Int {
-        // Setting a year of 0 or less through the setter makes the next read fall back to the
-        // modification's start year again.
-        if (manufacturedYear <= 0) {
+    override var manufacturedYear: Int = manufacturedYear
+        get() {
+            // Setting a year of 0 or less through the setter makes the next read fall back to the
+            // modification's start year again.
+            if (field <= 0) {
+                if (modification != null && modification!!.isNotEmpty()) {
+                    field = modification!!.startYear
+                    return field
+                }
+                return 0
+            }
+            return field
+        }
+
+    override var modificationName: String = modificationName
+        get() {
+            if (field.isNotEmpty()) {
+                return field
+            }
             if (modification != null && modification!!.isNotEmpty()) {
-                manufacturedYear = modification!!.startYear
-                return manufacturedYear
+                field = modification!!.name
+                return field
             }
-            return 0
+            return ""
         }
-        return manufacturedYear
-    }
+        private set
 
-    override fun setManufacturedYear(newYear: Int) {
-        manufacturedYear = newYear
-    }
-
-    override fun getModificationName(): String {
-        if (modificationName.isNotEmpty()) {
-            return modificationName
-        }
-        if (modification != null && modification!!.isNotEmpty()) {
-            modificationName = modification!!.name
-            return modificationName
-        }
-        return ""
-    }
-
-    override fun getManufacturerName(): String {
-        if (manufacturerName.isNotEmpty()) {
-            return manufacturerName
-        }
-        if (brand != null && brand!!.isNotEmpty()) {
-            manufacturerName = brand!!.name
-            return manufacturerName
-        }
-        return ""
-    }
-
-    override fun getName(): String {
-        if (name.isNotEmpty()) {
-            return name
-        }
-        // Only reached when name is empty, since both constructors assign a name. The result is
-        // stored, but an empty result is rebuilt on every call.
-        val result = StringBuilder()
-        if (brand != null && brand!!.isNotEmpty()) {
-            result.append(brand!!.name)
-        }
-        if (model != null && model!!.isNotEmpty()) {
-            if (result.isNotEmpty())
-                result.append(" ")
-            result.append(model!!.name)
-        }
-        if (modelType != null && modelType!!.isNotEmpty()) {
-            if (result.isNotEmpty())
-                result.append(" ")
-            result.append(modelType!!.name)
-        }
-        if (modification != null && modification!!.isNotEmpty()) {
-            if (result.isNotEmpty())
-                result.append(" ")
-            result.append(modification!!.name)
-        }
-        name = result.toString()
-        // без справочных данных имя собирается из сохранённых полей
-        if (name.isEmpty()) {
-            if (modelName.isNotEmpty()) {
-                result.append(modelName)
-            } else if (manufacturerName.isNotEmpty()) {
-                result.append(manufacturerName)
+    override var manufacturerName: String = manufacturerName
+        get() {
+            if (field.isNotEmpty()) {
+                return field
             }
-            if (modificationName.isNotEmpty()) {
+            if (brand != null && brand!!.isNotEmpty()) {
+                field = brand!!.name
+                return field
+            }
+            return ""
+        }
+        private set
+
+    override var name: String? = name
+        get() {
+            if (!field.isNullOrEmpty()) {
+                return field
+            }
+            // Only reached when name is empty, since both constructors assign a name. The result is
+            // stored, but an empty result is rebuilt on every call.
+            val result = StringBuilder()
+            if (brand != null && brand!!.isNotEmpty()) {
+                result.append(brand!!.name)
+            }
+            if (model != null && model!!.isNotEmpty()) {
                 if (result.isNotEmpty())
                     result.append(" ")
-                result.append(modificationName)
+                result.append(model!!.name)
             }
-            name = result.toString()
+            if (modelType != null && modelType!!.isNotEmpty()) {
+                if (result.isNotEmpty())
+                    result.append(" ")
+                result.append(modelType!!.name)
+            }
+            if (modification != null && modification!!.isNotEmpty()) {
+                if (result.isNotEmpty())
+                    result.append(" ")
+                result.append(modification!!.name)
+            }
+            field = result.toString()
+            // без справочных данных имя собирается из сохранённых полей
+            if (field.isNullOrEmpty()) {
+                if (modelName.isNotEmpty()) {
+                    result.append(modelName)
+                } else if (manufacturerName.isNotEmpty()) {
+                    result.append(manufacturerName)
+                }
+                if (modificationName.isNotEmpty()) {
+                    if (result.isNotEmpty())
+                        result.append(" ")
+                    result.append(modificationName)
+                }
+                field = result.toString()
+            }
+            return field
         }
-        return name
-    }
-
-    override fun setName(newName: String) {
-        name = newName
-    }
 
     override var vin: String = vin
         private set

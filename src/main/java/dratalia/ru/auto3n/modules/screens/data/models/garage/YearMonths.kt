@@ -5,7 +5,4 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EYearMonths
 /**
  * Zero defaults mark an unset value; month and year are not range-checked.
  */
-data class YearMonths(private val month: Int = 0, private val year: Int = 0) : EYearMonths {
-    override fun getMonth() = month
-    override fun getYear() = year
-}
+data class YearMonths(override val month: Int = 0, override val year: Int = 0) : EYearMonths

@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.PriceItem
 @Parcelize
 data class Product(
     override val id: Long,
-    private val oem: String,
+    private val rawOem: String,
     override val name: String,
     override val brand: String,
     override val rating: Double,
@@ -30,18 +30,18 @@ data class Product(
     override val reviewCount: Int,
     override val mainImage: String,
     override val productTypeId: Long,
-    private val images: List<String>,
+    private val rawImages: List<String>,
     override val videos: List<String>,
     override val documents: List<Resource>,
-    private val productPageUrl: String,
-    override var prices: List<PriceItem>,
-    private val attributes: List<ProductAttribute>,
+    private val rawProductPageUrl: String,
+    @set:JvmName("setPriceItems") override var prices: List<PriceItem>,
+    private val rawAttributes: List<ProductAttribute>,
     override val vehicleBrands: List<VehicleBrand>
 ) : EProduct, Parcelable, Cloneable {
 
     /**
      * Not written to the parcel, so after unparcelling the cache starts empty and getAttributes
-     * rebuilds it from attributes.
+     * rebuilds it from rawAttributes.
      */
     @IgnoredOnParcel
     private var editedAttributes: ArrayList<ProductAttribute> = arrayListOf()
@@ -50,7 +50,7 @@ data class Product(
         fun empty() : Product =
             Product(
                 id = 0,
-                oem = "",
+                rawOem = "",
                 name = "",
                 brand = "",
                 rating = 0.0,
@@ -58,12 +58,12 @@ data class Product(
                 reviewCount = 0,
                 mainImage = "",
                 productTypeId = 0,
-                images = emptyList(),
+                rawImages = emptyList(),
                 videos = emptyList(),
                 documents = emptyList(),
-                productPageUrl = "",
+                rawProductPageUrl = "",
                 prices = emptyList(),
-                attributes = emptyList(),
+                rawAttributes = emptyList(),
                 vehicleBrands = emptyList()
             )
     }
@@ -75,22 +75,22 @@ data class Product(
     /**
      * The oem from detail wins when present, and the product's own oem is the fallback.
      */
-    override fun getOem(): String =
-        if (detail.isNotEmpty() && detail.getOem().isNotEmpty()) detail.getOem()
-        else oem
+    override val oem: String get() =
+        if (detail.isNotEmpty() && detail.oem.isNotEmpty()) detail.oem
+        else rawOem
 
     /**
      * With no gallery images, the main image alone is used if there is one.
      */
-    override fun getImages(): List<String> =
-        images.ifEmpty { if (mainImage.isEmpty()) emptyList() else listOf(mainImage) }
+    override val images: List<String> get() =
+        rawImages.ifEmpty { if (mainImage.isEmpty()) emptyList() else listOf(mainImage) }
 
-    override fun getProductPageUrl(): String {
+    override val productPageUrl: String get() {
         // Relative paths get the store prefix, and an empty path stays empty.
-        if (productPageUrl.isNotEmpty() && !productPageUrl.startsWith("https://parts-store.example/"))
-            return "https://parts-store.example/${productPageUrl}"
+        if (rawProductPageUrl.isNotEmpty() && !rawProductPageUrl.startsWith("https://parts-store.example/"))
+            return "https://parts-store.example/${rawProductPageUrl}"
 
-        return productPageUrl
+        return rawProductPageUrl
     }
 
     /**
@@ -100,12 +100,12 @@ data class Product(
      * attributeId 5 and values "A" and "B" give one entry with "A, B". With no attributes, an
      * empty list is returned on every call.
      */
-    override fun getAttributes(): List<EAttribute> {
-        if (editedAttributes.isEmpty() && attributes.isNotEmpty()) {
+    override val attributes: List<EAttribute> get() {
+        if (editedAttributes.isEmpty() && rawAttributes.isNotEmpty()) {
             editedAttributes.clear()
 
             val groupedAttributes: MutableMap<Long, MutableList<ProductAttribute>> = mutableMapOf()
-            attributes.forEach {
+            rawAttributes.forEach {
                 val attributeList = groupedAttributes[it.attributeId]
                 if (attributeList.isNullOrEmpty()) {
                     groupedAttributes[it.attributeId] = mutableListOf<ProductAttribute>()
@@ -126,12 +126,12 @@ data class Product(
 
                 mergedAttributes.add(
                     ProductAttribute(
-                        id = firstAttr.id,
-                        attributeId = firstAttr.attributeId,
-                        valueId = firstAttr.valueId,
-                        attributeName = firstAttr.attributeName,
-                        value = mergedValue,
-                        listed = firstAttr.listed,
+                        _id = firstAttr.id,
+                        _attributeId = firstAttr.attributeId,
+                        _valueId = firstAttr.valueId,
+                        _attributeName = firstAttr.attributeName,
+                        _value = mergedValue,
+                        _listed = firstAttr.listed,
                     )
                 )
             }
@@ -166,24 +166,24 @@ data class Product(
         return other is Product &&
                (this.id > 0 || other.id > 0 || !this.detail.isEmpty() && !other.detail.isEmpty()) &&
                (this.id > 0 && this.id == other.id ||
-                this.detail.getOem() == other.detail.getOem() && this.brand == other.brand && this.detail.getOem().isNotEmpty() && this.brand.isNotEmpty())
+                this.detail.oem == other.detail.oem && this.brand == other.brand && this.detail.oem.isNotEmpty() && this.brand.isNotEmpty())
     }
 
     /**
      * Discount and promotion are read from the first price only.
      */
     override val discount: EDiscountInfo get() = 
-        prices.firstOrNull()?.getDiscountInfo() ?: DiscountInfo.empty()
+        prices.firstOrNull()?.discountInfo ?: DiscountInfo.empty()
 
     override val promotion: EMarketingActionInfo get() = 
-        prices.firstOrNull()?.getMarketingActionInfo() ?: MarketingActionInfo.empty()
+        prices.firstOrNull()?.marketingActionInfo ?: MarketingActionInfo.empty()
 
     override fun hasDiscount(): Boolean {
-        return prices.isNotEmpty() && prices.first().getDiscountInfo().isNotEmpty()
+        return prices.isNotEmpty() && prices.first().discountInfo.isNotEmpty()
     }
 
     override fun hasPromotion(): Boolean {
-        return prices.isNotEmpty() && prices.first().getMarketingActionInfo().isNotEmpty()
+        return prices.isNotEmpty() && prices.first().marketingActionInfo.isNotEmpty()
     }
 
     /**
@@ -197,6 +197,6 @@ data class Product(
      * Копия товара с отдельной копией детали
      */
     fun copy(): Product =
-        Product(id, oem, name, brand, rating, detail.copy(), reviewCount, mainImage, productTypeId, images, videos, documents, productPageUrl, prices, attributes, vehicleBrands)
+        Product(id, rawOem, name, brand, rating, detail.copy(), reviewCount, mainImage, productTypeId, rawImages, videos, documents, rawProductPageUrl, prices, rawAttributes, vehicleBrands)
 
 }

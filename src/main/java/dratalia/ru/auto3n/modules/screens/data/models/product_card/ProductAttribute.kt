@@ -64,17 +64,17 @@ data class ProductAttribute(
         // follows) and then the value. createFromParcel reads them back in this exact order, so
         // any change here must be made there too.
         if (_id == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeLong(_id)
         }
         if (_attributeId == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeLong(_attributeId)
         }
         if (_valueId == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeLong(_valueId)
         }
@@ -84,27 +84,27 @@ data class ProductAttribute(
         parcel.writeString(_value)
         parcel.writeString(dataType)
         if (filtering == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeInt(if (filtering) 1 else 0)
         }
         if (comparable == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeInt(if (comparable) 1 else 0)
         }
         if (fixedValues == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeInt(if (fixedValues) 1 else 0)
         }
         if (multivalue == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeInt(if (multivalue) 1 else 0)
         }
         if (_listed == null) parcel.writeInt(0)
-        else run {
+        else {
             parcel.writeInt(1)
             parcel.writeInt(if (_listed) 1 else 0)
         }

@@ -8,7 +8,7 @@ data class VehicleBrandModel(
     override val id: Long = 0L,
     override val name: String = "",
     override val type: String = "",
-    private val code: Int = 0,
+    private val rawCode: Int = 0,
     override val endYear: String = "",
     override val startYear: String = "",
     override val modelGroupId: Long = 0L,
@@ -16,7 +16,7 @@ data class VehicleBrandModel(
 ) : EVehicleBrandModel, Parcelable {
 
     // Always reports 0, independent of the stored code
-    override fun getCode(): Any = 0
+    override val code: Any get() = 0
 
     /**
      * Ignores name, type, code and years; empty means zero id, zero modelGroupId and no
@@ -36,7 +36,7 @@ data class VehicleBrandModel(
             writeLong(id)
             writeString(name)
             writeString(type)
-            writeInt(code)
+            writeInt(rawCode)
             writeString(endYear)
             writeString(startYear)
             writeLong(modelGroupId)
@@ -56,7 +56,7 @@ data class VehicleBrandModel(
                     id = readLong(),
                     name = readString()!!,
                     type = readString()!!,
-                    code = readInt(),
+                    rawCode = readInt(),
                     endYear = readString()!!,
                     startYear = readString()!!,
                     modelGroupId = readLong(),

@@ -75,8 +75,8 @@ class MarketingActionDetail(
         // The default locale and time zone are used, so the same interval can show different days
         // on different devices.
         val formatter   = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-        val from        = formatter.format(getActiveFrom())
-        val to          = formatter.format(getActiveTo())
+        val from        = formatter.format(activeFrom)
+        val to          = formatter.format(activeTo)
         // The non-breaking space keeps the dash on the same line as the start date.
         return "${from}\u00A0\u2014 ${to}"
     }

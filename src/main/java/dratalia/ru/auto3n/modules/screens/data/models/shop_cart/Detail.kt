@@ -12,10 +12,11 @@ data class Detail(override val oem: String,
                   override val brandId: Long,
                   override val detailId: Long,
                   override val additionalInfo: String,
-                  private val brandAlias: List<String?>) : EDetail, Parcelable, Cloneable {
+                  private val brandAliasList: List<String?>) : EDetail, Parcelable, Cloneable {
 
     // Not part of the parcel or of equality; only set by the id-taking constructors
     override var id = 0L
+        private set
 
     /**
      * Argument order is id, oem, brand, name, unlike the primary constructor's oem, name, brand.
@@ -43,9 +44,8 @@ data class Detail(override val oem: String,
     /**
      * Null aliases become empty strings, so list size and positions are kept.
      */
-    override fun getBrandAlias(): List<String> {
-        return brandAlias.map { i -> i ?: "" }
-    }
+    override val brandAlias: List<String>
+        get() = brandAliasList.map { i -> i ?: "" }
 
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
@@ -57,7 +57,7 @@ data class Detail(override val oem: String,
      * Gets its own alias list but not id, which starts again at 0.
      */
     fun copy(): Detail {
-        return Detail(oem, name, brand, brandId, detailId, additionalInfo, brandAlias.toList())
+        return Detail(oem, name, brand, brandId, detailId, additionalInfo, brandAliasList.toList())
     }
 
     companion object {

@@ -2,6 +2,7 @@ package dratalia.ru.auto3n.modules.screens.data.models.shop_cart
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.promotions.EDiscountInfo
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.promotions.EMarketingActionInfo
@@ -198,7 +199,7 @@ data class PriceItem(
                         // of 0 yields an empty list.
                         for (i in 0 until inParcel.readInt()) add(inParcel.readInt())
                     },
-                    DetailOffer.CREATOR.createFromParcel(inParcel), DiscountInfo.CREATOR.createFromParcel(inParcel),
+                    parcelableCreator<DetailOffer>().createFromParcel(inParcel), DiscountInfo.CREATOR.createFromParcel(inParcel),
                     MarketingActionInfo.CREATOR.createFromParcel(inParcel), inParcel.readInt(),
                     inParcel.readInt() != 0, inParcel.readInt() != 0, if (inParcel.readInt() == 0) null else inParcel.readDouble(),
                     inParcel.readString()!!, inParcel.createStringArrayList()!!)

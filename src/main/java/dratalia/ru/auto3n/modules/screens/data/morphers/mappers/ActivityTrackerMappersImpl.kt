@@ -18,28 +18,27 @@ class ActivityTrackerMappersImpl(val officeId: Long) : ActivityTrackerMappers {
     override fun mapProductCard(source: EProduct): TrackerDataDTO {
         return TrackerDataDTO (
             brand = source.brand,
-            partNumber = source.detail.oem,
-            officeId = officeId,
-            price = source.prices.first().price,
-            priceDefault = source.prices.first().maxPrice,
-            discountValue = source.prices.first().marketingActionInfo.marketingDiscountPercent.toInt(),
-            actionId = source.prices.first().marketingActionInfo.marketingActionId,
+            oem = source.detail.oem,
+            officeAgentId = officeId,
+            suggestedPrice = source.prices.first().price,
+            initialPrice = source.prices.first().maxPrice,
+            marketingDiscountPercent = source.prices.first().marketingActionInfo.marketingDiscountPercent.toInt(),
             marketingActionId = source.prices.first().marketingActionInfo.marketingActionId,
-            count = source.prices.first().minOrderAmount,
+            amount = source.prices.first().minOrderAmount,
         )
     }
 
     /**
-     * A promotion visit is not tied to a product, so brand and partNumber are null and trackAction
+     * A promotion visit is not tied to a product, so brand and oem are null and activityType
      * is fixed to "actionVisit".
      */
     override fun mapMarketingAction(source: EMarketingActionDetail): TrackerDataDTO {
         return TrackerDataDTO (
-            trackAction = "actionVisit",
-            officeId = officeId,
+            activityType = "actionVisit",
+            officeAgentId = officeId,
             brand = null,
-            partNumber = null,
-            actionId = source.id
+            oem = null,
+            marketingActionId = source.id
         )
     }
 

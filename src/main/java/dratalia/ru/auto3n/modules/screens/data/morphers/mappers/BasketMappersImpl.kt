@@ -44,8 +44,8 @@ class BasketMappersImpl(
                     productId = product.productId,
                     productTypeId = product.productTypeId,
                     detail = ProductDetail(product.detail),
-                    prices = emptyList(),
-                    main_image = product.mainImage ?: "",
+                    attributes = emptyList(),
+                    mainImage = product.mainImage ?: "",
                     images = product.images
                 )
             } ?: ProductInfo.empty(),
@@ -56,7 +56,7 @@ class BasketMappersImpl(
     override fun mapAddToBasketDataSet(raw: AddToBasketData): ShoppingBasketAddRequestDTO =
         ShoppingBasketAddRequestDTO(
             detailOffer = detailsMappers.mapOLDDetailOffer(raw.detailOffer),
-            contextInfo = if (raw.contextInfo?.isEmpty == true) null
+            contextInfo = if (raw.contextInfo?.isEmpty() == true) null
             else raw.contextInfo?.run {
                 ShopCartItemContextInfoDTO(
                     searchPositionSelected = this.searchPositionSelected,
@@ -74,7 +74,7 @@ class BasketMappersImpl(
                     brand = this.brand,
                     frame = this.frame,
                     searchQueryId = this.searchQueryId,
-                    gcsCategory = this.gcsCategory?.run {
+                    gcsCategoryId = this.gcsCategory?.run {
                         // A gcsCategory of -1 is treated as no category and sent as null. Other
                         // values, including null, pass through unchanged.
                         if (this == -1L) null else this
@@ -82,7 +82,7 @@ class BasketMappersImpl(
                 )
             },
             amount = raw.amount,
-            agentId = raw.agentId,
+            selectedAgentId = raw.agentId,
             absolute = raw.absolute
         )
 

@@ -64,7 +64,7 @@ class CatalogMappersImpl : CatalogMappers {
     /**
      * Mapping method
      */
-    override fun mapCatalogReference(raw: CatalogReferenceDTO?): ECatalogReference {
+    override fun mapCatalogReference(raw: CatalogReferenceDTO?): CatalogReference {
         return if (raw != null) {
             CatalogReference(
                 raw.brand ?: "",
@@ -129,8 +129,8 @@ class CatalogMappersImpl : CatalogMappers {
                 name = raw.name ?: "",
                 thumbnailUrl = raw.thumbnailUrl ?: "",
                 imageUrl = raw.imageUrl ?: "",
-                attributes = raw.attributes?.map { it?.let { mapAttribute(it) } ?: Attribute.empty() } ?: listOf(),
-                details = raw.details?.map { mapVehicleDetail(it) } ?: listOf()
+                attributesValue = raw.attributes?.map { it?.let { mapAttribute(it) } ?: Attribute.empty() } ?: listOf(),
+                detailsValue = raw.details?.map { mapVehicleDetail(it) } ?: listOf()
             )
         } else {
             VehicleUnit()

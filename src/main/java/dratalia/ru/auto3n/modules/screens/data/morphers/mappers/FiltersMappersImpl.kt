@@ -86,13 +86,13 @@ class FiltersMappersImpl(
         if (raw == null) return FilterPreset.empty()
         return FilterPreset(
             id = raw.id ?: 0,
-            countOfProducts = raw.count ?: 0,
+            count = raw.count ?: 0,
             name = raw.name ?: "",
             /** Инфографика **/
             productType = gcsMappers.mapParameter(raw.productType),
             applicabilityGroup = gcsMappers.mapParameter(raw.applicabilityGroup),
             /** Описание ключевых атрибутов **/
-            keyAttributes = raw.requiredAttributeValues.orEmpty().map { productsMappers.mapAttribute(it) },
+            values = raw.requiredAttributeValues.orEmpty().map { productsMappers.mapAttribute(it) },
             mainSet = raw.mainSet ?: false
         )
     }
@@ -106,9 +106,9 @@ class FiltersMappersImpl(
     ): EFilterAttribute {
         /** Серилизация по помощи других данных **/
         val output: MutableList<FilterVariant> = items.map { FilterVariant(
-            value = it.id ?: 0L,
-            productAmount = it.count ?: 0,
-            label = it.name ?: ""
+            id = it.id ?: 0L,
+            count = it.count ?: 0,
+            value = it.name ?: ""
         ) }.toMutableList().apply {
             /** Пустой вариант ставится первым, если вариантов не ровно один **/
             if (size != 1) {
@@ -121,10 +121,10 @@ class FiltersMappersImpl(
 
         /** Отображаем всегда как группу **/
         return FilterAttributeAsGroup(
-            itemId = -2L,
-            content = name,
-            objectActive = output.first(),
-            subInformation = output.toMutableSet()
+            id = -2L,
+            name = name,
+            variant = output.first(),
+            variants = output.toMutableSet()
         ).also { it.style = FilterAttribute.Style.AS_GROUP }
     }
 
@@ -175,9 +175,9 @@ class FiltersMappersImpl(
             // mapping.
             it.values.orEmpty().forEach { bit -> bits.add(
                 FilterVariant(
-                    value = bit.id ?: 0L,
-                    productAmount = bit.count ?: 0,
-                    label = bit.name ?: ""
+                    id = bit.id ?: 0L,
+                    count = bit.count ?: 0,
+                    value = bit.name ?: ""
                 ).also { variant -> variant.data = bit }
             ) }
 
@@ -190,9 +190,9 @@ class FiltersMappersImpl(
             /** Добавляем 'it' к итоговому списку **/
             output.add(
                 FilterAttributeAsMultiple(
-                    itemId = itemId,
-                    content = name,
-                    subInformation = bits
+                    id = itemId,
+                    name = name,
+                    variants = bits
                 ).also { created -> created.data = it; created.style = FilterAttribute.Style.AS_MAIN }
             )
         }
@@ -211,19 +211,19 @@ class FiltersMappersImpl(
         parameters.forEach {
             bits.add(
                 FilterVariant(
-                    value = it.id ?: 0L,
-                    productAmount = it.count ?: 0,
-                    label = it.name ?: ""
+                    id = it.id ?: 0L,
+                    count = it.count ?: 0,
+                    value = it.name ?: ""
                 ).also { variant -> variant.data = gcsMappers.mapParameter(it) }
             )
         }
 
         /** Собираем итоговый атрибут **/
         return FilterAttributeAsMultiple(
-            itemId = whatId,
-            code = key,
-            content = name,
-            subInformation = bits
+            id = whatId,
+            key = key,
+            name = name,
+            variants = bits
         ).also { created -> created.data = parameters; created.style = FilterAttribute.Style.AS_MAIN }
     }
 }

@@ -45,7 +45,7 @@ class GarageMappersImpl : GarageMappers {
     override fun mapVehicleProfileUpdate(raw: EVehicleProfile): VehicleProfileUpdateRequestDTO {
         return VehicleProfileUpdateRequestDTO(
             bindModification = VehicleProfileBindModificationRequestDTO(
-                catalogsModificationId = raw.maintenanceModificationCode
+                modificationCode = raw.maintenanceModificationCode
             )
         )
     }
@@ -71,7 +71,7 @@ class GarageMappersImpl : GarageMappers {
             enginePowerHP = raw?.enginePowerHP ?: 0,
             engineType = raw?.engineType.orEmpty(),
             engineVolumeL = raw?.engineVolumeL ?: 0.0,
-            tonnage = raw?.capacityTax?.toInt().toString(),
+            capacityTax = raw?.capacityTax?.toInt().toString(),
             manufacturedYear = raw?.manufacturedYear ?: 0,
             manufacturerName = raw?.manufacturerName.orEmpty(),
             modificationName = raw?.modificationName.orEmpty(),
@@ -84,19 +84,19 @@ class GarageMappersImpl : GarageMappers {
             passport = VehiclePassport(
                 frameNo = raw?.frameNo.orEmpty(),
                 engineNo = raw?.engineNo.orEmpty(),
-                comment = raw?.notes.orEmpty(),
+                notes = raw?.notes.orEmpty(),
                 manufacturerName = raw?.manufacturerName.orEmpty(),
-                isVisible = true,
+                active = true,
                 registrationPlate = raw?.passport?.registrationPlate.orEmpty(),
-                vehiclePassportNumber = raw?.passport?.vehiclePassportNo.orEmpty(),
+                vehiclePassportNo = raw?.passport?.vehiclePassportNo.orEmpty(),
                 modelName = raw?.modelName.orEmpty(),
-                documentNumber = raw?.passport?.documentNo.orEmpty(),
+                documentNo = raw?.passport?.documentNo.orEmpty(),
                 ownerName = raw?.passport?.ownerName.orEmpty(),
                 chassisNo = raw?.chassisNo.orEmpty(),
                 vin = raw?.vin.orEmpty(),
                 id = raw?.id ?: 0L,
-                issueDate = raw?.passport?.issueDate ?: Date(),
-                documentIssueDate = raw?.passport?.issuedBy ?: Date(),
+                issueDateValue = raw?.passport?.issueDate ?: Date(),
+                issuedBy = raw?.passport?.issuedBy ?: Date(),
                 vehicleCode = when {
                     // The vehicle code takes the first non-empty value in the order VIN, frame
                     // number, chassis number, so a profile with both a VIN and a frame number is
@@ -120,7 +120,7 @@ class GarageMappersImpl : GarageMappers {
                 }
             ),
 
-            comment = raw?.notes.orEmpty(),
+            notes = raw?.notes.orEmpty(),
             color = raw?.color.orEmpty(),
             monthlyMileageKm = raw?.monthlyMileageKm ?: 0,
             interior = raw?.interior.orEmpty(),
@@ -131,19 +131,19 @@ class GarageMappersImpl : GarageMappers {
             additionalInfo = raw?.additionalInfo?.map(::mapAdditionalInfoItem).orEmpty(),
             categoryId = raw?.categoryId ?: 0,
             axle = raw?.axle ?: 0,
-            maxEmptyWeight = raw?.maxEmptyWeightKg ?: 0,
+            maxEmptyWeightKg = raw?.maxEmptyWeightKg ?: 0,
             categoryName = raw?.categoryName.orEmpty(),
             images = raw?.images.orEmpty(),
-            autonomousHeater = raw?.autonomusHeating.orEmpty(),
+            autonomusHeating = raw?.autonomusHeating.orEmpty(),
             parkingSensors = raw?.parkingSensors.orEmpty(),
             driveType = raw?.driveType.orEmpty(),
             additionalEquipment = raw?.additionalEquipment.orEmpty(),
-            rightSteeringWheel = raw?.rightSteering ?: false,
-            mileageOverservice = raw?.mileageToServiceKm ?: 0,
+            rightSteering = raw?.rightSteering ?: false,
+            mileageToServiceKm = raw?.mileageToServiceKm ?: 0,
             engineModelName = raw?.engineModelName.orEmpty(),
             gearType = raw?.gearType.orEmpty(),
             numberOfCylinders = raw?.numberOfCylinders?.toString().orEmpty(),
-            tonnageNew = raw?.tonnage?.toString().orEmpty(),
+            tonnage = raw?.tonnage?.toString().orEmpty(),
             platformType = raw?.platformType.orEmpty(),
             axleConfiguration = raw?.axleConfiguration.orEmpty()
         )
@@ -173,8 +173,8 @@ class GarageMappersImpl : GarageMappers {
             modelName = raw.modelName.ifEmpty { null },
             manufacturerName = raw.manufacturerName.ifEmpty { null },
             color = raw.color.ifEmpty { null },
-            image = raw.images.ifEmpty { null },
-            comment = raw.notes.ifEmpty { null },
+            images = raw.images.ifEmpty { null },
+            notes = raw.notes.ifEmpty { null },
 
             farkop = raw.farkop.ifEmpty { null },
             autonomusHeating = raw.autonomusHeating.ifEmpty { null },
@@ -190,10 +190,10 @@ class GarageMappersImpl : GarageMappers {
             monthlyMileageKm = raw.monthlyMileageKm.getLongOrNull(),
             transmission = raw.transmission.ifEmpty { null },
             rightSteering = if (raw.rightSteering) true else null,
-            prepareBindVin = prepareBindVin(raw),
-            prepareBindFrame = prepareBindFrame(raw),
-            prepareBindExtension = VehicleProfileBindModificationRequestDTO(
-                catalogsModificationId = raw.maintenanceModificationCode
+            bindVin = prepareBindVin(raw),
+            bindFrame = prepareBindFrame(raw),
+            bindModification = VehicleProfileBindModificationRequestDTO(
+                modificationCode = raw.maintenanceModificationCode
             ),
 
             addedAutomatically = raw.isAddedAutomatically,
@@ -262,11 +262,11 @@ class GarageMappersImpl : GarageMappers {
      * this and prepareBindFrame returns non-null, and a chassis code produces neither.
      */
     private fun prepareBindVin(raw: EVehicleProfile): VehicleProfileBindVinRequestDTO? {
-        return if (raw.vehicleCode.isNotEmpty && raw.vehicleCode.type == VehicleCode.Type.VIN) {
+        return if (raw.vehicleCode.isNotEmpty() && raw.vehicleCode.type == VehicleCode.Type.VIN) {
             VehicleProfileBindVinRequestDTO(
                 vin = raw.vehicleCode.code,
                 catalogsVehicleId = raw.catalogsVehicleId,
-                catalogsManufacturerId = raw.catalogsCatalogId
+                catalogsCatalogId = raw.catalogsCatalogId
             )
         } else {
             null
@@ -277,11 +277,11 @@ class GarageMappersImpl : GarageMappers {
      * Built only for a non-empty frame code. It reuses the same catalog ids as the VIN binding.
      */
     private fun prepareBindFrame(raw: EVehicleProfile): VehicleProfileBindFrameRequestDTO? {
-        return if (raw.vehicleCode.isNotEmpty && raw.vehicleCode.type == VehicleCode.Type.FRAME) {
+        return if (raw.vehicleCode.isNotEmpty() && raw.vehicleCode.type == VehicleCode.Type.FRAME) {
             VehicleProfileBindFrameRequestDTO(
                 frameNo = raw.vehicleCode.code,
                 catalogsVehicleId = raw.catalogsVehicleId,
-                catalogsManufacturerId = raw.catalogsCatalogId
+                catalogsCatalogId = raw.catalogsCatalogId
             )
         } else {
             null
@@ -366,13 +366,13 @@ class GarageMappersImpl : GarageMappers {
     }
 
     /**
-     * The DTO value goes to row and the key goes to column, while name is copied as is.
+     * The DTO value goes to value and the key goes to code, while name is copied as is.
      */
     private fun mapAdditionalInfoItem(raw: VehicleAdditionalInfoDTO): EAttribute {
         return Attribute(
             name = raw.name.orEmpty(),
-            row = raw.value.orEmpty(),
-            column = raw.key.orEmpty()
+            value = raw.value.orEmpty(),
+            code = raw.key.orEmpty()
         )
     }
 
@@ -388,13 +388,13 @@ class GarageMappersImpl : GarageMappers {
             frameNo = raw?.frameNo.orEmpty(),
             chassisNo = raw?.chassisNo.orEmpty(),
             name = raw?.name.orEmpty(),
-            image = raw?.modelImage.orEmpty(),
+            modelImage = raw?.modelImage.orEmpty(),
             modelName = raw?.modelName.orEmpty(),
             manufacturedYear = raw?.manufacturedYear ?: 0,
             manufacturerName = raw?.manufacturerName.orEmpty(),
             modificationName = raw?.modificationName.orEmpty(),
             maintenanceModificationCode = raw?.maintenanceModificationCode.orEmpty(),
-            isAddedAutomatically = raw?.addedAutomatically ?: false,
+            addedAutomatically = raw?.addedAutomatically ?: false,
             catalogsVehicleId = raw?.catalogsVehicleId.orEmpty(),
             catalogsModificationSsd = raw?.catalogsModificationSsd.orEmpty(),
             catalogsCatalogId = raw?.catalogsCatalogId.orEmpty(),

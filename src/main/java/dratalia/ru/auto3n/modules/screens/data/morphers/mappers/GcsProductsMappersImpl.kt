@@ -32,21 +32,21 @@ class GcsProductsMappersImpl(
         } else {
             Product(
                 id = raw.id ?: 0,
-                oem = prepareOem(raw),
+                rawOem = prepareOem(raw),
                 name = raw.name ?: "",
-                manufacturer = raw.manufacturer?.name ?: "",
+                brand = raw.manufacturer?.name ?: "",
                 rating = raw.rating ?: 0.0,
                 detail = detailsMappers.mapDetail(raw.price?.detail) as Detail,
                 reviewCount = (raw.reviewCount ?: 0).toInt(),
                 mainImage = searchMainImage(raw.resources),
                 productTypeId = raw.productTypeId ?: 0,
-                images = searchImages(raw.resources),
+                rawImages = searchImages(raw.resources),
                 videos = searchVideos(raw.resources),
                 documents = searchDocuments(raw.resources),
-                productPageUrl = searchProductPageUrl(raw.resources),
+                rawProductPageUrl = searchProductPageUrl(raw.resources),
                 prices = searchPrices(raw.price?.prices),
-                attributes = searchAttributes(raw.attributes),
-                studies = listOf()
+                rawAttributes = searchAttributes(raw.attributes),
+                vehicleBrands = listOf()
             )
 
         } as EProduct
@@ -108,8 +108,8 @@ class GcsProductsMappersImpl(
         }?.map { dto ->
             Resource(
                 name = dto.name ?: "",
-                url = dto.original ?: "",
-                previewUrl = dto.png96 ?: "",
+                original = dto.original ?: "",
+                png96 = dto.png96 ?: "",
                 type = dto.type
             )
         } ?: listOf()
@@ -125,26 +125,24 @@ class GcsProductsMappersImpl(
     }
 
     /**
-     * Missing ids default to 0 and missing flags to false. code is always "" because it is not
-     * filled from the response.
+     * Missing ids default to 0 and missing flags to false.
      */
     private fun mapAttribute(response: GcsAttributesItemDTO?): EAttribute {
         return if (response == null) {
             ProductAttribute.empty()
         } else {
             ProductAttribute(
-                id = response.id ?: 0,
-                attributeId = response.attributeId ?: 0,
-                valueId = response.valueId ?: 0,
-                code = "",
-                name = response.attributeName ?: "",
-                value = response.value ?: "",
-                units = response.dataType ?: "",
+                _id = response.id ?: 0,
+                _attributeId = response.attributeId ?: 0,
+                _valueId = response.valueId ?: 0,
+                _name = response.attributeName ?: "",
+                _value = response.value ?: "",
+                dataType = response.dataType ?: "",
                 filtering = response.filtering ?: false,
                 comparable = response.comparable ?: false,
                 fixedValues = response.fixedValues ?: false,
-                isMultivalue = response.multivalue ?: false,
-                listed = response.listed ?: false
+                multivalue = response.multivalue ?: false,
+                _listed = response.listed ?: false
             )
         } as EAttribute
     }

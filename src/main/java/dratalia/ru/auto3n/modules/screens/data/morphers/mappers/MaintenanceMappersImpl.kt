@@ -48,7 +48,7 @@ class MaintenanceMappersImpl : MaintenanceMappers {
             code = response.engine.code ?: "",
             power = response.engine.power,
             type = response.engine.type,
-            volume = response.engine.capacity ?: ""
+            capacity = response.engine.capacity ?: ""
         )
 
         return MaintenanceModelModification(
@@ -72,12 +72,12 @@ class MaintenanceMappersImpl : MaintenanceMappers {
                 name = dto.detail.name ?: "",
                 detailId = dto.detail.detailId ?: 0,
                 brand = dto.detail.brand ?: "",
-                brankId = dto.detail.brandId ?: 0
+                brandId = dto.detail.brandId ?: 0
             )
 
             Applicability(
                 detail = detail,
-                variatorName = dto.variantName ?: ""
+                variantName = dto.variantName ?: ""
             )
         }
     }

@@ -40,7 +40,7 @@ class PricesMappersImpl(
                 availableAmount = it.availableAmount ?: 0.0,
                 plannedBonusAcquired = it.plannedBonusAcquired ?: 0,
                 returnsAllowed = it.returnsAllowed ?: false,
-                aviaDelivery = it.aviaDelivery ?: false,
+                hasAviaDelivery = it.aviaDelivery ?: false,
                 bonusSpentAmountAllowed = it.bonusSpentAmountAllowed ?: 0,
                 deliveryDate = it.deliveryDate ?: Date(0),
                 supplierReliability = it.supplierReliability ?: 0.0,
@@ -56,7 +56,7 @@ class PricesMappersImpl(
                 used = it.used ?: false,
                 wearPercent = it.wearPercent,
                 comment = it.comment ?: "",
-                images = it.images ?: emptyList()
+                usedInfoImages = it.images ?: emptyList()
             )
         } ?: PriceItem.empty()
 
@@ -74,7 +74,7 @@ class PricesMappersImpl(
                 availableAmount = it.availableAmount ?: 0.0,
                 plannedBonusAcquired = it.plannedBonusAcquired ?: 0,
                 returnsAllowed = it.returnsAllowed ?: false,
-                aviaDelivery = it.aviaDelivery ?: false,
+                hasAviaDelivery = it.aviaDelivery ?: false,
                 bonusSpentAmountAllowed = it.bonusSpentAmountAllowed ?: 0,
                 deliveryDate = it.deliveryDate ?: Date(0),
                 supplierReliability = it.supplierReliability ?: 0.0,
@@ -91,7 +91,7 @@ class PricesMappersImpl(
                 used = it.used ?: false,
                 wearPercent = it.wearPercent,
                 comment = it.comment ?: "",
-                images = it.images ?: emptyList()
+                usedInfoImages = it.images ?: emptyList()
             )
         } ?: PriceItem.empty()
 

@@ -49,20 +49,20 @@ class ProductsMappersImpl(
         } else {
             Product(
                 id = raw.id ?: 0L,
-                oem = prepareOem(raw),
+                rawOem = prepareOem(raw),
                 name = raw.name.orEmpty(),
                 brand = raw.manufacturer?.name.orEmpty(),
                 rating = raw.rating ?: 0.0,
                 detail = detailsMappers.mapDetail(raw.price?.detail) as Detail,
-                reviewsCount = raw.reviewsCount ?: 0,
+                reviewCount = raw.reviewsCount ?: 0,
                 mainImage = searchMainImage(raw.resources),
-                productType = raw.productTypeId ?: 0L,
-                images = searchImages(raw.resources),
+                productTypeId = raw.productTypeId ?: 0L,
+                rawImages = searchImages(raw.resources),
                 videos = searchVideos(raw.resources),
                 documents = searchDocuments(raw.resources),
-                pageUrl = searchProductPageUrl(raw.resources),
+                rawProductPageUrl = searchProductPageUrl(raw.resources),
                 prices = searchPrices(raw.price?.prices),
-                attributes = searchAttributes(raw.attributes),
+                rawAttributes = searchAttributes(raw.attributes),
                 vehicleBrands = raw.vehicleBrands?.map(::mapVehicleBrand).orEmpty()
             )
         }
@@ -124,18 +124,18 @@ class ProductsMappersImpl(
             ProductAttribute.empty()
         } else {
             ProductAttribute(
-                id = raw.id ?: 0L,
-                attributeId = raw.attributeId ?: 0L,
-                valueId = raw.valueId ?: 0L,
-                name = raw.name.orEmpty(),
-                attributeName = raw.attributeName.orEmpty(),
-                value = raw.value.orEmpty(),
+                _id = raw.id ?: 0L,
+                _attributeId = raw.attributeId ?: 0L,
+                _valueId = raw.valueId ?: 0L,
+                _name = raw.name.orEmpty(),
+                _attributeName = raw.attributeName.orEmpty(),
+                _value = raw.value.orEmpty(),
                 dataType = raw.dataType.orEmpty(),
                 filtering = raw.filtering ?: false,
                 comparable = raw.comparable ?: false,
                 fixedValues = raw.fixedValues ?: false,
                 multivalue = raw.multivalue ?: false,
-                listed = raw.listed ?: false
+                _listed = raw.listed ?: false
             )
         }
     }
@@ -149,10 +149,10 @@ class ProductsMappersImpl(
             SearchProducts.empty()
         } else {
             SearchProducts(
-                offersTotalInfo = ProductOfferTotalInfo(raw.offersTotalInfoDTO),
+                offersTotalInfoDTO = ProductOfferTotalInfo(raw.offersTotalInfoDTO),
                 brands = raw.brands?.map { ProductBrands(it) }.orEmpty(),
                 attributes = raw.attributes?.map { ProductAttributeCount(it) }.orEmpty(),
-                products = raw.data?.map(::mapRelatedListProduct).orEmpty()
+                data = raw.data?.map(::mapRelatedListProduct).orEmpty()
             )
         }
     }
@@ -164,11 +164,11 @@ class ProductsMappersImpl(
     override fun mapRelatedListProduct(raw: ProductInfoDetailDTO): EProduct {
         return Product(
             id = raw.productId,
-            oem = raw.detail.oem.orEmpty(),
+            rawOem = raw.detail.oem.orEmpty(),
             name = raw.detail.name.orEmpty(),
             brand = raw.detail.brand.orEmpty(),
             rating = 0.0,
-            reviewsCount = 0,
+            reviewCount = 0,
             detail = Detail(
                 raw.detail.oem.orEmpty(),
                 raw.detail.name.orEmpty(),
@@ -179,13 +179,13 @@ class ProductsMappersImpl(
                 emptyList()
             ),
             mainImage = raw.mainImage.orEmpty(),
-            productType = raw.productTypeId,
-            images = emptyList(),
+            productTypeId = raw.productTypeId,
+            rawImages = emptyList(),
             videos = emptyList(),
             documents = emptyList(),
-            pageUrl = "",
+            rawProductPageUrl = "",
             prices = emptyList(),
-            attributes = emptyList(),
+            rawAttributes = emptyList(),
             vehicleBrands = emptyList()
         )
     }
@@ -252,7 +252,7 @@ class ProductsMappersImpl(
                 Resource(
                     name = resource.name.orEmpty(),
                     original = resource.original.orEmpty(),
-                    thumbnail = resource.png96.orEmpty(),
+                    png96 = resource.png96.orEmpty(),
                     type = resource.type
                 )
             }

@@ -28,7 +28,7 @@ class ShopProfileMappersImpl: ShopProfileMappers {
                 agentId = raw.agentId?.toLong() ?: 0L,
                 sellerCounteragentId = raw.sellerCounteragentId?.toLong() ?: 0L,
                 transportationPointId = raw.transportationPointId?.toLong() ?: 0L,
-                shortText = "",
+                sellerCounteragentName = raw.sellerCounteragentName.orEmpty(),
                 bodyText = raw.bodyText.orEmpty(),
                 cardPayment = raw.cardPayment ?: false,
                 cashPayment = raw.cashPayment ?: false,
@@ -49,8 +49,8 @@ class ShopProfileMappersImpl: ShopProfileMappers {
                 phoneAllowed = raw.phoneAllowed ?: false,
                 score = raw.score ?: 0.0,
                 reviewCount = raw.reviewCount ?: 0,
-                legalRequisites = emptyList(),
-                records = mapRecords(null)
+                addresses = emptyList(),
+                records = mapRecords(null).map { it.address }
             )
         }
     }
@@ -65,14 +65,14 @@ class ShopProfileMappersImpl: ShopProfileMappers {
         } else {
             return raw.map {
                 AddressInfo(
-                    country = it.country.orEmpty(),
+                    countryName = it.country.orEmpty(),
                     settlementId = it.settlementId ?: 0,
-                    settlement = it.settlement.orEmpty(),
-                    region = it.region.orEmpty(),
+                    settlementName = it.settlement.orEmpty(),
+                    regionName = it.region.orEmpty(),
                     regionId = it.regionId ?: 0,
                     areaId = it.areaId ?: 0,
-                    area = it.area.orEmpty(),
-                    street = it.street.orEmpty(),
+                    areaName = it.area.orEmpty(),
+                    streetName = it.street.orEmpty(),
                     apartment = it.apartment.orEmpty(),
                     house = it.house.orEmpty(),
                     address = it.address.orEmpty()

@@ -10,7 +10,7 @@ internal class FiltersMergersImpl : FiltersMergers {
 
     override fun merge(params: EFiltersParams, presets: EFiltersPresets): EFiltersParams {
         val sourceFilters = params.filters
-        val presetFilters = presets.asFilters
+        val presetFilters = presets.getAsFilters()
 
         // Clones the source filters so that merging presets into them never changes the filters
         // held by params.

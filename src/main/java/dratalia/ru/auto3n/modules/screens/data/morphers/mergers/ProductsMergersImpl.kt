@@ -80,7 +80,7 @@ internal class ProductsMergersImpl : ProductsMergers {
             src.productTypeId,
             src.images,
             src.videos,
-            src.documents,
+            src.documents.orEmpty(),
             src.productPageUrl,
             src.prices as List<PriceItem>,
             src.attributes as List<ProductAttribute>,

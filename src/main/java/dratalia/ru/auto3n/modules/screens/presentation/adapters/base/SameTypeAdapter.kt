@@ -9,13 +9,13 @@ abstract class SameTypeAdapter : BaseAdapter() {
      */
     open fun insert(items: List<Pair<Int, Any?>>) {
         val pos = dataSet.size
-        dataSet.addAll(items.map { buildItem(it.first, it.second) })
+        dataSet.addAll(items.map { buildItem(it.first, it.second!!) })
         notifyItemChanged(pos, items.size)
     }
 
     /**
      * Turns one id and data pair into the item shown in the list.
      */
-    protected abstract fun buildItem(id: Int, data: Any?): BaseItem
+    protected abstract fun buildItem(id: Int, data: Any): BaseItem
 
 }

@@ -104,8 +104,8 @@ class BinderAdapter(private val onClickListener: View.OnClickListener):
 
         // An empty name falls back to manufacturer and model, e.g. "Make" and "Model" give "Make
         // Model". If both are empty, the result is a single space.
-        val name = if(entity.name.isNotEmpty())
-            entity.name
+        val name = if(!entity.name.isNullOrEmpty())
+            entity.name!!
         else
             "${entity.manufacturerName} ${entity.modelName}"
 
@@ -126,7 +126,7 @@ class BinderAdapter(private val onClickListener: View.OnClickListener):
             subTitle = entity.vehicleCode.formatted(),
             imageUri = entity.image,
             checkable = checkable,
-            isChecked = false
+            checked = false
         )
     }
 

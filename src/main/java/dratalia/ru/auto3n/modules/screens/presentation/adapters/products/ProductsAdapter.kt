@@ -57,65 +57,65 @@ class ProductsAdapter(
 
         // The view type is the row's itemType1 value, which onCreateViewHolder turns back into a
         // type with Item.ItemType.byInt.
-        return dataset[position].itemType1.value
+        return dataset[position].getItemType().value
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
 
-        return when (Item.ItemType.byInt(value = viewType)) {
+        return when (Item.ItemType.byInt(type = viewType)) {
 
             Item.ItemType.TITLE -> {
 
-                HolderAsTitle(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_marked_toolbar, parent, false))
+                HolderAsTitle(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_marked_toolbar, parent, false))
 
             }
 
             Item.ItemType.PRODUCT -> {
 
-                HolderAsProducts(view = LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false), onClickListener = onClickListener, showProductsAttributes = showProductsAttributes, showProductsDelivery = showProductsDelivery, showProductsNoPhoto = showProductsNoPhoto)
+                HolderAsProducts(itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_product, parent, false), onClickListener = onClickListener, showAttributes = showProductsAttributes, showDeliveryDate = showProductsDelivery, showNoPhoto = showProductsNoPhoto)
 
             }
 
             Item.ItemType.TEXT_DIVIDER -> {
 
-                HolderAsTextDivider(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_text_divider, parent, false))
+                HolderAsTextDivider(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_text_divider, parent, false))
 
             }
 
             Item.ItemType.PRESETS_ACTIVE -> {
 
-                HolderAsActivePresetsFilter(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_presets_active, parent, false), onClickListener = onClickListener)
+                HolderAsActivePresetsFilter(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_presets_active, parent, false), onClickListener = onClickListener)
 
             }
 
             Item.ItemType.PRESETS_DEFAULT -> {
 
-                HolderAsDefaultPresetsFilter(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_presets_default, parent, false), onClickListener = onClickListener)
+                HolderAsDefaultPresetsFilter(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_presets_default, parent, false), onClickListener = onClickListener)
 
             }
 
             Item.ItemType.VEHICLE_CODE_ACTIVE -> {
 
-                HolderAsActiveVehicleCodeFilter(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_vehicle_code_active, parent, false), onClickListener = onClickListener)
+                HolderAsActiveVehicleCodeFilter(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_vehicle_code_active, parent, false), onClickListener = onClickListener)
 
             }
 
             Item.ItemType.VEHICLE_CODE_DEFAULT -> {
 
-                HolderAsDefaultVehicleCodeFilter(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_vehicle_code_default, parent, false), onClickListener = onClickListener)
+                HolderAsDefaultVehicleCodeFilter(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_vehicle_code_default, parent, false), onClickListener = onClickListener)
 
             }
 
             Item.ItemType.VEHICLE_CODE_PREPARED -> {
 
-                HolderAsPreparedVehicleCodeFilter(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_vehicle_code_prepared, parent, false), onClickListener = onClickListener)
+                HolderAsPreparedVehicleCodeFilter(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_filter_vehicle_code_prepared, parent, false), onClickListener = onClickListener)
 
             }
 
             Item.ItemType.LOADING -> {
 
-                HolderAsLoading(view = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_loading, parent, false))
+                HolderAsLoading(itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_adapter_loading, parent, false))
 
             }
 
@@ -127,7 +127,7 @@ class ProductsAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
 
-        holder.draw(data = dataset[position])
+        holder.draw(item = dataset[position])
 
     }
 
@@ -140,7 +140,7 @@ class ProductsAdapter(
 
             dataset.forEachIndexed { uIndex, uItem ->
 
-                if (uTargetType == uItem.itemType1) {
+                if (uTargetType == uItem.getItemType()) {
 
                     return Pair(uIndex, uItem)
 
@@ -163,7 +163,7 @@ class ProductsAdapter(
 
         return try {
 
-            searchAt(itemTypes = listOf(item.itemType1)).let {
+            searchAt(itemTypes = listOf(item.getItemType())).let {
 
                 if (it.second == item) {
 
@@ -239,7 +239,7 @@ class ProductsAdapter(
             // The new divider goes right after the kept rows, so its index equals their count.
             val textDividerPosition = items.size
 
-            items.add(ItemAsTextDivider(textTitle = dividerTitle, textSubTitle = dividerSubTitle))
+            items.add(ItemAsTextDivider(title = dividerTitle, subTitle = dividerSubTitle))
 
             products.forEach { uProduct ->
 
@@ -333,11 +333,11 @@ class ProductsAdapter(
 
         return try {
 
-            searchAt(itemTypes = item.itemTypes).let {
+            searchAt(itemTypes = item.getItemTypes()).let {
 
                 // The existing row object is kept and takes item's data, so its position does not
                 // change.
-                it.second.updateAs(_data = item)
+                it.second.updateAs(item = item)
 
                 notifyItemChanged(it.first)
 

@@ -313,7 +313,7 @@ class SelectorAdapter(
                 entity.image,
                 "",
                 highlight.lowercase(Locale.ROOT),
-                withImages = withImages
+                hasImage = withImages
             )
             is EModelType -> ShortContentItem(
                 entity.id,
@@ -347,8 +347,8 @@ class SelectorAdapter(
                 "",
                 "",
                 highlight.lowercase(Locale.ROOT),
-                hasChildren = false,
-                withImages = withImages
+                hasArrow = false,
+                hasImage = withImages
             )
             else -> TODO("Not yet implemented")
         }

@@ -102,13 +102,13 @@ class ApplicabilityPresenter(
 			originalBrandSelectedPosition = position
 			originalsModelsCase.setData(ProductApplicabilityData(
 				oem = initialData.oem, //артикул ОЕ детали по которой нужны совместимости
-				catalogCode = originalVehicles[position].code, //код каталога
+				catalog = originalVehicles[position].code, //код каталога
 				ssd = ""
 			))
 			// The result is regrouped into a TreeMap by vehicle name, so vehicles sharing a name
 			// land in one list and are shown as a single model.
 			originalsModelsCase.execute(
-				onSuccess = { eVehicles ->
+				next = { eVehicles ->
 					viewState.setLoading(false)
 					cachedRenderedModelsByOriginals = TreeMap()
 					eVehicles.forEach { vehicle ->
@@ -124,7 +124,7 @@ class ApplicabilityPresenter(
 						showModels(cachedRenderedModelsByOriginals.keys.toList().sortedBy { it })
 					}
 				},
-				onError = {
+				error = {
 					it.printStackTrace()
 					viewState.setLoading(false)
 				}
@@ -177,7 +177,7 @@ class ApplicabilityPresenter(
 		viewState.setLoading(true)
 		modificationsCase.setData(ModificationsTypesDataWithIds(model.modificationIds))
 		modificationsCase.execute(
-			onSuccess = {
+			next = {
 				with(viewState) {
 					showModificationsByCatalogs(
 						it.modifications.filter {
@@ -190,7 +190,7 @@ class ApplicabilityPresenter(
 					setLoading(false)
 				}
 			},
-			onError = { viewState.setLoading(false) }
+			error = { viewState.setLoading(false) }
 		)
 	}
 
@@ -217,11 +217,11 @@ class ApplicabilityPresenter(
 			viewState.setLoading(true)
 			onSchemeLinkCase.setData(ProductApplicabilityData(
 				oem = initialData.oem,
-				catalogCode = currentVehicle.catalog,
+				catalog = currentVehicle.catalog,
 				ssd = currentVehicle.ssd
 			))
 			onSchemeLinkCase.execute(
-				onSuccess = {
+				next = {
 					viewState.setLoading(false)
 					viewState.goToScheme(
 						currentVehicle.vehicleId,
@@ -231,7 +231,7 @@ class ApplicabilityPresenter(
 						it as VehicleUnitCategory
 					)
 				},
-				onError = {
+				error = {
 					viewState.showErrorNoSchemeSnackBar()
 					it.printStackTrace()
 
@@ -246,7 +246,7 @@ class ApplicabilityPresenter(
 			id = source.id,
 			mainId = source.mainAttributeId,
 			attributes = source.attributesPairs,
-			catalog = ""
+			highlight = ""
 		)
 
 

@@ -11,6 +11,7 @@ import dratalia.ru.auto3n.modules.screens.data.models.gcs.Group
 import dratalia.ru.auto3n.modules.screens.data.models.gcs.IdentityItem
 import dratalia.ru.auto3n.modules.screens.data.models.gcs.catalogs.CatalogGroup
 import dratalia.ru.auto3n.modules.screens.data.models.gcs.catalogs.ResourceItem
+import dratalia.ru.auto3n.modules.screens.data.models.gcs.IndexedItem
 import dratalia.ru.auto3n.modules.screens.presentation.base.bus.catalogs.CacheCatalogsEvent
 import dratalia.ru.auto3n.modules.screens.presentation.base.bus.catalogs.CatalogsBus
 import dratalia.ru.auto3n.modules.screens.presentation.base.navigation.matrix.StepMatrix
@@ -70,7 +71,7 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
         // Without one, the lookup falls back to an empty item and a cache refresh is requested.
         val identityItem = if (group.applicabilityGroup.isNotEmpty()) {
             val catalogsState = catalogsBus.subject.value
-            (catalogsState as CacheCatalogsEvent).cache.search(group.applicabilityGroup.getExternalId())
+            (catalogsState as CacheCatalogsEvent).cache.search(group.applicabilityGroup.externalId)
         } else {
             catalogsBus.sendCommand(CatalogsBus.Command.REFRESH_CACHE)
             IdentityItem.empty()
@@ -82,21 +83,21 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
             // trail [A] viewed at level B gives the child the trail [A, B].
             val objects = initialDataSet.breadCrumbs + CatalogsBreadcrumbsDataSet(initialDataSet.categoryId, initialDataSet.name, emptyList())
             viewState.goToCategory(CatalogsBreadcrumbsDataSet(items[position].id, items[position].name, objects))
-        } else if (identityItem.isNotEmpty && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_TIRE) {
+        } else if (identityItem.isNotEmpty() && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_TIRE) {
             viewState.goToMMM(Group(initialDataSet.categoryId.toLong(), 1, group.name), identityItem.id.toInt(), ChainType.CATEGORY_TREE_TIRES)
-        } else if (identityItem.isNotEmpty && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_LAMP) {
+        } else if (identityItem.isNotEmpty() && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_LAMP) {
             // The product type id from the applicability group takes precedence over the map item
             // id when both are present.
             val id: Long = if (group.applicabilityGroup.isNotEmpty() && group.applicabilityGroup.productType.isNotEmpty()) group.applicabilityGroup.productType.id else identityItem.id
             val groupTypeId = group.name
             viewState.goToMMM(Group(initialDataSet.categoryId.toLong(), id, groupTypeId), identityItem.id.toInt(), ChainType.CATEGORY_TREE_LAMPS)
-        } else if (identityItem.isNotEmpty && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_PROTECTION) {
+        } else if (identityItem.isNotEmpty() && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_PROTECTION) {
             val id: Long = if (group.applicabilityGroup.isNotEmpty() && group.applicabilityGroup.productType.isNotEmpty()) group.applicabilityGroup.productType.id else identityItem.id
             val externalId: String = if (group.applicabilityGroup.isNotEmpty() && group.applicabilityGroup.productType.isNotEmpty()) group.applicabilityGroup.productType.externalId else identityItem.externalId
             val groupTypeId = group.name
             viewState.goToMMM(Group(initialDataSet.categoryId.toLong(), externalId, id, groupTypeId), identityItem.id.toInt(), ChainType.CATEGORY_TREE_PROTECTIONS)
         } else {
-            viewState.goToProducts(group.name, group.productType, group.id, group.filterAttributeValues)
+            viewState.goToProducts(group.name, group.productType, group.id.toLong(), group.filterAttributeValues)
         }
     }
 
@@ -181,23 +182,23 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
                     items = if (initialDataSet.categoryId == 0) {
                         // Root level: the smart catalogs entry goes first
                         listOf<ECatalogGroup>(
-                                CatalogGroup(id = 1, name = "Каталоги", resourceItems = listOf<ResourceItem>(
-                                        ResourceItem(imageResId = R.drawable.ic_catalogs)
-                                ), productType = -1, childrenCount = 5)
+                                CatalogGroup(id = 1, name = "Каталоги", resources = listOf<ResourceItem>(
+                                        ResourceItem(localIconId = R.drawable.ic_catalogs)
+                                ), productType = IndexedItem(-1L, 0, "", ""), childrenCount = 5)
                         ) + it
                     } else {
                         // Tire groups are hidden below the root level
                         it.filter { item ->
                             val identityItem = if (item.applicabilityGroup.isNotEmpty()) {
                                 val catalogsState = catalogsBus.subject.value
-                                (catalogsState as CacheCatalogsEvent).cache.search(item.applicabilityGroup.getExternalId())
+                                (catalogsState as CacheCatalogsEvent).cache.search(item.applicabilityGroup.externalId)
                             } else {
                                 catalogsBus.sendCommand(CatalogsBus.Command.REFRESH_CACHE)
                                 IdentityItem.empty()
                             }
                             // Below the root, only groups that resolve to a tire applicability
                             // group are dropped; unresolved groups are kept.
-                            !(identityItem.isNotEmpty && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_TIRE)
+                            !(identityItem.isNotEmpty() && identityItem.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_TIRE)
                         }.map { item -> item as CatalogGroup }
                     }
                     viewState.setLoading(false)

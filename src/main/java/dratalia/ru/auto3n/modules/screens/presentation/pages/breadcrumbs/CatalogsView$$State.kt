@@ -127,7 +127,7 @@ class `CatalogsView$$State` : MvpViewState<CatalogsView>(), CatalogsView {
         viewCommands.afterApply(command)
     }
 
-    override fun goToProducts(title: String, productType: EIndexedItem?, applicabilityGroup: Long, attributeValues: List<EAttribute>) {
+    override fun goToProducts(title: String, productType: EIndexedItem, applicabilityGroup: Long, attributeValues: List<EAttribute>) {
         val command = GoToProductsCommand(title, productType, applicabilityGroup, attributeValues)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -262,7 +262,7 @@ class `CatalogsView$$State` : MvpViewState<CatalogsView>(), CatalogsView {
      * productType may be null and is passed through unchanged.
      */
     inner class GoToProductsCommand(
-        val title: String, val productType: EIndexedItem?,
+        val title: String, val productType: EIndexedItem,
         val applicabilityGroup: Long,
         val attributeValues: List<EAttribute>
     ) : ViewCommand<CatalogsView>("goToProducts", OneExecutionStateStrategy::class.java) {

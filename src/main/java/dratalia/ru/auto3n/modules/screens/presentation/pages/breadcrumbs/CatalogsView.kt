@@ -47,7 +47,7 @@ interface CatalogsView: MvpView {
     fun goToCategory(dataSet: CatalogsBreadcrumbsDataSet)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun goToProducts(title: String, productType: EIndexedItem?, applicabilityGroup: Long, attributeValues: List<EAttribute>)
+    fun goToProducts(title: String, productType: EIndexedItem, applicabilityGroup: Long, attributeValues: List<EAttribute>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun goToCatalogs(step: StepMatrix)

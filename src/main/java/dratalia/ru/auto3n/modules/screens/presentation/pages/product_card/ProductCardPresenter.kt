@@ -230,7 +230,7 @@ class ProductCardPresenter(
     private val onFirstViewAttachListener: (ReviewsEvent) -> Unit = {
         if (it is ReviewsRefreshEvent) {
             if (it.brand != "" && it.oem != "") {
-                if (cachedProductData.detail.isNotEmpty
+                if (cachedProductData.detail.isNotEmpty()
                     && it.brand == cachedProductData.brand
                     && it.oem == cachedProductData.detail.oem
                 ) {
@@ -300,6 +300,7 @@ class ProductCardPresenter(
                 getRelated()
                 getOriginalApplicability(initData.product.oem)
             }
+            else -> {}
         }
     }
 
@@ -329,6 +330,7 @@ class ProductCardPresenter(
                     detail
                 )
             }
+            else -> {}
         }
     }
 
@@ -348,7 +350,7 @@ class ProductCardPresenter(
     private val onProductLoadedListener: (ProductInfoDataResult) -> Unit = {
         val productResponse = it.data
 
-        if ((productResponse as Product).isNotEmpty) {
+        if ((productResponse as Product).isNotEmpty()) {
             handleProduct(it.data)
         } else {
             handleProduct(fakeProduct)
@@ -560,7 +562,7 @@ class ProductCardPresenter(
         val name =
             if (getActualPriceItem().detailOffer.isNotEmpty() && getActualPriceItem().detailOffer.detail.name.isNotEmpty()) {
                 getActualPriceItem().detailOffer.detail.name
-            } else if (product.isNotEmpty && product.name.isNotEmpty()) {
+            } else if (product.isNotEmpty() && product.name.isNotEmpty()) {
                 product.name
             } else {
                 if (!initialDataSet.expired) {
@@ -575,7 +577,7 @@ class ProductCardPresenter(
         viewState.showProductName(name, brand, shownOem)
         //endregion
 
-        if (getActualPriceItem().isEmpty && product.prices.isEmpty()) {
+        if (getActualPriceItem().isEmpty() && product.prices.isEmpty()) {
             // The unavailable layout is skipped when the product is the same instance that came
             // with the init data.
             if (initialDataSet.data !is InitDataByProduct
@@ -617,7 +619,7 @@ class ProductCardPresenter(
 
             // Only one discount view is shown. A marketing action comes first, then a self-order
             // discount with a positive sum, then the contract discount.
-            if (item.marketingActionInfo.isNotEmpty) {
+            if (item.marketingActionInfo.isNotEmpty()) {
                 viewState.visualizePromotions(item.marketingActionInfo)
             } else if (item.discountInfo.hasSelfOrder() && item.discountInfo.selfOrderDiscountSum > 0.0) {
                 viewState.visualizeDiscountAsSelfOrder(item.discountInfo)
@@ -630,7 +632,7 @@ class ProductCardPresenter(
                 prepareAttributes(product.attributes)
             )
 
-            if(item.marketingActionInfo.isNotEmpty) {
+            if(item.marketingActionInfo.isNotEmpty()) {
                activityTrackingBus.sendCommand(getActualProduct())
             }
 
@@ -746,7 +748,7 @@ class ProductCardPresenter(
                     prepared.add(it)
                 }
 
-                if (params.isNotEmpty) {
+                if (params.isNotEmpty()) {
                     prepared.add(0, params)
                 }
 
@@ -873,7 +875,7 @@ class ProductCardPresenter(
                         basketBus.sendEvent(BasketEvent(shopCartItems).apply {
                             from = ProductCardPresenter::class.simpleName ?: ""
                         })
-                    }, { error: Throwable ->
+                    }, { error: Throwable? ->
                         if (error is ItemNotFoundException) {
                             refreshedIntoBasket(CartItem.empty())
                         } else {
@@ -1101,7 +1103,7 @@ class ProductCardPresenter(
 
     fun clickedPromotionInfo() {
         if (::cachedProductData.isInitialized && cachedProductData.hasPromotion()) {
-            val promotion = cachedProductData.promotion
+            val promotion = cachedProductData.promotion!!
 
             val data = userBus.subject.value as UserChangedEvent?
             data?.let {
@@ -1117,12 +1119,12 @@ class ProductCardPresenter(
                     val marketingInfo = it.marketingActionDetails
 
                     activityTrackingBus.sendCommand(MarketingActionDetail(
-                        isForAllBrands = marketingInfo.isForAllBrands,
+                        forAllBrands = marketingInfo.isForAllBrands,
                         id = marketingInfo.id,
                         name = marketingInfo.name,
-                        activeTo = marketingInfo.activeTo,
+                        activeTo = marketingInfo.activeTo ?: java.util.Date(0),
                         articleId = marketingInfo.articleId,
-                        activeFrom = marketingInfo.activeFrom,
+                        activeFrom = marketingInfo.activeFrom ?: java.util.Date(0),
                         articleUrl = marketingInfo.articleUrl,
                         brands = marketingInfo.brands
                     ))
@@ -1131,7 +1133,7 @@ class ProductCardPresenter(
 
                     val productTypeId = cachedProductData.productTypeId
                     // The zero is passed as-is with the product type and promotion.
-                    viewState.goToPromotionProducts(productTypeId, 0, cachedProductData.promotion)
+                    viewState.goToPromotionProducts(productTypeId, 0, cachedProductData.promotion!!)
                 }, {
                     it.printStackTrace()
                     viewState.hideProgress()
@@ -1211,7 +1213,7 @@ class ProductCardPresenter(
         if (::cachedBasketData.isInitialized) {
             val lastAmount = getActualProduct()
             // Falls back to 1 when the cart line is empty or has no positive amount.
-            val actualAmount = if (cachedBasketData.isNotEmpty && cachedBasketData.amount > 0.0)
+            val actualAmount = if (cachedBasketData.isNotEmpty() && cachedBasketData.amount > 0.0)
                 cachedBasketData.amount.toInt() else 1
             viewState.goToReplaceItemInBasket(lastAmount, actualAmount)
         }
@@ -1259,15 +1261,15 @@ class ProductCardPresenter(
                 initialDataSet.data as InitDataByProduct
 
             val wrongCrossFeedbackDTO = WrongCrossFeedbackDTO(
-                originalOem = dataByProduct.originalOem.replace(" ", ""),
-                customerType = dataByProduct.originalBrand,
-                mail = RegistrationInfo.getPhone(user)?.principal ?: "",
-                customerArticle = cachedProductData.oem,
-                customerName = user.name.name,
-                customerOfferId = cachedProductData.prices.first().detailOffer.priceListId,
-                customerText = mesasge,
-                customerBrand = cachedProductData.brand,
-                phone = RegistrationInfo.getEmail(user)?.principal ?: ""
+                oemRequested = dataByProduct.originalOem.replace(" ", ""),
+                brandRequested = dataByProduct.originalBrand,
+                phone = RegistrationInfo.getPhone(user)?.principal ?: "",
+                oem = cachedProductData.oem,
+                name = user.name.name ?: "",
+                priceListId = cachedProductData.prices.first().detailOffer.priceListId,
+                message = mesasge,
+                brand = cachedProductData.brand,
+                email = RegistrationInfo.getEmail(user)?.principal ?: ""
             )
 
             ucFeedabckCase.setData(SendWrongCrossData(wrongCrossFeedbackDTO))
@@ -1280,6 +1282,6 @@ class ProductCardPresenter(
     }
 
     fun usedInfoBtnClick() {
-        viewState.usedInfoBtnClick(getActualProduct(), getActualPriceItem().deliveryDate)
+        viewState.usedInfoBtnClick(getActualProduct(), getActualPriceItem().deliveryDate ?: java.util.Date(0))
     }
 }

@@ -8,7 +8,7 @@ import dratalia.ru.auto3n.modules.domain.ucase.product_card.dtos.ProductInfoData
 class ProductCardPresenterOnFirstViewAttach2(presenter: ProductCardPresenter) :FunctionReferenceImpl(
         1, presenter, ProductCardPresenter::class.java, "refresh",
         "refresh(Llaximo/ru/auto3n/modules/domain/ucase/product_card/dtos/ProductInfoData;)V", 0
-), Function1<ProductInfoData, Unit> {
+), Function1<ProductInfoData, Any?> {
     /**
      * Passes each ProductInfoData to refresh on the presenter given at construction.
      */

@@ -40,5 +40,6 @@ data class DeliveryTransportationPointInfoDTO(
      val transportCompanyName : String = "",
      @JsonDeserialize(using = NullAsStringDeserializer::class)
      val transportCompanyType : String = "",
-     val agenciesAllowed : List<AgencyDTO> = listOf()
+     val agenciesAllowed : List<AgencyDTO> = listOf(),
+     val isApr : Boolean = false
 )

@@ -12,6 +12,7 @@ data class GcsSearchRequestDTO(
     val categories: List<Int>? = emptyList(),
     val hasOfferRequest: Boolean = false,
     val hasOrder: Boolean = false,
+    val exactArticleMatch: Boolean = false,
     val availability: GcsSearchAvailability? = null,
     val sort: List<GcsSearchSort>?,
 )

@@ -22,7 +22,7 @@ class AdapterPickUp(private val listenr: AdapterPickUpClickListener) :
         }
 
     inner class PickUpHolder(private val binding: ItemRvPickUpBinding) :
-        ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
 
         fun onBind(item: PickUpInfo) {
 

@@ -19,7 +19,7 @@ class AdapterPickUpInfo(private val clickListener: ItemsClickListener) :
             notifyDataSetChanged()
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val inflater = LayoutInflater.from(parent.context)
 
@@ -64,7 +64,7 @@ class AdapterPickUpInfo(private val clickListener: ItemsClickListener) :
         return dataList.size
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         // These casts depend on getItemViewType giving each subtype the same holder that
         // onCreateViewHolder builds for it, so all three whens must change together. Only the

@@ -33,7 +33,7 @@ class SheetPickUpInfoHolder(
         }
         // Matches the back button to the sheet's current state at creation, before any
         // onStateChanged call arrives. Later changes are kept in step by onStateChanged.
-        binding.btnBack.visibility = if (behaviour.state == BottomSheetBehavior.STATE_EXPANDED)
+        binding.btnBack.visibility = if (state == BottomSheetBehavior.STATE_EXPANDED)
             View.VISIBLE else View.GONE
 
         adapterOffices = AdapterPickUpInfo (object : AdapterPickUpInfo.ItemsClickListener {
@@ -83,21 +83,23 @@ class SheetPickUpInfoHolder(
         adapterOffices.submitList(info.infoFields)
 
         // Every show ends collapsed, whatever state the sheet was in before, including hidden.
-        setState(BottomSheetBehavior.STATE_COLLAPSED)
+        state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     /**
      * asHiddable is applied only for STATE_HIDDEN and asNoHiddable for every other state. Both run
-     * before super.setState, so the mode is set before the requested state is applied.
+     * before super.state is set, so the mode is set before the requested state is applied.
      */
-    override fun setState(state: Int) {
-        if (state == BottomSheetBehavior.STATE_HIDDEN) {
-            asHiddable()
-        } else {
-            asNoHiddable()
+    override var state: Int
+        get() = super.state
+        set(state) {
+            if (state == BottomSheetBehavior.STATE_HIDDEN) {
+                asHiddable()
+            } else {
+                asNoHiddable()
+            }
+            super.state = state
         }
-        super.setState(state)
-    }
 
     private fun setHeaderState(isExpandedState: Boolean) {
         val colorRes = if (isExpandedState)

@@ -18,11 +18,22 @@ class SheetPickUpListHolder(
 
     private val adapterOffices: AdapterPickUp
 
+    override var state: Int
+        get() = super.state
+        set(state) {
+            if (state == BottomSheetBehavior.STATE_HIDDEN) {
+                asHiddable()
+            } else {
+                asNoHiddable()
+            }
+            super.state = state
+        }
+
     init {
         setBottomSheetCallback(this)
-        // Goes through the override below, so asHiddable runs before the sheet is hidden at
+        // Goes through the override above, so asHiddable runs before the sheet is hidden at
         // creation.
-        setState(BottomSheetBehavior.STATE_HIDDEN)
+        state = BottomSheetBehavior.STATE_HIDDEN
 
         adapterOffices = AdapterPickUp(object : AdapterPickUp.AdapterPickUpClickListener {
             override fun onItemAdapterPickUpClick(id: Int) {
@@ -38,7 +49,7 @@ class SheetPickUpListHolder(
         listener.onSheetPickUpListSateChanged(newState)
     }
 
-    fun showPickUps(offices: MutableList<PickUpInfo>) {
+    fun showPickUps(offices: List<PickUpInfo>) {
         asDraggable()
 
         // The adapter is attached on the first show only; later calls only replace the list.
@@ -47,16 +58,7 @@ class SheetPickUpListHolder(
         }
         adapterOffices.submitList(offices)
 
-        setState(BottomSheetBehavior.STATE_COLLAPSED)
-    }
-
-    override fun setState(state: Int) {
-        if (state == BottomSheetBehavior.STATE_HIDDEN) {
-            asHiddable()
-        } else {
-            asNoHiddable()
-        }
-        super.setState(state)
+        state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
 

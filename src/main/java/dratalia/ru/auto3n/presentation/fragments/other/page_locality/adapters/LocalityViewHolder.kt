@@ -1,5 +1,6 @@
 package dratalia.ru.auto3n.presentation.fragments.other.page_locality.adapters
 
+import android.app.Activity
 import android.text.TextWatcher
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
@@ -36,7 +37,7 @@ sealed class LocalityViewHolder(
             // must be written on every bind.
             viewBinding.root.tag = item.settlement
             viewBinding.idViewOtherPageFragmentLocalityPageItemTitle.text = HtmlCompat.fromHtml(
-                item.htmlSettlementName.toString(),
+                item.getHtmlSettlementName().toString(),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         }
@@ -120,7 +121,7 @@ sealed class LocalityViewHolder(
                 // setText also fires the watcher added in init.
                 setText(item.searchText)
                 requestFocus()
-                UIModificationUtil.showKeyboard(context)
+                UIModificationUtil.showKeyboard(context as? Activity)
             }
             viewBinding.idProgress.isVisible = item.isLoading
         }

@@ -3,6 +3,7 @@ package dratalia.ru.auto3n.presentation.fragments.other.page_locality.models
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.LAutocompletePrediction
 import dratalia.ru.auto3n.modules.app.models.data.pojo.address_components.Settlement
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil
+import dratalia.ru.auto3n.presentation.fragments.other.page_locality.models.ItemLocation.ItemLocationType
 
 data class ItemLocationCity constructor(
     val settlement: Settlement,

@@ -2,6 +2,7 @@ package dratalia.ru.auto3n.presentation.fragments.other.page_locality.models
 
 import android.view.View
 import kotlin.random.Random
+import dratalia.ru.auto3n.presentation.fragments.other.page_locality.models.ItemLocation.ItemLocationType
 
 data class ItemLocationShowAllButton constructor(var onClickListener: View.OnClickListener) :
     ItemLocation {

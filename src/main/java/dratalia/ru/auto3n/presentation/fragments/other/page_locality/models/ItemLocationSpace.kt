@@ -1,5 +1,7 @@
 package dratalia.ru.auto3n.presentation.fragments.other.page_locality.models
 
+import dratalia.ru.auto3n.presentation.fragments.other.page_locality.models.ItemLocation.ItemLocationType
+
 class ItemLocationSpace : ItemLocation {
     override val itemLocationType: ItemLocationType
         get() = ItemLocationType.SPACE

@@ -177,7 +177,7 @@ class USProductListProductViewHolder(itemView: View, onClickListener: View.OnCli
 
             if (price.bonusAcquired > 0) {
                 val word = TextUtil.numericEnding(price.bonusAcquired, "балл", "балла", "баллов")
-                binding.productsListBonuses.text = "+${TextUtil.formatedNumberStringWithSeparator(price.bonusAcquired, ' ')} $word"
+                binding.productsListBonuses.text = "+${TextUtil.formatedNumberStringWithSeparator(price.bonusAcquired.toDouble(), ' ')} $word"
                 binding.productsListBonuses.isVisible = true
             } else {
                 binding.productsListBonuses.isVisible = false

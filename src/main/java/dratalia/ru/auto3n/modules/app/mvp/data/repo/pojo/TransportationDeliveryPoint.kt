@@ -30,7 +30,8 @@ class TransportationDeliveryPoint(
         override val street: String = "",
         override val zipCode: String = "",
         // isOwn is the only field that can change after construction.
-        override var isOwn: Boolean = false
+        override var isOwn: Boolean = false,
+        override val isApr: Boolean = false
 ) : EDeliveryPoint {
 
     /**

@@ -7,8 +7,8 @@ interface EAgency: Entity {
     val agencyAgentId: Long
     val agencyName: String
     val companyName: String
-    val contactEmail: String?
-    var contactPhone: String?
+    val contactEmail: String
+    var contactPhone: String
     val isPhysic: Boolean
     var score: Float
     fun hasScore(): Boolean

@@ -47,7 +47,7 @@ class GetFinesByStsCase(back: Scheduler, main: Scheduler, private val web: WebRe
                 // same list, so its fines are added twice.
                 all.withIndex().forEach {
                     if (it.value.docNumber == document.value || it.value.receiptNumber == document.value) {
-                        it.value.bindDocumentName = document.name
+                        it.value.setBindDocumentName(document.name)
                         relations.add(it.value)
                     }
                 }

@@ -33,7 +33,7 @@ class GetNSelectedOfficeCase(
     override fun buildObservable(): Observable<out EOffice> {
         return net.selectedServiceOffice(NetDummy.credentials())
             .map { map(it) }
-            .map { mapper.map(it) }
+            .map { mapper.map(it)!! }
             .toObservable()
     }
         companion object {
@@ -57,12 +57,12 @@ class GetNSelectedOfficeCase(
                     it.transportCompanyId = deliveryPoint.transportCompanyId.toInt()
                     it.deliveryMethodName = deliveryPoint.deliveryMethodName
                     it.phone = deliveryPoint.phones
-                    it.cardPayment = deliveryPoint.cardPayment
-                    it.cashPayment = deliveryPoint.cashPayment
+                    it.setCardPayment(deliveryPoint.cardPayment)
+                    it.setCashPayment(deliveryPoint.cashPayment)
                 }
 
                 // companyName isn't a constructor parameter, so it is set after construction.
-                return ServiceOffice(suggested, selected, name, id, info).also { it.companyName = from.companyName }
+                return ServiceOffice(suggested, selected, name, id.toLong(), info).also { it.companyName = from.companyName }
             }
 
             private fun mapAddressInfo(dto: AddressInfoDTO): AddressInfo {

@@ -36,8 +36,8 @@ class PreliminaryCase(back: Scheduler, main: Scheduler, private val web: WebRepo
                         // A date equal to Date(0), the epoch, is treated as no date, so both it
                         // and a missing delivery point lead to the error below.
                         return@Function web.getPreliminaryDates(
-                            serviceOffice.getDeliveryPoint().getId(),
-                            serviceOffice.getDeliveryPoint().getTransportCompanyId(),
+                            serviceOffice.getDeliveryPoint().getId().toLong(),
+                            serviceOffice.getDeliveryPoint().getTransportCompanyId().toLong(),
                             serviceOffice.getOfficeId(),
                             date,
                             serviceOffice.getDeliveryPoint().getLatitude(),

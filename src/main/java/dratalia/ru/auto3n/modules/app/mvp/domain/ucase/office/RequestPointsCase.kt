@@ -102,8 +102,8 @@ class RequestPointsCase(
                             if (!shouldStop && agency.suggestedAgentId == office.agency.suggestedAgentId &&
                                     agency.agencyAgentId == office.agency.agencyAgentId) {
                                 office.agency.contactPhone = agency.contactPhone
-                                office.agency.priceMin = agency.priceMin
-                                (office.point as TransportationPoint).transportCompanyName = point.transportCompanyName
+                                office.agency.setPriceMin(agency.priceMin.toDouble())
+                                (office.point as TransportationPoint).setTransportCompanyName(point.transportCompanyName)
                                 shouldStop = true
                                 break
                             }
@@ -161,7 +161,7 @@ class RequestPointsCase(
                 .map { eOffice ->
                     // mark if it is origin
                     if (eOffice == office) {
-                        eOffice.own = true
+                        eOffice.setOwn(true)
                     }
                     eOffice
                 }

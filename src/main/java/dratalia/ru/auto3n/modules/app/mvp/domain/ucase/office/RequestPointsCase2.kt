@@ -123,7 +123,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                                         if (agency.suggestedAgentId == office.agency.suggestedAgentId
                                                 && agency.agencyAgentId == office.agency.agencyAgentId) {
                                             office.agency.contactPhone = agency.contactPhone
-                                            office.agency.priceMin = agency.priceMin
+                                            office.agency.setPriceMin(agency.priceMin.toDouble())
                                             (office.point as TransportationPoint)
                                                     .setTransportCompanyName(point.transportCompanyName)
                                             return@BiFunction Pair(points, office)
@@ -178,7 +178,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                         if (it == office)
                             // Depends on EOffice equality. The flag is set on the mapped instance
                             // that goes into the result list.
-                            it.own = true
+                            it.setOwn(true)
                         it
                     }
                     .collect({ mutableListOf<EOffice>() }, { list, item -> list.add(item) })
@@ -194,21 +194,21 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                             // matches both agent ids wins first, and the loop stops at the first
                             // match.
                             for (eOffice in list)
-                                if (eOffice.agency.suggestedAgentId == offf.id &&
-                                        offf.localMarketId == eOffice.agency.agencyAgentId &&
+                                if (eOffice.agency.suggestedAgentId == offf.id.toLong() &&
+                                        offf.localMarketId.toLong() == eOffice.agency.agencyAgentId &&
                                         (eOffice.point.companyType == CompanyType.AUTO3N_COURIER ||
                                                 eOffice.point.companyType == CompanyType.AUTO3N_PICK_UP ||
                                                 eOffice.point.companyType == CompanyType.AUTO3N_REGION_COURIER_PLUGIN)) {
-                                    eOffice.own = true
+                                    eOffice.setOwn(true)
                                     return@map FValue(eOffice, list, points)
                                 }
                         // Fallback: the first office matching both agent ids is used, whatever its
                         // company type.
                         if (office.point.isEmpty() && offf != null) {
                             for (eOffice in list) {
-                                if (eOffice.agency.suggestedAgentId == offf.id &&
-                                        offf.localMarketId == eOffice.agency.agencyAgentId) {
-                                    eOffice.own = true
+                                if (eOffice.agency.suggestedAgentId == offf.id.toLong() &&
+                                        offf.localMarketId.toLong() == eOffice.agency.agencyAgentId) {
+                                    eOffice.setOwn(true)
                                     return@map FValue(eOffice, list, points)
                                 }
                             }
@@ -259,7 +259,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
         val selected = from.selected
         val name = from.name
         val id = from.id
-        return ServiceOffice(suggested, selected, name, id, DeliveryPointInfo()
+        return ServiceOffice(suggested, selected, name, id.toLong(), DeliveryPointInfo()
                 .apply {
                     this.name = point.name
                     this.address = point.address
@@ -273,8 +273,8 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                     this.transportCompanyId = point.transportCompanyId.toInt()
                     this.deliveryMethodName = point.deliveryMethodName
                     this.phone = point.phones
-                    this.cardPayment = point.cardPayment
-                    this.cashPayment = point.cashPayment
+                    this.setCardPayment(point.cardPayment)
+                    this.setCashPayment(point.cashPayment)
                 }).apply {
             this.companyName = from.companyName
         }

@@ -36,7 +36,7 @@ class IndexationCase(
         }
         return Observable.create { emitter: ObservableEmitter<ResponseIndexation> ->
             // Start indexation, then poll its progress every 2 seconds
-            val observable: Observable<ResponseIndexation> = web.startIndexation(request.code, request.vehicle.modification.SSD)
+            val observable: Observable<ResponseIndexation> = web.startIndexation(request.code, request.vehicle.modification.ssd)
                 .flatMap {
                     // repeatWhen resubscribes two seconds after each completed progress call, so
                     // polling repeats until the finished result arrives or the subscription is

@@ -23,6 +23,6 @@ class GetVinRecordMessagesCase(back: Scheduler, main: Scheduler, private val web
      * results with the newer id.
      */
     override fun buildObservable(): Observable<out ResponseVinRecordMessages> = web.getVinRecordMessages(data.id).map {
-            ResponseVinRecordMessages(data.id, it)
+            ResponseVinRecordMessages(data.id, it.toMutableList())
         }
 }

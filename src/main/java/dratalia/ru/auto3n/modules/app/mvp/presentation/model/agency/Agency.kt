@@ -51,13 +51,13 @@ class Agency(private val id: Long = 0,
         return id
     }
 
-    override var contactPhone: String?
+    override var contactPhone: String
         get() = phone
         set(value) {
-            phone = value ?: ""
+            phone = value
         }
 
-    override val contactEmail: String? get() {
+    override val contactEmail: String get() {
         return ""
     }
 

@@ -33,9 +33,8 @@ class Bonus(private val dto: BonusDTO) {
     fun formattedBonus(): String {
         // toInt truncates, so 12.9 available points show as 12, and the noun ending agrees with
         // 12.
-        return "${asSpaced(dto.availableAmount.toInt())} ${
-            endByNoun(
-                "балл",
+        return "${dto.availableAmount.toInt().asSpaced()} ${
+            "балл".endByNoun(
                 dto.availableAmount.toInt(),
                 EndPattern.OV_EMP_A
             )
@@ -51,8 +50,7 @@ class Bonus(private val dto: BonusDTO) {
         // expiring amount.
         return if (dto.availableAmount > 0.0) {
             "${expiredBonus()} ${
-                endByVerb(
-                    "сгореть",
+                "сгореть".endByVerb(
                     dto.nearestExpiringAmount.toInt(),
                     EndPattern.YAT_IT
                 )
@@ -63,9 +61,8 @@ class Bonus(private val dto: BonusDTO) {
     }
 
     fun expiredBonus(): String {
-        return "${asSpaced(dto.nearestExpiringAmount.toInt())} ${
-            endByNoun(
-                "балл",
+        return "${dto.nearestExpiringAmount.toInt().asSpaced()} ${
+            "балл".endByNoun(
                 dto.nearestExpiringAmount.toInt(),
                 EndPattern.OV_EMP_A
             )

@@ -374,7 +374,7 @@ class Fine constructor(
     override val paymentTransactionId: String get() {
         paymentItem?.let {
             // Returns "" both with no bound payment and with a payment lacking a transaction id.
-            return paymentItem!!.transactionId ?: ""
+            return paymentItem!!.getTransactionId()
         }
         return ""
     }

@@ -11,7 +11,7 @@ class VehicleProfileN(private val dto: VehicleProfileDTO? = null) {
         private set
 
     init {
-        val tempAdditionalInfo: MutableList<Attribute> = mutableListOf()
+        val tempAdditionalInfo: ArrayList<Attribute> = arrayListOf()
         dto?.additionalInfo?.forEach {
             tempAdditionalInfo.add(Attribute(
                     code = it.key,

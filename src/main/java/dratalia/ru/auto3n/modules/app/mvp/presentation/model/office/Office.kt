@@ -34,8 +34,8 @@ class Office(
      * Sets the flag on both parts, so the point's isOwn() can see an own agency.
      */
     override fun setOwn(own: Boolean) {
-        point.setOwn(own)
-        agency.setOwn(own)
+        point.isOwn = own
+        agency.isOwn = own
     }
 
     override fun equals(other: Any?): Boolean {

@@ -24,7 +24,8 @@ class TransportationPoint(
     transportCompanyName: String = "",
     override val transportCompanyType: String = "",
     private val agenciesAllowed: List<EAgency> = listOf(),
-    private var own: Boolean = false
+    private var own: Boolean = false,
+    override val isApr: Boolean = false
 
 ) : ETransportationPoint {
 

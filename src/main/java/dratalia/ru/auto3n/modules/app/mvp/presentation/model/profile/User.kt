@@ -39,8 +39,8 @@ class User(val dto: RegistrationInfoDTO) {
     init {
         val newUser = UsersManager.User(UsersManager.getInstance())
         newUser.userToken = ""
-        newUser.activeUser = dto.activeUser
-        newUser.activeContract = dto.activeContract
+        newUser.isActiveUser = dto.activeUser
+        newUser.isActiveContract = dto.activeContract
         newUser.userToken = null
         newUser.fullName = dto.name.name.trim()
         newUser.firstName = dto.name.firstName.trim()
@@ -58,7 +58,7 @@ class User(val dto: RegistrationInfoDTO) {
         newUser.house = dto.address.house
         newUser.apartment = dto.address.apartment
         newUser.personalDiscount = dto.personalDiscount
-        newUser.bonusSystemEnabled = dto.bonusSystemEnabled
+        newUser.isBonusSystemEnabled = dto.bonusSystemEnabled
 
         // Every email and phone is added, verified or not; other principal types are ignored.
         for (login: RegistrationInfoLoginDTO in dto.logins) {

@@ -124,7 +124,7 @@ class BalancePresenter(
                     BalanceOrderModel(
                             it.number,
                             it.createdAt,
-                            it.status.name,
+                            it.status.name ?: "",
                             it.sumPrice.toInt()))
         }
         return list
@@ -216,7 +216,7 @@ class BalancePresenter(
     }
 
     fun clickedOrderSelection(isChecked: Boolean) {
-        balance.ordersVisible = isChecked
+        balance.isOrdersVisible = isChecked
         if (isChecked) viewState.showOrders(balance.orders)
         else viewState.hideOrders()
     }

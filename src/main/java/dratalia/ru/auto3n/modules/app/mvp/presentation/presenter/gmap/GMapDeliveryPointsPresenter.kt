@@ -98,8 +98,8 @@ class GMapDeliveryPointsPresenter(
             dpi.transportCompanyId = point.transportCompanyId.toInt()
             dpi.deliveryMethodName = point.transportCompanyName
             dpi.phone = point.phones
-            dpi.cardPayment = point.hasCardPayment()
-            dpi.cashPayment = point.hasCashPayment()
+            dpi.setCardPayment(point.hasCardPayment())
+            dpi.setCashPayment(point.hasCashPayment())
 
             // Navigation happens only when the mapper returns a result.
             val o = mapper.map(company, dpi)

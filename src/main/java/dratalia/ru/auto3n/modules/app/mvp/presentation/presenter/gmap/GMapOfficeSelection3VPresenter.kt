@@ -71,7 +71,7 @@ class GMapOfficeSelection3VPresenter(error01: String, error02: String, error03: 
             val location: ELocation = if (gps.isNotEmpty() && (gps[0] != gps[1] || gps[0] != 0.0)) LocationCoordinates(75, gps[0], gps[1]) else EmptyLocation()
             val settlementId = UsersManager.getInstance().focusedUser.settlement.id
             // without coordinates, an authorized user's settlement is used instead
-            set(RequestPointsAsDefault(if (location.isEmpty() && UsersManager.getInstance().focusedUser.userToken != null && settlementId > 0L) LocationSettlement(75, settlementId) else location))
+            set(RequestPointsAsDefault(if (location.isEmpty() && UsersManager.getInstance().focusedUser.userToken != null && settlementId > 0L) LocationSettlement(75, settlementId.toLong()) else location))
             // The response is stored in presenter state before cacheFeedback, because the block
             // below reads offices, coordinates and mapPoints from it.
             execute({
@@ -111,7 +111,7 @@ class GMapOfficeSelection3VPresenter(error01: String, error02: String, error03: 
                         // Only after the selection succeeds are the chosen office's details
                         // fetched, keyed by agent, point and the user's settlement.
                         GetOfficeByIdCase(Schedulers.io(), AndroidSchedulers.mainThread(), Auto3NApplication.webRepo, Auto3NApplication.fileRepo).apply {
-                            set(RequestOffice(office.agency.suggestedAgentId, office.point.id, UsersManager.getInstance().focusedUser.settlement.id))
+                            set(RequestOffice(office.agency.suggestedAgentId, office.point.id, UsersManager.getInstance().focusedUser.settlement.id.toLong()))
                             execute({
                                 // The user's office info is stored before the bus event, so
                                 // listeners see the new data.

@@ -81,6 +81,7 @@ open class GMapOfficeSelectionPresenter(
                 is EventChanged -> {
                     prepareContent()
                 }
+                else -> {}
             }
         }
     }
@@ -195,7 +196,7 @@ open class GMapOfficeSelectionPresenter(
 
         ucReqPoints.set(RequestPointsAsPricing(location, brand, oem))
 
-        ucReqPoints.execute(success = {
+        ucReqPoints.execute(next = {
             own = it.office
             offices = it.offices
             mapPoints = it.mapPoints
@@ -230,7 +231,7 @@ open class GMapOfficeSelectionPresenter(
         viewState.doShowProgress()
         ucFeedback.dispose()
         ucFeedback.refresh()
-        ucFeedback.execute(success = func, error = {
+        ucFeedback.execute(next = func, error = {
             viewState.doError(errorInvalidFeedbackInformation)
             viewState.doHideProgress()
         })
@@ -251,7 +252,7 @@ open class GMapOfficeSelectionPresenter(
             val req = RequestOffice(
                     office.agency.suggestedAgentId,
                     office.point.id,
-                    UsersManager.getInstance().focusedUser.settlement.id)
+                    UsersManager.getInstance().focusedUser.settlement.id.toLong())
 
             ucOfficeById.set(req)
             // The fetch's success and failure lead to the same navigation. Only when neither from

@@ -88,7 +88,7 @@ class GMapRegistrationPresenter(
         ucOfficeSelection.execute({
             // Own flags are updated locally before the view gets the office list, so it receives
             // the new selection.
-            setOwn(office)
+            office.setOwn(true)
             changeOwnOffice(office)
             viewState.doSelectMarker(markerId,markerId)
             viewState.changeOwnOffice(offices)
@@ -122,9 +122,9 @@ class GMapRegistrationPresenter(
      */
     private fun changeOwnOffice(office:EOffice){
         for(i in offices){
-            if(i.point.isOwn && i.agency.isOwn){i.isOwn = false}
+            if(i.point.isOwn && i.agency.isOwn){i.setOwn(false)}
             if(office.point.id == i.point.id && office.agency.suggestedAgentId == i.agency.suggestedAgentId){
-                i.isOwn = true
+                i.setOwn(true)
             }
         }
     }

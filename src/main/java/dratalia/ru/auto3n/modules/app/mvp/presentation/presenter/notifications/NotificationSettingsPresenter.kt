@@ -346,44 +346,44 @@ class NotificationSettingsPresenter(private val msgChangesConfirmed: String,
                 item.notificationType === ENotificationProfileItem.NotificationType.CLIENT_REQUEST) {
                 notificationsQnt++
                 viewState.showRequestsRow()
-                viewState.setRequestsRowChecks(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled())
+                viewState.setRequestsRowChecks(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled)
                 // This keeps checked in step with the loaded flags, so canSave and the column
                 // titles see the loaded state.
                 changeChecked(
                     arrayOf(R.id.checkRequestsSms, R.id.checkRequestsEmail, R.id.checkRequestsPush),
-                    arrayOf(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled()))
+                    arrayOf(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled))
             } else if (item.objectType === ENotificationProfileItem.ObjectType.ORDER &&
                 item.notificationType === ENotificationProfileItem.NotificationType.ORDER) {
                 notificationsQnt++
                 viewState.showOrdersRow()
-                viewState.setOrdersRowChecks(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled())
+                viewState.setOrdersRowChecks(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled)
                 changeChecked(
                     arrayOf(R.id.checkOrdersSms, R.id.checkOrdersEmail, R.id.checkOrdersPush),
-                    arrayOf(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled()))
+                    arrayOf(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled))
             } else if (item.objectType === ENotificationProfileItem.ObjectType.PAYMENT &&
                 item.notificationType === ENotificationProfileItem.NotificationType.PAYMENT) {
                 notificationsQnt++
                 viewState.showPaymentRow()
-                viewState.setPaymentRowChecks(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled())
+                viewState.setPaymentRowChecks(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled)
                 changeChecked(
                     arrayOf(R.id.checkPaymentSms, R.id.checkPaymentEmail, R.id.checkPaymentPush),
-                    arrayOf(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled()))
+                    arrayOf(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled))
             } else if (item.objectType === ENotificationProfileItem.ObjectType.BONUS_CHARGE &&
                 item.notificationType === ENotificationProfileItem.NotificationType.BONUS_CHARGE_ACTIVATION) {
                 notificationsQnt++
                 viewState.showActiveBonusesRow()
-                viewState.setActiveBonusesRowChecks(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled())
+                viewState.setActiveBonusesRowChecks(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled)
                 changeChecked(
                     arrayOf(R.id.checkActiveBonusesSms, R.id.checkActiveBonusesEmail, R.id.checkActiveBonusesPush),
-                    arrayOf(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled()))
+                    arrayOf(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled))
             } else if (item.objectType === ENotificationProfileItem.ObjectType.BONUS_CHARGE &&
                 item.notificationType === ENotificationProfileItem.NotificationType.BONUS_CHARGE_EXPIRATION) {
                 notificationsQnt++
                 viewState.showExpireBonusesRow()
-                viewState.setExpireBonusesRowChecks(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled())
+                viewState.setExpireBonusesRowChecks(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled)
                 changeChecked(
                     arrayOf(R.id.checkExpireBonusesSms, R.id.checkExpireBonusesEmail, R.id.checkExpireBonusesPush),
-                    arrayOf(item.isSmsEnabled(), item.isEmailEnabled(), item.isPushEnabled()))
+                    arrayOf(item.isSmsEnabled, item.isEmailEnabled, item.isPushEnabled))
             }
         }
         // The "all" row appears only when at least two rows are shown.

@@ -66,7 +66,7 @@ class OfficePreviewPresenter(private var city: String, private var office: EOffi
         // A missing or empty point falls through to the no-offices message.
         if (office?.point != null && !office!!.point.isEmpty()) {
             // Only a physical agency with a physical point is shown as a physical office
-            if (office != null && office!!.agency.isNotEmpty() && office!!.point.isNotEmpty() && office!!.agency.isPhysic && (office!!.point as TransportationPoint).isPhysic()) {
+            if (office != null && office!!.agency.isNotEmpty() && office!!.point.isNotEmpty() && office!!.agency.isPhysic && (office!!.point as TransportationPoint).isPhysic) {
                 viewState.showAsPhysicalOffice(this.city, "Мы выбрали для вас офис обслуживания по адресу:", office!!.point.address)
             }
             else {
@@ -83,7 +83,7 @@ class OfficePreviewPresenter(private var city: String, private var office: EOffi
         if (office != null) {
             GetOfficeByIdCase(Schedulers.io(), AndroidSchedulers.mainThread(), Auto3NApplication.webRepo, Auto3NApplication.fileRepo)
                     .apply {
-                        this.set(RequestOffice(office!!.agency.suggestedAgentId, office!!.point.id, UsersManager.getInstance().focusedUser.settlement.id))
+                        this.set(RequestOffice(office!!.agency.suggestedAgentId, office!!.point.id, UsersManager.getInstance().focusedUser.settlement.id.toLong()))
                     }
                     .execute({ office ->
                         UsersManager.getInstance().focusedUser.setNewOfficeInformation(office)

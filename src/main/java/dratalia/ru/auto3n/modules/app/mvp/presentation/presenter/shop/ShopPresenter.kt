@@ -135,7 +135,7 @@ class ShopPresenter(
                     RequestOffice(
                             office.agency.suggestedAgentId,
                             office.point.id,
-                            UsersManager.getInstance().focusedUser.settlement.id
+                            UsersManager.getInstance().focusedUser.settlement.id.toLong()
                     )
             )
             ucGetOffice.execute({
@@ -245,7 +245,7 @@ class ShopPresenter(
                 .subscribeBy(
                         onNext = {
                             for (review in it) {
-                                if (review.isOwn) profile.isOwn = true
+                                if (review.isOwn) profile.setOwn(true)
                             }
                             correct(profile)
                         },

@@ -92,7 +92,7 @@ class VehicleSelectionPresenter(
      * Picking a garage vehicle replaces any typed code.
      */
     fun clickedToSelection(vehicle: VehicleProfileN, isChecked: Boolean) {
-        cachedCode = vehicle.code
+        cachedCode = vehicle.getCode()
         viewState.enableApply()
         viewState.unselect(vehicle)
     }
@@ -241,7 +241,7 @@ class VehicleSelectionPresenter(
     private fun applyVehicleToFilter(code: Code, vehicle: EVehicle) {
         bus.onNext(EventVehicle(code, vehicle))
 
-        // colorName, binding, transmission and modelYear come from the attributes "framecolor",
+        // color, engineNo, transmission and modelName come from the attributes "framecolor",
         // "engineno", "transmission" and "model".
         bus2.sendEvent(VehicleEvent(
             VehicleEvent.SimpleVehicleProfileData(
@@ -249,15 +249,15 @@ class VehicleSelectionPresenter(
             name = prepareName(vehicle),
             image = prepareImage(vehicle),
             brand = prepareBrand(vehicle),
-            model = prepareTitle(vehicle),
+            title = prepareTitle(vehicle),
             catalog = prepareCatalog(vehicle),
             code = prepareCode(code),
-            modification = prepareModificationName(vehicle),
-            colorName = prepareAttribute("framecolor", vehicle),
-            binding = prepareAttribute("engineno", vehicle),
+            modificationName = prepareModificationName(vehicle),
+            color = prepareAttribute("framecolor", vehicle),
+            engineNo = prepareAttribute("engineno", vehicle),
             transmission = prepareAttribute("transmission", vehicle),
-            modelYear = prepareAttribute("model", vehicle),
-            modelID = prepareVehicleId(vehicle)
+            modelName = prepareAttribute("model", vehicle),
+            vehicleId = prepareVehicleId(vehicle)
         )))
 
         viewState.goToBack()
@@ -326,7 +326,7 @@ class VehicleSelectionPresenter(
         ucGarage.execute({ resp ->
             val list = ArrayList<VehicleProfileN>()
             // Garage entries without a code cannot be applied, so they are left out.
-            resp.vehicles.forEach { if (it.code.isNotEmpty()) list.add(it) }
+            resp.vehicles.forEach { if (it.getCode().isNotEmpty()) list.add(it) }
             GarageUtil.doCategorized(list)
             // The view gets the list in reverse order.
             vehicles = list.reversed()

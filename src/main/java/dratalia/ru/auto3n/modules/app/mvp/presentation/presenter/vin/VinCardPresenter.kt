@@ -45,7 +45,7 @@ class VinCardPresenter(private val vinBus: PublishSubject<Event>,
                     // reads the updated fields on the main thread.
                     when (it) {
                         is EventVoteChanged     -> if (::vinRecord.isInitialized && it.id == vinRecord.id) vinRecord.votes = it.rating else throw Throwable()
-                        is EventMessagesChanged -> if (::vinRecord.isInitialized && it.id == vinRecord.id) vinRecord.messagesCount = it.count else throw Throwable()
+                        is EventMessagesChanged -> if (::vinRecord.isInitialized && it.id == vinRecord.id) vinRecord.setMessagesCount(it.count) else throw Throwable()
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,12 +153,12 @@ class VinCardPresenter(private val vinBus: PublishSubject<Event>,
         // status.
         when (vinRecord.status) {
             EVinRequest.Status.IN_PROGRESS -> {
-                status = "<b>Запрос ${vinRecord.statusValue.toLowerCase()}</b>"
+                status = "<b>Запрос ${vinRecord.statusValue.lowercase()}</b>"
                 dateTime = vinRecord.statusDateValue
             }
             EVinRequest.Status.CLOSED,
             EVinRequest.Status.RESOLVED    -> {
-                status = "<font color=\"#77af00\">Запрос ${vinRecord.statusValue.toLowerCase()}</font>"
+                status = "<font color=\"#77af00\">Запрос ${vinRecord.statusValue.lowercase()}</font>"
                 dateTime = "<font color=\"#77af00\">${vinRecord.statusDateValue}</font>"
 
             }

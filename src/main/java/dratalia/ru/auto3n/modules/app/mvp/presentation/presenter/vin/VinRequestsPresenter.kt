@@ -65,7 +65,7 @@ class VinRequestsPresenter(private val error01: String,
                         is EventMessagesChanged -> {
                             vinHistory.forEachIndexed { idx, value ->
                                 if (value.id == it.id) {
-                                    value.messagesCount = it.count
+                                    value.setMessagesCount(it.count)
 
                                     return@map idx
                                 }
@@ -107,19 +107,19 @@ class VinRequestsPresenter(private val error01: String,
                 // closed requests are both shown in the same green.
                 val (name, status) = when (item.status) {
                     EVinRequest.Status.IN_PROGRESS -> {
-                        val value = item.statusValue.toLowerCase()
+                        val value = item.statusValue.lowercase()
                         "<b>Запрос $value</b>" to item.statusDateValue
                     }
                     EVinRequest.Status.RESOLVED,
                     EVinRequest.Status.CLOSED -> {
-                        val value = item.statusValue.toLowerCase()
+                        val value = item.statusValue.lowercase()
                         "<font color=\"#77af00\">Запрос $value</font>" to "<font color=\"#77af00\">${item.statusDateValue}</font>"
                     }
                     else -> {
                         item.statusValue to item.statusDateValue
                     }
                 }
-                // Voting is allowed only while the request is waiting, new, in progress or
+                // Writing is allowed only while the request is waiting, new, in progress or
                 // reopened.
                 val isVote = when (item.status) {
                     EVinRequest.Status.WAITING,
@@ -132,26 +132,26 @@ class VinRequestsPresenter(private val error01: String,
                 if (item.hasResolution()) {
                     viewState.goToComments(
                             id = id,
-                            currentRating = item.votes,
-                            currentComment = item.votesComment,
-                            commentDate = item.votesDate,
-                            resolved = (item.status == EVinRequest.Status.RESOLVED),
-                            stageName = name,
-                            stageDate = status,
-                            message = item.commentValue,
-                            isCanVote = isVote
+                            votes = item.votes,
+                            votesComment = item.votesComment,
+                            votesDate = item.votesDate,
+                            canVote = (item.status == EVinRequest.Status.RESOLVED),
+                            status = name,
+                            statusDate = status,
+                            description = item.commentValue,
+                            canWrite = isVote
                     )
                 } else {
                     viewState.goToComments(
                             id = id,
-                            currentRating = item.votes,
-                            currentComment = item.votesComment,
-                            commentDate = item.votesDate,
-                            resolved = (item.status == EVinRequest.Status.RESOLVED),
-                            stageName = "",
-                            stageDate = "",
-                            message = "",
-                            isCanVote = isVote
+                            votes = item.votes,
+                            votesComment = item.votesComment,
+                            votesDate = item.votesDate,
+                            canVote = (item.status == EVinRequest.Status.RESOLVED),
+                            status = "",
+                            statusDate = "",
+                            description = "",
+                            canWrite = isVote
                     )
                 }
                 // Only the first item with this id is used.

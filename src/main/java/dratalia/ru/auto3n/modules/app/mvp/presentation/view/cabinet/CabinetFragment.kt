@@ -241,9 +241,8 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
             binding.coordinator,
             getString(R.string.failed_to_get_data),
             getString(R.string.s_refresh),
-            showProgress = false,
             duration = SnackBar.Duration.INDEFINITE,
-            actionClickListener = { loadData() }
+            onButtonClick = { loadData() }
         )
     }
 
@@ -356,7 +355,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
         ActionBottomSheetDialog(requireContext())
             .setType(ActionBottomSheetDialog.Type.FEEDBACK)
             .setActionCallback(this)
-            .setActions(availableActions)
+            .setActions(getAvailableActions())
             .show()
     }
 
@@ -507,7 +506,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
     private fun onClickUserSettings() {
         // The child handler is installed before the child fragment starts, so navigation from the
         // child goes through childFragmentManager.
-        setChildHandler(CabinetChildFragmentHandler(childFragmentManager))
+        childHandler = CabinetChildFragmentHandler(childFragmentManager)
         CabinetUserSettingsNoEditablePageFragment.start(childFragmentManager)
     }
 
@@ -521,12 +520,12 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
 
     private fun openClientCard(agentId: String) {
         // Installed before start for the same reason as in onClickUserSettings.
-        setChildHandler(CabinetChildFragmentHandler(childFragmentManager))
+        childHandler = CabinetChildFragmentHandler(childFragmentManager)
         ClientCardFragment.start(childFragmentManager, agentId)
     }
 
     private fun openPersonalDiscount(discount: String, phone: String) {
-        setChildHandler(CabinetChildFragmentHandler(childFragmentManager))
+        childHandler = CabinetChildFragmentHandler(childFragmentManager)
         PersonalDiscountFragment.start(childFragmentManager, discount, phone)
     }
 

@@ -136,7 +136,7 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
             R.id.swAgain -> presenter.clickedAgain()
             R.id.special -> presenter.clickedSpecial()
             R.id.layoutComponentActionBlock,
-            R.id.actionContinue -> presenter.clickedActionContinue(shippingMethods)
+            R.id.actionContinue -> presenter.clickedActionContinue(shippingMethods.orEmpty())
             R.id.btnEmail -> presenter.clickedEmail(v.tag as String)
             R.id.btnPhone,
             R.id.phone -> presenter.clickedPhone(v.tag as String)
@@ -430,11 +430,11 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
     }
 
     override fun doHideBSChild() {
-        sheetChildHolder.setState(BottomSheetBehavior.STATE_HIDDEN)
+        sheetChildHolder.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     override fun doCollapseBSList() {
-        sheetListHolder.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        sheetListHolder.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun toolbarAsOffices() {
@@ -581,7 +581,7 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
     }
 
     override fun sheetChildAsAloneOffice(office: EOffice) {
-        sheetListHolder.setState(BottomSheetBehavior.STATE_HIDDEN)
+        sheetListHolder.state = BottomSheetBehavior.STATE_HIDDEN
         sheetChildHolder.visualizeAsAloneOffice(office, GMapType.fromInt(arguments?.getInt(KEY_MAP_TYPE) ?: 5) == GMapType.REGISTRATION)
     }
 
@@ -786,7 +786,7 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
         binding.layoutSheetListBlock.root.visibility = View.VISIBLE
         binding.layoutSheetChildBlock.root.visibility = View.VISIBLE
         // The map is shown with the office detail sheet hidden, so only the list sheet is visible.
-        sheetChildHolder.setState(BottomSheetBehavior.STATE_HIDDEN)
+        sheetChildHolder.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     override fun doHideMap() {

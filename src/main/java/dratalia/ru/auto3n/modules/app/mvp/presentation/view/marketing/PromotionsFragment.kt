@@ -118,7 +118,7 @@ class PromotionsFragment : RootFragment(), PromotionsView, View.OnClickListener 
 	override fun goToPromotion(promotion: EMarketingActionDetail) {
 		val message = Message()
 		message.what = android.R.attr.process
-		message.obj = Form(Form.State.PRODUCTS_BY_PROMOTIONS, PromotionProductsDataset(promotion.id, promotion, true))
+		message.obj = Form(Form.State.PRODUCTS_BY_PROMOTIONS, PromotionProductsDataset(promotion.getId(), promotion, true))
 		handler.sendMessage(message)
 	}
 	

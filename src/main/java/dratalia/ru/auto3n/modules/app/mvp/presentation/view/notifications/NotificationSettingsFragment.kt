@@ -145,7 +145,7 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
           R.id.checkActiveBonusesEmail,
           R.id.checkExpireBonusesEmail,
           R.id.checkRequestsEmail
-      ), (view as StatesCheckBox).state == StatesCheckBox.State.ACTIVE
+      ), (view as StatesCheckBox).getState() == StatesCheckBox.State.ACTIVE
       )
       R.id.checkAllPush -> presenter.clickedCheck(
           R.id.checkAllPush,
@@ -156,7 +156,7 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
               R.id.checkExpireBonusesPush,
               R.id.checkRequestsPush
           ),
-          (view as StatesCheckBox).state == StatesCheckBox.State.ACTIVE
+          (view as StatesCheckBox).getState() == StatesCheckBox.State.ACTIVE
       )
       R.id.checkAllSms -> presenter.clickedCheck(
           R.id.checkAllSms, arrayOf(
@@ -165,7 +165,7 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
           R.id.checkActiveBonusesSms,
           R.id.checkExpireBonusesSms,
           R.id.checkRequestsSms
-      ), (view as StatesCheckBox).state == StatesCheckBox.State.ACTIVE
+      ), (view as StatesCheckBox).getState() == StatesCheckBox.State.ACTIVE
       )
       R.id.timeFrom -> presenter.clickedTimeFrom()
       R.id.timeTo -> presenter.clickedTimeTo()
@@ -179,33 +179,33 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
   override fun activateCheckTitleAs(checkId: Int) {
     when (checkId) {
       R.id.checkAllEmail ->
-        binding.layoutSettingsAllRowBlock.checkAllEmail.state = StatesCheckBox.State.ACTIVE
+        binding.layoutSettingsAllRowBlock.checkAllEmail.setState(StatesCheckBox.State.ACTIVE)
       R.id.checkAllPush ->
-        binding.layoutSettingsAllRowBlock.checkAllPush.state = StatesCheckBox.State.ACTIVE
+        binding.layoutSettingsAllRowBlock.checkAllPush.setState(StatesCheckBox.State.ACTIVE)
       R.id.checkAllSms ->
-        binding.layoutSettingsAllRowBlock.checkAllSms.state = StatesCheckBox.State.ACTIVE
+        binding.layoutSettingsAllRowBlock.checkAllSms.setState(StatesCheckBox.State.ACTIVE)
     }
   }
 
   override fun undecidedCheckTitleAs(checkId: Int) {
     when (checkId) {
       R.id.checkAllEmail ->
-        binding.layoutSettingsAllRowBlock.checkAllEmail.state = StatesCheckBox.State.UNDECIDED
+        binding.layoutSettingsAllRowBlock.checkAllEmail.setState(StatesCheckBox.State.UNDECIDED)
       R.id.checkAllPush ->
-        binding.layoutSettingsAllRowBlock.checkAllPush.state = StatesCheckBox.State.UNDECIDED
+        binding.layoutSettingsAllRowBlock.checkAllPush.setState(StatesCheckBox.State.UNDECIDED)
       R.id.checkAllSms ->
-        binding.layoutSettingsAllRowBlock.checkAllSms.state = StatesCheckBox.State.UNDECIDED
+        binding.layoutSettingsAllRowBlock.checkAllSms.setState(StatesCheckBox.State.UNDECIDED)
     }
   }
 
   override fun normalCheckTitleAs(checkId: Int) {
     when (checkId) {
       R.id.checkAllEmail ->
-        binding.layoutSettingsAllRowBlock.checkAllEmail.state = StatesCheckBox.State.NORMAL
+        binding.layoutSettingsAllRowBlock.checkAllEmail.setState(StatesCheckBox.State.NORMAL)
       R.id.checkAllPush ->
-        binding.layoutSettingsAllRowBlock.checkAllPush.state = StatesCheckBox.State.NORMAL
+        binding.layoutSettingsAllRowBlock.checkAllPush.setState(StatesCheckBox.State.NORMAL)
       R.id.checkAllSms ->
-        binding.layoutSettingsAllRowBlock.checkAllSms.state = StatesCheckBox.State.NORMAL
+        binding.layoutSettingsAllRowBlock.checkAllSms.setState(StatesCheckBox.State.NORMAL)
     }
   }
 
@@ -677,9 +677,9 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
         R.id.checkActiveBonusesEmail -> binding.layoutSettingsBonusesActiveRowBlock.checkActiveBonusesEmail.isChecked = isChecked
         // "all" boxes carry a three-way state rather than isChecked: true maps to ACTIVE and false
         // to NORMAL.
-        R.id.checkAllPush -> binding.layoutSettingsAllRowBlock.checkAllPush.state = if (isChecked) StatesCheckBox.State.ACTIVE else StatesCheckBox.State.NORMAL
-        R.id.checkAllSms -> binding.layoutSettingsAllRowBlock.checkAllSms.state = if (isChecked) StatesCheckBox.State.ACTIVE else StatesCheckBox.State.NORMAL
-        R.id.checkAllEmail -> binding.layoutSettingsAllRowBlock.checkAllEmail.state = if (isChecked) StatesCheckBox.State.ACTIVE else StatesCheckBox.State.NORMAL
+        R.id.checkAllPush -> binding.layoutSettingsAllRowBlock.checkAllPush.setState(if (isChecked) StatesCheckBox.State.ACTIVE else StatesCheckBox.State.NORMAL)
+        R.id.checkAllSms -> binding.layoutSettingsAllRowBlock.checkAllSms.setState(if (isChecked) StatesCheckBox.State.ACTIVE else StatesCheckBox.State.NORMAL)
+        R.id.checkAllEmail -> binding.layoutSettingsAllRowBlock.checkAllEmail.setState(if (isChecked) StatesCheckBox.State.ACTIVE else StatesCheckBox.State.NORMAL)
       }
     }
   }

@@ -13,7 +13,7 @@ interface EFilterPreset : Entity {
 
     val values: List<EAttribute>
 
-    fun isActive(): Boolean
+    val isActive: Boolean
 
     /**
      * This comparison is declared apart from equals; implementations decide what counts as the

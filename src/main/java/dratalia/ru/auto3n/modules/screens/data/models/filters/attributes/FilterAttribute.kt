@@ -9,7 +9,7 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.filters.EFilterAttr
  * null.
  */
 abstract class FilterAttribute(override val id: Long, open val name: String) : EFilterAttribute, Serializable {
-    override var isVisible = true
+    final override var isVisible = true
         private set
 
     var style = Style.NONE

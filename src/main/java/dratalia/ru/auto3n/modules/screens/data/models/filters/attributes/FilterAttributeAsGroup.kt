@@ -74,7 +74,7 @@ class FilterAttributeAsGroup(
     ): Set<FilterVariant> = where.apply {
         forEach { variant ->
             for (toCompare in what) {
-                if (variant.getId() == toCompare.getId()) {
+                if (variant.id == toCompare.id) {
                     variant.count = toCompare.count
                     break
                 }
@@ -87,10 +87,10 @@ class FilterAttributeAsGroup(
      * selected or no variant has it.
      */
     fun activate(id: Long): Boolean {
-        if (selected.getId() == id) return false
+        if (selected.id == id) return false
 
         for (variant in variants) {
-            if (variant.getId() == id) {
+            if (variant.id == id) {
                 selected = variant
                 return true
             }
@@ -103,7 +103,7 @@ class FilterAttributeAsGroup(
      * Clears the selection only when the given id is the selected one.
      */
     fun deactivate(id: Long): Boolean {
-        if (selected.getId() == id) {
+        if (selected.id == id) {
             selected = FilterVariant.empty()
             return true
         }
@@ -115,7 +115,7 @@ class FilterAttributeAsGroup(
     /**
      * A selected id of 0 or below counts as no selection.
      */
-    override val isActive: Boolean get() = selected.getId() > 0
+    override val isActive: Boolean get() = selected.id > 0
 
     override fun drop() {
         selected = FilterVariant.empty()
@@ -126,7 +126,7 @@ class FilterAttributeAsGroup(
      */
     override fun clone(): FilterAttribute =
         FilterAttributeAsGroup(
-            getId(),
+            id,
             name,
             key,
             selected.clone(),
@@ -139,10 +139,10 @@ class FilterAttributeAsGroup(
      * unmatched incoming variant is appended as a clone.
      */
     override fun merge(attribute: FilterAttribute): FilterAttribute = when (attribute) {
-        is FilterAttributeAsGroup -> when (getId() == attribute.getId()) {
+        is FilterAttributeAsGroup -> when (id == attribute.id) {
             true -> {
                 FilterAttributeAsGroup(
-                    getId(),
+                    id,
                     attribute.name,
                     attribute.key,
                     attribute.selected.clone(),
@@ -156,7 +156,7 @@ class FilterAttributeAsGroup(
                                 for (index in 0 until size) {
                                     val toMergeTo = get(index)
 
-                                    if (toMerge.getId() == toMergeTo.getId()) {
+                                    if (toMerge.id == toMergeTo.id) {
                                         set(
                                             index,
                                             toMergeTo.merge(toMerge)

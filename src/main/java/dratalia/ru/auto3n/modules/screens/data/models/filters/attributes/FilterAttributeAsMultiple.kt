@@ -48,7 +48,7 @@ class FilterAttributeAsMultiple(
         where.forEach { whereVariant ->
 
             for (whatVariant in what) {
-                if(whereVariant.getId() == whatVariant.getId()){
+                if(whereVariant.id == whatVariant.id){
                     whereVariant.count = whatVariant.count
                     break
                 }
@@ -60,18 +60,18 @@ class FilterAttributeAsMultiple(
     fun activate(id:Long):Boolean{
         // Matching is by id. Returns false when the id is already active or no variant has it; the
         // stored entry is the same instance held in variants.
-        if(activated.any { it.getId() == id }) return false
+        if(activated.any { it.id == id }) return false
 
-        val findVariant = variants.find { it.getId() == id } ?: return false
+        val findVariant = variants.find { it.id == id } ?: return false
         activated.add(findVariant)
 
         return true
     }
 
-    fun activate(variant: FilterVariant) = activate(variant.getId())
+    fun activate(variant: FilterVariant) = activate(variant.id)
 
     fun deactivate(id:Long) = activated.removeIf {
-        it.getId() == id
+        it.id == id
     }
 
     // Uses data-class equality on id, count, key and value, so a variant whose count differs from
@@ -79,11 +79,11 @@ class FilterAttributeAsMultiple(
     fun deactivate(variant: FilterVariant) = activated.remove(variant)
 
     fun isVariantActive(id:Long):Boolean {
-        return activated.any { it.getId() == id }
+        return activated.any { it.id == id }
     }
 
     fun isVariantActive(variant: FilterVariant):Boolean {
-        return activated.any { it.getId() == variant.getId() }
+        return activated.any { it.id == variant.id }
     }
 
     override val isActive: Boolean get() {
@@ -98,8 +98,8 @@ class FilterAttributeAsMultiple(
         val cloneVariants = variants.map { it.clone() }.toMutableSet()
         // Activated entries are taken from the cloned variants, so they share instances with
         // variants; an active id absent from variants is dropped.
-        val cloneActivated = cloneVariants.filter { clone-> activated.any { it.getId() == clone.getId() } }.toMutableSet()
-        return FilterAttributeAsMultiple(getId(),name,key,cloneVariants,cloneActivated).apply {
+        val cloneActivated = cloneVariants.filter { clone-> activated.any { it.id == clone.id } }.toMutableSet()
+        return FilterAttributeAsMultiple(id,name,key,cloneVariants,cloneActivated).apply {
             style = this@FilterAttributeAsMultiple.style
         }
     }
@@ -107,11 +107,11 @@ class FilterAttributeAsMultiple(
     override fun merge(attribute: FilterAttribute): FilterAttribute {
         // Returns this unchanged for another type or id; otherwise builds a new object with name
         // and key from attribute and style from this.
-        if(attribute !is FilterAttributeAsMultiple || getId() != attribute.getId()) return this
+        if(attribute !is FilterAttributeAsMultiple || id != attribute.id) return this
 
         val variantList = variants.toMutableList()
         attribute.variants.forEach { newVariant ->
-            val variantPosition = variantList.indexOfFirst { newVariant.getId() == it.getId() }
+            val variantPosition = variantList.indexOfFirst { newVariant.id == it.id }
             if (variantPosition >= 0){
                 // Matched ids take count, key and value from attribute but keep this variant's
                 // data; unmatched ones are appended as clones.
@@ -123,13 +123,13 @@ class FilterAttributeAsMultiple(
         val activatedList = activated.toMutableList()
         attribute.activated.forEach { newVariant->
             val variantPosition = activatedList.indexOfFirst {
-                newVariant.getId() == it.getId()
+                newVariant.id == it.id
             }
             if (variantPosition >= 0) activatedList[variantPosition] = activatedList[variantPosition].merge(newVariant)
             else activatedList.add(newVariant.clone())
         }
 
-        return FilterAttributeAsMultiple(getId(),attribute.name,attribute.key,variantList.toMutableSet(), activatedList.toMutableSet())
+        return FilterAttributeAsMultiple(id,attribute.name,attribute.key,variantList.toMutableSet(), activatedList.toMutableSet())
             .apply {
                 style = this@FilterAttributeAsMultiple.style
             }

@@ -28,7 +28,7 @@ data class FilterVariant (
     fun merge(variant:FilterVariant):FilterVariant {
         // A different id returns this unchanged; otherwise a new instance takes the argument's
         // fields but keeps this data.
-        if(variant.getId() != id) return this
+        if(variant.id != id) return this
 
         return FilterVariant(id,variant.count,variant.key,variant.value).apply {
             data = this@FilterVariant.data

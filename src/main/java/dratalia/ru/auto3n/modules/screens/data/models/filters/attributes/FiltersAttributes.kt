@@ -7,7 +7,7 @@ class FiltersAttributes : EFiltersAttributes {
 
     override fun hasActive(set: Set<EFilterAttribute>): Boolean {
 
-        set.forEach { attribute -> if (attribute.isActive()) return true }
+        set.forEach { attribute -> if (attribute.isActive) return true }
 
         return false
     }
@@ -74,7 +74,7 @@ class FiltersAttributes : EFiltersAttributes {
             }
 
             // Attributes of what with no id match in where are appended as copies.
-            if (!merged) where.add((a1 as FilterAttribute).copy())
+            if (!merged) where.add((a1 as FilterAttribute).clone())
         }
 
         return where.toSet()
@@ -89,7 +89,7 @@ class FiltersAttributes : EFiltersAttributes {
         // attribute.
         val mutable = ArrayList<EFilterAttribute>()
 
-        where.forEach { w -> what.firstOrNull { it.id == w.id }?.let { mutable.add((w as FilterAttribute).copy().merge(it as FilterAttribute)) } }
+        where.forEach { w -> what.firstOrNull { it.id == w.id }?.let { mutable.add((w as FilterAttribute).clone().merge(it as FilterAttribute)) } }
 
         return mutable.toSet()
     }

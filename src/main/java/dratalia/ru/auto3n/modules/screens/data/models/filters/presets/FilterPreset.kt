@@ -38,7 +38,7 @@ class FilterPreset(
 
     override fun isEmpty() = id == 0L
 
-    override fun isActive() = state
+    override val isActive: Boolean get() = state
 
     // _______________________________________________________________
 
@@ -50,9 +50,9 @@ class FilterPreset(
 
         values.forEach { value ->
 
-            val attribute = what.firstOrNull { value.attributeId == it.id && it.isActive() } ?: return@forEach
+            val attribute = what.firstOrNull { value.attributeId == it.id && it.isActive } ?: return@forEach
 
-            if (attribute is FilterAttributeAsMultiple && attribute.activated.none { it.getId() == value.valueId }) return@forEach
+            if (attribute is FilterAttributeAsMultiple && attribute.activated.none { it.id == value.valueId }) return@forEach
 
             count++
         }
@@ -97,7 +97,7 @@ class FilterPreset(
 
     // _______________________________________________________________
 
-    fun copy() =
+    fun clone() =
         FilterPreset(id, count, name, productType, applicabilityGroup, values, state, false)
 
     // _______________________________________________________________

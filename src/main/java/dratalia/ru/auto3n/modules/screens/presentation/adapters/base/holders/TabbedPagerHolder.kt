@@ -30,7 +30,7 @@ class TabbedPagerHolder(parent: ViewGroup) :
         data = item
 
         // The item's adapter must be a RecyclerView.Adapter, or this cast fails.
-        binding.pager.adapter = data.adapter as RecyclerView.Adapter<ViewHolder>
+        binding.pager.adapter = data.adapter as RecyclerView.Adapter<*>
 
         // A new mediator is attached on each draw. tabs needs an entry for every adapter position,
         // or the lookup throws.

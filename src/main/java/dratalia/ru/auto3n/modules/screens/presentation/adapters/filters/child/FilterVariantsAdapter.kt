@@ -28,6 +28,21 @@ class FilterVariantsAdapter(onClickListener: View.OnClickListener) :
         this.onClickListener = onClickListener
     }
 
+    /**
+     * Hands the clicked row's variant to the listener, then redraws that row with its new state.
+     */
+    constructor(listener: OnCheckedChangeListener) : this(View.OnClickListener { }) {
+        this.onClickListener = View.OnClickListener { view ->
+            val variant = view.tag as FilterVariant
+            listener.onCheckedChange(variant)
+            updateAt(variant)
+        }
+    }
+
+    interface OnCheckedChangeListener {
+        fun onCheckedChange(variant: FilterVariant)
+    }
+
     override fun getItemCount(): Int {
         return dataset.size
     }
@@ -69,10 +84,19 @@ class FilterVariantsAdapter(onClickListener: View.OnClickListener) :
         }
         // Skip variants with no matches unless they are currently active
         for (variant in attribute.variants) {
-            if (variant.count > 0 || attribute.isVariantActive(variant.getId())) {
+            if (variant.count > 0 || attribute.isVariantActive(variant.id)) {
                 dataset.add(ItemAsVariant(attribute, variant))
             }
         }
+    }
+
+    /**
+     * The variants arrive already narrowed to the search text, so the rows are rebuilt from them
+     * and the whole list is redrawn.
+     */
+    fun update(attribute: FilterAttributeAsMultiple, @Suppress("UNUSED_PARAMETER") search: String) {
+        update(attribute)
+        notifyDataSetChanged()
     }
 
     /**
@@ -88,7 +112,7 @@ class FilterVariantsAdapter(onClickListener: View.OnClickListener) :
             val item = dataset[i]
 
             if (item is ItemAsVariant) {
-                if (item.variant.getId() == variant.getId()) {
+                if (item.variant.id == variant.id) {
                     notifyItemChanged(i)
                     break
                 }

@@ -153,10 +153,10 @@ class HolderAsProducts(
         binding.productListPricesFlow.visibility = View.VISIBLE
         if (item.hasPrice()) {
             binding.productsListCurrentPrice.text =
-                SpannedString("от " + NumericExtensions.asRouble(item.price))
+                SpannedString("от " + with(NumericExtensions) { item.price.asRouble() })
 
             binding.productListBasePrice.text =
-                SpannedString("от " + NumericExtensions.asRouble(item.maxPrice))
+                SpannedString("от " + with(NumericExtensions) { item.maxPrice.asRouble() })
             // OR only adds the strike-through flag. It is never cleared, which is fine because
             // this view always shows a crossed-out price.
             binding.productListBasePrice.paintFlags =
@@ -175,7 +175,7 @@ class HolderAsProducts(
                     "баллов"
                 )
                 binding.productsListBonuses.text =
-                    "+" + TextUtil.formatedNumberStringWithSeparator(item.bonuses, ' ') + " " + bonusMeasure
+                    "+" + TextUtil.formatedNumberStringWithSeparator(item.bonuses.toDouble(), ' ') + " " + bonusMeasure
                 binding.productsListBonuses.visibility = View.VISIBLE
             } else {
                 binding.productsListBonuses.visibility = View.GONE
@@ -207,7 +207,7 @@ class HolderAsProducts(
             val hasAttributes = item.hasAttributes()
             // Only attributes with listed == true count. Null is treated as not listed.
             val filteredSize = item.attributes.filter { it.listed == true }.size
-            val indexOfFilteredBigAttribute = item.indexOfFilteredBigAttribute
+            val indexOfFilteredBigAttribute = item.getIndexOfFilteredBigAttribute()
             if (item.isOpened) {
                 binding.productsListShowMore.text = SpannedString("Свернуть")
             } else {

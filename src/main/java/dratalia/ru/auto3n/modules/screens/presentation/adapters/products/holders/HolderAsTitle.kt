@@ -38,11 +38,11 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
         binding.title.visibility = View.VISIBLE
 
         // Only promotion items switch the title to the normal typeface.
-        if (item.isPromotions()) binding.title.setTypeface(null, Typeface.NORMAL)
+        if (item.isPromotions) binding.title.setTypeface(null, Typeface.NORMAL)
     }
 
     private fun drawSpecial() {
-        if (item.isActive()) binding.marker.root.visibility = View.VISIBLE
+        if (item.isActive) binding.marker.root.visibility = View.VISIBLE
         else binding.marker.root.visibility = View.GONE
     }
 
@@ -55,7 +55,7 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
         binding.subTitle.visibility = View.VISIBLE
 
         // Promotion items also get a normal typeface and the color_text_05 colour on the subtitle.
-        if (item.isPromotions()) {
+        if (item.isPromotions) {
             binding.subTitle.setTypeface(null, Typeface.NORMAL)
             binding.subTitle.setTextColor(itemView.resources.getColor(R.color.color_text_05))
         }

@@ -33,7 +33,8 @@ open class Item (
         VEHICLE_CODE_ACTIVE(0x07),
         VEHICLE_CODE_DEFAULT(0x08),
         VEHICLE_CODE_PREPARED(0x09),
-        LOADING(0x0A);
+        LOADING(0x0A),
+        SORT_PANEL(0x0B);
         companion object {
             val map: MutableMap<Int, ItemType> = HashMap()
 

@@ -62,8 +62,8 @@ class ItemAsProduct(
     val productCode get()   = if (product.detail.oem.isNotEmpty()) product.detail.oem else product.oem
     val productName get()   = if (product.detail.name.isNotEmpty()) product.detail.name else product.name
     val attributes get()    = product.attributes
-    val promotionPrice get()  = minPrice?.maxPrice?.toInt() ?: (product.promotion.marketingDiscountSum - product.promotion.marketingDiscountSum).toInt()
-    val promotionPercent get() = product.promotion.marketingDiscountPercent.toInt()
+    val promotionPrice get()  = minPrice?.maxPrice?.toInt() ?: (product.promotion!!.marketingDiscountSum - product.promotion!!.marketingDiscountSum).toInt()
+    val promotionPercent get() = product.promotion!!.marketingDiscountPercent.toInt()
 
     val discountPrice get() = minPrice?.maxPrice?.toInt() ?: 0
 
@@ -132,19 +132,19 @@ class ItemAsProduct(
     fun formattedDeliveryDate2(): String {
         val day = minPrice ?: return ""
 
-        val days = getDays(day.deliveryDate)
+        val days = getDays(day.deliveryDate ?: Date(0))
         if (days < 0) {
             return "Срок поставки уточняйте у менеджера"
         }
         // The clock time is only needed for today and tomorrow.
         val deliveryTime =
-                if (days < 2) { calcTime(day.deliveryDate.time) }
+                if (days < 2) { calcTime(day.deliveryDate!!.time) }
                 else null
         return when {
             days == 0L -> "сегодня после ${deliveryTime}"
             days == 1L -> "завтра после ${deliveryTime}"
             else ->
-                "от $days ${SuffixExtensions.suffix("день", days, false)}"
+                "от $days ${with(SuffixExtensions) { "день".suffix(days, false) }}"
         }
     }
     private fun calcTime(date: Long): String {

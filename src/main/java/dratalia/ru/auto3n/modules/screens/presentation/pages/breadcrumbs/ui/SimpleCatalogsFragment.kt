@@ -157,13 +157,13 @@ class SimpleCatalogsFragment : BaseFragment(), CatalogsView, View.OnClickListene
     }
 
     override fun goToProducts(title: String, productType: EIndexedItem, applicabilityGroup: Long, attributeValues: List<EAttribute>) {
-        // The applicability group fills both groupId and carGroupId.
+        // The applicability group fills both applicabilityGroup and gcsCategoryId.
         navigator.goTo(StepMatrix.PRODUCTS.id, SimpleProductsDataSet(
-                attributes = attributeValues,
+                attributeValues = attributeValues,
                 productTypeId = productType.id,
-                groupId = applicabilityGroup,
-                productTypeName = if (productType.isNotEmpty()) productType.name else title,
-                carGroupId = applicabilityGroup
+                applicabilityGroup = applicabilityGroup,
+                title = if (productType.isNotEmpty()) productType.name else title,
+                gcsCategoryId = applicabilityGroup
         ))
     }
 

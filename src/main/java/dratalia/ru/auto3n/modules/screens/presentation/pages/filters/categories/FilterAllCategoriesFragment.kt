@@ -52,7 +52,7 @@ internal class FilterAllCategoriesFragment : BaseFragment() {
             when (it) {
                 is Init -> {
                     val variants = it.attribute.variants
-                    val activeId = it.attribute.selected.id
+                    val activeId = it.attribute.getSelected().id
                     variants.forEach { variant ->
                         val view = createVariant(activeId, variant)
                         binding.itemsContainer.addView(view)
@@ -84,14 +84,14 @@ internal class FilterAllCategoriesFragment : BaseFragment() {
         binding.radioChecker.tag = variant
         // The checked-change listener looks buttons up by this id, so variant ids must stay
         // distinct after toInt().
-        binding.radioChecker.id = variant.getId().toInt()
+        binding.radioChecker.id = variant.id.toInt()
         // A variant with an empty value is labelled "Все".
         binding.radioChecker.text = variant.value.ifEmpty {
             "Все"
         }
         // Checked before being added, so the RadioGroup adopts this button as its checked one on
         // addView.
-        binding.radioChecker.isChecked = variant.getId() == activeId
+        binding.radioChecker.isChecked = variant.id == activeId
         return binding.root
     }
 

@@ -26,12 +26,12 @@ class FilterAllCategoriesViewModel(
 
 
     private val _state = MutableLiveData<FilterAllCategoriesState>()
-    fun getState(): LiveData<FilterAllCategoriesState> = _state
+    val state: LiveData<FilterAllCategoriesState> get() = _state
 
 
     fun onClickApply() {
         // Only here does the chosen variant reach the original attribute.
-        dataSet.attribute.activate(attributeVariantId = attribute.getSelected().getId())
+        dataSet.attribute.activate(id = attribute.getSelected().id)
         _state.value = Apply(dataSet = dataSet)
     }
 
@@ -39,7 +39,7 @@ class FilterAllCategoriesViewModel(
     fun onCheckedChange(variant: EFilterVariant) {
         // Changes touch only the working copy until onClickApply.
         attribute.drop()
-        attribute.activate(attributeVariantId = variant.id)
+        attribute.activate(id = variant.id)
     }
 
 

@@ -404,7 +404,7 @@ class FiltersPresenter(
                 if(dataSet.getCachedCategorizedAttributes().isNotEmpty()){
                     if(dataSet.attributes.first() is FilterAttributeAsGroup){
                         productTypeSpecialForPromotionsId =
-                            (dataSet.attributes.first() as FilterAttributeAsGroup).getSelected().getId()
+                            (dataSet.attributes.first() as FilterAttributeAsGroup).getSelected().id
                     }
                 }
             }
@@ -496,9 +496,9 @@ class FiltersPresenter(
         // A group with a positive selected id reloads attributes for that product type. Id 0
         // restores the default categorized set.
         if (isInitialized() && (attribute is FilterAttributeAsGroup)
-            && attribute.getSelected().getId() > 0) {
-            checkerFiltersAttributesNew(listOf(attribute.getSelected().getId()))
-        } else if(isInitialized() && (attribute is FilterAttributeAsGroup) && attribute.getSelected().getId() == 0L){
+            && attribute.getSelected().id > 0) {
+            checkerFiltersAttributesNew(listOf(attribute.getSelected().id))
+        } else if(isInitialized() && (attribute is FilterAttributeAsGroup) && attribute.getSelected().id == 0L){
             checkerFiltersAttributesNewAsDefault()
         }else {
             if (filtersAttributes.hasActive(dataSet.attributes)) {

@@ -53,7 +53,7 @@ class FilterVariantsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentFilterVariantsBinding.inflate(inflater, container, false)
         // mainMenu may not be set yet, so it is only hidden once it is initialized.
-        if (isMainMenuInitialized) mainMenu.hideMenu()
+        if (isMainMenuInitialized()) mainMenu.hideMenu()
         return binding.root
     }
 
@@ -65,19 +65,19 @@ class FilterVariantsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.searchLayout.findViewById<CheckableImageButton>(R.id.text_input_start_icon)) {
-            minimumHeight = requireContext().dpToPx(40)
-            minimumWidth = requireContext().dpToPx(40)
+            minimumHeight = requireContext().dpToPx(40f)
+            minimumWidth = requireContext().dpToPx(40f)
             // These padding values are raw pixels, not dp.
             setPadding(8, 8, 8, 8)
             val params = this.layoutParams as ViewGroup.MarginLayoutParams
-            params.marginEnd = requireContext().dpToPx(0)
+            params.marginEnd = requireContext().dpToPx(0f)
         }
         with(binding.searchLayout.findViewById<CheckableImageButton>(R.id.text_input_end_icon)) {
-            minimumHeight = requireContext().dpToPx(40)
-            minimumWidth = requireContext().dpToPx(40)
+            minimumHeight = requireContext().dpToPx(40f)
+            minimumWidth = requireContext().dpToPx(40f)
             setPadding(8, 8, 8, 8)
             val params = this.layoutParams as ViewGroup.MarginLayoutParams
-            params.marginStart = requireContext().dpToPx(0)
+            params.marginStart = requireContext().dpToPx(0f)
         }
         val adapter = FilterVariantsAdapter(
             object : FilterVariantsAdapter.OnCheckedChangeListener {

@@ -23,7 +23,7 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
         // Sorting on the Boolean puts active variants first, and toMutableSet keeps that order
         // because it builds a LinkedHashSet.
         attribute.variants = attribute.variants
-            .sortedByDescending { attribute.isVariantActive(it.getId()) }
+            .sortedByDescending { attribute.isVariantActive(it.id) }
             .toMutableSet()
         // attributeTemp is the displayed copy. Search narrows its variants while attribute keeps
         // the full list.
@@ -46,12 +46,12 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
         dataSet.attribute.variants.forEach {
             // Only variants whose state differs are toggled, so each change calls activate or
             // deactivate once.
-            val variantActive = dataSet.attribute.isVariantActive(it.getId())
-            if (variantActive != attribute.isVariantActive(it.getId())) {
+            val variantActive = dataSet.attribute.isVariantActive(it.id)
+            if (variantActive != attribute.isVariantActive(it.id)) {
                 if (variantActive) {
-                    dataSet.attribute.deactivate(it.getId())
+                    dataSet.attribute.deactivate(it.id)
                 } else {
-                    dataSet.attribute.activate(it.getId())
+                    dataSet.attribute.activate(it.id)
                 }
             }
         }
@@ -67,12 +67,12 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
 
     fun onClickCheckbox(variant: FilterVariant) {
         // Both copies are toggled so the filtered list shows the change without re-cloning.
-        if (attribute.isVariantActive(variant.getId())) {
-            attribute.deactivate(variant.getId())
-            attributeTemp.deactivate(variant.getId())
+        if (attribute.isVariantActive(variant.id)) {
+            attribute.deactivate(variant.id)
+            attributeTemp.deactivate(variant.id)
         } else {
-            attribute.activate(variant.getId())
-            attributeTemp.activate(variant.getId())
+            attribute.activate(variant.id)
+            attributeTemp.activate(variant.id)
         }
 
         // True only while at least one variant is selected.
@@ -81,8 +81,8 @@ class FilterVariantsViewModel (savedStateHandle: SavedStateHandle): ViewModel() 
 
     fun reset() {
         attribute.variants.forEach {
-            attribute.deactivate(it.getId())
-            attributeTemp.deactivate(it.getId())
+            attribute.deactivate(it.id)
+            attributeTemp.deactivate(it.id)
         }
 
         _state.value = Init(attributeTemp, search)

@@ -137,7 +137,7 @@ class GalleryPresenter(editPhotosUCase: VehicleEditPhotoCase? = null) : MvpPrese
 
             // Example: [a, b, c] with position 1 gives [a, c]; position must be in 0 until size.
             val result = images.subList(0, position) + images.subList(position + 1, images.size)
-            ucase.setData(DeleteVehiclePhotoData(vehicleId, result))
+            ucase.setData(DeleteVehiclePhotoData(vehicleId, result.toMutableList()))
             ucase.execute({
                 dataSet.position--
                 garageBus.sendEvent(VehicleUpdateEvent(VehicleActionType.Type.UPDATE_DELETE_PHOTO, it))
@@ -163,7 +163,7 @@ class GalleryPresenter(editPhotosUCase: VehicleEditPhotoCase? = null) : MvpPrese
                     images.subList(position + 1, images.size)
 
 
-            ucase.setData(SetAsMainVehiclePhotoData(vehicleId, result))
+            ucase.setData(SetAsMainVehiclePhotoData(vehicleId, result.toMutableList()))
             ucase.execute({
                 dataSet.position = 0
                 garageBus.sendEvent(VehicleUpdateEvent(VehicleActionType.Type.UPDATE_SET_MAIN_PHOTO, it))

@@ -156,7 +156,7 @@ class ImageCropPresenter(
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { file ->
-                    addImageCase.setData(AddVehiclePhotoData(id, file, images))
+                    addImageCase.setData(AddVehiclePhotoData(id, file, images.toMutableList()))
                     // The garage bus hears about the photo only after the upload succeeds; loading
                     // is cleared on both outcomes.
                     addImageCase.execute(

@@ -213,7 +213,7 @@ class ProductCardFragment : BaseFragment(),
             (binding.basketAction.layoutParams as RelativeLayout.LayoutParams).apply {
                 // Lifts the basket counter above the main menu by the menu's height so the menu
                 // does not cover it.
-                this.bottomMargin = mainMenu.menuHeight
+                this.bottomMargin = mainMenu.getMenuHeight()
             }
         }
 
@@ -317,7 +317,7 @@ class ProductCardFragment : BaseFragment(),
         }
 
         val cartAdapter = ProductCardAdapter(requireContext()).apply {
-            setOnProductClickListener(object : ProductCardAdapter.OnProductClickListener {
+            onProductClickListener = (object : ProductCardAdapter.OnProductClickListener {
                 override fun onClick(position: Int) {
                     presenter.galleryImageClicked(position)
                 }
@@ -488,7 +488,7 @@ class ProductCardFragment : BaseFragment(),
         // button listeners are only attached in this branch.
         if (data.deliveryDate != Date(0)) {
             binding.deliveryDateText.text = with(DateExtensions) {
-                if (hasLineBreak) data.deliveryDate.generateDeliveryStringWithLinebreak() else data.deliveryDate.generateDeliveryString()
+                if (hasLineBreak) data.deliveryDate?.generateDeliveryStringWithLinebreak() else data.deliveryDate?.generateDeliveryString()
             }
             binding.deliveryDateBtn.visibility =
                 if (data.hasAviaDelivery()) View.VISIBLE else View.GONE
@@ -582,13 +582,13 @@ class ProductCardFragment : BaseFragment(),
         binding.additionalActionsBlock.askAbout.visibility = if (presenter.isAuth()) View.VISIBLE else View.GONE
 
         binding.additionalActionsBlock.askAbout.setOnClickListener { presenter.clickedAsk() }
-        binding.documents.visibility = if (product.documents.isEmpty()) View.GONE else View.VISIBLE
+        binding.documents.visibility = if (product.documents.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The documents screen goes into the shop container of the parent fragment manager.
         binding.documents.setOnClickListener {
             ProductDocumentsFragment.start(
                 parentFragmentManager,
                 R.id.id_shop_container,
-                product.documents
+                product.documents.orEmpty()
             )
         }
     }
@@ -651,7 +651,7 @@ class ProductCardFragment : BaseFragment(),
     }
 
     override fun setCounterModeNone() {
-        binding.basketAction.setState(CounterView.StateWatcher.State.NONE)
+        binding.basketAction.state = CounterView.StateWatcher.State.NONE
     }
 
     override fun showFullScreenGalleryPage(
@@ -664,7 +664,7 @@ class ProductCardFragment : BaseFragment(),
 
         val dataSet = GallerySharerDataSet(
             productLink = productLink,
-            images = images,
+            links = images,
             position = position,
             parent = GalleryParent.ProductCard
         )
@@ -677,18 +677,18 @@ class ProductCardFragment : BaseFragment(),
     }
 
     override fun setCounterModeAdd() {
-        binding.basketAction.setState(CounterView.StateWatcher.State.ADD)
+        binding.basketAction.state = CounterView.StateWatcher.State.ADD
     }
 
     override fun setCounterModeCounter() {
-        binding.basketAction.setState(CounterView.StateWatcher.State.ADD)
+        binding.basketAction.state = CounterView.StateWatcher.State.ADD
     }
 
     /**
      * The view-only mode also hides both evaluation blocks, which offer other prices.
      */
     override fun setCounterModeLook() {
-        binding.basketAction.setState(CounterView.StateWatcher.State.LOOK)
+        binding.basketAction.state = CounterView.StateWatcher.State.LOOK
 
         binding.bonusEvaluationBlock.visibility = View.GONE
         binding.bottomEvaluationBlock.visibility = View.GONE
@@ -696,11 +696,11 @@ class ProductCardFragment : BaseFragment(),
     }
 
     override fun setCounterModeReplace() {
-        binding.basketAction.setState(CounterView.StateWatcher.State.REPLACE)
+        binding.basketAction.state = CounterView.StateWatcher.State.REPLACE
     }
 
     override fun setCounterModeReturn() {
-        binding.basketAction.setState(CounterView.StateWatcher.State.RETURN)
+        binding.basketAction.state = CounterView.StateWatcher.State.RETURN
     }
 
     /**
@@ -712,11 +712,11 @@ class ProductCardFragment : BaseFragment(),
         if (quantity == 0) {
             binding.basketAction.setCount(quantity)
             toBasketElementController.resetProductQuantity()
-            binding.basketAction.setState(CounterView.StateWatcher.State.ADD)
+            binding.basketAction.state = CounterView.StateWatcher.State.ADD
         } else {
             binding.basketAction.setCount(quantity)
             binding.basketAction.setDisabledPlus(quantity >= toBasketElementController.countLimit)
-            binding.basketAction.setState(CounterView.StateWatcher.State.COUNTER)
+            binding.basketAction.state = CounterView.StateWatcher.State.COUNTER
             binding.basketAction.resetFocus()
         }
     }
@@ -774,11 +774,11 @@ class ProductCardFragment : BaseFragment(),
         val productCardParethDataSet = RealCardDataSet(
             type = RealCardDataSet.Type.FULL,
             data = InitDataByProduct(product = product, amount = amount),
-            originalData = PriceItem.empty(),
+            originalPriceItem = PriceItem.empty(),
             gcsCategoryId = null,
             fromCart = false,
             expired = false,
-            canReturn = false
+            fromCartHistory = false
         );
 
         (getNavigator() as ProductCardNavigator).openAskQuestionDialog(
@@ -795,11 +795,11 @@ class ProductCardFragment : BaseFragment(),
             RealCardDataSet(
                 type = RealCardDataSet.Type.FULL,
                 data = InitDataByProduct(product = product, amount = amount),
-                originalData = PriceItem.empty(),
+                originalPriceItem = PriceItem.empty(),
                 gcsCategoryId = gcsCategoryId,
                 fromCart = false,
                 expired = false,
-                canReturn = false
+                fromCartHistory = false
             )
         )
     }
@@ -843,10 +843,10 @@ class ProductCardFragment : BaseFragment(),
         (getNavigator() as ProductCardNavigator).goToCreateReview(
             ReviewsByProductDataSet(
                 oem = product.detail.oem,
-                detailName = product.detail.name,
+                name = product.detail.name,
                 brand = product.detail.brand,
                 detailId = product.detail.detailId,
-                offerId = product.id
+                productId = product.id
             )
         )
     }
@@ -858,10 +858,10 @@ class ProductCardFragment : BaseFragment(),
         (getNavigator() as ProductCardNavigator).goToReviews(
             ReviewsByProductDataSet(
                 oem = product.detail.oem,
-                detailName = product.detail.name,
+                name = product.detail.name,
                 brand = product.detail.brand,
                 detailId = product.detail.detailId,
-                offerId = product.id
+                productId = product.id
             )
         )
     }
@@ -873,13 +873,13 @@ class ProductCardFragment : BaseFragment(),
             RealCardDataSet(
                 type = RealCardDataSet.Type.FULL,
                 data = InitDataByProduct(product = product),
-                originalData = PriceItem.empty(),
+                originalPriceItem = PriceItem.empty(),
                 gcsCategoryId = null,
                 fromCart = false,
                 expired = false,
-                canReturn = false
+                fromCartHistory = false
             ),
-            context, this
+            requireContext(), this
         )
     }
 
@@ -890,8 +890,8 @@ class ProductCardFragment : BaseFragment(),
     override fun usedInfoBtnClick(product: EProduct, date: Date) {
         (getNavigator() as ProductCardNavigator).openUsedInfoScreen(
             UsedInfoDataSet(
-                date = date, product = product
-            ), context, this
+                deliveryDate = date, product = product
+            ), requireContext(), this
         )
     }
 
@@ -909,12 +909,12 @@ class ProductCardFragment : BaseFragment(),
                 what = ChangerCardDataSet.What(
                     oem = product.detail.oem,
                     brand = product.detail.brand,
-                    originalOfferId = product.prices.first().detailOffer.offerId,
-                    originalPriceListId = product.prices.first().detailOffer.priceListId
+                    offerId = product.prices.first().detailOffer.offerId,
+                    priceListId = product.prices.first().detailOffer.priceListId
                 ),
                 data = InitDataByProduct(product = product, amount = amount),
-                originalData = PriceItem.empty(),
-                false
+                originalPriceItem = PriceItem.empty(),
+                fromCart = false
             )
         )
     }
@@ -926,7 +926,7 @@ class ProductCardFragment : BaseFragment(),
         saveNavigationVisibleState()
         getNavigator().goTo(
             ProductSchemeDataSet(
-                contextInfo = contextInfo as CartItemContextInfo
+                contextData = contextInfo as CartItemContextInfo
             )
         )
     }
@@ -965,7 +965,7 @@ class ProductCardFragment : BaseFragment(),
                 marketingAction.marketingActionId,
                 PromotionProductsDataSet.PromotionDetail(
                     marketingAction.marketingActionId,
-                    marketingAction.marketingActionName
+                    marketingAction.marketingActionName ?: ""
                 ),
                 false,
                 productTypeId,
@@ -992,7 +992,7 @@ class ProductCardFragment : BaseFragment(),
     }
 
     override fun showOverMaxQuantityMessage() {
-        SnackBar.show(binding.root, "Добавлено больше, чем есть в наличии", null, 109)
+        SnackBar.show(binding.root, "Добавлено больше, чем есть в наличии", "", 109)
     }
 
     /**
@@ -1006,7 +1006,7 @@ class ProductCardFragment : BaseFragment(),
         binding.showAllRelative.setOnClickListener { presenter.showAllRelatedClick() }
 
         val relatedAdapter = RelatedProductAdapter(requireContext()).apply {
-            setOnRelatedProductClickListener(object : RelatedProductAdapter.OnRelatedProductClickListener {
+            onRelatedProductClickListener = (object : RelatedProductAdapter.OnRelatedProductClickListener {
                 override fun onClick(position: Int) {
                     presenter.relatedProductClicked(position)
                 }
@@ -1121,7 +1121,7 @@ class ProductCardFragment : BaseFragment(),
 
         valueAnimator = if (up) {
             // Only reached through showMenu, which checks that mainMenu is initialized first.
-            ValueAnimator.ofInt(0, mainMenu.menuHeight)
+            ValueAnimator.ofInt(0, mainMenu.getMenuHeight())
         } else {
             ValueAnimator.ofInt(params.bottomMargin, 0)
         }

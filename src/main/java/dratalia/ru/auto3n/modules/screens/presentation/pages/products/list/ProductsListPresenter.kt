@@ -97,13 +97,13 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
             skip = skip,
             limit = limit,
             agentId = getAgentId(),
-            isPastOrder = true,
-            isHasOrder = getHasOrder(mode),
-            isHasOfferRequest = getHasOfferRequest(mode),
-            typeIds = listOf(0),
+            withPrices = true,
+            hasOrder = getHasOrder(mode),
+            hasOfferRequest = getHasOfferRequest(mode),
+            productTypeIds = listOf(0L),
             sort = getSortForMode(mode),
             availability = getAvaiability(mode),
-            detailSearchTypes = setOf()
+            filterAttributes = setOf()
         )
     }
 
@@ -118,13 +118,13 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
         return when (mode) {
             PageMode.TOP_SELLING -> listOf(
                 GcsSearchSort(
-                    column = "ORDER_COUNT",
+                    field = "ORDER_COUNT",
                     direction = "DESC"
                 )
             )
             PageMode.USER_CHOICE -> listOf(
                 GcsSearchSort(
-                    column = "OFFER_REQUEST_COUNT",
+                    field = "OFFER_REQUEST_COUNT",
                     direction = "DESC"
                 )
             )
@@ -158,7 +158,7 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
         ucProducts.setData(productsData())
         // A new search shows the whole accumulated list, while a next page hands the view only its
         // new items. Both outcomes clear the lock.
-        ucProducts.execute(onNext = {
+        ucProducts.execute(next = {
             it as ProductsDataResult
             total = it.total
             products.addAll(it.products)
@@ -167,7 +167,7 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
             else
                 viewState.setProductsList(it.products)
             isLocked = false
-        }, onError = {
+        }, error = {
             it.printStackTrace()
             isLocked = false
             if (it is SocketTimeoutException) {

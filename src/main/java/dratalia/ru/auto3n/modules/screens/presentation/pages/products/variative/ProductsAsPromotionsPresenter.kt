@@ -79,7 +79,7 @@ class ProductsAsPromotionsPresenter(
                 it.promotionDetail.apply {
                     this@ProductsAsPromotionsPresenter.viewState.visualizeToolbar(
                         name,
-                        interval,
+                        getInterval(),
                         false,
                         true,
                         showProductAttributes(),
@@ -94,7 +94,7 @@ class ProductsAsPromotionsPresenter(
         this.viewState.showProgress()
         this.ucMarketingInfo.dispose()
         this.ucMarketingInfo.refresh()
-        this.ucMarketingInfo.setData(MarketingActionDetailsData(agentId = this.agentId, promotionId = promotionId))
+        this.ucMarketingInfo.setData(MarketingActionDetailsData(agentId = this.agentId, marketingActionId = promotionId))
         this.ucMarketingInfo.execute({ action ->
             this.viewState.visualizeToolbar(
                 action.marketingActionDetails.name,
@@ -123,7 +123,7 @@ class ProductsAsPromotionsPresenter(
         this.ucFiltersCategories.setData(
             FiltersCategoriesData(
                 agentId = this.agentId,
-                promotionId = (this.dataSet as PromotionProductsDataSet).promotionId
+                marketingActionId = (this.dataSet as PromotionProductsDataSet).promotionId
             )
         )
         this.ucFiltersCategories.execute({ dto ->
@@ -141,7 +141,7 @@ class ProductsAsPromotionsPresenter(
                     }
                     1 -> {
                         checkerFiltersAttributes(
-                            (dto.categories.first() as FilterAttributeAsGroup).getSelected().getId(),
+                            (dto.categories.first() as FilterAttributeAsGroup).getSelected().id,
                             (this.dataSet as PromotionProductsDataSet).promotionId,
                             true
                         )
@@ -180,12 +180,10 @@ class ProductsAsPromotionsPresenter(
         ucFiltersAttributes.setData(
             FiltersAttributesData(
                 agentId = this.agentId,
-                typeAttributes = listOf("ATTRIBUTE", "MANUFACTURER", "HAS_IMAGE"),
-                basicAttributesIsUse = true,
+                counters = listOf("ATTRIBUTE", "MANUFACTURER", "HAS_IMAGE"),
+                withPrices = true,
                 productTypeIds = if (productTypeId > 0) listOf(productTypeId) else null,
-                attributesAgentId = this.agentId,
-                moderationStatus = true,
-                promotionId = promotionId
+                marketingActionId = promotionId
             )
         )
         ucFiltersAttributes.execute({ dto ->
@@ -193,14 +191,14 @@ class ProductsAsPromotionsPresenter(
             // With several categories, the loaded attributes are merged into the category set so
             // the category choice stays visible. A single category uses only its attributes.
             if (!isSingleCategory) attributes = filtersAttributes.mergeAttributes(
-                filter = this.categories,
-                merging = dto.attributes
+                where = this.categories,
+                what = dto.attributes
             ).toMutableSet()
             else attributes = dto.attributes.toMutableSet()
             ucProductType.execute({
                 // VIN applicability comes from the first product type returned. On success the
                 // garage check follows directly, because applicability is already known.
-                this.setHasVehicleCodeApplicability(it.productTypes.first().vinApplicabilitySupported)
+                this.hasVehicleCodeApplicability = it.productTypes.first().vinApplicabilitySupported
                 uiFilters()
                 this.viewState.hideProgress()
                 checkerGarage()
@@ -228,15 +226,15 @@ class ProductsAsPromotionsPresenter(
 
     override fun productsData(): ProductsData = ProductsData(
         skip = this.skip,
-        take = this.limit,
+        limit = this.limit,
         agentId = this.agentId,
-        filterCodeOptionProduct = true,
-        typeAttributes = "ATTRIBUTE;MANUFACTURER;HAS_IMAGE".split(";"),
-        productTypeIds = (categories.first() as FilterAttributeAsGroup).getSelected().getId().let { if (it > 0) mutableListOf(it) else mutableListOf() },
-        promotionId = (this.dataSet as PromotionProductsDataSet).promotionId,
-        attributes = this.prepareAttributes(),
+        withPrices = true,
+        counters = "ATTRIBUTE;MANUFACTURER;HAS_IMAGE".split(";"),
+        productTypeIds = (categories.first() as FilterAttributeAsGroup).getSelected().id.let { if (it > 0) mutableListOf(it) else mutableListOf() },
+        marketingActionId = (this.dataSet as PromotionProductsDataSet).promotionId,
+        filterAttributes = this.prepareAttributes(),
         availability = GcsSearchAvailability(this.agentId, true),
-        codeOptionProduct = this.prepareVehicleCodeFilter()
+        filterVehicleCode = this.prepareVehicleCodeFilter()
     )
 
     override fun dropAllFilters(filter: FilterVehicleCode) {
@@ -245,7 +243,7 @@ class ProductsAsPromotionsPresenter(
         // the cached base set is restored.
         if (cachedBaseAttributes.first().let { (it as FilterAttributeAsGroup).variants.size } == 1) {
             checkerFiltersAttributes(
-                (this.cachedBaseAttributes.first() as FilterAttributeAsGroup).getSelected().getId(),
+                (this.cachedBaseAttributes.first() as FilterAttributeAsGroup).getSelected().id,
                 (this.dataSet as PromotionProductsDataSet).promotionId,
                 true
             )
@@ -272,8 +270,8 @@ class ProductsAsPromotionsPresenter(
     override fun prepareGarageAvailability(use: Boolean) {
         this.viewState.disableAddVehicle()
         this.viewState.asDefaultSimple(
-            garageMenu = true,
-            orderMenu = (dataSet as PromotionProductsDataSet).promotionDetail.articleUrl.isNotEmpty()
+            isFiltersParamsVisible = true,
+            share = (dataSet as PromotionProductsDataSet).promotionDetail.articleUrl.isNotEmpty()
         )
         this.viewState.visualizeToolbar(
             this.dataSet.title,
@@ -297,8 +295,8 @@ class ProductsAsPromotionsPresenter(
 
     private fun preparedAttributes(): Set<EFilterAttribute> =
         if (this::cachedBaseAttributes.isInitialized) filtersAttributes.intersect(
-            attributes = cachedBaseAttributes,
-            filter = this.attributes
+            where = cachedBaseAttributes,
+            what = this.attributes
         ) else this.attributes
 
     override fun clickedToFiltersAttributes() {
@@ -314,11 +312,9 @@ class ProductsAsPromotionsPresenter(
             ucFiltersAttributes,
             FiltersAttributesData(
                 agentId = this.agentId,
-                typeAttributes = listOf("ATTRIBUTE", "MANUFACTURER", "HAS_IMAGE"),
-                basicAttributesIsUse = true,
-                moderationStatus = true,
-                attributesAgentId = this.agentId,
-                promotionId = (dataSet as PromotionProductsDataSet).promotionId
+                counters = listOf("ATTRIBUTE", "MANUFACTURER", "HAS_IMAGE"),
+                withPrices = true,
+                marketingActionId = (dataSet as PromotionProductsDataSet).promotionId
             ),
             cachedBaseAttributes.map { (it as FilterAttribute).clone() }.toSet(),
             true

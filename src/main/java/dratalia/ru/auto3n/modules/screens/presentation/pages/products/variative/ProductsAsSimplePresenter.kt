@@ -77,13 +77,13 @@ class ProductsAsSimplePresenter(ucGarage: GarageCase,
         }
         return ProductsData(
             skip = skip,
-            take = limit,
-            agent = agentId,
-            availability = true,
-            filterHide = fH,
-            productTypes = fPT,
+            limit = limit,
+            agentId = agentId,
+            withPrices = true,
+            counters = fH,
+            productTypeIds = fPT,
             applicabilityGroups = prepareApplicabilityGroups(fAgN, fAgF),
-            vehicleCode = vCode,
+            filterVehicleCode = vCode,
             attributeValues = attrsV,
             filterAttributes = attrs
         )
@@ -169,7 +169,7 @@ class ProductsAsSimplePresenter(ucGarage: GarageCase,
         // Success and error both rebuild filters, hide progress and check vehicle code; on error
         // the attributes are left as they were.
         ucFiltersAttributes.execute({ result ->
-            setAttributes(result.attributes.toMutableSet())
+            attributes = result.attributes.toMutableSet()
             uiFilters()
             viewState.hideProgress()
             checkerVehicleCodeApplicability()

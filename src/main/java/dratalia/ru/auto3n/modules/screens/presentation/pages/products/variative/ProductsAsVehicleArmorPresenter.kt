@@ -30,11 +30,11 @@ class ProductsAsVehicleArmorPresenter(
 ) {
 
     override fun fromGarageStepAvailability() {
-        if (dataSet.isFromGarage())
+        if (dataSet.isFromGarage)
             (dataSet as VehicleArmorProductsDataSet).data.garageAvailability = true
     }
 
-    override fun getVehicleData(): VehicleData? {
+    override fun getVehicleData(): VehicleData {
         return (dataSet as VehicleArmorProductsDataSet).data
     }
 
@@ -50,27 +50,27 @@ class ProductsAsVehicleArmorPresenter(
     override fun prepare() {
         viewState.initSearchError()
         // The last argument is true only when the screen was not opened from the garage.
-        prepareGAvailability(false, (dataSet as VehicleArmorProductsDataSet).data.garageAvailability, !dataSet.isFromGarage())
+        prepareGAvailability(false, (dataSet as VehicleArmorProductsDataSet).data.garageAvailability, !dataSet.isFromGarage)
     }
 
     override fun productsData() = ProductsData(
         skip = skip,
         limit = limit,
         agentId = agentId,
-        isFrequently = true,
-        attributes = listOf(
+        withPrices = true,
+        counters = listOf(
             "MANUFACTURER",
             "HAS_IMAGE",
             "AVAILABILITY",
             "MARKETING_ACTION",
             "ATTRIBUTE",
         ),
-        applicabilities = listOf(dataSet.applicabilityGroup),
-        modifications = if ((dataSet as VehicleArmorProductsDataSet).data.modification.isNotEmpty()) listOf(
+        applicabilityGroups = listOf(dataSet.applicabilityGroup),
+        vehicleModifications = if ((dataSet as VehicleArmorProductsDataSet).data.modification.isNotEmpty()) listOf(
             (dataSet as VehicleArmorProductsDataSet).data.modification.id
         ) else emptyList(),
-        attributesFilter = prepareAttributes(),
-        vehicleCodeFilter = prepareVehicleCodeFilter(),
+        filterAttributes = prepareAttributes(),
+        filterVehicleCode = prepareVehicleCodeFilter(),
     )
 
     override fun prepareGarageAvailability(use: Boolean) {
@@ -96,19 +96,19 @@ class ProductsAsVehicleArmorPresenter(
 
         viewState.visualizeToolbar(
             title = dataSet.title,
-            caption = dataSet.subTitle,
-            isSelectedVehicleAvailability = data.garageAvailability,
+            subTitle = dataSet.subTitle,
+            availability = data.garageAvailability,
             showProductAttributes = showProductAttributes(),
             showProductDeliveryDate = showProductDeliveryDate(),
             showProductNoPhoto = showProductNoPhoto(),
         )
 
-        if (dataSet.isFromGarage()) {
+        if (dataSet.isFromGarage) {
             viewState.hideChangeVehicle()
         }
     }
 
-    override fun prepareAddableVehicle(): VehicleData? =
+    override fun prepareAddableVehicle(): VehicleData =
         (dataSet as VehicleArmorProductsDataSet).data
 
     private fun checkerFiltersAttributes(applicabilityGroup: Long, modificationId: Long) {
@@ -119,16 +119,16 @@ class ProductsAsVehicleArmorPresenter(
         ucFiltersAttributes.setData(
             FiltersAttributesData(
                 agentId = agentId,
-                attributes = listOf(
+                counters = listOf(
                     "MANUFACTURER",
                     "HAS_IMAGE",
                     "AVAILABILITY",
                     "MARKETING_ACTION",
                     "ATTRIBUTE",
                 ),
-                isFrequently = true,
-                applicabilities = listOf(applicabilityGroup),
-                modifications = if (modificationId > 0L) listOf(modificationId) else emptyList(),
+                withPrices = true,
+                applicabilityGroups = listOf(applicabilityGroup),
+                vehicleModifications = if (modificationId > 0L) listOf(modificationId) else emptyList(),
             )
         )
 
@@ -137,7 +137,7 @@ class ProductsAsVehicleArmorPresenter(
         // showing.
         ucFiltersAttributes.execute(
             { data ->
-                setAttributes(data.attributes.toMutableSet())
+                attributes = data.attributes.toMutableSet()
 
                 uiFilters()
 
@@ -160,7 +160,7 @@ class ProductsAsVehicleArmorPresenter(
     override fun clickedChangeVehicle() {
         viewState.openChanger(
             (dataSet as VehicleArmorProductsDataSet).data,
-            vehicleType = VehicleType.CAR
+            type = VehicleType.CAR
         )
     }
 

@@ -59,14 +59,14 @@ class ProductsAsVehicleLampsPresenter(
         ))
         // Presets are loaded first; attributes are requested whether or not that succeeds
         ucFiltersPresets.execute(
-            onSuccess = {
+            next = {
                 presets = it.presets.toMutableSet()
                 presets = activateSamePresets(presets).toMutableSet()
                 presetsAsAttributes = filtersPresets.getAsAttributesFilters(presets)
                     .toMutableSet()
                 checkerFiltersAttributes(dataSet.productTypeId)
             },
-            onError = { checkerFiltersAttributes(dataSet.productTypeId) }
+            error = { checkerFiltersAttributes(dataSet.productTypeId) }
         )
     }
 
@@ -83,8 +83,8 @@ class ProductsAsVehicleLampsPresenter(
         false,
         listOf("MANUFACTURER", "HAS_IMAGE", "AVAILABILITY", "MARKETING_ACTION", "ATTRIBUTE"),
         listOf(dataSet.productTypeId),
-        attributes = prepareAttributes(),
-        vehicleApplicability = prepareVehicleCodeFilter()
+        filterVehicleCode = prepareVehicleCodeFilter(),
+        filterAttributes = prepareAttributes()
     )
 
     override fun prepareGarageAvailability(use: Boolean) {
@@ -98,24 +98,24 @@ class ProductsAsVehicleLampsPresenter(
         if (vehicle.garageAvailability.not() && dataSet.isFromGarage.not()) {
             viewState.enableAddVehicle()
             viewState.asDefault(
-                showApplyAndReset = true,
-                showPaginationForCatalog = true
+                isMenuVisible = true,
+                isFiltersParamsVisible = true
             )
             viewState.enableFilterParams()
         } else {
             viewState.asDefault(
-                showApplyAndReset = false,
-                showPaginationForCatalog = true
+                isMenuVisible = false,
+                isFiltersParamsVisible = true
             )
             viewState.enableFilterParams()
         }
         viewState.visualizeToolbar(
             title = dataSet.title,
-            description = dataSet.subTitle,
-            isVehicleFromGarage = vehicle.garageAvailability,
-            needAttributesButton = showProductAttributes(),
-            needDeliveryDate = showProductDeliveryDate(),
-            needNoPhoto = showProductNoPhoto()
+            subTitle = dataSet.subTitle,
+            availability = vehicle.garageAvailability,
+            showProductAttributes = showProductAttributes(),
+            showProductDeliveryDate = showProductDeliveryDate(),
+            showProductNoPhoto = showProductNoPhoto()
         )
         // A vehicle opened from the garage cannot be swapped here.
         if (dataSet.isFromGarage) {
@@ -145,19 +145,19 @@ class ProductsAsVehicleLampsPresenter(
         // Both branches render filters, hide progress and go on to the applicability check, so a
         // failed request still ends the progress state.
         ucFiltersAttributes.execute(
-            onSuccess = {
+            next = {
                 attributes = it.attributes.toMutableSet()
                 if (isPresetsInitialized()) {
                     attributes = filtersAttributes.mergeAttributes(
-                        old = attributes,
-                        new = presetsAsAttributes
+                        where = attributes,
+                        what = presetsAsAttributes
                     ).toMutableSet()
                 }
                 uiFilters()
                 viewState.hideProgress()
                 checkerVehicleCodeApplicability()
             },
-            onError = {
+            error = {
                 it.printStackTrace()
                 uiFilters()
                 viewState.hideProgress()

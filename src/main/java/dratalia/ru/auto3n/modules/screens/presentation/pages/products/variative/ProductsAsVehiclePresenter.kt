@@ -28,8 +28,8 @@ class ProductsAsVehiclePresenter(
         private val ucFiltersAttributes: FiltersAttributesCase
 ) : ProductsPresenter(ucGarage, ucCatalogs, ucProducts, ucVehicleCodeApplicability) {
 
-    override val vehicleData: VehicleData
-        get() = (dataSet as VehicleProductsDataSet).data
+    override fun getVehicleData(): VehicleData =
+        (dataSet as VehicleProductsDataSet).data
 
     /**
      * A vehicle opened from the garage is already known to be in it, so its flag is set without a
@@ -80,12 +80,12 @@ class ProductsAsVehiclePresenter(
                 skip,
                 limit,
                 agentId,
-                isPositionsSearch = true,
-                filterNames = filtersParams,
+                withPrices = true,
+                counters = filtersParams,
                 applicabilityGroups = applicabilityGroups,
-                filterModifications = filterModifications,
-                filterVehicleCodes = checkedFilters,
-                checkedAttributes = checkedAttributes
+                vehicleModifications = filterModifications,
+                filterVehicleCode = checkedFilters,
+                filterAttributes = checkedAttributes
         )
     }
 
@@ -132,7 +132,7 @@ class ProductsAsVehiclePresenter(
         }
     }
 
-    override fun prepareAddableVehicle(): VehicleData? {
+    override fun prepareAddableVehicle(): VehicleData {
         return (dataSet as VehicleProductsDataSet).data
     }
 
@@ -153,7 +153,7 @@ class ProductsAsVehiclePresenter(
                 filtersParams,
                 true,
                 applicabilityGroups = applicabilityGroups,
-                filterModifications = filtersModifications
+                vehicleModifications = filtersModifications
         ))
 
         // Both callbacks end the same way. On failure, attributes become empty so the filters

@@ -51,7 +51,7 @@ class ProductsAsVehicleWheelsPresenter : ProductsPresenter {
     }
 
     override fun fromGarageStepAvailability() {
-        if (dataSet.isFromGarage()) {
+        if (dataSet.isFromGarage) {
             val dataSet: VehicleWheelsProductsDataSet = dataSet as VehicleWheelsProductsDataSet
             dataSet.data.garageAvailability = true
         }
@@ -93,9 +93,9 @@ class ProductsAsVehicleWheelsPresenter : ProductsPresenter {
     override fun prepare() {
         viewState.initSearchError()
         prepareGAvailability(
-            ill = false,
-            avl = (dataSet as VehicleWheelsProductsDataSet).data.garageAvailability,
-            changleable = !dataSet.isFromGarage()
+            needChainType = false,
+            garageAvailable = (dataSet as VehicleWheelsProductsDataSet).data.garageAvailability,
+            use = !dataSet.isFromGarage
         )
     }
 
@@ -104,12 +104,12 @@ class ProductsAsVehicleWheelsPresenter : ProductsPresenter {
         return ProductsData(
             skip = skip,
             limit = limit,
-            agent = agentId,
-            isRetail = true,
-            group = listOf("MANUFACTURER", "HAS_IMAGE", "AVAILABILITY", "MARKETING_ACTION", "ATTRIBUTE"),
-            productTypes = listOf(dataSet.productTypeId),
-            fDVehCodes = prepareVehicleCodeFilter(),
-            fDAttributes = prepareAttributes()
+            agentId = agentId,
+            withPrices = true,
+            counters = listOf("MANUFACTURER", "HAS_IMAGE", "AVAILABILITY", "MARKETING_ACTION", "ATTRIBUTE"),
+            productTypeIds = listOf(dataSet.productTypeId),
+            filterVehicleCode = prepareVehicleCodeFilter(),
+            filterAttributes = prepareAttributes()
         )
     }
 
@@ -124,7 +124,7 @@ class ProductsAsVehicleWheelsPresenter : ProductsPresenter {
         val data = (dataSet as VehicleWheelsProductsDataSet).data
         if (use) data.garageAvailability = garageUtils.contains(garage, data)
         // A vehicle already in the garage, or opened from it, gets no add-vehicle button.
-        if (data.garageAvailability || dataSet.isFromGarage()) {
+        if (data.garageAvailability || dataSet.isFromGarage) {
             viewState.asDefault(false, true)
             viewState.enableFilterParams()
         } else {
@@ -140,7 +140,7 @@ class ProductsAsVehicleWheelsPresenter : ProductsPresenter {
             showProductDeliveryDate = showProductDeliveryDate(),
             showProductNoPhoto = showProductNoPhoto()
         )
-        if (dataSet.isFromGarage()) {
+        if (dataSet.isFromGarage) {
             viewState.hideChangeVehicle()
         }
     }
@@ -177,7 +177,7 @@ class ProductsAsVehicleWheelsPresenter : ProductsPresenter {
                 attributes = it.attributes.toMutableSet()
                 // Presets are merged only once they were loaded. After a failed preset request,
                 // the plain attributes are shown.
-                if (isPresetsInitialized) {
+                if (isPresetsInitialized()) {
                     attributes = filtersAttributes.mergeAttributes(attributes, presetsAsAttributes)
                         .toMutableSet()
                 }

@@ -136,7 +136,7 @@ abstract class ProductsPresenter(
         this.vehiclesBus = vehiclesBus
     }
 
-    protected fun getAgentId(): Long {
+    protected val agentId: Long get() {
         val eventUser = getUserBus().subject.value as UserEvent?
         val user = eventUser as UserChangedEvent?
         user?.data?.let {
@@ -156,7 +156,7 @@ abstract class ProductsPresenter(
     open fun dropAttributes() {}
 
     protected open fun fromGarageStepAvailability() {}
-    protected abstract fun prepareGarageAvailability(use: Boolean = true)
+    internal abstract fun prepareGarageAvailability(use: Boolean = true)
 
     abstract fun clickedChangeVehicle()
     open fun clickedToShare() {
@@ -278,7 +278,7 @@ abstract class ProductsPresenter(
                 { event ->
                     when (event) {
                         is VehicleAddedEvent -> {
-                            dataSet.garageAvailability = true
+                            dataSet.setGarageAvailability(true)
                             prepareGarageAvailability(false)
                             viewState.showSnackBar(prepareSnackGarageMessage(), "Перейти в гараж", true)
                         }
@@ -286,28 +286,28 @@ abstract class ProductsPresenter(
                             // The filter is set to prepared first because applyVehicleCodeFilter
                             // returns without change unless the current filter is prepared.
                             vehicleCodeFilter = FilterAsPreparedVehicleCode(
-                                event.profile.name,
-                                event.profile.image,
-                                event.profile.code
+                                event.profile.getName(),
+                                event.profile.getImage(),
+                                event.profile.getCode()
                             )
                             if (event.profile is VehicleEvent.SimpleVehicleProfileData)
                                 tryToAutoAddInGarage(event.profile as VehicleEvent.SimpleVehicleProfileData)
                             else {
                                 tryToAutoAddInGarage(
-                                    brand = Brand(event.profile.brand),
+                                    brand = Brand(event.profile.getBrand()),
                                     model = Model.empty(),
                                     modelType = ModelType.empty(),
                                     modification = Modification(
-                                        event.profile.name,
-                                        event.profile.SSD,
+                                        event.profile.getName(),
+                                        event.profile.getSSD(),
                                         "",
-                                        event.profile.code,
-                                        if (event.profile.image.isNotEmpty())
-                                            event.profile.image
+                                        event.profile.getCode(),
+                                        if (event.profile.getImage().isNotEmpty())
+                                            event.profile.getImage()
                                         else
                                             "",
-                                        if (event.profile.image.isNotEmpty())
-                                            listOf(event.profile.image)
+                                        if (event.profile.getImage().isNotEmpty())
+                                            listOf(event.profile.getImage())
                                         else
                                             listOf()
                                     )
@@ -315,6 +315,7 @@ abstract class ProductsPresenter(
                             }
                             applyVehicleCodeFilter()
                         }
+                        else -> {}
                     }
                 },
                 { it.printStackTrace() }
@@ -345,17 +346,17 @@ abstract class ProductsPresenter(
                     AddProfileGarageData(
                         VehicleProfile(
                             name = vehicle.getName(),
-                            vinCode = if (vehicle.getCode().type == VehicleCode.Type.VIN) vehicle.getCode().code else "",
-                            frameCode = if (vehicle.getCode().type == VehicleCode.Type.FRAME) vehicle.getCode().code else "",
+                            vin = if (vehicle.getCode().type == VehicleCode.Type.VIN) vehicle.getCode().code else "",
+                            frameNo = if (vehicle.getCode().type == VehicleCode.Type.FRAME) vehicle.getCode().code else "",
                             modificationName = vehicle.getModificationName(),
-                            vehicleColor = if (vehicle.getColor().isNotEmpty()) vehicle.getColor() else "",
+                            color = if (vehicle.getColor().isNotEmpty()) vehicle.getColor() else "",
                             engineNo = if (vehicle.getEngineNo().isNotEmpty()) vehicle.getEngineNo() else "",
-                            bodyNo = if (vehicle.getTransmission().isNotEmpty()) vehicle.getTransmission() else "",
+                            transmission = if (vehicle.getTransmission().isNotEmpty()) vehicle.getTransmission() else "",
                             modelName = if (vehicle.getModelName().isNotEmpty()) vehicle.getModelName() else "",
-                            modelYear = if (vehicle.getManufacturedYear() > 0) vehicle.getManufacturedYear() else 0,
-                            manufacturerCode = vehicle.getVehicleId(),
-                            manufacturerName = vehicle.getCatalog(),
-                            catalogsModificationSsd = vehicle.SSD
+                            manufacturedYear = if (vehicle.getManufacturedYear() > 0) vehicle.getManufacturedYear() else 0,
+                            catalogsVehicleId = vehicle.getVehicleId(),
+                            catalogsCatalogId = vehicle.getCatalog(),
+                            catalogsModificationSsd = vehicle.getSSD()
                         ),
                         true
                     )
@@ -650,7 +651,7 @@ abstract class ProductsPresenter(
         uiFilterVehicleCode()
     }
 
-    protected fun uiFilterAttributes() {
+    internal fun uiFilterAttributes() {
         // attributes must be initialized here as well. An empty set hides the filter params
         // button.
         if (attributes.isEmpty()) {
@@ -700,7 +701,7 @@ abstract class ProductsPresenter(
                 // code is offered as prepared. With no such profile, the default is shown.
                 if (garageWithCodes.isNotEmpty()) {
                     vehicleCodeFilter = FilterAsPreparedVehicleCode(
-                        (garageWithCodes.first()).name,
+                        (garageWithCodes.first()).name ?: "",
                         (garageWithCodes.first()).image,
                         (garageWithCodes.first()).vehicleCode
                     )
@@ -762,7 +763,7 @@ abstract class ProductsPresenter(
                 viewState.hideProgress()
                 // After a successful add the availability is re-prepared with use = false. A
                 // failed add re-enables the add button instead.
-                dataSet.garageAvailability = true
+                dataSet.setGarageAvailability(true)
                 prepareGarageAvailability(false)
                 viewState.showSnackBar(prepareSnackGarageMessage(), "Перейти в гараж", true)
                 ucGarage.dispose()
@@ -957,6 +958,7 @@ abstract class ProductsPresenter(
                     productsData(),
                     clonePresets()
                 )
+            else -> {}
         }
     }
 

@@ -82,7 +82,7 @@ class CatalogSelectorPresenter(
 			prepareContent()
 		}
 
-		if (isVehicleBusInitialized()) {
+		if (isVehicleBusInitialized) {
 			vehiclesBus.subject.subscribe()
 		}
 
@@ -191,7 +191,7 @@ class CatalogSelectorPresenter(
 								// Published before navigating because prepareContent reads this
 								// bus value for SelectorCatalogsInitDataByData instead of fetching
 								// by id.
-								GroupsCacheBus.sendEvent(GroupsCacheBus.GroupsCacheData(mainCatalogGroup.groups, mainCatalogGroup.getPairs()))
+								GroupsCacheBus.sendEvent(GroupsCacheBus.GroupsCacheData(mainCatalogGroup.groups, mainCatalogGroup.pairs))
 								// When the requested group is the main group itself, open it
 								// without a subgroup target; otherwise pass the group so the next
 								// screen goes deeper.
@@ -351,7 +351,7 @@ class CatalogSelectorPresenter(
 				}
 				is SelectorCatalogsInitDataById -> {
 					GroupsCacheBus.subject.value?.let { g ->
-						if (g.isSpecial) {
+						if (g.isSpecial()) {
 							// A special cache entry is consumed once: cleared, the snackbar shown,
 							// then the catalogs are still fetched by id.
 							GroupsCacheBus.clear()
@@ -411,8 +411,8 @@ class CatalogSelectorPresenter(
 		targetGroup.modifications.forEach {
 			// On equal prefix lengths the later modification overwrites the earlier one. If
 			// nothing matches vehicle and catalog id, the modifications are left unchanged.
-			if (it.getVehicleId() == profileData.catalogsVehicleId && it.getCatalogId() == profileData.catalogsCatalogId) {
-				val key = sameSymbolsLength(profileData.catalogsModificationSsd, it.getSsd())
+			if (it.vehicleId == profileData.catalogsVehicleId && it.catalogId == profileData.catalogsCatalogId) {
+				val key = sameSymbolsLength(profileData.catalogsModificationSsd, it.ssd)
 				hashMod[key] = it as VehicleModificationGroupModification
 			}
 		}

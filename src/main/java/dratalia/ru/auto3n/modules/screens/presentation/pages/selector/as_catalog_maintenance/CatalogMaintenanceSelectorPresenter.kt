@@ -52,7 +52,7 @@ class CatalogMaintenanceSelectorPresenter(
         subscribeOnVehiclesBus()
         viewState.initToolbar(title, subTitle, dataSet.chainType != ChainType.NONE)
         viewState.initContainer(title, subTitle)
-        if (isVehicleBusInitialized()) {
+        if (isVehicleBusInitialized) {
             vehiclesBus.subject.subscribe()
         }
         prepareGarageAvailability()
@@ -76,7 +76,7 @@ class CatalogMaintenanceSelectorPresenter(
         // Both outcomes re-enable adding and load the details, so a failed garage lookup still
         // shows content. On error, garageAvailability and cachedVehicles keep their previous
         // values.
-        ucGarage.execute(onNext = {
+        ucGarage.execute(next = {
             cachedVehicles = (it as GetGarageDataResult).vehicles
             garageAvailability = garageUtils.contains(
                 it.vehicles,
@@ -98,7 +98,7 @@ class CatalogMaintenanceSelectorPresenter(
             viewState.hideProgress()
             viewState.enableAddToGarage()
             prepareContent()
-        }, onError = {
+        }, error = {
             viewState.hideProgress()
             it.printStackTrace()
             viewState.enableAddToGarage()
@@ -123,10 +123,10 @@ class CatalogMaintenanceSelectorPresenter(
         ucDetails.setData(DetailsData(set.modificationId))
         // The details rows use the current garageAvailability, so calling this after the garage
         // result keeps row 0 consistent.
-        ucDetails.execute(onNext = {
+        ucDetails.execute(next = {
             applyContent("", "", "", it.pairs, false, garageAvailability)
             viewState.hideProgress()
-        }, onError = {
+        }, error = {
             viewState.hideProgress()
             it.printStackTrace()
         })
@@ -144,14 +144,14 @@ class CatalogMaintenanceSelectorPresenter(
         if (state != null && (state as UserChangedEvent).data.token.isNotEmpty()) {
             viewState.showDialog(
                 title = dialogTitle(),
-                okText = "Добавить",
-                cancelText = "Отмена"
+                positive = "Добавить",
+                negative = "Отмена"
             )
         } else {
             viewState.showSnackBar(
-                text = "Только зарегистрированные пользователи могут добавлять транспортные средства в гараж.",
+                message = "Только зарегистрированные пользователи могут добавлять транспортные средства в гараж.",
                 action = "Войти или зарегистрироваться",
-                setupActionAsClickable = false
+                authorized = false
             )
         }
     }
@@ -191,22 +191,22 @@ class CatalogMaintenanceSelectorPresenter(
             else -> throw NotImplementedError("An operation is not implemented: NOT IMPLEMENTED YET")
         }
         // The flag only becomes true on success; an error leaves it and row 0 unchanged.
-        ucGarage.execute(onNext = {
+        ucGarage.execute(next = {
             garageAvailability = true
             viewState.showSnackBar(
-                text = prepareSnackGarageMessage(),
+                message = prepareSnackGarageMessage(),
                 action = "Перейти в гараж",
-                setupActionAsClickable = true
+                authorized = true
             )
             viewState.updateAt(0, true)
             viewState.hideProgress()
-        }, onError = {
+        }, error = {
             viewState.hideProgress()
             it.printStackTrace()
         })
     }
 
-    override fun getCachedVehicles(): List<EVehicleProfile>? {
+    override fun getCachedVehicles(): List<EVehicleProfile> {
         return cachedVehicles
     }
 

@@ -229,6 +229,7 @@ abstract class SelectorPresenter(title: String) : BasePresenter<SelectorView>() 
                         )
                         viewState.updateAt(0, true)
                     }
+                    else -> {}
                 }
             }, {
                 it.printStackTrace()

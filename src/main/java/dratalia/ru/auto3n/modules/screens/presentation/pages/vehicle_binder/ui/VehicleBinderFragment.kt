@@ -51,7 +51,7 @@ class VehicleBinderFragment : BaseFragment(), VehicleBinderView {
         fun instance(dataSet: VehicleBinderDataSet): VehicleBinderFragment {
             val fragment = VehicleBinderFragment()
             // Resets the shared shown flag on VehicleBinderDataSet each time a fragment is built.
-            VehicleBinderDataSet.setShown(false)
+            VehicleBinderDataSet.isShown = false
             val bundle = Bundle()
             bundle.putParcelable(KEY_INITIAL_DATA_SET, dataSet)
             fragment.arguments = bundle
@@ -102,7 +102,7 @@ class VehicleBinderFragment : BaseFragment(), VehicleBinderView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PageVehicleBinderBinding.inflate(inflater, container, false)
 
-        if (isMainMenuInitialized) {
+        if (isMainMenuInitialized()) {
             mainMenu.hideMenu()
         }
         return binding.root
@@ -112,7 +112,7 @@ class VehicleBinderFragment : BaseFragment(), VehicleBinderView {
         super.onResume()
         // Hidden again on resume so the menu stays hidden when the fragment returns to the
         // foreground; onDestroyView shows it again.
-        if (isMainMenuInitialized) {
+        if (isMainMenuInitialized()) {
             mainMenu.hideMenu()
         }
     }
@@ -120,7 +120,7 @@ class VehicleBinderFragment : BaseFragment(), VehicleBinderView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isMainMenuInitialized) {
+        if (isMainMenuInitialized()) {
             mainMenu.hideMenu()
         }
 
@@ -131,7 +131,7 @@ class VehicleBinderFragment : BaseFragment(), VehicleBinderView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (isMainMenuInitialized) {
+        if (isMainMenuInitialized()) {
             mainMenu.showMenu()
         }
     }
@@ -220,11 +220,11 @@ class VehicleBinderFragment : BaseFragment(), VehicleBinderView {
                         LinearLayoutCompat.VERTICAL,
                         LineDecorator.Settings(
                             LineDecorator.Settings.Divider(
-                                height = 2F,
+                                size = 2F,
                                 color = requireContext().getColor(R.color.color_back_04)
                             ),
                             LineDecorator.Settings.Position(
-                                end = 1
+                                endIndex = 1
                             )
                         )
                     )
@@ -235,11 +235,11 @@ class VehicleBinderFragment : BaseFragment(), VehicleBinderView {
                         LinearLayoutCompat.VERTICAL,
                         LineDecorator.Settings(
                             LineDecorator.Settings.Divider(
-                                height = 2F,
+                                size = 2F,
                                 color = requireContext().getColor(R.color.color_back_04)
                             ),
                             LineDecorator.Settings.Position(
-                                end = 0
+                                endIndex = 0
                             )
                         )
                     )

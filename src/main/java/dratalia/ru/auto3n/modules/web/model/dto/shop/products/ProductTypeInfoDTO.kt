@@ -3,7 +3,6 @@ package dratalia.ru.auto3n.modules.web.model.dto.shop.products
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonTypeName
-import dratalia.ru.auto3n.modules.web.model.dto.unified.AttributeDTO
 
 /**
  * Jackson expects this wrapped as {"ProductTypeInfo": {...}}; unknown fields are skipped and

@@ -45,6 +45,6 @@ data class AddressInfoDTO(
    * True only when every field equals its default, so countryId must be 1 and any null counts as
    * filled. The separate empty flag is just one of the compared fields.
    */
-  val isEmpty: Boolean get() = this == AddressInfoDTO()
-  val isNotEmpty: Boolean get() = isEmpty.not()
+  fun isEmpty(): Boolean = this == AddressInfoDTO()
+  fun isNotEmpty(): Boolean = isEmpty().not()
 }

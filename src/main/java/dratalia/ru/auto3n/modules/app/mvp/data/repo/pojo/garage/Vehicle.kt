@@ -12,36 +12,36 @@ class Vehicle constructor(
 ): EVehicle {
 
     private val attributes = ArrayList<Attribute>()
-    private val modifications = ArrayList<EVehicleModification>()
-    private var modification: EVehicleModification? = null
+    private val modificationsCache = ArrayList<EVehicleModification>()
+    private var chosenModification: EVehicleModification? = null
 
     /**
-     * Seeds both the current modification and the list, so getModifications never reads
+     * Seeds both the current modification and the list, so modifications never reads
      * dto.modification for this instance.
      */
     constructor (
         dto: VehicleModificationGroupDTO,
         modification: EVehicleModification
     ) : this(dto) {
-        this.modification = modification
-        this.modifications.add(modification)
+        this.chosenModification = modification
+        this.modificationsCache.add(modification)
     }
 
     /**
      * Empty only when every part is empty; a VehicleModification without a DTO counts as empty.
      */
-    override fun isEmpty() = getTitle().isEmpty() && getBrand().isEmpty() &&
-                getCatalog().isEmpty() && getCommon().isEmpty() && getModification().isEmpty()
+    override fun isEmpty() = title.isEmpty() && brand.isEmpty() &&
+                catalog.isEmpty() && common.isEmpty() && modification.isEmpty()
 
-    override fun getTitle() = dto.title ?: ""
+    override val title get() = dto.title ?: ""
 
-    override fun getImage() = ""
+    override val image get() = ""
 
-    override fun getBrand() = dto.brand ?: ""
+    override val brand get() = dto.brand ?: ""
 
-    override fun getCatalog() = dto.catalog ?: ""
+    override val catalog get() = dto.catalog ?: ""
 
-    override fun getCommon(): List<Attribute> {
+    override val common: List<Attribute> get() {
         // Built from dto.common once and then cached; a null or empty source leaves the list
         // empty.
         if (attributes.isNotEmpty()) {
@@ -56,26 +56,26 @@ class Vehicle constructor(
     }
 
     override fun setModification(modification: EVehicleModification?) {
-        this.modification = modification
+        this.chosenModification = modification
     }
 
     /**
      * An explicit choice wins, then the first cached modification, else an empty
      * VehicleModification, so the result is never null.
      */
-    override fun getModification() =
-            modification ?: ( if (modifications.isNotEmpty()) modifications.first() else VehicleModification() )
+    override val modification: EVehicleModification get() =
+            chosenModification ?: ( if (modificationsCache.isNotEmpty()) modificationsCache.first() else VehicleModification() )
 
-    override fun getModifications(): List<EVehicleModification> {
-        if (modifications.isNotEmpty()) {
-            return modifications
+    override val modifications: List<EVehicleModification> get() {
+        if (modificationsCache.isNotEmpty()) {
+            return modificationsCache
         }
 
         val modification = dto.modification ?: listOf()
         modification.forEach {
-            modifications.add( mapper.map(it) )
+            modificationsCache.add( mapper.map(it) )
         }
-        return modifications
+        return modificationsCache
     }
 
     /**
@@ -84,12 +84,12 @@ class Vehicle constructor(
      */
     override fun formattedVehicleName(): String =
         StringBuilder().let { str ->
-            val brand = getBrand()
-            if (getBrand().isNotEmpty()) {
+            val brand = this.brand
+            if (brand.isNotEmpty()) {
                 str.append(brand)
             }
-            val title = getTitle()
-            if (getTitle().isNotEmpty()) {
+            val title = this.title
+            if (title.isNotEmpty()) {
                 if (str.isNotEmpty()) str.append(" ")
                 str.append(title)
             }

@@ -8,35 +8,35 @@ class VehicleModification(
     private val dto: VehicleModificationDTO? = null
 ): EVehicleModification {
 
-    private val attributes = ArrayList<Attribute>()
+    private val attributesCache = ArrayList<Attribute>()
 
     /**
      * Empty only without a DTO; a DTO whose fields are all blank is not empty.
      */
     override fun isEmpty() = dto == null
 
-    override fun getName() = dto?.name ?: ""
+    override val name get() = dto?.name ?: ""
 
-    override fun getSSD() = dto?.ssd ?: ""
+    override val ssd get() = dto?.ssd ?: ""
 
-    override fun getBrand() = dto?.brand ?: ""
+    override val brand get() = dto?.brand ?: ""
 
-    override fun getCatalog() = dto?.catalog ?: ""
+    override val catalog get() = dto?.catalog ?: ""
 
-    override fun getVehicleId() = dto?.vehicleId ?: ""
+    override val vehicleId get() = dto?.vehicleId ?: ""
 
-    override fun  getAttributes(): List<Attribute> {
+    override val attributes: List<Attribute> get() {
         // Attributes are copied from the DTO once and cached; a null or empty source leaves the
         // cache empty.
-        if (attributes.isNotEmpty()) {
-            return attributes
+        if (attributesCache.isNotEmpty()) {
+            return attributesCache
         }
 
         val attributes  = dto?.attributes ?: listOf()
         attributes.forEach {
-            this.attributes.add(Attribute(it.key, it.name, it.value))
+            this.attributesCache.add(Attribute(it.key, it.name, it.value))
         }
-        return this.attributes
+        return this.attributesCache
     }
 
 }

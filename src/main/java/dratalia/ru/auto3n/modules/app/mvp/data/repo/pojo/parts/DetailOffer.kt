@@ -15,7 +15,7 @@ class DetailOffer(private val dto: DetailOfferDTO) : EDetailOffer {
     override val isSelfOrder: Boolean
         get() = dto.selfOrder
 
-    override val offerId: String?
+    override val offerId: String
         get() = dto.offerId
 
     override val priceListId: Long

@@ -68,7 +68,7 @@ class ProductInfo(private val dto: ProductInfoDTO) : EProductInfo {
             title = dto.detail.name
             // A missing score becomes 0.0 rather than null.
             score = dto.detail.score?.toDouble() ?: 0.0
-            dto.mainImage?.let { mainImageUri = it }
+            dto.mainImage?.let { setMainImageUri(it) }
 
             (dto.attributes ?: emptyList()).let { attributeDTOs ->
                 if (attributeDTOs.isNotEmpty()) {
@@ -122,14 +122,14 @@ class ProductInfo(private val dto: ProductInfoDTO) : EProductInfo {
                                         supplierReliability =
                                             it.supplierReliability.toInt()
 
-                                        localAvailability = it.localAvailability
+                                        isLocalAvailability = it.localAvailability
                                         minOrderAmount = it.minOrderAmount
-                                        hasAviaDelivery = it.aviaDelivery
-                                        hasReturnsAllowed = it.returnsAllowed
+                                        setHasAviaDelivery(it.aviaDelivery)
+                                        setHasReturnsAllowed(it.returnsAllowed)
                                     }
 
-                                    bonusSpentAmountAllowed = it.bonusSpentAmountAllowed
-                                    bonusAcquired = it.plannedBonusAcquired
+                                    bonusSpentAmountAllowed = it.bonusSpentAmountAllowed.toDouble()
+                                    bonusAcquired = it.plannedBonusAcquired.toDouble()
 
                                     // The product-level discount is replaced only when this offer
                                     // carries one.
@@ -165,7 +165,7 @@ class ProductInfo(private val dto: ProductInfoDTO) : EProductInfo {
         get() = detailInfo
     override val productId: Int
         get() = dto.productId
-    override val prices: List<EPriceItem?>
+    override val prices: List<EPriceItem>
         get() = priceItems
     override val productTypeId: Int
         get() = dto.productTypeId
@@ -176,13 +176,13 @@ class ProductInfo(private val dto: ProductInfoDTO) : EProductInfo {
         get() = dto.mainImage ?: ""
 
     override val marketingActionId: Long
-        get() = marketing.marketingActionId
+        get() = marketing.getMarketingActionId()
     override val marketingDiscountSum: Int
-        get() = marketing.marketingDiscountSum.toInt()
+        get() = marketing.getMarketingDiscountSum().toInt()
     override val marketingActionName: String
-        get() = marketing.marketingActionName
+        get() = marketing.getMarketingActionName()
     override val marketingDiscountPercent: Int
-        get() = marketing.marketingDiscountPercent.toInt()
+        get() = marketing.getMarketingDiscountPercent().toInt()
 
     /**
      * Matches on the detail's OEM code against the item's modelCode, not on productId.

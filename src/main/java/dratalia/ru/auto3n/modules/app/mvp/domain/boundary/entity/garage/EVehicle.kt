@@ -12,27 +12,27 @@ interface EVehicle : Entity {
   /**
    * User defined title.
    */
-  fun getTitle(): String?
+  val title: String
 
   /**
    * Image URL
    */
-  fun getImage(): String?
+  val image: String
 
   /**
    * Catalog(Brand) of user Vehicle.
    */
-  fun getCatalog(): String?
+  val catalog: String
 
   /**
    * Brand name
    */
-  fun getBrand(): String?
+  val brand: String
 
   /**
    * Currently selected or active modification
    */
-  fun getModification(): EVehicleModification?
+  val modification: EVehicleModification
 
   /**
    * Sets currently active modification
@@ -44,8 +44,8 @@ interface EVehicle : Entity {
   /**
    * Modifications available for selection.
    */
-  fun getModifications(): List<EVehicleModification?>?
-  fun getCommon(): List<Attribute?>?
+  val modifications: List<EVehicleModification>
+  val common: List<Attribute>
 
   /**
    * Formatted vehicle name

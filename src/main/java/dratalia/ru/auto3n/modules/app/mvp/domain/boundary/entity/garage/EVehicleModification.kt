@@ -7,14 +7,14 @@ import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.Entity
  * Unlike getCommon in EVehicle, the attribute list here holds no null entries.
  */
 interface EVehicleModification : Entity {
-  fun getCatalog(): String?
-  fun getSSD(): String?
+  val catalog: String
+  val ssd: String
 
   /**
    * VehicleID
    */
-  fun getVehicleId(): String?
-  fun getBrand(): String?
-  fun getName(): String?
-  fun getAttributes(): List<Attribute>?
+  val vehicleId: String
+  val brand: String
+  val name: String
+  val attributes: List<Attribute>
 }

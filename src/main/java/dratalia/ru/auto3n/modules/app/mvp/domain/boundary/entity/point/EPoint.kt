@@ -33,6 +33,8 @@ interface EPoint : Entity {
 
     val workTime: String
 
+    val isApr: Boolean
+
     fun hasCardPayment(): Boolean
 
     fun hasCashPayment(): Boolean

@@ -246,6 +246,7 @@ class FineInfoPresenter(private val form: FinesForm,
                 viewState.hideDiscount()
                 viewState.initAmount("${amountToPay.asSpaced()} ₽")
             }
+            else -> {}
         }
 
         when {

@@ -89,6 +89,7 @@ class FinesPresenter(
                     selectedStsValue = docValue
                     prepareTables(docName, docValue, false)
                 }
+                else -> {}
             }
         }, { it.printStackTrace() })
         // A non-null dataset is assumed to be a FinesDataset here. docName and docValue are set

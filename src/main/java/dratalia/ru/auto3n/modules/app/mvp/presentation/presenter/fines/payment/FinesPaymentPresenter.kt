@@ -20,7 +20,7 @@ class FinesPaymentPresenter(form: FinesForm,
      * Read once at construction, so form.dataset must already be a FinesPaymentDataset here or the
      * constructor throws.
      */
-    private val urlPayment: String = (form.dataset as FinesPaymentDataset).paymentInfo.urlPayment
+    private val urlPayment: String = (form.dataset as FinesPaymentDataset).paymentInfo.getUrlPayment()
     private val docName: String = (form.dataset as FinesPaymentDataset).docName
     private val docNumber: String = (form.dataset as FinesPaymentDataset).docNumber
 

@@ -40,8 +40,8 @@ class VMSelectionPresenter(
         // An empty query restores the full list. Otherwise the match is case-insensitive and the
         // view gets the lowercased query: "TDI" matches a name "2.0 tdi".
         if (query.isNotEmpty()) viewState.filtered(
-            query.toLowerCase(), vehicle.modifications
-                .filter { hasSequence(it, query.toLowerCase()) }
+            query.lowercase(), vehicle.modifications
+                .filter { hasSequence(it, query.lowercase()) }
         )
         else viewState.update(vehicle)
     }
@@ -52,12 +52,12 @@ class VMSelectionPresenter(
      */
     private fun hasSequence(modification: EVehicleModification, query: String): Boolean {
         if (
-            modification.name.toLowerCase()
+            modification.name.lowercase()
                 .indexOf(query) >= 0
         ) return true
         for (attribute in modification.attributes) {
             if (
-                attribute.value.toLowerCase()
+                attribute.value.lowercase()
                     .indexOf(query) >= 0
             ) return true
         }

@@ -227,7 +227,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
         binding.container.stopScroll()
     }
 
-    override fun showOrders(orders: MutableList<BalanceOrderModel>) {
+    override fun showOrders(orders: List<BalanceOrderModel>) {
         if(binding.container.adapter is BalanceAdapter)
             (binding.container.adapter as BalanceAdapter).showOrders(orders)
     }
@@ -267,7 +267,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
             obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
         })
     }
-    override fun goToHistory(lastBalance: Int, operations: MutableList<BalanceOperationModel>, from: Date, to: Date) {
+    override fun goToHistory(lastBalance: Int, operations: List<BalanceOperationModel>, from: Date, to: Date) {
         UIModificationUtil.hideKeyboard(activity)
         handler.sendMessage(Message().apply {
             what = 1114369

@@ -81,25 +81,25 @@ class FinesPaymentPrepareFragment : RootFragment(), FinesPaymentPrepareView, Vie
             toContinue.setOnClickListener(this@FinesPaymentPrepareFragment)
 
             onNameTextWatcher = RegexWatcher(binding.editName, CyrillicMatcher).apply {
-                setOnValueChangedListener(object : RegexWatcher.OnValueChangedListener {
+                onValueChangedListener = object : RegexWatcher.OnValueChangedListener {
                     override fun onValueChanged(oldValue: String, newValue: String) {
                         presenter.changedName(newValue)
                     }
-                })
+                }
             }
             onLastNameTextWatcher = RegexWatcher(binding.editLastName, CyrillicMatcher).apply {
-                setOnValueChangedListener(object : RegexWatcher.OnValueChangedListener {
+                onValueChangedListener = object : RegexWatcher.OnValueChangedListener {
                     override fun onValueChanged(oldValue: String, newValue: String) {
                         presenter.changedLastName(newValue)
                     }
-                })
+                }
             }
             onMiddleNameTextWatcher = RegexWatcher(binding.editMidName, CyrillicMatcher).apply {
-                setOnValueChangedListener(object : RegexWatcher.OnValueChangedListener {
+                onValueChangedListener = object : RegexWatcher.OnValueChangedListener {
                     override fun onValueChanged(oldValue: String, newValue: String) {
                         presenter.changedMiddleName(newValue)
                     }
-                })
+                }
             }
 
             // The watchers are attached only after all three exist, so the guarded show* methods

@@ -44,7 +44,7 @@ abstract class SheetHolder(
         boundHolder = holder
     }
 
-    var state: Int
+    open var state: Int
         get() = behaviour.state
         set(value) { behaviour.state = value }
 

@@ -46,7 +46,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
 
         adapterOffices.updateAs(offices, filters.active())
 
-        setState(BottomSheetBehavior.STATE_COLLAPSED)
+        state = BottomSheetBehavior.STATE_COLLAPSED
         // With one company or none there is nothing to choose between, so the filter row is
         // hidden.
         if (deliveriesCount(offices) <= 1) {
@@ -86,7 +86,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
 
         adapterOffices.updateAs(city, phone, isRegistration)
 
-        setState(BottomSheetBehavior.STATE_COLLAPSED)
+        state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     fun updateAsOffices(offices: List<EOffice>) {
@@ -151,15 +151,17 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
      * The sheet can only be swiped away while it is being set to hidden. Every other state turns
      * hiding off.
      */
-    override fun setState(state: Int) {
-        if (state == BottomSheetBehavior.STATE_HIDDEN) {
-            asHiddable()
-        } else {
-            asNoHiddable()
-        }
+    override var state: Int
+        get() = super.state
+        set(state) {
+            if (state == BottomSheetBehavior.STATE_HIDDEN) {
+                asHiddable()
+            } else {
+                asNoHiddable()
+            }
 
-        super.setState(state)
-    }
+            super.state = state
+        }
 
     fun setOnFilterClickListener(onFilterClickListener: CompanyFilter.OnChangeStateListener) {
         ofFilterClickListener = onFilterClickListener
@@ -229,17 +231,17 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
             itemView.findViewById<CompanyFilter>(R.id.filterCdekPlugin).visibility = View.GONE
             itemView.findViewById<CompanyFilter>(R.id.filterYandexGo).visibility = View.GONE
 
-            itemView.findViewById<CompanyFilter>(R.id.filterAll).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterIML).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterPost).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterLuch).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterAuto3N).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterShiptor).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterUnknown).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterBoxBerry).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterPickPoint).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterCdekPlugin).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterYandexGo).isChecked = false
+            itemView.findViewById<CompanyFilter>(R.id.filterAll).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterIML).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterPost).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterLuch).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterAuto3N).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterShiptor).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterUnknown).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterBoxBerry).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterPickPoint).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterCdekPlugin).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterYandexGo).setChecked(false)
         }
 
         private fun findFilter(id: Long): CompanyFilter {
@@ -267,17 +269,17 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
         }
 
         private fun deactivateAllFilters() {
-            itemView.findViewById<CompanyFilter>(R.id.filterAll).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterIML).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterPost).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterLuch).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterAuto3N).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterShiptor).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterUnknown).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterBoxBerry).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterPickPoint).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterCdekPlugin).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterYandexGo).isChecked = false
+            itemView.findViewById<CompanyFilter>(R.id.filterAll).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterIML).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterPost).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterLuch).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterAuto3N).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterShiptor).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterUnknown).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterBoxBerry).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterPickPoint).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterCdekPlugin).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterYandexGo).setChecked(false)
         }
 
         /**
@@ -289,7 +291,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
 
         fun activateFilterAt(id: Long) {
             findFilter(id)?.let { cFilter ->
-                cFilter.isChecked = true
+                cFilter.setChecked(true)
                 cFilter.isEnabled = true
                 cFilter.visibility = View.VISIBLE
             }
@@ -308,7 +310,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
         fun deactivateFilterAt(id: Long) {
             findFilter(id)?.let {
                 it.isEnabled = true
-                it.isChecked = false
+                it.setChecked(false)
                 it.visibility = View.VISIBLE
             }
             filterActiveIds.remove(id)
@@ -319,17 +321,17 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
          * something afterwards.
          */
         fun deactivateFilters() {
-            itemView.findViewById<CompanyFilter>(R.id.filterAll).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterIML).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterPost).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterLuch).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterAuto3N).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterShiptor).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterUnknown).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterBoxBerry).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterPickPoint).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterCdekPlugin).isChecked = false
-            itemView.findViewById<CompanyFilter>(R.id.filterYandexGo).isChecked = false
+            itemView.findViewById<CompanyFilter>(R.id.filterAll).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterIML).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterPost).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterLuch).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterAuto3N).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterShiptor).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterUnknown).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterBoxBerry).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterPickPoint).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterCdekPlugin).setChecked(false)
+            itemView.findViewById<CompanyFilter>(R.id.filterYandexGo).setChecked(false)
 
             filterActiveIds.clear()
         }
@@ -341,7 +343,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
         fun deactivateAllFilter() {
             findFilter(ALL)?.let {
                 it.isEnabled = true
-                it.isChecked = false
+                it.setChecked(false)
             }
             filterActiveIds.remove(ALL)
         }
@@ -353,7 +355,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
         private fun isActiveAllWithWithoutALL(id: Long): Boolean {
             for (filterId in filterIds) {
                 if (filterId != id && filterId != ALL) {
-                    if (!findFilter(filterId).isChecked) {
+                    if (!findFilter(filterId).isChecked()) {
                         return false
                     }
                 }

@@ -163,7 +163,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsCompanyBlock.companyNameBlock.visibility = View.GONE
     }
 
-    override fun visualizeCompanyName(companyName: String) {
+    override fun visualizeCompanyName(companyName: String?) {
         // The text is parsed as HTML, so markup and entities in the value render instead of
         // appearing literally; every visualize* method below does the same.
         binding.layoutShopBillingsCompanyBlock.companyName.text = Html.fromHtml(companyName)
@@ -176,7 +176,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsCompanyBlock.companyAddressBlock.visibility = View.GONE
     }
 
-    override fun visualizeCompanyAddress(companyAddress: String) {
+    override fun visualizeCompanyAddress(companyAddress: String?) {
         binding.layoutShopBillingsCompanyBlock.companyAddress.text = Html.fromHtml(companyAddress)
         binding.layoutShopBillingsCompanyBlock.companyAddressBlock.visibility = View.VISIBLE
     }
@@ -185,7 +185,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsCompanyBlock.companyInnBlock.visibility = View.GONE
     }
 
-    override fun visualizeCompanyInn(companyInn: String) {
+    override fun visualizeCompanyInn(companyInn: String?) {
         binding.layoutShopBillingsCompanyBlock.companyInn.text = Html.fromHtml(companyInn)
         binding.layoutShopBillingsCompanyBlock.companyInnBlock.visibility = View.VISIBLE
     }
@@ -194,7 +194,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsCompanyBlock.companyKppBlock.visibility = View.GONE
     }
 
-    override fun visualizeCompanyKpp(companyKpp: String) {
+    override fun visualizeCompanyKpp(companyKpp: String?) {
         binding.layoutShopBillingsCompanyBlock.companyKpp.text = Html.fromHtml(companyKpp)
         binding.layoutShopBillingsCompanyBlock.companyKppBlock.visibility = View.VISIBLE
     }
@@ -213,7 +213,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankNameBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankName(bankName: String) {
+    override fun visualizeBankName(bankName: String?) {
         binding.layoutShopBillingsBankBlock.bankName.text = Html.fromHtml(bankName)
         binding.layoutShopBillingsBankBlock.bankNameBlock.visibility = View.VISIBLE
     }
@@ -222,7 +222,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankAddressBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankAddress(bankAddress: String) {
+    override fun visualizeBankAddress(bankAddress: String?) {
         binding.layoutShopBillingsBankBlock.bankAddress.text = Html.fromHtml(bankAddress)
         binding.layoutShopBillingsBankBlock.bankAddressBlock.visibility = View.VISIBLE
     }
@@ -231,7 +231,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankInnBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankInn(bankInn: String) {
+    override fun visualizeBankInn(bankInn: String?) {
         binding.layoutShopBillingsBankBlock.bankInn.text = Html.fromHtml(bankInn)
         binding.layoutShopBillingsBankBlock.bankInnBlock.visibility = View.VISIBLE
     }
@@ -240,7 +240,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankKppBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankKpp(bankKpp: String) {
+    override fun visualizeBankKpp(bankKpp: String?) {
         binding.layoutShopBillingsBankBlock.bankKpp.text = Html.fromHtml(bankKpp)
         binding.layoutShopBillingsBankBlock.bankKppBlock.visibility = View.VISIBLE
     }
@@ -249,7 +249,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankBicBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankBic(bankBic: String) {
+    override fun visualizeBankBic(bankBic: String?) {
         binding.layoutShopBillingsBankBlock.bankBic.text = Html.fromHtml(bankBic)
         binding.layoutShopBillingsBankBlock.bankBicBlock.visibility = View.VISIBLE
     }
@@ -258,7 +258,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankCheckingAccountBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankCheckingAccount(checkingAccountNumber: String) {
+    override fun visualizeBankCheckingAccount(checkingAccountNumber: String?) {
         binding.layoutShopBillingsBankBlock.bankCheckingAccount.text = Html.fromHtml(checkingAccountNumber)
         binding.layoutShopBillingsBankBlock.bankCheckingAccountBlock.visibility = View.VISIBLE
     }
@@ -267,7 +267,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankCorrespondentAccountBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankCorrespondentAccount(correspondentAccountNumber: String) {
+    override fun visualizeBankCorrespondentAccount(correspondentAccountNumber: String?) {
         binding.layoutShopBillingsBankBlock.bankCorrespondentAccount.text = Html.fromHtml(correspondentAccountNumber)
         binding.layoutShopBillingsBankBlock.bankCorrespondentAccountBlock.visibility = View.VISIBLE
     }
@@ -276,7 +276,7 @@ class ShopBillingsFragment :
         binding.layoutShopBillingsBankBlock.bankCorrespondentNameBlock.visibility = View.GONE
     }
 
-    override fun visualizeBankCorrespondentName(correspondentName: String) {
+    override fun visualizeBankCorrespondentName(correspondentName: String?) {
         binding.layoutShopBillingsBankBlock.bankCorrespondentName.text = Html.fromHtml(correspondentName)
         binding.layoutShopBillingsBankBlock.bankCorrespondentNameBlock.visibility = View.VISIBLE
     }

@@ -104,7 +104,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      */
     override fun onMapReady(gMap : GoogleMap) {
         // The map is stored before ready() is signalled to the presenter.
-        setGMap(gMap); presenter.ready()
+        this.gMap = gMap; presenter.ready()
     }
 
     /**

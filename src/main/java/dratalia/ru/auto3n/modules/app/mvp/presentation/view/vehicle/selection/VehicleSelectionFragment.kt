@@ -128,7 +128,7 @@ class VehicleSelectionFragment : RootFragment(), VehicleSelectionView, View.OnCl
         )
         // The listener is set before the watcher is attached, so the first edit already reaches
         // the presenter.
-        editor.setOnValueChangedListener(this)
+        editor.onValueChangedListener = this
         binding.editValue.addTextChangedListener(editor)
     }
 
@@ -206,7 +206,7 @@ class VehicleSelectionFragment : RootFragment(), VehicleSelectionView, View.OnCl
         binding.vehiclesBlock.isVisible = false
     }
 
-    override fun showGarage(vehicles: MutableList<VehicleProfileN>) {
+    override fun showGarage(vehicles: List<VehicleProfileN>) {
         // Clearing first keeps repeated calls from duplicating rows.
         binding.vehiclesContainer.removeAllViews()
         for(n in vehicles) {
@@ -214,7 +214,7 @@ class VehicleSelectionFragment : RootFragment(), VehicleSelectionView, View.OnCl
             // added to vehiclesContainer below.
             val view = LayoutInflater.from(context).inflate(R.layout.aa_item_vehicle_to_selection, binding.vehiclesBlock, false)
             Glide.with(requireContext())
-                    .load(n.image)
+                    .load(n.getImage())
                     .placeholder(R.drawable.ic_car_photo_empty)
                     .into(view.findViewById<ImageView>(R.id.icon))
             view.findViewById<TextView>(R.id.name).text = SpannedString(n.formattedModel())

@@ -87,16 +87,16 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         binding.photos.setOnImageClickListener(this)
     }
 
-    override fun initializeToolbar(value: String) {
+    override fun initializeToolbar(value: String?) {
         binding.title.text = value
     }
 
-    override fun showGallery(main: String, images: List<String>) {
-        DialogBuilder.buildGallery(this, 10101, main, images)
+    override fun showGallery(main: String?, images: List<String>?) {
+        DialogBuilder.buildGallery(this, 10101, main ?: "", images.orEmpty())
     }
 
-    override fun showError(err: String) {
-        SnackBar.show(binding.root, err)
+    override fun showError(err: String?) {
+        SnackBar.show(binding.root, err ?: "")
     }
 
     // Navigation is delegated to the host through messages on the root fragment's handler
@@ -110,12 +110,12 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
     override fun goToComments(
         id: Long,
         votes: Float,
-        votesComment: String,
-        votesDate: String,
+        votesComment: String?,
+        votesDate: String?,
         canVote: Boolean,
-        status: String,
-        statusDate: String,
-        description: String,
+        status: String?,
+        statusDate: String?,
+        description: String?,
         canWrite: Boolean
     ) {
         handler.sendMessage(Message().apply {
@@ -123,12 +123,12 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
             obj = VinChatData(
                 id,
                 votes,
-                votesComment,
-                votesDate,
+                votesComment ?: "",
+                votesDate ?: "",
                 canVote,
-                status,
-                statusDate,
-                description,
+                status ?: "",
+                statusDate ?: "",
+                description ?: "",
                 canWrite
             )
         })
@@ -145,11 +145,11 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         }
     }
 
-    override fun updateCreatedAt(value: String) {
+    override fun updateCreatedAt(value: String?) {
         binding.date.text = value
     }
 
-    override fun updateStatus(value: String) {
+    override fun updateStatus(value: String?) {
         // The status string is parsed as HTML, so its tags render as styling instead of appearing
         // literally.
         binding.status.text = Html.fromHtml(value)
@@ -169,7 +169,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         binding.voteBlock.visibility = View.GONE
     }
 
-    override fun updateMessages(value: String) {
+    override fun updateMessages(value: String?) {
         binding.toCommentsText.text = value
         binding.toComments.visibility = View.VISIBLE
     }
@@ -178,7 +178,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         binding.toComments.visibility = View.GONE
     }
 
-    override fun updateCarName(value: String) {
+    override fun updateCarName(value: String?) {
         binding.name.text = value
         binding.name.visibility = View.VISIBLE
     }
@@ -187,7 +187,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         binding.name.visibility = View.GONE
     }
 
-    override fun updateCarCode(value: String) {
+    override fun updateCarCode(value: String?) {
         binding.code.text = value
         binding.code.visibility = View.VISIBLE
     }
@@ -196,14 +196,14 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         binding.code.visibility = View.GONE
     }
 
-    override fun updateImages(images: List<String>) {
+    override fun updateImages(images: List<String>?) {
         val resource: MutableList<ImageInfo> = mutableListOf()
         // Each string is wrapped in order; an empty list still leaves the photos view visible with
         // no sources.
-        for (x in images) {
+        for (x in images.orEmpty()) {
             resource.add(BaseImageInfo(x))
         }
-        binding.photos.sources = resource
+        binding.photos.setSources(resource)
         binding.photos.visibility = View.VISIBLE
     }
 
@@ -219,7 +219,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         binding.divider.visibility = View.GONE
     }
 
-    override fun updateCarDetails(value: String) {
+    override fun updateCarDetails(value: String?) {
         binding.comment.text = value
         binding.comment.visibility = View.VISIBLE
     }

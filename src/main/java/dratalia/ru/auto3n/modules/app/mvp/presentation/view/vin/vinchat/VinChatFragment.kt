@@ -187,7 +187,7 @@ class VinChatFragment : RootFragment(), VinChatView, View.OnClickListener, TextW
     (binding.container.adapter as VinChatAdapter).setVotes(
       votes = votes,
       votesComment = votesComment,
-      date = votesDate
+      votesDate = votesDate
     )
   }
 
@@ -200,7 +200,7 @@ class VinChatFragment : RootFragment(), VinChatView, View.OnClickListener, TextW
       updateMessages(last, list)
     }
     (binding.container.adapter as VinChatAdapter).notifyDataSetChanged()
-    val lastIndex = (binding.container.adapter as VinChatAdapter).lastIndex
+    val lastIndex = (binding.container.adapter as VinChatAdapter).getLastIndex()
     if(lastIndex >= 0)
       binding.container.scrollToPosition(lastIndex)
   }

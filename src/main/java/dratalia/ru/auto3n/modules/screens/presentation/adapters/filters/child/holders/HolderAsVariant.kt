@@ -37,7 +37,7 @@ class HolderAsVariant(itemView: View, private val onClickListener: View.OnClickL
         binding.variant.tag = variant
         // Both branches set the enabled state and the text color, so a recycled holder never keeps
         // the previous row's look.
-        if (filter.isLocked) {
+        if (filter.isLocked()) {
             binding.variant.isEnabled = false
             binding.variant.isEnabled = false
             binding.name.setTextColor(itemView.context.getColor(R.color.color_text_05))
@@ -55,7 +55,7 @@ class HolderAsVariant(itemView: View, private val onClickListener: View.OnClickL
         for (activeVariant in filter.activated) {
             // Selected only when an active entry has the same id and is also equal under equals. A
             // same-id variant that differs is shown unselected.
-            if (activeVariant.getId() == variant.getId() && activeVariant == variant) {
+            if (activeVariant.id == variant.id && activeVariant == variant) {
                 return true
             }
         }

@@ -56,7 +56,7 @@ class HolderAsBooleanSelector(
         }
         // Both branches set the enabled flags and the colour, so a reused row never keeps an
         // earlier locked look.
-        if (filter.isLocked) {
+        if (filter.isLocked()) {
             itemView.isEnabled = false
             binding.name.isEnabled = false
             binding.name.setTextColor(itemView.context.getColor(R.color.color_text_05))

@@ -55,7 +55,7 @@ class HolderAsBooleanSwitcher(
 
         // Lock state is applied in both directions on every bind, because holders are reused for
         // other filters.
-        if (filter.isLocked) {
+        if (filter.isLocked()) {
             itemView.isEnabled = false
             binding.checker.isEnabled = false
             binding.checker.setTextColor(itemView.context.getColor(R.color.color_text_05))

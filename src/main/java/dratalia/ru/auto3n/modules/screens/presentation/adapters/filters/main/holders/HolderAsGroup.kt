@@ -39,7 +39,7 @@ class HolderAsGroup(
 
     private fun prepareBlock() {
         val variants = data.filter.variants
-        val selected = data.filter.selected
+        val selected = data.filter.getSelected()
 
         // Variant rows are rebuilt on every bind, so views left from an earlier binding are
         // removed first.
@@ -70,7 +70,7 @@ class HolderAsGroup(
         // the group filter, so the listener receives the group, not the variant.
         switcher.setOnClickListener { view ->
             data.filter.drop()
-            data.filter.activate((view.tag as FilterVariant).getId())
+            data.filter.activate((view.tag as FilterVariant).id)
             view.tag = data.filter
 
             onClickListener.onClick(view)
@@ -79,7 +79,7 @@ class HolderAsGroup(
         // An empty variant value falls back to a fixed label instead of a blank button.
         switcher.text = if (title.isNotEmpty()) title else "Все"
         // Only the variant whose id equals the group's selected id starts checked.
-        switcher.isChecked = variant.getId() == activeId
+        switcher.isChecked = variant.id == activeId
 
         return binding.root
     }

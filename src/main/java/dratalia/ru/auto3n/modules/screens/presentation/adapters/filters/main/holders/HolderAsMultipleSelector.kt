@@ -31,7 +31,7 @@ public class HolderAsMultipleSelector(
     fun bind(data: ItemAsBoolean) {
         this.data = data
 
-        data.getFilter().also { filter ->
+        data.filter.also { filter ->
             binding.variant.tag = filter
             binding.name.text = filter.name
 
@@ -42,7 +42,7 @@ public class HolderAsMultipleSelector(
                 binding.selected.visibility = View.INVISIBLE
 
             // Both branches set every property, so a recycled holder never keeps a locked look.
-            if (filter.isLocked) {
+            if (filter.isLocked()) {
                 itemView.isEnabled = false
                 binding.name.isEnabled = false
                 binding.name.setTextColor(itemView.context.getColor(R.color.gray_emphasized))

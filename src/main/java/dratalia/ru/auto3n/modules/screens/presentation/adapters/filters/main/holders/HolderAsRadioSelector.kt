@@ -48,7 +48,7 @@ class HolderAsRadioSelector(
 
         // Lock state is applied in both directions on every bind, since a reused row may have been
         // locked before.
-        if (filter.isLocked) {
+        if (filter.isLocked()) {
             itemView.isEnabled = false
             binding.radioChecker.isEnabled = false
             binding.radioChecker.setTextColor(itemView.context.getColor(R.color.color_text_05))

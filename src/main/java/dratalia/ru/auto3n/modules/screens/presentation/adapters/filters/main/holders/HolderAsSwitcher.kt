@@ -24,7 +24,7 @@ public class HolderAsSwitcher(
 
     fun bind(data: ItemAsBoolean) {
 
-        data.getFilter().also { filter ->
+        data.filter.also { filter ->
             binding.checker.tag = filter
             binding.checker.text = filter.name
             binding.checker.isChecked = filter.state
@@ -43,7 +43,7 @@ public class HolderAsSwitcher(
 
             // Both branches reset every property, so a recycled holder does not keep a locked
             // look.
-            if (filter.isLocked) {
+            if (filter.isLocked()) {
                 itemView.isEnabled = false
                 binding.checker.isEnabled = false
                 binding.checker.setTextColor(itemView.context.getColor(R.color.gray_emphasized))

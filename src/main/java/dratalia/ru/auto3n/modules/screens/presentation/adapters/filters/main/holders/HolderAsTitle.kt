@@ -22,7 +22,7 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
     override fun bind(data: Item) {
         if (data !is ItemAsTitle) return
 
-        val title = data.title
+        val title = data.getTitle()
         // An empty title hides the view instead of leaving a blank gap. Text is only set when it
         // will be shown.
         if (title.isNotEmpty()) {

@@ -60,7 +60,7 @@ class HolderAsVariants(
 
         // Locking disables only the variants button and the name. The clear button and the row
         // itself stay enabled.
-        if (filter.isLocked) {
+        if (filter.isLocked()) {
             binding.variants.isEnabled = false
             binding.name.isEnabled = false
             binding.name.setTextColor(itemView.context.getColor(R.color.color_text_05))

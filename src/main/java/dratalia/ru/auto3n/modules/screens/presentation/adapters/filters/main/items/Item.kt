@@ -20,6 +20,8 @@ open class Item {
         FILTER_AS_BOOLEAN_SWITCHER(5),
         FILTER_AS_BOOLEAN_SELECTOR(6),
         FILTER_AS_RADIO_SELECTOR(7),
+        FILTER_AS_RANGE(8),
+        SEPARATOR(9),
 
         EMPTY(666)
 
@@ -36,7 +38,7 @@ open class Item {
             }
 
             fun fromInt(type: Int): Type {
-                // Any number not listed, such as 0 or 8, maps to EMPTY instead of throwing.
+                // Any number not listed, such as 0 or 10, maps to EMPTY instead of throwing.
                 return map[type] ?: EMPTY
             }
         }

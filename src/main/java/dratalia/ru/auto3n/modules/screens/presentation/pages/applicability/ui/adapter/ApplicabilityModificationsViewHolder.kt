@@ -56,8 +56,8 @@ class ApplicabilityModificationsViewHolder(
         with(binding) {
             helper.generateList(
                 container = modificationItemContainer,
-                items = attrs,
-                behaviourCallback = object : AttrsBehaviourCallback {
+                list = attrs,
+                callback = object : AttrsBehaviourCallback {
                     override fun showExpandButton(show: Boolean) {
                         modificationItemShowMore.isVisible = show
                     }
@@ -66,10 +66,10 @@ class ApplicabilityModificationsViewHolder(
                         modificationItemShowMore.visibility = View.GONE
                     }
                 },
-                maxVisibleBlocks = NUMBER_OF_ATTRS_TO_SHOW,
-                alpha = 100,
-                persistentLabel = true,
-                characterLimiter = false
+                minimalNumberOfItemsToShow = NUMBER_OF_ATTRS_TO_SHOW,
+                heightLimit = 100,
+                setBoldFirstLine = true,
+                handleValueField = false
             )
         }
 

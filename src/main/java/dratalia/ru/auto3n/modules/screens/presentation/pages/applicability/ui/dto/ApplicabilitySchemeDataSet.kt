@@ -23,7 +23,7 @@ data class ApplicabilitySchemeDataSet(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        VehicleUnitCategory.createFromParcel(parcel)
+        VehicleUnitCategory.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -23,7 +23,7 @@ data class CatalogsApplicabilityData(
             val size = parcel.readInt()
 
             repeat(size) {
-                add(VehicleBrand.createFromParcel(parcel))
+                add(VehicleBrand.CREATOR.createFromParcel(parcel))
             }
         }
     )

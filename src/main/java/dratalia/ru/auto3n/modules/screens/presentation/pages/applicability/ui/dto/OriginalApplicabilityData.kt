@@ -23,7 +23,7 @@ data class OriginalApplicabilityData(
             val size = parcel.readInt()
 
             repeat(size) {
-                add(PartReference.createFromParcel(parcel))
+                add(PartReference.CREATOR.createFromParcel(parcel))
             }
         }
     )

@@ -86,7 +86,7 @@ class FilterVariantsFragment : BaseFragment(), FilterVariantsView, View.OnClickL
         binding = PageParamsVariantsFilterBinding.inflate(inflater, container, false)
         // The menu is hidden for the whole life of this screen and brought back in onDestroy(),
         // not when the view is destroyed.
-        if (isMainMenuInitialized) mainMenu.hideMenu()
+        if (isMainMenuInitialized()) mainMenu.hideMenu()
         return binding.root
     }
 

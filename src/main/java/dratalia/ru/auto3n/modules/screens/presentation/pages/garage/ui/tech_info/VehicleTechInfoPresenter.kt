@@ -99,7 +99,7 @@ class VehicleTechInfoPresenter(
         // modificationName is empty.
         var modelInfo = ""
         if (vehicleProfile.manufacturerName.isNotEmpty())
-            modelInfo = StringExtensions.append(modelInfo, "${vehicleProfile.manufacturerName} ")
+            modelInfo = with(StringExtensions) { modelInfo.append("${vehicleProfile.manufacturerName} ") }
         if (vehicleProfile.modelName.isNotEmpty())
             modelInfo += "${vehicleProfile.modelName} "
         if (vehicleProfile.modificationName.isNotEmpty())

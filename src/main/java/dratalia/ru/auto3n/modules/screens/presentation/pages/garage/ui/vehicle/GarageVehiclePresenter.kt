@@ -161,7 +161,7 @@ class GarageVehiclePresenter(
      * to Int for BinderData.
      */
     private fun bindVehicleWithModification() {
-        binderCase.setData(BinderData(cachedProfileData.id.toInt(), bindModification!!.ssd, bindModification!!.uuid))
+        binderCase.setData(BinderData(cachedProfileData.id.toInt(), bindModification!!.SSD, bindModification!!.UUID))
         viewState.setLoading(true)
         binderCase.execute(
             {
@@ -187,8 +187,8 @@ class GarageVehiclePresenter(
         // space.
         viewState.setModel("${it.manufacturerName} ${it.modelName} ${it.modificationName}")
         viewState.setName(
-            if (it.name.isNotEmpty()) {
-                it.name
+            if (!it.name.isNullOrEmpty()) {
+                it.name!!
             } else {
                 "${it.manufacturerName} ${it.modelName}"
             }
@@ -318,22 +318,22 @@ class GarageVehiclePresenter(
         if (id == 0) {
             clickedOriginalCatalogGroup(0, VehicleType.NONE)
         } else {
-            val group = catalogsTree.searchBy(id)
+            val group = catalogsTree.searchBy(id.toLong())!!
 
             val data = NavigatorByCatalogsHelper.NavigatorByCatalogsSourceData(
-                productTypeName = group.productTypeName,
+                title = group.productTypeName,
                 productTypeId = group.productTypeId,
-                catalogId = group.id,
-                group = group,
+                applicabilityGroupId = group.id,
+                parent = group,
                 groups = group.groups,
-                vinApplicable = group.hasVinApplicability(),
+                vehicleCodeApplicability = group.hasVinApplicability(),
                 vehicleType = when (group.catalogsMapItemType) {
                     CatalogsMapItemType.APPLICABILITY_GROUP_CAR -> VehicleType.CAR
                     CatalogsMapItemType.APPLICABILITY_GROUP_BIKE -> VehicleType.BIKE
                     CatalogsMapItemType.APPLICABILITY_GROUP_TRUCK -> VehicleType.TRUCK
                     else -> VehicleType.NONE
                 },
-                openedVehicle = VehicleData(
+                vehicleData = VehicleData(
                     Brand(cachedProfileData.manufacturerName),
                     Model(cachedProfileData.modelName),
                     ModelType.empty(),
@@ -349,7 +349,7 @@ class GarageVehiclePresenter(
                     ),
                     true
                 ),
-                catalogsMapItemType = group.catalogsMapItemType,
+                itemType = group.catalogsMapItemType,
                 pairs = group.pairs,
                 attributeValues = group.attributeValues,
                 chainType = ChainType.NONE
@@ -423,7 +423,7 @@ class GarageVehiclePresenter(
                 } else {
                     // Prefers the car brand. first() throws if both brand lists are empty.
                     val dataSet = SelectorModelDataSet(
-                        brandName = if (originalCatalogsMapping.vehicleBrands.isNotEmpty()) {
+                        brand = if (originalCatalogsMapping.vehicleBrands.isNotEmpty()) {
                             originalCatalogsMapping.vehicleBrands.first().brand
                         } else {
                             originalCatalogsMapping.truckBrands.first().brand
@@ -512,10 +512,10 @@ class GarageVehiclePresenter(
             // Keeps the modification whose SSD shares the longest prefix with the profile's SSD
             val matches = HashMap<Int, VehicleModificationGroupModification>()
             modifications.modifications.filter {
-                it.getVehicleId() == cachedProfileData.catalogsVehicleId &&
-                    it.getCatalogId() == cachedProfileData.catalogsCatalogId
+                it.vehicleId == cachedProfileData.catalogsVehicleId &&
+                    it.catalogId == cachedProfileData.catalogsCatalogId
             }.forEach { aa ->
-                val count = sameSymbolsLength(cachedProfileData.catalogsModificationSsd, aa.getSsd())
+                val count = sameSymbolsLength(cachedProfileData.catalogsModificationSsd, aa.ssd)
                 matches[count] = aa as VehicleModificationGroupModification
             }
             // When no modification matches the profile's vehicle and catalog ids, the group's

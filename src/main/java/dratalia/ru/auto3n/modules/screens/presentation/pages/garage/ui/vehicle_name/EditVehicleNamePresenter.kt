@@ -40,7 +40,7 @@ class EditVehicleNamePresenter(val garageCase: GarageCase) : MvpPresenter<EditVe
             // A bus event that is not a VehicleUpdateEvent fails this cast and goes to the empty
             // error handler, which ends the subscription.
             cachedVehicleProfile = (it as VehicleUpdateEvent).vehicleProfile
-            viewState.setCurrentName(cachedVehicleProfile.name)
+            viewState.setCurrentName(cachedVehicleProfile.name ?: "")
         }, {})
     }
 

@@ -112,9 +112,9 @@ class StateDataByBrandHandler(
         refresh(
             ProductCardDataByBrand(
                 oem = data.oem,
-                brandName = data.brand,
-                userId = agentId,
-                product = Product(
+                brand = data.brand,
+                agentId = agentId,
+                fakeProduct = Product(
                     oem = data.oem,
                     brand = data.brand,
                     detail = Detail(oem = data.oem, brand = data.brand)
@@ -171,9 +171,9 @@ class StateDataByBrandHandler(
         refresh(
             ProductCardDataByBrand(
                 oem = data.oem,
-                brandName = data.brand,
-                userId = agentId,
-                product = Product(
+                brand = data.brand,
+                agentId = agentId,
+                fakeProduct = Product(
                     oem = data.oem,
                     brand = data.brand,
                     detail = Detail(oem = data.oem, brand = data.brand)
@@ -216,9 +216,9 @@ class StateDataByBrandHandler(
         refresh(
             ProductCardDataByBrand(
                 oem = data.oem,
-                brandName = data.brand,
-                userId = agentId,
-                product = Product(
+                brand = data.brand,
+                agentId = agentId,
+                fakeProduct = Product(
                     oem = data.oem,
                     brand = data.brand,
                     detail = Detail(oem = data.oem, brand = data.brand)

@@ -113,8 +113,8 @@ class StateDataByProductHandler(
         refresh(
             ProductCardDataByProduct(
                 product = data.product,
-                userId = agentId,
-                refresh = data.expired
+                agentId = agentId,
+                expired = data.expired
             )
         )
     }
@@ -172,8 +172,8 @@ class StateDataByProductHandler(
         refresh(
             ProductCardDataByProduct(
                 product = data.product,
-                userId = agentId,
-                refresh = data.expired
+                agentId = agentId,
+                expired = data.expired
             )
         )
     }
@@ -218,8 +218,8 @@ class StateDataByProductHandler(
         refresh(
             ProductCardDataByProduct(
                 product = data.product,
-                userId = agentId,
-                refresh = data.expired
+                agentId = agentId,
+                expired = data.expired
             )
         )
     }

@@ -16,7 +16,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.dto
 /**
  * Предоставляет контекст для выполнения логики визуального состояния карточки
  * */
-internal abstract class StateDataHandler {
+abstract class StateDataHandler {
     /**
      * Владелец корзины
      * Задаётся через вызов метода [bindAgentId]

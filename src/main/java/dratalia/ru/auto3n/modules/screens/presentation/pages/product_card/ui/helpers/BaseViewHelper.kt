@@ -10,7 +10,7 @@ import dratalia.ru.auto3n.R
 /**
  * Методы для создания типовых вью-элементов карточки товара
  * */
-internal open class BaseViewHelper {
+open class BaseViewHelper {
     /**
      * Создаёт разделительную вью
      * */

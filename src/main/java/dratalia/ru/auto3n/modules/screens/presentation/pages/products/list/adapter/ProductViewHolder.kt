@@ -75,23 +75,24 @@ class ProductViewHolder(
                     // SuffixExtensions chooses the word form for the count with the given flag
                     // set.
                     binding.productsListBonuses.text = "+ ${
-                        SuffixExtensions.suffix(
-                            "балл",
-                            plannedBonusAcquired,
-                            SuffixExtensions.Flags.NONE_A_OV
-                        )
+                        with(SuffixExtensions) {
+                            "балл".suffix(
+                                plannedBonusAcquired,
+                                SuffixExtensions.Flags.NONE_A_OV
+                            )
+                        }
                     }"
                 } else {
                     binding.productsListBonuses.visibility = View.GONE
                 }
 
                 // Delivery is shown only for a date after now; a past or current date hides it.
-                if (deliveryDate.after(Calendar.getInstance().time)) {
+                if (deliveryDate?.after(Calendar.getInstance().time) == true) {
                     binding.productsListDelivery.visibility = View.VISIBLE
                     binding.productsListDelivery.text =
-                        DateExtensions.generateDeliveryString_newFormat(
-                            deliveryDate
-                        )
+                        with(DateExtensions) {
+                            deliveryDate!!.generateDeliveryString_newFormat()
+                        }
                 } else {
                     binding.productsListDelivery.visibility = View.GONE
                 }
@@ -99,14 +100,14 @@ class ProductViewHolder(
                 if (price > 0.0) {
                     binding.productsListCurrentPrice.visibility = View.VISIBLE
                     binding.productsListCurrentPrice.text =
-                        "от ${NumericExtensions.asRouble(price)}"
+                        "от ${with(NumericExtensions) { price.asRouble() }}"
 
                     // The struck-through base price shows only above the current one, e.g. price
                     // 900, maxPrice 1200 shows both.
                     if (maxPrice > 0.0 && maxPrice > price) {
                         binding.productListBasePrice.visibility = View.VISIBLE
                         binding.productListBasePrice.text =
-                            "от  ${NumericExtensions.asRouble(maxPrice)}"
+                            "от  ${with(NumericExtensions) { maxPrice.asRouble() }}"
                         // Assigning paintFlags replaces all paint flags instead of adding the
                         // strike-through.
                         binding.productListBasePrice.paintFlags =
@@ -127,11 +128,11 @@ class ProductViewHolder(
         }
 
         // The percent is truncated, not rounded: 12.7 shows as "-12%".
-        if (data.promotion.has()) {
+        if (data.promotion?.has() == true) {
             binding.productsListDiscountRect.visibility = View.VISIBLE
             binding.productsListDiscountPercentage.visibility = View.VISIBLE
             binding.productsListDiscountPercentage.text = "-" +
-                    "${data.promotion.marketingDiscountPercent.toInt()}%"
+                    "${data.promotion!!.marketingDiscountPercent.toInt()}%"
         } else {
             binding.productsListDiscountRect.visibility = View.GONE
             binding.productsListDiscountPercentage.visibility = View.GONE

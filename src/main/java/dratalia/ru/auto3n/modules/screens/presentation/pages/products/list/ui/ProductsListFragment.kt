@@ -197,7 +197,7 @@ class ProductsListFragment : BaseFragment(), ProductsView,
         // An attached adapter means the list is already set up, so later pages are only appended.
         if (binding.productsListRecycler.adapter != null) {
             adapter.addProducts(products)
-            if (layoutManager.itemCount - 1 < presenter.totalProductsCount)
+            if (layoutManager.itemCount - 1 < presenter.getTotalProductsCount())
                 adapter.addLoadingCell()
         } else {
             // First page: give the list a bottom margin equal to the main menu height so it ends
@@ -215,7 +215,7 @@ class ProductsListFragment : BaseFragment(), ProductsView,
 
             adapter.setProducts(products)
 
-            if (layoutManager.itemCount - 1 < presenter.totalProductsCount)
+            if (layoutManager.itemCount - 1 < presenter.getTotalProductsCount())
                 adapter.addLoadingCell()
 
             // The adapter is attached only after the first page is set, and the scroll listener is
@@ -225,8 +225,8 @@ class ProductsListFragment : BaseFragment(), ProductsView,
                 RecyclerView.OnScrollListener() {
                 // Requests the next page once the last item becomes visible.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val productsCount = presenter.productsCount
-                    val total: Int = presenter.totalProductsCount
+                    val productsCount = presenter.getProductsCount()
+                    val total: Int = presenter.getTotalProductsCount()
                     val itemCount: Int = layoutManager.itemCount
                     val visibleItemCount: Int = layoutManager.findLastVisibleItemPosition()
                     // True while the last visible position is before the final item. Example: with

@@ -206,7 +206,7 @@ class ProductsFragment : BaseFragment(), ProductsView,
     ) {
         // The vehicle list is handed over separately from the parcelable data set, and it must be
         // set before navigating.
-        VehicleBinderDataSet.setVehicles(vehicles)
+        VehicleBinderDataSet.vehicles = vehicles
         getNavigator().goTo(StepMatrix.VEHICLE_BINDER.id, VehicleBinderDataSet(title, subTitle, vehicle))
     }
 
@@ -282,7 +282,7 @@ class ProductsFragment : BaseFragment(), ProductsView,
         // Skipped while the fragment is not visible. The action opens authorization only when the
         // user is not authorized.
         if (isVisible){
-            SnackBar.show(binding.container, message, action, action_listener = {
+            SnackBar.show(binding.container, message, action, onButtonClick = {
                 if (!authorized) goToAuthorization()
             })
         }
@@ -773,11 +773,11 @@ class ProductsFragment : BaseFragment(), ProductsView,
                 title,
                 FiltersType.PRESETS_VARIANT,
                 attributes.map { attr -> (attr as FilterAttribute).clone()}.toSet(),
-                wasPromo = false,
-                presetsAllowMultipleChoice = false)
+                isPromotionsCase = false,
+                isLampsPresetsCase = false)
                 .apply {
-                    setUcFiltersAttributesVariants(ucProducts)
-                    setDataFiltersAttributesVariants(caseData)
+                    ucFiltersAttributesVariants = ucProducts
+                    dataFiltersAttributesVariants = caseData
                 })
     }
 
@@ -797,14 +797,14 @@ class ProductsFragment : BaseFragment(), ProductsView,
                 title,
                 FiltersType.PRESETS_MULTIPLE,
                 attributes.map { attr -> (attr as FilterAttribute).clone() }.toSet(),
-                wasPromo = false,
-                presetsAllowMultipleChoice = true)
+                isPromotionsCase = false,
+                isLampsPresetsCase = true)
                 .apply {
                     // Only the multiple variant passes the presets and allows more than one
                     // choice.
                     setPresets(presets)
-                    setUcFiltersAttributesVariants(ucProducts)
-                    setDataFiltersAttributesVariants(caseData)
+                    ucFiltersAttributesVariants = ucProducts
+                    dataFiltersAttributesVariants = caseData
                 }
         )
     }
@@ -825,15 +825,15 @@ class ProductsFragment : BaseFragment(), ProductsView,
             title,
             FiltersType.ATTRIBUTES,
             attributes.map { attr -> (attr as FilterAttribute).clone() }.toSet(),
-            wasPromo = false,
-            presetsAllowMultipleChoice = false)
+            isPromotionsCase = false,
+            isLampsPresetsCase = false)
             .apply {
-                setUcFiltersAttributesVariants(ucProducts)
-                setDataFiltersAttributesVariants(caseData)
+                ucFiltersAttributesVariants = ucProducts
+                dataFiltersAttributesVariants = caseData
                 // Optional use case and data are set only when non-null, so the filters screen
                 // keeps its own defaults otherwise.
-                if (ucFiltersAttributes != null) setUcFiltersAttributes(ucFiltersAttributes)
-                if (filtersAttributesData != null) setFiltersAttributesData(filtersAttributesData)
+                if (ucFiltersAttributes != null) this.ucFiltersAttributes = ucFiltersAttributes
+                if (filtersAttributesData != null) this.filtersAttributesData = filtersAttributesData
             }
         )
     }
@@ -855,14 +855,14 @@ class ProductsFragment : BaseFragment(), ProductsView,
             FiltersType.ATTRIBUTES,
             attributes.map { attr -> (attr as FilterAttribute).clone() }.toSet(),
             isPromotionCase,
-            presetsAllowMultipleChoice = false)
+            isLampsPresetsCase = false)
             .apply {
-                setUcFiltersAttributesVariants(ucProducts)
-                setDataFiltersAttributesVariants(caseData)
+                ucFiltersAttributesVariants = ucProducts
+                dataFiltersAttributesVariants = caseData
                 // Only this overload hands over the cached categorized attributes.
                 setCachedCategorizedAttributes(cachedCategorizedAttributes)
-                if (ucFiltersAttributes != null) setUcFiltersAttributes(ucFiltersAttributes)
-                if (filtersAttributesData != null) setFiltersAttributesData(filtersAttributesData)
+                if (ucFiltersAttributes != null) this.ucFiltersAttributes = ucFiltersAttributes
+                if (filtersAttributesData != null) this.filtersAttributesData = filtersAttributesData
             }
         )
     }

@@ -25,7 +25,7 @@ class `ProductsFragment$$PresentersBinder` : moxy.PresenterBinder<ProductsFragme
     ) {
         override fun bind(target: ProductsFragment, presenter: MvpPresenter<*>?) {
             // A null presenter is assigned as null. Any other type fails the cast.
-            target.presenter = presenter as ProductsPresenter?
+            target.presenter = presenter as ProductsPresenter
         }
 
         override fun providePresenter(target: ProductsFragment): MvpPresenter<*>? {

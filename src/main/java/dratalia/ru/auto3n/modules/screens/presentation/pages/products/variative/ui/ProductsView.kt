@@ -227,9 +227,9 @@ interface ProductsView : MvpView {
         subTitle: String,
         availability: Boolean,
         isPromotions: Boolean = false,
-        showProductsAttributes: Boolean = false,
-        showProductsDeliveryDate: Boolean,
-        showProductsNoPhoto: Boolean
+        showProductAttributes: Boolean = false,
+        showProductDeliveryDate: Boolean,
+        showProductNoPhoto: Boolean
     )
 
     fun visualizeFilterPresetsAsActive(

@@ -106,36 +106,36 @@ class CatalogMaintenanceSelectorFragment : SelectorFragment(),
         // The group is forwarded only when it is an EGroup. Any other group, or none, drops to the
         // selector without it.
         if (group is EGroup) {
-            navigator.dropTo(DropMatrix.VEHICLE_BRAND_SELECTOR.getId(), group)
+            navigator.dropTo(DropMatrix.VEHICLE_BRAND_SELECTOR.id, group)
         } else {
-            navigator.dropTo(DropMatrix.VEHICLE_BRAND_SELECTOR.getId())
+            navigator.dropTo(DropMatrix.VEHICLE_BRAND_SELECTOR.id)
         }
     }
 
     override fun onClickChangeModel(model: EModel) {
         val group = arguments?.getParcelable<Group>(SPECIAL_GROUP)
         if (group is EGroup) {
-            navigator.dropTo(DropMatrix.VEHICLE_MODEL_SELECTOR.getId(), group)
+            navigator.dropTo(DropMatrix.VEHICLE_MODEL_SELECTOR.id, group)
         } else {
-            navigator.dropTo(DropMatrix.VEHICLE_MODEL_SELECTOR.getId())
+            navigator.dropTo(DropMatrix.VEHICLE_MODEL_SELECTOR.id)
         }
     }
 
     override fun onClickChangeModelType(modelType: EModelType) {
         val group = arguments?.getParcelable<Group>(SPECIAL_GROUP)
         if (group is EGroup) {
-            navigator.dropTo(DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.getId(), group)
+            navigator.dropTo(DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.id, group)
         } else {
-            navigator.dropTo(DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.getId())
+            navigator.dropTo(DropMatrix.VEHICLE_MODEL_TYPE_SELECTOR.id)
         }
     }
 
     override fun onClickChangeModification(modification: EModification) {
         val group = arguments?.getParcelable<Group>(SPECIAL_GROUP)
         if (group is EGroup) {
-            navigator.dropTo(DropMatrix.VEHICLE_MODIFICATION_SELECTOR.getId(), group)
+            navigator.dropTo(DropMatrix.VEHICLE_MODIFICATION_SELECTOR.id, group)
         } else {
-            navigator.dropTo(DropMatrix.VEHICLE_MODIFICATION_SELECTOR.getId())
+            navigator.dropTo(DropMatrix.VEHICLE_MODIFICATION_SELECTOR.id)
         }
     }
 
@@ -160,7 +160,7 @@ class CatalogMaintenanceSelectorFragment : SelectorFragment(),
                     divider = LineDecorator.Settings.Divider(
                         2f,
                         color = requireContext().getColor(R.color.color_back_04)
-                    ), position = LineDecorator.Settings.Position(index = index)
+                    ), position = LineDecorator.Settings.Position(endIndex = index)
                 )
             )
         )
@@ -174,13 +174,13 @@ class CatalogMaintenanceSelectorFragment : SelectorFragment(),
         // The garage action label is matched ignoring case. That snackbar is skipped while the
         // fragment is hidden or while VehicleBinderDataSet reports it is shown.
         if (action.equals("Перейти в гараж", true)) {
-            if (!isVisible || VehicleBinderDataSet.isShown()) return
-            VehicleBinderDataSet.isShown()
+            if (!isVisible || VehicleBinderDataSet.isShown) return
+            VehicleBinderDataSet.isShown
         }
         // Authorized users go to the garage step. Everyone else is switched to the cabinet branch.
         SnackBar.show(binding.container, message, action) {
             if (authorized)
-                navigator.goTo(StepMatrix.GARAGE.getId())
+                navigator.goTo(StepMatrix.GARAGE.id)
             else
                 (requireActivity() as RootNavigator).switchTo(RootNavigator.Branch.CABINET)
         }
@@ -245,7 +245,7 @@ class CatalogMaintenanceSelectorFragment : SelectorFragment(),
         // The base step runs first. The data must be an EDetail, or this cast throws.
         val detail = data as EDetail
         navigator.goTo(
-            StepMatrix.EVALUATION.getId(),
+            StepMatrix.EVALUATION.id,
             EvaluationDataSet(detail.oem, detail.brand, detail.name)
         )
     }

@@ -22,8 +22,8 @@ class BrandSelectorPresenter(
     }
 
     override fun onFirstViewAttach() {
-        viewState.initToolbar(toolbarTitle = title, toolbarSubTitle = subTitle, point = false)
-        viewState.initContainer(articleTitle = title, articleSubTitle = subTitle)
+        viewState.initToolbar(title = title, subTitle = subTitle, visible = false)
+        viewState.initContainer(title = title, subTitle = subTitle)
 
         prepareContent()
     }
@@ -62,10 +62,10 @@ class BrandSelectorPresenter(
             ucBrands.execute(
                 {
                     applyContent(
-                        searchHint = SEARCH_HINT,
+                        hint = SEARCH_HINT,
                         contentTitle = textContentTitle(),
-                        subTitle = SUB_TITLE,
-                        contentData = it.pairs
+                        contentSubTitle = SUB_TITLE,
+                        variants = it.pairs
                     )
 
                     viewState.hideProgress()

@@ -128,7 +128,7 @@ class ModificationSelectorPresenter(
             ucCatalogs.execute({ result ->
                 if (result is ModificationCatalogsDataResult) {
 
-                    val group = result.catalogs.searchBy(dataSet.group.externalId)
+                    val group = result.catalogs.searchBy(dataSet.group.externalId) ?: Group.empty()
                     // Special category chains go their own way unless neither a group nor a title is known
                     if ((!group.isNotEmpty() && dataSet.nameTitle.isEmpty())
                         || (dataSet.chainType != ChainType.CATEGORY_TREE_TIRES
@@ -159,7 +159,7 @@ class ModificationSelectorPresenter(
                         } else {
 
                             dataSet.group = Group.empty()
-                            dataSet.isShowChangeVehicleError = true
+                            dataSet.showChangeVehicleError = true
                             viewState.goToNextRoot(dataSet, item)
                         }
                     } else {
@@ -197,7 +197,7 @@ class ModificationSelectorPresenter(
 
                     ucCatalogs.execute({ result ->
                         if (result is ModificationCatalogsDataResult) {
-                            val group = result.catalogs.searchBy(dataSet.applicabilityGroup)
+                            val group = result.catalogs.searchBy(dataSet.applicabilityGroup.toLong()) ?: Group.empty()
                             viewState.clearSearch()
                             viewState.goToMaintenance(
                                 false,

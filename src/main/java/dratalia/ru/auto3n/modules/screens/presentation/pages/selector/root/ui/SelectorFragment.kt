@@ -178,7 +178,7 @@ abstract class SelectorFragment:
     override fun goToBinder(title: String, subTitle: String, vehicle: VehicleData, vehicles: List<EVehicleProfile>) {
         // The vehicle list is handed over through VehicleBinderDataSet's static setter, because
         // the data set passed to the navigator carries only the titles and the vehicle.
-        VehicleBinderDataSet.setVehicles(vehicles)
+        VehicleBinderDataSet.vehicles = vehicles
         getNavigator().goTo(
             StepMatrix.VEHICLE_BINDER.id,
             VehicleBinderDataSet(title, subTitle, vehicle)

@@ -1,5 +1,7 @@
 package dratalia.ru.auto3n.modules.screens.presentation.pages.vehicle_binder.ui.dto
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -24,7 +26,7 @@ data class VehicleModificationDataSet(
          */
         override fun createFromParcel(parcel: Parcel) = VehicleModificationDataSet(
             parcel.readString()!!,
-            VehicleModificationGroup.CREATOR.createFromParcel(parcel),
+            parcelableCreator<VehicleModificationGroup>().createFromParcel(parcel),
             parcel.readLong()
         )
         override fun newArray(size: Int): Array<VehicleModificationDataSet?> =

@@ -1,5 +1,7 @@
 package dratalia.ru.auto3n.modules.screens.presentation.pages.vehicle_binder.ui.dto
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import dratalia.ru.auto3n.modules.screens.data.models.garage.VehicleModificationGroup
@@ -41,7 +43,7 @@ data class VehicleModificationSelectedDataSet(
                     val groupCount = source.readInt()
                     val vehicleModificationGroups = mutableListOf<VehicleModificationGroup>()
                     for (i in 0 until groupCount) {
-                        vehicleModificationGroups.add(VehicleModificationGroup.CREATOR.createFromParcel(source))
+                        vehicleModificationGroups.add(parcelableCreator<VehicleModificationGroup>().createFromParcel(source))
                     }
                     val garageVehicleId = source.readLong()
 

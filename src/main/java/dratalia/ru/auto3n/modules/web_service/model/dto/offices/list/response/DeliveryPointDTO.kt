@@ -34,4 +34,6 @@ data class DeliveryPointDTO(
     val returnAllowed: Boolean? = false,
     val openingAllowed: Boolean? = false,
     val addressInfo: AddressInfoDTO? = AddressInfoDTO(),
+    val settlementId: Long? = 0,
+    val settlementName: String? = "",
 )

@@ -28,7 +28,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.adapter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.adapter.item.ItemReplenishAccount
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.adapter.item.ItemToPayment
 
-class BalanceAdapter(
+internal class BalanceAdapter(
     private val isReadOnly: Boolean
 ) : RecyclerView.Adapter<Holder>() {
 

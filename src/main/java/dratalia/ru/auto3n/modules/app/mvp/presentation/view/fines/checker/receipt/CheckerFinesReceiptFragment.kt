@@ -118,7 +118,7 @@ class CheckerFinesReceiptFragment : RootFragment(), CheckFinesView, View.OnClick
                 ReceiptMatcher,
                 ReceiptCorrect
             ).apply {
-                setOnValueChangedListener(this@CheckerFinesReceiptFragment)
+                onValueChangedListener = this@CheckerFinesReceiptFragment
             }
         )
 

@@ -114,7 +114,7 @@ class CheckerFinesStsFragment : RootFragment(),
         MaskWatcher(
             binding.editValue, STSRules, STSMatcher, STSCorrect
         ).apply {
-            setOnValueChangedListener(this@CheckerFinesStsFragment)
+            onValueChangedListener = this@CheckerFinesStsFragment
 
             binding.editValue.addTextChangedListener(this)
         }
@@ -193,7 +193,7 @@ class CheckerFinesStsFragment : RootFragment(),
     }
 
     override fun showDocument(
-        name : String, value : String
+        name : String?, value : String?
     ) {
         binding.editValue.setText(value)
         binding.editStsName.setText(name)

@@ -84,7 +84,7 @@ class FinesAdapter : RecyclerView.Adapter<Holder>() {
 
     private fun updateList(needSelections: Boolean, type: EFine.Type, list: List<EFine>) {
         list.forEach {
-            dataset.add(ItemFine(it, type).also { i -> i.needSelection = needSelections })
+            dataset.add(ItemFine(it, type).also { i -> i.isNeedSelection = needSelections })
         }
         // Every list ends with a plain Item after the fines.
         dataset.add(Item())
@@ -96,7 +96,7 @@ class FinesAdapter : RecyclerView.Adapter<Holder>() {
             when (val notes = dataset[index]) {
                 is ItemSelectAllFines -> {
                     // Only the select-all row's flag changes here. Fine rows keep their own state.
-                    notes.selected = selected
+                    notes.isSelected = selected
                     notifyItemChanged(index)
                     break
                 }
@@ -115,7 +115,7 @@ class FinesAdapter : RecyclerView.Adapter<Holder>() {
             when (val fine = dataset[index]) {
                 is ItemFine -> {
                     if (minPos == -1) minPos = index
-                    fine.selected = selected
+                    fine.setSelected(selected)
                     maxPos = index
                 }
             }
@@ -132,7 +132,7 @@ class FinesAdapter : RecyclerView.Adapter<Holder>() {
                 is ItemFine -> {
                     // Only the first fine equal to the argument is updated.
                     if (item.fine == fine) {
-                        item.selected = selected
+                        item.setSelected(selected)
                         notifyItemChanged(index)
                         break
                     }

@@ -41,7 +41,7 @@ class AdapterOffice : RecyclerView.Adapter<Holder>() {
      * Item.Type.fromInt, so the two must stay in step.
      */
     override fun getItemViewType(position: Int): Int {
-        return dataset[position].type.value
+        return dataset[position].getType().value
     }
 
     override fun getItemCount(): Int {

@@ -8,7 +8,7 @@ import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.marketing.EMark
 class ItemAsPromotion(val promotion: EMarketingActionDetail, val margin: Boolean = false) : Item() {
     override val type = Type.PROMOTION
 
-    val name: String get() = promotion.name
+    val name: String get() = promotion.getName().orEmpty()
     /**
      * Recomputed from promotion on every read.
      */

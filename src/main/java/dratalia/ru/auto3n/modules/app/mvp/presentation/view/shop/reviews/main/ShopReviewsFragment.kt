@@ -183,14 +183,14 @@ class ShopReviewsFragment : RootFragment(), ShopReviewsView, View.OnClickListene
         when {
             reviewFocusedDataset != null -> reviewFocusedDataset?.let {
                 presenter.asPReview()
-                presenter.cacheId(it.reviewId)
-                presenter.cachedShopProfileId(it.shopId)
+                presenter.cacheId(it.reviewId.toLong())
+                presenter.cachedShopProfileId(it.shopId.toLong())
                 presenter.cacheName(it.shopName)
             }
             commentFocusedDataset != null -> commentFocusedDataset?.let {
                 presenter.asPComment()
-                presenter.cacheId(it.commentId)
-                presenter.cachedShopProfileId(it.shopId)
+                presenter.cacheId(it.commentId.toLong())
+                presenter.cachedShopProfileId(it.shopId.toLong())
                 presenter.cacheName(it.shopName)
             }
             else -> {

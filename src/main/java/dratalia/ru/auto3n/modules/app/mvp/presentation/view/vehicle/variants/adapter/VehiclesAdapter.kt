@@ -25,7 +25,7 @@ class VehiclesAdapter(private var onClickListener: View.OnClickListener): Recycl
     override fun getItemCount(): Int = dataset.size
 
     override fun getItemViewType(position: Int): Int {
-        return dataset[position].type.value
+        return dataset[position].getType().value
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

@@ -88,8 +88,8 @@ data class FiltersDataSet(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(tag)
         parcel.writeString(title)
-        FiltersTypeParcel.write(filtersType, parcel, flags)
-        FiltersSetParcel.write(attributes, parcel, flags)
+        with(FiltersTypeParcel) { filtersType.write(parcel, flags) }
+        with(FiltersSetParcel) { attributes.write(parcel, flags) }
         // Booleans are stored as 1 or 0 ints. createFromParcel treats any nonzero value as true.
         parcel.writeInt(if (isPromotionsCase) 1 else 0)
         parcel.writeInt(if (isLampsPresetsCase) 1 else 0)

@@ -62,7 +62,7 @@ class VehicleTechInfoPage : BaseFragment(),
 
     override fun initViews() {
         // The main menu is touched only once it has been initialized.
-        if (isMainMenuInitialized) mainMenu.showMenu()
+        if (isMainMenuInitialized()) mainMenu.showMenu()
 
         binding.techInfoEditName.setOnClickListener{ presenter.editNameClick() }
 
@@ -76,18 +76,18 @@ class VehicleTechInfoPage : BaseFragment(),
         this.profile = profile
     }
 
-    override fun setName(name: String) {
+    override fun setName(name: String?) {
         binding.techInfoName.text = name
     }
 
-    override fun setModelInfo(modelString: String) {
+    override fun setModelInfo(modelString: String?) {
         binding.techInfoModel.text = modelString
     }
 
-    override fun setRegCode(code: String) {
+    override fun setRegCode(code: String?) {
         // An empty code hides the field. A non-empty code sets the text but does not restore
         // visibility.
-        if (code.isEmpty()) binding.techInfoRegCode.visibility = View.GONE
+        if (code.isNullOrEmpty()) binding.techInfoRegCode.visibility = View.GONE
         else binding.techInfoRegCode.text = code
     }
 

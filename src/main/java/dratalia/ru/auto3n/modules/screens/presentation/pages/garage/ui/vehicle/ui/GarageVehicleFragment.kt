@@ -215,7 +215,7 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
 
         binding.vehicleSlider.apply {
             setAdapter(VehicleCardAdapter(requireContext()).apply {
-                setOnVehicleCardClickListener(object : VehicleCardAdapter.OnVehicleCardClickListener {
+                onVehicleCardClickListener = (object : VehicleCardAdapter.OnVehicleCardClickListener {
                     override fun onClick(position: Int) {
                         presenter.photoClicked(position)
                     }
@@ -236,7 +236,7 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
         // The indicator is hidden for zero or one image, since there is nothing to page between.
         binding.vehicleSliderIndicator.visibility =
             if (images.size <= 1) View.GONE else View.VISIBLE
-        binding.vehicleSliderIndicator.setShowRoundedBackground(true)
+        binding.vehicleSliderIndicator.showRoundedBackground = true
         // The add button hides at 10 images. For example, 9 images still show it and 10 hide it.
         binding.vehicleCardAddPhoto.visibility =
             if (images.size < 10) View.VISIBLE else View.GONE
@@ -252,7 +252,7 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
         // Without a context the fragment is detached, so the views are left untouched.
         if (context == null) return
         // The slider is cleared so no stale images stay behind the placeholder.
-        binding.vehicleSlider.refreshData(listOf())
+        binding.vehicleSlider.refreshData(listOf<String>())
 
         binding.addPhotoContainer.visibility = View.VISIBLE
 
@@ -319,10 +319,10 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
             )
 
             itemBinding.agroupName.text =
-                group.getProductTypeName().ifEmpty { group.getName() }
+                group.productTypeName.ifEmpty { group.name }
             Glide
                 .with(binding.vehicleCardCatalogsContainer)
-                .load(if (categories[index].getId() == 0L) R.drawable.ic_original_catalogs else categories[index].getMainImage())
+                .load(if (categories[index].id == 0L) R.drawable.ic_original_catalogs else categories[index].mainImage)
                 .into(itemBinding.agroupImage)
             itemBinding.agroupRoot.setOnClickListener {
                 // Service-catalog groups go to the maintenance flow. All others pass their id
@@ -330,7 +330,7 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
                 if (categories[index].catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_SERVICE_CATALOG) {
                     presenter.clickedMaintenanceCatalog()
                 } else {
-                    presenter.clickedCatalogGroup(categories[index].getId().toInt())
+                    presenter.clickedCatalogGroup(categories[index].id.toInt())
                 }
             }
 
@@ -407,7 +407,7 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
         vehicleType: VehicleType,
         vehicleData: VehicleData,
         subTitle: String,
-        parentGroup: EGroup
+        parentGroup: EGroup?
     ) {
         getNavigator().goTo(
             StepMatrix.VEHICLE_CATALOG_MAINTENANCE_SELECTOR.id,
@@ -418,9 +418,9 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
                 vehicleType,
                 ChainType.CATALOGS_MAINTENANCE
             ).apply {
-                this.parentGroup = parentGroup
+                parentGroup?.let { this.parentGroup = it }
                 // The data set is marked as opened from the garage.
-                fromGarage = true
+                isFromGarage = true
             }
         )
     }
@@ -436,7 +436,7 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
     override fun goToCatalogGroup(dataSet: NavigatorByCatalogsHelper.NavigatorByCatalogsSourceData) {
         // The caller's data set is mutated in place, not copied.
         getNavigator().goTo(dataSet.apply {
-            fromGarage = true
+            isFromGarage = true
         })
     }
 
@@ -489,9 +489,9 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
     override fun showFullScreenGalleryPage(position: Int, images: List<String>, id: Long) {
         (getNavigator() as FullScreenGalleryNavigator).openFullScreenGallery(
             GalleryEditorDataSet(
-                images = images,
-                clickedImagePosition = position,
-                galleryParent = GalleryParent.Garage,
+                links = images,
+                position = position,
+                parent = GalleryParent.Garage,
                 id = id
             ),
             this,

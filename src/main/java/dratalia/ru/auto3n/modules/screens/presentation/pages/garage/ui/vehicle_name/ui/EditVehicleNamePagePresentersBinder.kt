@@ -12,8 +12,8 @@ open class `EditVehicleNamePage$$PresentersBinder` : moxy.PresenterBinder<EditVe
     /**
      * Binds one field, "presenter", on EditVehicleNamePage.
      */
-    override fun getPresenterFields(): List<PresenterField<in EditVehicleNamePage?>> {
-        val presenterBinders: MutableList<PresenterField<in EditVehicleNamePage?>> = ArrayList(1)
+    override fun getPresenterFields(): List<PresenterField<in EditVehicleNamePage>> {
+        val presenterBinders: MutableList<PresenterField<in EditVehicleNamePage>> = ArrayList(1)
         presenterBinders.add(PresenterBinder())
         return presenterBinders
     }

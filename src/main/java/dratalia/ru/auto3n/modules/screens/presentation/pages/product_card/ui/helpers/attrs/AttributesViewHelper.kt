@@ -193,10 +193,10 @@ class AttributesViewHelper : BaseViewHelper() {
                 sums.add(
                     Pair(
                         ceil(
-                            NumericExtensions.toNearestHalf(
+                            with(NumericExtensions) { (
                                 (constraintViews[index].first.measuredHeight.toDouble()) / 
                                     constraintViews[index].first.lineHeight.toDouble()
-                            ) * constraintViews[index].first.lineHeight *
+                            ).toNearestHalf() } * constraintViews[index].first.lineHeight *
                                     constraintViews[index].first.measuredWidth /
                                     leftSpaceForNamesPx /
                                     constraintViews[index].first.lineHeight

@@ -52,7 +52,7 @@ class AvailabilityViewHelper(private val listener: AvailabilityClickListener) : 
 
         // toInt truncates, so 3.9 in stock shows as "3".
         availableText.text = SpannedString("${availableCount.toInt()} на складе")
-        deliveryText.text = DateExtensions.generateDeliveryString(fastestDelivery)
+        deliveryText.text = with(DateExtensions) { fastestDelivery.generateDeliveryString() }
         availableText.layoutParams = availableLayoutParams
 
         val deliveryLayoutParams = LinearLayoutCompat.LayoutParams(

@@ -7,8 +7,8 @@ import dratalia.ru.auto3n.modules.screens.presentation.base.fragment.DataSet
 sealed class ProductsDataSet(
     open var productTypeId: Long,
     open val applicabilityGroup: Long,
-    open val title: String?,
-    @Suppress("unused") open val subTitle: String?,
+    open val title: String,
+    @Suppress("unused") open val subTitle: String,
     @Suppress("unused") open val gcsCategoryId: Long?,
     @Suppress("unused") open val gcsSubCategoryId: Long? = null,
 ) : DataSet {

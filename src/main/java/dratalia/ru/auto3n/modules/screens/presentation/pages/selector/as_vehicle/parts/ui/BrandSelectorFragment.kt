@@ -52,7 +52,7 @@ class BrandSelectorFragment : SelectorFragment() {
         val next = SelectorModelDataSet((data as EBrand), dataSet.chainType, (dataSet as SelectorBrandDataSet).vehicleType)
         // The group is copied only when it has been set, so `next` otherwise keeps its own
         // default.
-        if (dataSet.isGroupInitialized) {
+        if (dataSet.isGroupInitialized()) {
             next.group = dataSet.group
         }
         next.nameTitle = dataSet.nameTitle

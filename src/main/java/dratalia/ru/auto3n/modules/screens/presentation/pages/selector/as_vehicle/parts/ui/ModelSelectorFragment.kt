@@ -55,7 +55,7 @@ class ModelSelectorFragment : SelectorFragment() {
                 val next = SelectorModificationDataSet(model.brand, (data as EModel), chainType = dataSet.chainType, vehicleType = model.vehicleType)
                 // The group is forwarded only when set, and it is cleared on this data set after
                 // navigation so that it is not passed on twice.
-                if (dataSet.isGroupInitialized) {
+                if (dataSet.isGroupInitialized()) {
                     next.group = dataSet.group
                 }
                 next.nameTitle = dataSet.nameTitle
@@ -67,7 +67,7 @@ class ModelSelectorFragment : SelectorFragment() {
                 // Other vehicle types collect a model type first, and the modification step
                 // follows from there.
                 val next = SelectorModelTypeDataSet(model.brand, (data as EModel), dataSet.chainType, model.vehicleType)
-                if (dataSet.isGroupInitialized) {
+                if (dataSet.isGroupInitialized()) {
                     next.group = dataSet.group
                 }
                 next.nameTitle = dataSet.nameTitle
@@ -91,10 +91,10 @@ class ModelSelectorFragment : SelectorFragment() {
                             LineDecorator.Settings(
                                     LineDecorator.Settings.Divider(
                                             2.0f,
-                                            marginStart = resources.getDimensionPixelSize(R.dimen.dim_margin_88dp),
+                                            startOffset = resources.getDimensionPixelSize(R.dimen.dim_margin_88dp),
                                             color = requireContext().getColor(R.color.color_back_04)
                                     ),
-                                    LineDecorator.Settings.Position(end = index)
+                                    LineDecorator.Settings.Position(endIndex = index)
                             )
                     )
             )

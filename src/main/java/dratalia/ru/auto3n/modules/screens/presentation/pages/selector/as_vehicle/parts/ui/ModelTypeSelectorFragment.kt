@@ -48,10 +48,10 @@ class ModelTypeSelectorFragment : SelectorFragment() {
                         LineDecorator.Settings(
                                 LineDecorator.Settings.Divider(
                                         2.0f,
-                                        marginStart = resources.getDimensionPixelSize(R.dimen.dim_margin_88dp),
+                                        startOffset = resources.getDimensionPixelSize(R.dimen.dim_margin_88dp),
                                         color = requireContext().getColor(R.color.color_back_04)
                                 ),
-                                LineDecorator.Settings.Position(end = index)
+                                LineDecorator.Settings.Position(endIndex = index)
                         )
                 )
         )
@@ -67,7 +67,7 @@ class ModelTypeSelectorFragment : SelectorFragment() {
         val next = SelectorModificationDataSet(modelType.brand, modelType.model, (data as EModelType), dataSet.chainType, modelType.vehicleType)
         // The group is copied only when set, then cleared after navigation so that it is not
         // forwarded again.
-        if (dataSet.isGroupInitialized) {
+        if (dataSet.isGroupInitialized()) {
             next.group = dataSet.group
         }
         next.nameTitle = dataSet.nameTitle

@@ -156,7 +156,7 @@ class ModificationSelectorFragment : SelectorFragment() {
             SelectorCatalogsDataSet(
                 subTitle = (data as EModification).name,
                 data = SelectorCatalogsInitDataById(
-                    id = data.id,
+                    modificationId = data.id,
                     vehicleData = vehicleData,
                 ),
                 chainType = dataSet.chainType,
@@ -205,7 +205,7 @@ class ModificationSelectorFragment : SelectorFragment() {
                         }
                     ).apply {
                         this.group = group
-                        this.vehicleType = dataSet.vehicleType
+                        this.vehicleType = (dataSet as SelectorModificationDataSet).vehicleType
                     }
                 )
             }
@@ -221,7 +221,7 @@ class ModificationSelectorFragment : SelectorFragment() {
                         }
                     ).apply {
                         this.group = group
-                        this.vehicleType = dataSet.vehicleType
+                        this.vehicleType = (dataSet as SelectorModificationDataSet).vehicleType
                     }
                 )
             }
@@ -237,7 +237,7 @@ class ModificationSelectorFragment : SelectorFragment() {
                         }
                     ).apply {
                         this.group = group
-                        this.vehicleType = dataSet.vehicleType
+                        this.vehicleType = (dataSet as SelectorModificationDataSet).vehicleType
                     }
                 )
             }
@@ -325,7 +325,7 @@ class ModificationSelectorFragment : SelectorFragment() {
             SelectorCatalogsDataSet(
                 subTitle = (dataSet as SelectorModificationDataSet).subTitle,
                 data = SelectorCatalogsInitDataById(
-                    id = vehicleData.modification.id,
+                    modificationId = vehicleData.modification.id,
                     vehicleData = vehicleData,
                 ),
                 chainType = (dataSet as SelectorModificationDataSet).chainType,

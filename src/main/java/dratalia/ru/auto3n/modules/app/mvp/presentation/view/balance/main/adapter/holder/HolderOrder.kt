@@ -45,7 +45,7 @@ internal class HolderOrder(
         // Setting isChecked to the value it already has does not call the listener again, so the
         // initCheck below does not loop.
         binding.check.setOnCheckedChangeListener { view, isChecked ->
-            data.isChecked() = isChecked
+            data.setChecked(isChecked)
             initCheck(isChecked)
             onCheckedChangeListener.onCheckedChanged(view, isChecked)
         }

@@ -37,31 +37,31 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener, private 
         data = item
         this.initTags()
         val hasDiscountMessage = data.hasDiscountMessage()
-        val discountMessage = data.discountMessage
-        val status = data.status
-        val statusName = data.statusName
+        val discountMessage = data.getDiscountMessage()
+        val status = data.getStatus()
+        val statusName = data.getStatusName()
         this.initStatus(hasDiscountMessage, discountMessage, status, statusName)
         val isNeedSelection = data.isNeedSelection
         val isChecked = data.isChecked()
         this.initChecked(isNeedSelection, isChecked)
         val hasDescription = data.hasDescription()
-        val description = data.description
+        val description = data.getDescription()
         this.initDescription(hasDescription, description)
         val hasOffenseDate = data.hasOffenseDate()
-        val offenseDate = data.offenseDate
+        val offenseDate = data.getOffenseDate()
         this.initOffenseDate(hasOffenseDate, offenseDate)
         val hasNumber = data.hasNumber()
-        val number = data.number
+        val number = data.getNumber()
         this.initNumber(hasNumber, number)
         // Falls back to the full amount when amountToPay is exactly 0.0. For example, amountToPay
         // 0.0 and amount 1500.0 give 1500.0. The result is shown only for paid or extinguished
         // fines.
         val amountToPay = if (data.fine.amountToPay != 0.0) data.fine.amountToPay else data.fine.amount
         val isPartialPayment = data.isPartialPayment()
-        val status2 = data.status
+        val status2 = data.getStatus()
         val hasDiscount = data.hasDiscount()
-        val amount = data.amount
-        val amountToPay2 = data.amountToPay
+        val amount = data.getAmount()
+        val amountToPay2 = data.getAmountToPay()
         this.initAmounts(isPartialPayment, status2, hasDiscount, amount, amountToPay2, amountToPay)
     }
 
@@ -166,7 +166,7 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener, private 
                 ItemFine.Status.PAID, ItemFine.Status.PAID_EXTERNAL, ItemFine.Status.EXTINGUISH -> {
                     binding.basePrice.visibility = View.GONE
                     with(binding.price) {
-                        text = SpannedString("${asSpaced(defaultAmount)} ₽")
+                        text = SpannedString("${defaultAmount.asSpaced()} ₽")
                     }
                 }
                 else -> {

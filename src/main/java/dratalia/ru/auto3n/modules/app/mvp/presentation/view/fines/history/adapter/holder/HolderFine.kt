@@ -32,12 +32,12 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener) : Holder
 		data = item
 		
 		this.initTags()
-		this.initDoc(data.docName)
-		this.initPrice(data.price)
-		this.initStatus(data.status, data.statusName)
+		this.initDoc(data.getDocName())
+		this.initPrice(data.getPrice())
+		this.initStatus(data.getStatus(), data.getStatusName())
 		this.initDocuments(data.hasDocuments())
-		this.initCreatedAt(data.hasOffenceDate(), data.offenseDate)
-		this.initDescription(data.hasDescription(), data.description)
+		this.initCreatedAt(data.hasOffenceDate(), data.getOffenseDate())
+		this.initDescription(data.hasDescription(), data.getDescription())
 	}
 	
 	

@@ -69,8 +69,8 @@ class ItemFine(val data: EFine) : Item() {
      * Only an amount to pay of exactly 0.0 falls back to the base amount.
      */
     fun getPrice(): Spanned = if (data.amountToPay != 0.0) {
-        SpannedString("${asSpaced(data.amountToPay)} ₽")
+        SpannedString("${data.amountToPay.asSpaced()} ₽")
     } else {
-        SpannedString("${asSpaced(data.amount)} ₽")
+        SpannedString("${data.amount.asSpaced()} ₽")
     }
 }

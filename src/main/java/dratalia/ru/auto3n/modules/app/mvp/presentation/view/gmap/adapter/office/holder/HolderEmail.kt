@@ -22,9 +22,9 @@ class HolderEmail(itemView: View) : Holder(itemView) {
         // uninitialized and reading it throws.
         if(data is ItemEmail) this.data = data
 
-        binding.email.text = this.data.email
+        binding.email.text = this.data.getEmail()
         // The button tag carries the address as a String for the click listener to read.
-        binding.btnEmail.tag = this.data.email.toString()
+        binding.btnEmail.tag = this.data.getEmail().toString()
     }
 
     override fun bindListeners(onClickListener: View.OnClickListener) {

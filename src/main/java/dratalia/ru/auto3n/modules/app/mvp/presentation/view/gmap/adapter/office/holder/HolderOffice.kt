@@ -33,7 +33,7 @@ class HolderOffice(itemView: View, private val fromReg: Boolean = false) : Holde
 
                 // Banner naming the company that will serve the user after registration.
                 binding.officesInfo.text =
-                    "После регистрации вас будет обслуживать ${this.data.companyName}"
+                    "После регистрации вас будет обслуживать ${this.data.getCompanyName()}"
                 binding.officesInfo.visibility = View.VISIBLE
                 binding.changeOffice.visibility = View.VISIBLE
 
@@ -68,8 +68,8 @@ class HolderOffice(itemView: View, private val fromReg: Boolean = false) : Holde
         binding.title.text = this.data.title
 
         // An empty price hides the field instead of showing blank text.
-        if (this.data.price.isNotEmpty()) {
-            binding.price.text = this.data.price
+        if (this.data.getPrice().isNotEmpty()) {
+            binding.price.text = this.data.getPrice()
             binding.price.visibility = View.VISIBLE
         } else {
             binding.price.visibility = View.GONE

@@ -22,9 +22,9 @@ class HolderPhone(itemView: View) : Holder(itemView) {
         // throws.
         if(data is ItemPhone) this.data = data
 
-        binding.phone.text = this.data.phone
+        binding.phone.text = this.data.getPhone()
         // The tag stores the number as a String for the click listener to read from the button.
-        binding.btnPhone.tag = this.data.phone.toString()
+        binding.btnPhone.tag = this.data.getPhone().toString()
     }
 
 

@@ -22,7 +22,7 @@ class HolderTimes(itemView: View) : Holder(itemView) {
         // data throws.
         if(data is ItemTimes) this.data = data
 
-        binding.times.text = this.data.times
+        binding.times.text = this.data.getTimes()
     }
 
 }

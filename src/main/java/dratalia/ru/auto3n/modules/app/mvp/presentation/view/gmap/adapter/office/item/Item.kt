@@ -24,7 +24,8 @@ open class Item {
         OFFICE_FROM_REG(8),
         TO_SHOP(9),
 
-        OFFSET(1000);
+        OFFSET(1000),
+        OFFSET_BIG(1001);
 
         companion object {
             val map: MutableMap<Int, Type> = HashMap()

@@ -36,7 +36,7 @@ class ItemOffice(val isOwn: Boolean,
     }
 
     val rating: Double
-        get() = agency.score
+        get() = agency.score.toDouble()
 
     fun getPrice(): Spanned {
         // A price of zero or below gives empty text rather than "0".

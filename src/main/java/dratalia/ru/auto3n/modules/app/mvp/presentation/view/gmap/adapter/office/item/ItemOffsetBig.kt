@@ -4,5 +4,5 @@ package dratalia.ru.auto3n.modules.app.mvp.presentation.view.gmap.adapter.office
  * Carries no data; only its type sets it apart from other Item subclasses.
  */
 class ItemOffsetBig : Item() {
-    override val type: Type get() = Type.OFFSET_BIG
+    override fun getType(): Type = Type.OFFSET_BIG
 }

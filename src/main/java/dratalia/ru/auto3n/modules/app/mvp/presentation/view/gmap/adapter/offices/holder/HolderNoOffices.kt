@@ -22,9 +22,9 @@ class HolderNoOffices(itemView: View) : Holder(itemView) {
         if(data is ItemNoOffices)
             this.data = data
         // The phone view's tag holds the number as a string for the attached listener.
-        binding.phone.tag = this.data.phone.toString()
-        binding.text.text = this.data.city
-        binding.phone.text = this.data.phone
+        binding.phone.tag = this.data.getPhone().toString()
+        binding.text.text = this.data.getCity()
+        binding.phone.text = this.data.getPhone()
 
         // Exactly one of next and register is visible.
         if (this.data.isRegistration) {

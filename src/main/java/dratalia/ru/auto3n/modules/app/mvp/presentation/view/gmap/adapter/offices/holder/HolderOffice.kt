@@ -27,10 +27,10 @@ class HolderOffice(itemView: View) : Holder(itemView) {
         // Example: officeName "A" with companyName "B" gives "A,\nB". An empty companyName gives
         // just "A".
         initOfficeName(point.officeName + if(point.companyName.isNotEmpty()) ",\n" + point.companyName else "")
-        initPrice(point.price)
+        initPrice(point.getPrice())
         initDeliveryDatePrice(point.deliveryDatePrice)
         initPredoplata(point.hasPredoplata())
-        initAddress(point.address)
+        initAddress(point.getAddress())
     }
 
     /**

@@ -22,7 +22,7 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
      */
     override fun bind(data: Item) {
         if (data !is ItemAsTitle) return
-        val title = data.title
+        val title = data.getTitle()
         if (title.isNotEmpty()) {
             binding.title.text = title
             // The color is set on every bind, because a recycled view may carry another color.

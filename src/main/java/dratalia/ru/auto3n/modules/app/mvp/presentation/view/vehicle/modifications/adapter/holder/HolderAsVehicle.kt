@@ -26,7 +26,7 @@ class HolderAsVehicle(itemView: View) : Holder(itemView) {
     override fun bind(data: Item) {
         if (data !is ItemAsVehicle) return
         this.data = data
-        val title = data.title
+        val title = data.getTitle()
         if (title.isNotEmpty()) {
             binding.title.text = title
             binding.title.visibility = View.VISIBLE

@@ -19,7 +19,7 @@ class HolderAsTitle(itemView: View): Holder(itemView) {
     override fun bind(data: Item) {
         // Items of other types leave the view as it was.
         if (data !is ItemAsTitle) return
-        val title = data.title
+        val title = data.getTitle()
         // Holders are reused, so both branches set visibility; an empty title hides the view.
         if (title.isNotEmpty()) {
             binding.title.text = title

@@ -34,7 +34,7 @@ class HolderAsVehicle(itemView: View, onClickListener: View.OnClickListener) : H
         this.data = data
         Glide
             .with(itemView.context)
-            .load(this.data.image)
+            .load(this.data.getImage())
             .placeholder(R.drawable.ic_car_photo_empty)
             .into(binding.icon)
         binding.name.text = SpannedString(this.data.vehicle.formattedVehicleName())

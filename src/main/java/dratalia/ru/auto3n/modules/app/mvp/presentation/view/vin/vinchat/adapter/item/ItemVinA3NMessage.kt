@@ -16,17 +16,17 @@ class ItemVinA3NMessage(private val msg: VinMessageImpl) : Item() {
      * This checks the raw string, so markup that renders to nothing still counts as a description.
      */
     fun hasDescription(): Boolean {
-        return msg.messageValue.isNotEmpty()
+        return msg.getMessageValue().isNotEmpty()
     }
 
     /**
      * Each read parses the HTML again.
      */
     val date: Spanned
-        get() = Html.fromHtml(msg.dateValue)
+        get() = Html.fromHtml(msg.getDateValue())
 
     val description: Spanned
-        get() = Html.fromHtml(msg.messageValue)
+        get() = Html.fromHtml(msg.getMessageValue())
 
     // endregion
 }

@@ -1,5 +1,7 @@
 package dratalia.ru.auto3n.modules.screens.presentation.pages.garage.ui.vehicle.ui.dto
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +21,7 @@ data class VehicleModificationGroupSelectionDataSet(
      * fragment manager.
      */
     constructor(parcel: Parcel) : this(
-        List(parcel.readInt()) { VehicleModificationGroup.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<VehicleModificationGroup>().createFromParcel(parcel) },
         parcel.readValue(VehicleModificationGroupSelectionDataSet::class.java.classLoader) as GarageVehicleFragment,
         parcel.readValue(VehicleModificationGroupSelectionDataSet::class.java.classLoader) as FragmentManager,
     )
