@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import dratalia.ru.auto3n.R;
 
 /**
- * Binds R.layout.aa_office_preview. All thirteen child views are required, so a layout lacking any
+ * Binds R.layout.aa_office_preview. All fourteen child views are required, so a layout lacking any
  * one of them cannot be bound, even if the screen never uses that view.
  */
 public final class AaOfficePreviewBinding implements ViewBinding {
@@ -39,6 +39,9 @@ public final class AaOfficePreviewBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout pointBlock;
+
+  @NonNull
+  public final TextView registrationAgreement;
 
   @NonNull
   public final Button selectOffice;
@@ -67,7 +70,7 @@ public final class AaOfficePreviewBinding implements ViewBinding {
   private AaOfficePreviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView description1, @NonNull TextView description2, @NonNull ImageView icon,
       @NonNull FrameLayout officeBlock, @NonNull FrameLayout pointBlock,
-      @NonNull Button selectOffice, @NonNull Button selectPoint, @NonNull TextView title,
+      @NonNull TextView registrationAgreement, @NonNull Button selectOffice, @NonNull Button selectPoint, @NonNull TextView title,
       @NonNull ConstraintLayout titleBlock, @NonNull ImageButton toBack,
       @NonNull Button toCitySelection, @NonNull Button toContinueF, @NonNull Button toContinueS) {
     this.rootView = rootView;
@@ -76,6 +79,7 @@ public final class AaOfficePreviewBinding implements ViewBinding {
     this.icon = icon;
     this.officeBlock = officeBlock;
     this.pointBlock = pointBlock;
+    this.registrationAgreement = registrationAgreement;
     this.selectOffice = selectOffice;
     this.selectPoint = selectPoint;
     this.title = title;
@@ -148,6 +152,12 @@ public final class AaOfficePreviewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.registrationAgreement;
+      TextView registrationAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (registrationAgreement == null) {
+        break missingId;
+      }
+
       id = R.id.selectOffice;
       Button selectOffice = ViewBindings.findChildViewById(rootView, id);
       if (selectOffice == null) {
@@ -199,7 +209,7 @@ public final class AaOfficePreviewBinding implements ViewBinding {
       // The cast requires a ConstraintLayout root. Any other root type throws ClassCastException
       // here, after all children were found.
       return new AaOfficePreviewBinding((ConstraintLayout) rootView, description1, description2,
-          icon, officeBlock, pointBlock, selectOffice, selectPoint, title, titleBlock, toBack,
+          icon, officeBlock, pointBlock, registrationAgreement, selectOffice, selectPoint, title, titleBlock, toBack,
           toCitySelection, toContinueF, toContinueS);
     }
     String missingId = rootView.getResources().getResourceName(id);

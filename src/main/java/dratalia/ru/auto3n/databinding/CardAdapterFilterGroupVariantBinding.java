@@ -18,12 +18,15 @@ import dratalia.ru.auto3n.R;
 public final class CardAdapterFilterGroupVariantBinding implements ViewBinding {
   @NonNull private final CardView rootView;
 
-  // Required child; bind throws if the layout lacks it.
+  // Required children; bind throws if the layout lacks either.
+  @NonNull public final RadioButton radioChecker;
+
   @NonNull public final RadioButton switcher;
 
   private CardAdapterFilterGroupVariantBinding(@NonNull CardView rootView,
-      @NonNull RadioButton switcher) {
+      @NonNull RadioButton radioChecker, @NonNull RadioButton switcher) {
     this.rootView = rootView;
+    this.radioChecker = radioChecker;
     this.switcher = switcher;
   }
 
@@ -69,6 +72,12 @@ public final class CardAdapterFilterGroupVariantBinding implements ViewBinding {
     int id;
     // id is set before the lookup so the exception after this block can name it.
     missingId: {
+      id = R.id.radioChecker;
+      RadioButton radioChecker = ViewBindings.findChildViewById(view, id);
+      if (radioChecker == null) {
+        break missingId;
+      }
+
       id = R.id.switcher;
       // Looks only among the descendants of view, not at view itself.
       RadioButton switcher = ViewBindings.findChildViewById(view, id);
@@ -78,9 +87,9 @@ public final class CardAdapterFilterGroupVariantBinding implements ViewBinding {
 
       // A root that is not a CardView fails here with ClassCastException; the missing-child check
       // has already passed.
-      return new CardAdapterFilterGroupVariantBinding((CardView) view, switcher);
+      return new CardAdapterFilterGroupVariantBinding((CardView) view, radioChecker, switcher);
     }
-    // Reached only through the break, with id still holding R.id.switcher.
+    // Reached only through the break, with id still holding the missing view's id.
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -22,12 +22,22 @@ public final class OtherPageFragmentLocalityBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
+  public final HeaderWithBackButtonBinding headerWithBackButton;
+
+  @NonNull
   public final LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView;
 
+  @NonNull
+  public final ProgressBarGravityCenterBinding progressBarGravityCenter;
+
   private OtherPageFragmentLocalityBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView) {
+      @NonNull HeaderWithBackButtonBinding headerWithBackButton,
+      @NonNull LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView,
+      @NonNull ProgressBarGravityCenterBinding progressBarGravityCenter) {
     this.rootView = rootView;
+    this.headerWithBackButton = headerWithBackButton;
     this.idOtherPageFragmentLocalityPageRecyclerView = idOtherPageFragmentLocalityPageRecyclerView;
+    this.progressBarGravityCenter = progressBarGravityCenter;
   }
 
   @Override
@@ -60,15 +70,30 @@ public final class OtherPageFragmentLocalityBinding implements ViewBinding {
     // If the lookup returns null, id still holds the searched id, so the message names the missing
     // view.
     missingId: {
+      id = R.id.headerWithBackButton;
+      View headerWithBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (headerWithBackButton == null) {
+        break missingId;
+      }
+      HeaderWithBackButtonBinding binding_headerWithBackButton = HeaderWithBackButtonBinding.bind(headerWithBackButton);
+
       id = R.id.id__other_page_fragment__locality_page__recycler_view;
       LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (idOtherPageFragmentLocalityPageRecyclerView == null) {
         break missingId;
       }
 
+      id = R.id.progressBarGravityCenter;
+      View progressBarGravityCenter = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarGravityCenter == null) {
+        break missingId;
+      }
+      ProgressBarGravityCenterBinding binding_progressBarGravityCenter = ProgressBarGravityCenterBinding.bind(progressBarGravityCenter);
+
       // A root that is not a CoordinatorLayout throws ClassCastException.
       return new OtherPageFragmentLocalityBinding((CoordinatorLayout) rootView,
-          idOtherPageFragmentLocalityPageRecyclerView);
+          binding_headerWithBackButton, idOtherPageFragmentLocalityPageRecyclerView,
+          binding_progressBarGravityCenter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

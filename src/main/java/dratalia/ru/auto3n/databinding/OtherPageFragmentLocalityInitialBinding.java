@@ -23,17 +23,26 @@ public final class OtherPageFragmentLocalityInitialBinding implements ViewBindin
   private final CoordinatorLayout rootView;
 
   @NonNull
+  public final HeaderWithBackButtonBinding headerWithBackButton;
+
+  @NonNull
   public final LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView;
 
   @NonNull
   public final TextView idTitle;
 
+  @NonNull
+  public final ProgressBarGravityCenterBinding progressBarGravityCenter;
+
   private OtherPageFragmentLocalityInitialBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull HeaderWithBackButtonBinding headerWithBackButton,
       @NonNull LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView,
-      @NonNull TextView idTitle) {
+      @NonNull TextView idTitle, @NonNull ProgressBarGravityCenterBinding progressBarGravityCenter) {
     this.rootView = rootView;
+    this.headerWithBackButton = headerWithBackButton;
     this.idOtherPageFragmentLocalityPageRecyclerView = idOtherPageFragmentLocalityPageRecyclerView;
     this.idTitle = idTitle;
+    this.progressBarGravityCenter = progressBarGravityCenter;
   }
 
   @Override
@@ -62,9 +71,15 @@ public final class OtherPageFragmentLocalityInitialBinding implements ViewBindin
   @NonNull
   public static OtherPageFragmentLocalityInitialBinding bind(@NonNull View rootView) {
     int id;
-    // The recycler view is checked first. If it is missing, the title is never searched and only
-    // the recycler view id is reported.
+    // Checks run in field order and stop at the first missing view; only its id is reported.
     missingId: {
+      id = R.id.headerWithBackButton;
+      View headerWithBackButton = ViewBindings.findChildViewById(rootView, id);
+      if (headerWithBackButton == null) {
+        break missingId;
+      }
+      HeaderWithBackButtonBinding binding_headerWithBackButton = HeaderWithBackButtonBinding.bind(headerWithBackButton);
+
       id = R.id.id__other_page_fragment__locality_page__recycler_view;
       LRVContainerNBHidden idOtherPageFragmentLocalityPageRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (idOtherPageFragmentLocalityPageRecyclerView == null) {
@@ -77,9 +92,17 @@ public final class OtherPageFragmentLocalityInitialBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.progressBarGravityCenter;
+      View progressBarGravityCenter = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarGravityCenter == null) {
+        break missingId;
+      }
+      ProgressBarGravityCenterBinding binding_progressBarGravityCenter = ProgressBarGravityCenterBinding.bind(progressBarGravityCenter);
+
       // Throws ClassCastException when the root is not a CoordinatorLayout.
       return new OtherPageFragmentLocalityInitialBinding((CoordinatorLayout) rootView,
-          idOtherPageFragmentLocalityPageRecyclerView, idTitle);
+          binding_headerWithBackButton, idOtherPageFragmentLocalityPageRecyclerView, idTitle,
+          binding_progressBarGravityCenter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

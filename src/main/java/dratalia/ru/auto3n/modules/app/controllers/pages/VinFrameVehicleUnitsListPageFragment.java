@@ -318,7 +318,7 @@ public class VinFrameVehicleUnitsListPageFragment extends RootFragment implement
 
     private ArrayList<VehicleUnit> mapVehicleUnits(VehicleUnitCategory vehicleUnitCategory){
         ArrayList<VehicleUnit> mappedVehicleUnits = new ArrayList<>();
-        Collection<EVehicleUnit> eVehicleUnits = vehicleUnitCategory.getUnits();
+        Collection<? extends EVehicleUnit> eVehicleUnits = vehicleUnitCategory.getUnits();
 
         for(EVehicleUnit eVehicleUnit : eVehicleUnits){
             // Runs once per unit, so the flag ends true only for a non-empty category.

@@ -30,6 +30,7 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.filters.EFilter
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.vehicle.EVehicleProfile
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.vehicle.VehicleType
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.media.EImageInfo
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.original_catalogs.ECatalog
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EAttribute
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EGCSProductType
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
@@ -61,6 +62,12 @@ import dratalia.ru.auto3n.modules.domain.boundaries.repositories.WebRepository
 import dratalia.ru.auto3n.modules.domain.ucase.feedback.dtos.SendWrongCrossData
 import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.dtos.AddToBasketData
 import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.delete.dtos.DeleteFromBasketData
+import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.original_cataogs.Catalog
+import dratalia.ru.auto3n.modules.web.model.dto.original_catalogs.CatalogDTO
+import dratalia.ru.auto3n.modules.web.model.dto.original_catalogs.CatalogExtensionDTO
+import dratalia.ru.auto3n.modules.web.model.dto.original_catalogs.CatalogFeatureDTO
+import dratalia.ru.auto3n.modules.web.model.dto.original_catalogs.ExtensionFieldDTO
+import dratalia.ru.auto3n.modules.web_service.model.dto.catalog.CatalogListItemDTO
 import dratalia.ru.auto3n.modules.screens.data.models.filters.attributes.FilterAttributeAsBoolean
 import dratalia.ru.auto3n.modules.screens.data.models.filters.attributes.FilterAttributeAsGroup
 import dratalia.ru.auto3n.modules.screens.data.models.filters.attributes.FilterAttributeAsMultiple
@@ -444,6 +451,28 @@ class WebRepositoryImpl(
         .toObservable().flatMapIterable { it.values }
         .map { gcsMappers.mapOriginalBrand(it[0]) }
         .toList()
+
+    override fun getOriginalCatalogs(mode: Boolean): Single<List<ECatalog>> = catalogsService
+        .getCatalogsList(if (mode) "ALL" else "")
+        .subscribeOn(Schedulers.io())
+        .map { list -> list.data.map { mapCatalog(it) } }
+        .compose(RxSchedulersTransformers.applySingleSchedulers(uiScheduler))
+
+    override fun getOriginalVehicleInfo(catalogId: String, vehicleId: String, ssd: String): Single<List<EVehicleModificationGroup>> = catalogsService
+        .getVehicleInfoByVehicleId(catalogId, vehicleId, ssd)
+        .subscribeOn(Schedulers.io())
+        .map { vehicleCodeSearchMappers.mapVehicleModifications(it) }
+        .compose(RxSchedulersTransformers.applySingleSchedulers(uiScheduler))
+
+    /**
+     * A list item has the fields of the original-catalogs CatalogDTO, which Catalog exposes as an ECatalog.
+     */
+    private fun mapCatalog(raw: CatalogListItemDTO): ECatalog = Catalog(CatalogDTO(
+        raw.brand, raw.code, raw.name, raw.image, raw.models,
+        raw.features.orEmpty().map { CatalogFeatureDTO(it.name) },
+        raw.extensions?.map { e -> CatalogExtensionDTO(e.name, e.operationName, e.description,
+            e.extensionFields?.map { ExtensionFieldDTO(it.name, it.description, it.pattern) }) }
+    ))
 
     /**
      * The source Single emits one response, so singleOrError yields exactly that mapping.

@@ -214,11 +214,11 @@ public class ProductCardBottomSheetDialog extends AppCompatDialog {
         if (themeId == 0) {
             // If the provided theme is 0, then retrieve the dialogTheme from our theme
             TypedValue outValue = new TypedValue();
-            if (context.getTheme().resolveAttribute(net.opacapp.multilinecollapsingtoolbar.R.attr.bottomSheetDialogTheme, outValue, true)) {
+            if (context.getTheme().resolveAttribute(com.google.android.material.R.attr.bottomSheetDialogTheme, outValue, true)) {
                 themeId = outValue.resourceId;
             } else {
                 // bottomSheetDialogTheme is not provided; we default to our light theme
-                themeId = net.opacapp.multilinecollapsingtoolbar.R.style.Theme_Design_Light_BottomSheetDialog;
+                themeId = com.google.android.material.R.style.Theme_Design_Light_BottomSheetDialog;
             }
         }
         return themeId;

@@ -9,6 +9,7 @@ import kotlin.Triple
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.filters.EFilterAttribute
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EGCSCatalogsMapping
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EMaintenanceApplicabilityModel
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleModificationGroup
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.EBrand
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.ECatalogsTree
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.EIdentityItem
@@ -19,6 +20,7 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.EOriginalBrand
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.catalogs.ECatalogGroup
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.filters.EFilterPreset
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.vehicle.VehicleType
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.original_catalogs.ECatalog
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EAttribute
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EGCSProductType
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
@@ -123,6 +125,13 @@ interface GCSRepository {
     ): Single<Pair<Long, Set<EFilterAttribute>>>
 
     fun getOriginalBrands(name: String): Single<List<EOriginalBrand>>
+
+    /**
+     * mode true asks for all catalogs ("ALL"), false for the server's default list.
+     */
+    fun getOriginalCatalogs(mode: Boolean): Single<List<ECatalog>>
+
+    fun getOriginalVehicleInfo(catalogId: String, vehicleId: String, ssd: String): Single<List<EVehicleModificationGroup>>
 
     fun getCatalogsMap(): Single<List<EIdentityItem>>
 

@@ -14,4 +14,7 @@ data class GcsSearchSort(
     var textRes: Int = 0
     @JsonIgnore
     var analyticsLabel: String = ""
+    // Field and direction in one string, as in the tags of the sort dialog's options ("DEF" alone)
+    @get:JsonIgnore
+    val fullDataString: String get() = if (direction.isEmpty()) this.field else "${this.field}_$direction"
 }

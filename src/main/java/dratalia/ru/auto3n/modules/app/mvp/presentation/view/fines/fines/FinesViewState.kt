@@ -888,7 +888,7 @@ class `FinesView$$State` : MvpViewState<FinesView>(), FinesView {
      */
     inner class ShowTabs1Command(
         val documents: List<EDocument>,
-        val tag: String
+        private val tag: String
     ) : ViewCommand<FinesView>(
         "showTabs",
         AddToEndSingleStrategy::class.java
@@ -899,7 +899,7 @@ class `FinesView$$State` : MvpViewState<FinesView>(), FinesView {
     }
 
     inner class SelectTabWithoutRefreshCommand(
-        val tag: String
+        private val tag: String
     ) : ViewCommand<FinesView>(
         "selectTabWithoutRefresh",
         AddToEndSingleStrategy::class.java
@@ -914,7 +914,7 @@ class `FinesView$$State` : MvpViewState<FinesView>(), FinesView {
      * to satisfy the common command shape.
      */
     inner class SelectTabWithoutRefresh2Command(
-        val tag: String
+        private val tag: String
     ) : ViewCommand<FinesView>(
         "selectTabWithoutRefresh2",
         SkipStrategy::class.java

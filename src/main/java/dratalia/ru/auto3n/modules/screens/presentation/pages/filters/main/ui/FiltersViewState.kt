@@ -291,7 +291,7 @@ class `FiltersView$$State`: MvpViewState<FiltersView>(), FiltersView {
      * This follows the same one-shot rule. A call made with no view attached is delivered once on
      * the next attach and then discarded.
      */
-    inner class GoToSubFiltersCommand(val tag: String, val attribute: EFilterAttribute) : ViewCommand<FiltersView>(
+    inner class GoToSubFiltersCommand(private val tag: String, val attribute: EFilterAttribute) : ViewCommand<FiltersView>(
         "goToSubFilters",
         OneExecutionStateStrategy::class.java
     ) {

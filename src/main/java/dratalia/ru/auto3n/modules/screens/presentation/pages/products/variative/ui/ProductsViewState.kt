@@ -1057,7 +1057,7 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
     }
 
     inner class GoToFiltersAsPresetsVariantCommand(
-        val tag: String,
+        private val tag: String,
         val title: String,
         val attributes: Set<EFilterAttribute>,
         val ucProducts: FiltersAttributesVariantsCase,
@@ -1079,7 +1079,7 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
     }
 
     inner class GoToFiltersAsPresetsMultipleCommand(
-        val tag: String,
+        private val tag: String,
         val title: String,
         val attributes: Set<EFilterAttribute>,
         val ucProducts: FiltersAttributesVariantsCase,
@@ -1103,7 +1103,7 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
     }
 
     inner class GoToFiltersAsAttributesCommand(
-        val tag: String,
+        private val tag: String,
         val title: String,
         val attributes: Set<EFilterAttribute>,
         val ucProducts: FiltersAttributesVariantsCase,
@@ -1136,7 +1136,7 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
      * delivery, so the shared tag does not merge them.
      */
     inner class GoToFiltersAsAttributes1Command(
-        val tag: String,
+        private val tag: String,
         val title: String,
         val attributes: Set<EFilterAttribute>,
         val ucProducts: FiltersAttributesVariantsCase,
