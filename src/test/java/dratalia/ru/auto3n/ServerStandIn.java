@@ -8,13 +8,14 @@ import org.junit.runner.notification.RunListener;
 import partsserver.PartsServer;
 
 /**
- * Starts the server stand-in (stubs/server) before the first test, outside Robolectric's class loader,
- * on the port that surefire's proxy properties name; its trust store goes where javax.net.ssl.trustStore points.
+ * Starts the server stand-in (stubs/server) before the first test, outside Robolectric's class loader, on a free
+ * port, and points this JVM's proxy and trust-store properties at it, so the app's hosts reach it and nothing else.
  */
 public class ServerStandIn extends RunListener {
     @Override
     public void testRunStarted(Description description) {
-        PartsServer.start(new File(System.getProperty("partsserver.dir")), Integer.getInteger("https.proxyPort"));
+        File dir = new File(System.getProperty("partsserver.dir"));
+        PartsServer.useFromThisJvm(PartsServer.start(dir), dir);
     }
 
     @Override
