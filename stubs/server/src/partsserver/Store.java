@@ -60,8 +60,11 @@ final class Store {
     final boolean captchaRequired = !"off".equalsIgnoreCase(System.getProperty("partsserver.captcha", "on"));
 
     private final SecureRandom random = new SecureRandom();
+    /** The seed data folder, for handlers that keep their own seed files. */
+    final File dataDir;
 
     Store(File dataDir) throws IOException {
+        this.dataDir = dataDir;
         Map<String, Object> geo = read(dataDir, "settlements.json");
         countries = list(geo, "countries");
         regions = list(geo, "regions");
@@ -79,7 +82,7 @@ final class Store {
         marketingActions = list(shop, "marketingActions");
     }
 
-    private static Map<String, Object> read(File dir, String name) throws IOException {
+    static Map<String, Object> read(File dir, String name) throws IOException {
         String text = new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
         return (Map<String, Object>) Json.parse(text);
     }
