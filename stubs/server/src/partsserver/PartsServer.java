@@ -63,6 +63,8 @@ public final class PartsServer {
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
+        // Sets up the JDK's TLS classes now: once Robolectric puts Conscrypt first, they fail to initialise.
+        tls.createSocket().close();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
         server = new ServerSocket();
