@@ -58,9 +58,13 @@ public final class PartsServer {
         OfficesHandler.routes(router, store);
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
+        VehicleCatalogsHandler.routes(router, store);
+        MaintenanceCatalogsHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
+        // Sets up the JDK's TLS classes now: once Robolectric puts Conscrypt first, they fail to initialise.
+        tls.createSocket().close();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
         server = new ServerSocket();
