@@ -54,6 +54,9 @@ final class Store {
     final String defaultFeedbackPhone;
     final List<Map<String, Object>> catalogs, groups, brands, products, marketingActions;
 
+    /** The seed data folder, for handlers that read their own file. */
+    final File dataDir;
+
     final Map<String, Device> devices = new ConcurrentHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
     /** When false, no call is refused with CAPTCHA_REQUIRED (system property partsserver.captcha=off). */
@@ -62,6 +65,7 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
 
     Store(File dataDir) throws IOException {
+        this.dataDir = dataDir;
         Map<String, Object> geo = read(dataDir, "settlements.json");
         countries = list(geo, "countries");
         regions = list(geo, "regions");
@@ -79,7 +83,7 @@ final class Store {
         marketingActions = list(shop, "marketingActions");
     }
 
-    private static Map<String, Object> read(File dir, String name) throws IOException {
+    static Map<String, Object> read(File dir, String name) throws IOException {
         String text = new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
         return (Map<String, Object>) Json.parse(text);
     }
