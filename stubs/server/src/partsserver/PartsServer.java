@@ -63,6 +63,8 @@ public final class PartsServer {
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
+        // Initialises the JDK's TLS classes now, before Robolectric puts Conscrypt first among the providers.
+        tls.createSocket().close();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
         server = new ServerSocket();
