@@ -236,6 +236,7 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
 
         //initialize listeners
         addListeners(imageButton);
+        setButtonState();
     }
 
     private void addListeners(View imageButton) {
@@ -265,6 +266,7 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
             public void afterTextChanged(Editable editable) {
                 isValidConditionEmail = true;
                 isValidConditionNumber = true;
+                setButtonState();
             }
         });
     }
