@@ -60,6 +60,8 @@ public final class PartsServer {
         GoogleHandler.routes(router, store);
         VehicleCatalogsHandler.routes(router, store);
         MaintenanceCatalogsHandler.routes(router, store);
+        ShopProfileHandler.routes(router, store);
+        FeedbackHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();

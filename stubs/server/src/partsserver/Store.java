@@ -54,6 +54,9 @@ final class Store {
     final String defaultFeedbackPhone;
     final List<Map<String, Object>> catalogs, groups, brands, products, marketingActions;
 
+    /** The seed data folder, for handlers that read their own file. */
+    final File dataDir;
+
     final Map<String, Device> devices = new ConcurrentHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
     /** When false, no call is refused with CAPTCHA_REQUIRED (system property partsserver.captcha=off). */
