@@ -58,6 +58,10 @@ public final class PartsServer {
         OfficesHandler.routes(router, store);
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
+        CheckoutState checkout = new CheckoutState(dataDir(), store);
+        BasketHandler.routes(router, store, checkout);
+        CheckoutHandler.routes(router, store, checkout);
+        PaymentsHandler.routes(router, checkout);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
