@@ -1,0 +1,103 @@
+package dratalia.ru.auto3n.modules.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
+import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItem;
+import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItemSELF;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
+import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskCalculateDeliveryPrice;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUser;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserCreateOrder;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserGetBonusBalanceInfo;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserShippingMethods;
+import dratalia.ru.auto3n.modules.app.to_delete.Mappers;
+import dratalia.ru.auto3n.modules.app.utils.StateUtil;
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
+import dratalia.ru.auto3n.modules.domain.managers.CartManager;
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.CartItemContextInfo;
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail;
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer;
+import kotlin.Unit;
+
+/** J10: a signed-in person checks out the basket by the old stack's tasks, as the checkout pages start them. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    private static final DetailOffer PADS = new DetailOffer(new Detail("0986494104", "", "BOSCH", 0, 1001, "", List.of()), "1001-101", 10101, false);
+
+    /** Puts two sets of pads in the basket and makes them the order, as the basket page's order button does. */
+    static int[] basketToOrder() throws InterruptedException {
+        AtomicReference<List<? extends ECartItem>> cart = new AtomicReference<>();
+        CartManager.INSTANCE.addDetailOfferToCart(PADS, CartItemContextInfo.Companion.empty(), 0L, 2, l -> {
+            cart.set(l);
+            return Unit.INSTANCE;
+        }, e -> Unit.INSTANCE);
+        CheckoutSession.await(() -> cart.get() != null);
+        List<OEMItem> order = new ArrayList<>();
+        int[] ids = new int[cart.get().size()];
+        for (int k = 0; k < ids.length; k++) {
+            order.add(Mappers.INSTANCE.mapECartItemToOEMItem(cart.get().get(k)));
+            ids[k] = (int) cart.get().get(k).getId();
+        }
+        StateUtil.order = order;
+        return ids;
+    }
+
+    static <T extends HttpTaskUser> T run(java.util.function.Function<dratalia.ru.auto3n.modules.app.controllers.handlers.Observer, T> make,
+                                          java.util.function.Consumer<T> prepare) throws InterruptedException {
+        AtomicReference<Object> done = new AtomicReference<>();
+        T task = make.apply((invoker, param) -> done.set(invoker));
+        prepare.accept(task);
+        new HttpUserProvider().start(task);
+        CheckoutSession.await(() -> done.get() != null);
+        return task;
+    }
+
+    @Test
+    public void aSignedInPersonOrdersThePadsForPickUp() throws Exception {
+        CheckoutSession.start(CheckoutSession.SEEDED_USER);
+        int[] ids = basketToOrder();
+        double bonusBefore = run(HttpTaskUserGetBonusBalanceInfo::new, t -> { }).getBonusBalanceInfo().getAvailableAmount();
+
+        HttpTaskUserShippingMethods methods = run(HttpTaskUserShippingMethods::new, t -> { });
+        assertEquals(200, methods.getResponseCode());
+        ItemSMInfo pickup = methods.getSelfMethods().get(0);
+        assertEquals("Самовывоз AUTO3N", pickup.getName());
+        assertEquals(2, methods.getPostMethods().size());
+
+        OrderItem item = new OrderItemSELF("", pickup.getTransportCompanyId(), pickup.getId(), ids, 5001, 1);
+        item.setBonusToSpend(100);
+        HttpTaskCalculateDeliveryPrice price = run(HttpTaskCalculateDeliveryPrice::new, t -> t.setRequestData(item));
+        assertEquals(4700, price.getGoodsPrice());
+        assertEquals(4600, price.getSumPrice());
+
+        HttpTaskUserCreateOrder create = run(HttpTaskUserCreateOrder::new, t -> t.setRequestData(item));
+        assertEquals(200, create.getResponseCode());
+        assertTrue(create.getOrderId() > 0);
+
+        HttpTaskUserGetBonusBalanceInfo bonus = run(HttpTaskUserGetBonusBalanceInfo::new, t -> { });
+        assertEquals(bonusBefore - 100, bonus.getBonusBalanceInfo().getAvailableAmount(), 0.01);
+    }
+
+    @Test
+    public void aReadOnlyAccountCannotOrder() throws Exception {
+        CheckoutSession.start(CheckoutSession.READ_ONLY_USER);
+        int[] ids = basketToOrder();
+        OrderItem item = new OrderItemSELF("", 5, 1, ids, 5001, 1);
+        HttpTaskUserCreateOrder create = run(HttpTaskUserCreateOrder::new, t -> t.setRequestData(item));
+        assertEquals(403, create.getResponseCode());
+        assertEquals(NetError.COUNTERAGENT_OR_CONTRACT_IS_NOT_ACTIVE, create.getMessageCode());
+    }
+}

@@ -1,0 +1,86 @@
+package dratalia.ru.auto3n.modules.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dratalia.ru.auto3n.data.network.payment.PaymentApiService;
+import dratalia.ru.auto3n.data.network.payment.PaymentRequestInfoDTO;
+import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItemSELF;
+import dratalia.ru.auto3n.modules.app.net.tasks.ConnectionParams;
+import dratalia.ru.auto3n.modules.app.net.providers.FileDownloader;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserCreateOrder;
+import dratalia.ru.auto3n.modules.app.presentation.payment.AvailableBankBill;
+import dratalia.ru.auto3n.modules.app.presentation.payment.PaymentViewModel;
+import dratalia.ru.auto3n.modules.app.presentation.payment.ShowSbp;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+/** J11: paying a new order, as the payment variants page's view model and invoice download do it. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    private static int newOrder() throws Exception {
+        CheckoutSession.start(CheckoutSession.SEEDED_USER);
+        int[] ids = CheckoutTest.basketToOrder();
+        return CheckoutTest.run(HttpTaskUserCreateOrder::new, t -> t.setRequestData(new OrderItemSELF("", 5, 1, ids, 5001, 1))).getOrderId();
+    }
+
+    @Test
+    public void anOrderIsPaidBySbpAndStaysUnpaidUntilTheBankAnswers() throws Exception {
+        int orderId = newOrder();
+        PaymentViewModel model = new PaymentViewModel();
+        model.getVariants();
+        CheckoutSession.await(() -> model.getState().getValue() == AvailableBankBill.INSTANCE);
+
+        model.onClickSbp(false, 0, orderId);
+        CheckoutSession.await(() -> model.getState().getValue() instanceof ShowSbp);
+        ShowSbp sbp = (ShowSbp) model.getState().getValue();
+        assertTrue(sbp.getUrl(), sbp.getUrl().startsWith("https://qr.nspk.ru/") && sbp.getUrl().contains("sum=470000"));
+
+        PaymentRequestInfoDTO request = BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, cont) -> PaymentApiService.Factory.create().getPaymentRequest(sbp.getPaymentRequestId(), cont));
+        assertEquals(PaymentRequestInfoDTO.STATUS_CREATED, request.getStatus());
+        assertEquals("A-" + orderId, request.getExternalOrderId());
+    }
+
+    @Test
+    public void theOrderInvoiceIsSavedAsPdf() throws Exception {
+        int orderId = newOrder();
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        AtomicReference<Object[]> result = new AtomicReference<>();
+        FileDownloader loader = new FileDownloader();
+        loader.setObserver((ok, path) -> result.set(new Object[]{ok, path}));
+        ConnectionParams params = new ConnectionParams();
+        params.setAuthConnection(true);
+        params.setContentType("application/json");
+        params.setRequestType(ConnectionParams.Type.GET);
+        params.setResultType(ConnectionParams.RType.PDF);
+        params.setSaveDirectory(Environment.DIRECTORY_DOWNLOADS);
+        params.setSaveFileName("Счёт по заказу " + orderId);
+        params.setURI("ui-server/v2/service/payments/invoice/" + orderId);
+        loader.execute(params);
+        CheckoutSession.await(() -> result.get() != null);
+        assertEquals(Boolean.TRUE, result.get()[0]);
+        String pdf = new String(Files.readAllBytes(new File((String) result.get()[1]).toPath()), "ISO-8859-1");
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains("Invoice A-" + orderId));
+
+        params.setURI("ui-server/v2/service/payments/invoice/1");
+        AtomicReference<Object> other = new AtomicReference<>();
+        FileDownloader foreign = new FileDownloader();
+        foreign.setObserver((ok, path) -> other.set(ok));
+        foreign.execute(params);
+        CheckoutSession.await(() -> other.get() != null);
+        assertFalse((Boolean) other.get());
+    }
+}
