@@ -54,7 +54,9 @@ public class Resources {
         Path assets = project.resolve("src/main/assets");
         if (Files.isDirectory(assets)) link.addAll(List.of("-A", assets.toString()));
         // the libraries' assets too (e.g. threetenabp's time-zone data, org/threeten/bp/TZDB.dat)
-        for (Path lib : libs) if (Files.isDirectory(lib.resolve("assets"))) link.addAll(List.of("-A", lib.resolve("assets").toString()));
+        try (Stream<Path> s = Files.list(aarDir)) {
+            s.filter(p -> Files.isDirectory(p.resolve("assets"))).sorted().forEach(p -> link.addAll(List.of("-A", p.resolve("assets").toString())));
+        }
         for (Path lib : libs) link.addAll(List.of("-R", flat.resolve(lib.getFileName() + ".zip").toString()));
         Path appRes = project.resolve("src/main/res");
         if (Files.isDirectory(appRes)) {
