@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import dratalia.ru.auto3n.data.network.payment.PaymentApiService;
 import dratalia.ru.auto3n.data.network.payment.PaymentRequestInfoDTO;
@@ -57,6 +58,8 @@ public class PaymentTest {
     @Test
     public void theOrderInvoiceIsSavedAsPdf() throws Exception {
         int orderId = newOrder();
+        // a device with its shared storage mounted and a Download folder
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         AtomicReference<Object[]> result = new AtomicReference<>();
         FileDownloader loader = new FileDownloader();
