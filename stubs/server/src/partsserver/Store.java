@@ -63,9 +63,6 @@ final class Store {
     final boolean captchaRequired = !"off".equalsIgnoreCase(System.getProperty("partsserver.captcha", "on"));
 
     private final SecureRandom random = new SecureRandom();
-    /** The seed data folder, for handlers that keep their own seed files. */
-    final File dataDir;
-
     Store(File dataDir) throws IOException {
         this.dataDir = dataDir;
         Map<String, Object> geo = read(dataDir, "settlements.json");
