@@ -58,6 +58,8 @@ public final class PartsServer {
         OfficesHandler.routes(router, store);
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
+        PricesHandler.routes(router, store, new PriceBook(store, dataDir()));
+        PromotionsHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();

@@ -92,6 +92,8 @@ final class ShopHandler {
             if (Boolean.TRUE.equals(req.get("hasOrder")) && Store.lng(p, "orderCount") <= 0) continue;
             Map<String, Object> price = priceIn(p, agent);
             if (onlyAvailable && (price == null || Store.lng(price, "amount") <= 0)) continue;
+            if (availability != null && availability.get("marketingAction") instanceof List
+                    && !PromotionsHandler.inAnyAction(store, (List<?>) availability.get("marketingAction"), p, agent)) continue;
             found.add(p);
         }
         Comparator<Map<String, Object>> order = null;
@@ -120,7 +122,9 @@ final class ShopHandler {
         for (int k = Math.max(0, skip); k < found.size() && k < skip + limit; k++) {
             items.add(product(store, found.get(k), agent, withPrices));
         }
-        return Json.obj("products", items, "total", found.size(), "skip", skip, "limit", limit);
+        Map<String, Object> answer = Json.obj("products", items, "total", found.size(), "skip", skip, "limit", limit);
+        PromotionsHandler.counters(store, req, found, agent, answer);
+        return answer;
     }
 
     private static Map<String, Object> product(Store store, Map<String, Object> p, long agent, boolean withPrices) {
