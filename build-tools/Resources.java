@@ -53,6 +53,9 @@ public class Resources {
                 "--output-text-symbols", out.resolve("R.txt").toString(), "--no-version-vectors"));
         Path assets = project.resolve("src/main/assets");
         if (Files.isDirectory(assets)) link.addAll(List.of("-A", assets.toString()));
+        try (Stream<Path> s = Files.list(aarDir)) { // the libraries' assets too (threetenabp's time-zone data)
+            s.map(p -> p.resolve("assets")).filter(Files::isDirectory).sorted().forEach(a -> link.addAll(List.of("-A", a.toString())));
+        }
         for (Path lib : libs) link.addAll(List.of("-R", flat.resolve(lib.getFileName() + ".zip").toString()));
         Path appRes = project.resolve("src/main/res");
         if (Files.isDirectory(appRes)) {

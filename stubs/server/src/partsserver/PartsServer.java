@@ -71,6 +71,30 @@ public final class PartsServer {
         acceptor = new Thread(this::acceptLoop, "partsserver-accept");
         acceptor.setDaemon(true);
         acceptor.start();
+        warmUp(trustStore(workDir));
+    }
+
+    /**
+     * One TLS handshake with itself at start, so the JDK's TLS classes are set up before a test
+     * host (Robolectric) puts Conscrypt first among the providers; set up later, they fail.
+     */
+    private void warmUp(File trustStore) throws Exception {
+        java.security.KeyStore ts = java.security.KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(trustStore.toPath())) {
+            ts.load(in, Tls.PASSWORD.toCharArray());
+        }
+        javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ts);
+        javax.net.ssl.SSLContext client = javax.net.ssl.SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        try (Socket s = new Socket(InetAddress.getByName("127.0.0.1"), server.getLocalPort())) {
+            s.getOutputStream().write("CONNECT api.example:443 HTTP/1.1\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            Exchange.readLine(s.getInputStream());
+            Exchange.readHeaders(s.getInputStream());
+            try (SSLSocket ssl = (SSLSocket) client.getSocketFactory().createSocket(s, "api.example", 443, true)) {
+                ssl.startHandshake();
+            }
+        }
     }
 
     /** Starts the server on a free port (once per JVM) and returns its port. */

@@ -1,5 +1,4 @@
-// Stand-in for the shop's API server: search by number or text and the offers for a detail (prices/*, unifiedSearch*),
-// and the preliminary delivery rates (orders/preliminaryRates).
+// Stand-in for the shop's API server: search by number or text and the offers for a detail (prices/*, unifiedSearch*).
 package partsserver;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ final class PricesHandler {
         r.api("GET", "unifiedSearch", Auth.DEVICE, (ex, c) -> unified(ex, c, store, book, false));
         r.api("GET", "unifiedSearch/products", Auth.DEVICE, (ex, c) -> unified(ex, c, store, book, true));
         r.api("GET", "unifiedSearch/registerClick", Auth.USER, (ex, c) -> registerClick(ex, c, book));
-        r.api("POST", "orders/preliminaryRates", Auth.DEVICE, (ex, c) -> preliminaryRates(ex, store));
     }
 
     // ---- brands that carry a number (HttpTaskOEM) ----
@@ -280,44 +278,5 @@ final class PricesHandler {
         }
         book.clicks.add(new PriceBook.Click(c.userToken, ex.q("brand"), ex.q("oem"), ex.qLong("queryId", 0)));
         return Json.wrap("Status", Json.obj("status", "OK"));
-    }
-
-    // ---- preliminary delivery (AgentsService.preliminaryRates) ----
-
-    /**
-     * For each asked date: the office's own point delivers on that date for free; another point of
-     * its transport company one day later per 50 km, for 150 ₽ plus 50 ₽ a day.
-     */
-    @SuppressWarnings("unchecked")
-    private static Object preliminaryRates(Exchange ex, Store store) {
-        Map<String, Object> req = Store.map(ex.json(), "PreliminaryRequest");
-        if (req == null) throw new Exchange.ApiError(400, "VALIDATION_FAILED", "Нет PreliminaryRequest");
-        Map<String, Object> office = store.office(Store.lng(req, "agentId"));
-        long pointId = Store.lng(req, "transportationPointId");
-        if (office == null) throw new Exchange.ApiError(404, "AGENT_NOT_FOUND", "Офис не найден");
-        Map<String, Object> own = Store.map(office, "point");
-        Map<String, Object> point = own != null && Store.lng(own, "id") == pointId ? own : Store.byId(store.points, pointId);
-        if (point == null) throw new Exchange.ApiError(404, "POINT_NOT_FOUND", "Пункт выдачи не найден");
-        long days = point == own ? 0 : Math.max(1, Math.round(Store.distanceKm(
-                Store.dbl(own, "latitude"), Store.dbl(own, "longitude"),
-                Store.dbl(point, "latitude"), Store.dbl(point, "longitude")) / 50));
-        List<Object> dates = new ArrayList<>();
-        for (Object o : req.get("preliminaryDates") instanceof List ? (List<Object>) req.get("preliminaryDates") : List.of()) {
-            long at = ShopHandler.parseDate(String.valueOf(o));
-            dates.add(Json.wrap("PreliminaryDateResponse", Json.obj(
-                    "preliminaryDate", String.valueOf(o),
-                    "preliminaryRateResponses", List.of(Json.wrap("PreliminaryRateResponse", Json.obj(
-                            "estimatedDeliveryDate", ShopHandler.formatDate(at + days * DAY),
-                            "basePrice", days == 0 ? 0.0 : 150.0,
-                            "additionalFee", days == 0 ? 0 : 50 * days,
-                            "totalPrice", days == 0 ? 0 : 150 + 50 * days,
-                            "shippingMethodId", Store.lng(point, "transportCompanyId"),
-                            "shippingMethodName", Store.str(point, "deliveryMethodName")))))));
-        }
-        List<Object> data = List.of(Json.wrap("PreliminaryCompanyResponse", Json.obj(
-                "transportCompanyName", Store.str(point, "transportCompanyName"),
-                "transportCompanyId", Store.lng(point, "transportCompanyId"),
-                "preliminaryDateResponses", dates)));
-        return Json.wrap("ListInfo", Json.obj("total", 1, "skip", 0, "limit", 1, "data", data));
     }
 }
