@@ -66,6 +66,8 @@ public final class PartsServer {
         BasketHandler.routes(router, store, checkout);
         CheckoutHandler.routes(router, store, checkout);
         PaymentsHandler.routes(router, checkout);
+        PricesHandler.routes(router, store, new PriceBook(store, dataDir()));
+        PromotionsHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
