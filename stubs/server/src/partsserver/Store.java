@@ -56,6 +56,9 @@ final class Store {
 
     final Map<String, Device> devices = new ConcurrentHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Signed-in users' orders (orders.json; checkout adds to them) and their money and bonus accounts (balance.json). */
+    final Orders orders;
+    final Accounts accounts;
     /** When false, no call is refused with CAPTCHA_REQUIRED (system property partsserver.captcha=off). */
     final boolean captchaRequired = !"off".equalsIgnoreCase(System.getProperty("partsserver.captcha", "on"));
 
@@ -77,6 +80,8 @@ final class Store {
         brands = list(shop, "brands");
         products = list(shop, "products");
         marketingActions = list(shop, "marketingActions");
+        orders = new Orders(read(dataDir, "orders.json"), this);
+        accounts = new Accounts(read(dataDir, "balance.json"), this);
     }
 
     private static Map<String, Object> read(File dir, String name) throws IOException {
