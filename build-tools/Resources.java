@@ -53,6 +53,11 @@ public class Resources {
                 "--output-text-symbols", out.resolve("R.txt").toString(), "--no-version-vectors"));
         Path assets = project.resolve("src/main/assets");
         if (Files.isDirectory(assets)) link.addAll(List.of("-A", assets.toString()));
+        // the libraries' assets too (e.g. threetenabp's time-zone data), after the app's own
+        try (Stream<Path> s = Files.list(aarDir)) {
+            s.filter(p -> Files.isDirectory(p.resolve("assets"))).sorted()
+                    .forEach(p -> link.addAll(List.of("-A", p.resolve("assets").toString())));
+        }
         for (Path lib : libs) link.addAll(List.of("-R", flat.resolve(lib.getFileName() + ".zip").toString()));
         Path appRes = project.resolve("src/main/res");
         if (Files.isDirectory(appRes)) {

@@ -64,6 +64,9 @@ public final class PartsServer {
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
+        // Sets up the JDK's TLS classes now, while its own providers come first: once a test's
+        // Robolectric has put Conscrypt first, they would fail to initialise on the first CONNECT.
+        tls.createSocket().close();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
         server = new ServerSocket();
