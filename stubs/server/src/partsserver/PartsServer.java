@@ -58,23 +58,15 @@ public final class PartsServer {
         OfficesHandler.routes(router, store);
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
-<<<<<<< HEAD
+        VehicleCatalogsHandler.routes(router, store);
+        MaintenanceCatalogsHandler.routes(router, store);
         OrdersHandler.routes(router, store);
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
-        // Sets up the JDK's TLS classes now, while its own providers come first: once a test's
-        // Robolectric has put Conscrypt first, they would fail to initialise on the first CONNECT.
-=======
-        VehicleCatalogsHandler.routes(router, store);
-        MaintenanceCatalogsHandler.routes(router, store);
-
-        keyStore = Tls.makeKeyStore(workDir);
-        tls = Tls.context(keyStore).getSocketFactory();
         // Sets up the JDK's TLS classes now: once Robolectric puts Conscrypt first, they fail to initialise.
->>>>>>> main
         tls.createSocket().close();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
