@@ -68,6 +68,9 @@ public final class PartsServer {
         PaymentsHandler.routes(router, checkout);
         PricesHandler.routes(router, store, new PriceBook(store, dataDir()));
         PromotionsHandler.routes(router, store);
+        OrdersHandler.routes(router, store);
+        BalanceHandler.routes(router, store);
+        BonusHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
