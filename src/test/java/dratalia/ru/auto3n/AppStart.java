@@ -1,0 +1,122 @@
+package dratalia.ru.auto3n;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+
+/**
+ * Drives the app's first start as a person would (under {@link AppProcessRunner}, so Firebase is set up as on a phone): the launcher activity registers the device with the
+ * server stand-in, the person picks a city in the list it shows, and the app opens RootActivity.
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** The launcher intent, as the home screen sends it. */
+    public static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    /**
+     * Starts the app on a fresh install, picks the city whose row starts with {@code city}, accepts the office the
+     * app suggests there ("Далее"), and returns RootActivity.
+     */
+    public static RootActivity firstStart(String city) {
+        return chooseCity(Robolectric.buildActivity(RegistrationWebViewActivity.class, launcherIntent()).setup().get(), city);
+    }
+
+    /** On the launcher's city list: searches for the city, picks it, accepts the suggested office, and returns RootActivity. */
+    public static RootActivity chooseCity(Activity launcher, String city) {
+        View screen = launcher.getWindow().getDecorView();
+        waitUntil(() -> find(screen, EditText.class) != null, "the city search");
+        find(screen, EditText.class).setText(city);
+        waitUntil(() -> findText(screen, city) != null, "the city in the list");
+        tap(findText(screen, city));
+        waitUntil(() -> findText(screen, "Далее") != null, "the suggested office");
+        tap(findText(screen, "Далее"));
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
+        RootActivity root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
+        idle(2000);
+        return root;
+    }
+
+    /** Runs the main looper for about {@code millis}, letting background answers arrive. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            step();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles the main looper until the condition holds (at most 20 s). */
+    public static void waitUntil(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            step();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+        }
+    }
+
+    /** The shown text (not a field) that starts with {@code text}, searched depth first; null if none. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view of the given class, searched depth first; null if none. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest clickable view around it, as a finger would. */
+    public static void tap(View view) {
+        View target = view;
+        while (target != null && !target.isClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        (target != null ? target : view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 50 ms pass, on the wall clock (for network answers) and on the main looper's clock (for delayed posts). */
+    private static void step() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}
