@@ -73,6 +73,8 @@ final class ShopHandler {
     @SuppressWarnings("unchecked")
     private static Object search(Exchange ex, Store store) {
         Map<String, Object> req = ex.json();
+        // The catalogue's filtered lists and the product card send FiltersSettingsDTO / RequestProductDTO.
+        if (!req.containsKey("exactArticleMatch")) return GoodsHandler.search(req);
         Map<String, Object> availability = Store.map(req, "availability");
         long agent = Store.lng(req, req.containsKey("selectedAgentId") ? "selectedAgentId" : "agent");
         if (agent <= 0 && availability != null) agent = Store.lng(availability, "id");
@@ -123,7 +125,7 @@ final class ShopHandler {
         return Json.obj("products", items, "total", found.size(), "skip", skip, "limit", limit);
     }
 
-    private static Map<String, Object> product(Store store, Map<String, Object> p, long agent, boolean withPrices) {
+    static Map<String, Object> product(Store store, Map<String, Object> p, long agent, boolean withPrices) {
         Map<String, Object> brand = store.brand(Store.lng(p, "brandId"));
         Map<String, Object> price = priceIn(p, agent);
         Map<String, Object> office = store.office(agent);
@@ -180,13 +182,13 @@ final class ShopHandler {
                         "prices", prices));
     }
 
-    private static Map<String, Object> priceIn(Map<String, Object> product, long agent) {
+    static Map<String, Object> priceIn(Map<String, Object> product, long agent) {
         for (Map<String, Object> pr : Store.list(product, "prices")) if (Store.lng(pr, "officeId") == agent) return pr;
         return null;
     }
 
     /** The group's id and those of the groups above it. */
-    private static List<Long> categoryPath(Store store, long groupId) {
+    static List<Long> categoryPath(Store store, long groupId) {
         List<Long> path = new ArrayList<>();
         findPath(store.groups, groupId, path);
         return path;

@@ -61,7 +61,10 @@ final class Store {
 
     private final SecureRandom random = new SecureRandom();
 
+    final File dataDir;
+
     Store(File dataDir) throws IOException {
+        this.dataDir = dataDir;
         Map<String, Object> geo = read(dataDir, "settlements.json");
         countries = list(geo, "countries");
         regions = list(geo, "regions");
