@@ -477,10 +477,10 @@ final class GoodsHandler {
         for (Map<String, Object> p : goods.products) if (matchesPid(p, pid)) base = p;
         if (base == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Товар не найден");
         List<Long> ids = longs(goods.related.get(String.valueOf(Store.lng(base, "id"))));
-        int skip = (int) Math.max(0, ex.qLong("skip", 0)), limit = (int) Math.max(0, ex.qLong("limit", 50));
+        long skip = Math.max(0, ex.qLong("skip", 0)), limit = Math.max(0, ex.qLong("limit", 50));
         List<Object> items = new ArrayList<>();
-        for (int k = skip; k < ids.size() && k < skip + limit; k++) {
-            Map<String, Object> p = goods.product(ids.get(k));
+        for (long k = skip; k < ids.size() && k < skip + limit; k++) {
+            Map<String, Object> p = goods.product(ids.get((int) k));
             if (p != null) items.add(product(p, 0, false));
         }
         return Json.obj("total", ids.size(), "skip", skip, "limit", limit, "products", items);

@@ -62,6 +62,8 @@ public final class PartsServer {
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
+        // Loads the JDK's TLS session classes now, before Robolectric makes Conscrypt the first provider.
+        tls.createSocket().close();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
         server = new ServerSocket();

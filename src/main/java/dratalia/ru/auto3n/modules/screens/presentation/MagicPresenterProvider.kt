@@ -605,7 +605,8 @@ class MagicPresenterProvider {
                     it.apply {
                         bindData(dataSet)
                         bindUserBus(userBus)
-                        bindVehiclesBus(vehiclesBus)
+                        // Companion's bus: the presenter's own internal vehiclesBus would shadow it here.
+                        bindVehiclesBus(Companion.vehiclesBus)
                         // The bus is requested with dataSet.toString() as its key. The filter
                         // screens request theirs with dataSet.tag, so the two strings have to
                         // match for both screens to ask for the same key.

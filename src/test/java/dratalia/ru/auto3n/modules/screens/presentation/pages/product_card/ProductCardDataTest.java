@@ -1,0 +1,86 @@
+package dratalia.ru.auto3n.modules.screens.presentation.pages.product_card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EAttribute;
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct;
+import dratalia.ru.auto3n.modules.domain.boundaries.repositories.WebRepository;
+import dratalia.ru.auto3n.modules.domain.ucase.feedback.dtos.SendWrongCrossData;
+import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
+import dratalia.ru.auto3n.modules.screens.presentation.pages.products.GoodsCatalogueTest;
+import dratalia.ru.auto3n.modules.web_service.model.dto.feedback.request.WrongCrossFeedbackDTO;
+
+/**
+ * J7: what the product card loads through the app's repository (ProductCardPresenter's cases):
+ * the product with its price in the chosen office, description and photos, related goods, and
+ * the "analogue is incorrect" report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductCardDataTest {
+
+    private WebRepository web;
+
+    @Before
+    public void registerDevice() throws Exception {
+        GoodsCatalogueTest.signInDevice(Robolectric.setupActivity(AppCompatActivity.class));
+        web = MagicPresenterProvider.Companion.getWeb();
+    }
+
+    /** The answer, waited for while the main looper runs (the repository answers on the main thread). */
+    private static <T> T await(Observable<T> source) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        source.firstOrError().subscribe(result::set, result::set);
+        GoodsCatalogueTest.waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
+    @Test
+    public void theCardShowsTheProductItsPriceDescriptionPhotosAndRelatedGoods() {
+        EProduct card = await(web.getProductCard(1001L, 101L).toObservable());
+        assertEquals("Колодки тормозные дисковые передние", card.getName());
+        assertEquals("BOSCH", card.getBrand());
+        assertEquals(2350.0, card.getPrices().get(0).getPrice(), 0.001);
+        assertEquals(2, card.getImages().size());
+        List<String> values = new ArrayList<>();
+        for (EAttribute a : card.getAttributes()) values.add(a.getValue());
+        assertTrue(values.toString(), values.contains("Передняя ось"));
+        assertTrue(values.toString(), values.contains("Комплект из четырёх колодок с датчиком износа."));
+
+        EProduct byArticle = await(web.getProductCard("BOSCH", "0986494104", 101L).toObservable());
+        assertEquals(1001L, byArticle.getId());
+
+        List<String> related = new ArrayList<>();
+        for (EProduct p : await(web.getRelatedProducts("BOSCH", "0986494104", 0, Integer.MAX_VALUE))) related.add(p.getName());
+        assertEquals(List.of("Диск тормозной вентилируемый", "Колодки тормозные дисковые задние"), related);
+
+        WrongCrossFeedbackDTO report = new WrongCrossFeedbackDTO("0986494104", 101, "BOSCH", "", "P83167", "", 0L,
+                "Не подходит", "BREMBO", "");
+        assertTrue(await(web.reportWrongCross(new SendWrongCrossData(report)).toObservable()) != null);
+    }
+
+    @Test
+    public void aProductTheCatalogueDoesNotHoldEndsTheCardInAnError() {
+        // chainProductCard takes the first product of the answer; an empty answer is an error.
+        AssertionError e = assertThrows(AssertionError.class, () -> await(web.getProductCard(9999L, 101L).toObservable()));
+        assertTrue(e.getCause() instanceof NoSuchElementException);
+    }
+}
