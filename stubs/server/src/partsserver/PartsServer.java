@@ -71,6 +71,7 @@ public final class PartsServer {
         OrdersHandler.routes(router, store);
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
+        GoodsHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
