@@ -58,6 +58,8 @@ public final class PartsServer {
         OfficesHandler.routes(router, store);
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
+        Accounts accounts = new Accounts(store, dataDir(), workDir);
+        ClientHandler.routes(router, store, accounts);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();

@@ -41,6 +41,8 @@ final class Store {
 
     /** A signed-in user; the job issues that sign users in fill this. */
     static final class User extends Verifiable {
+        /** The signed-in client's account (Accounts); per-client data is kept under this id. */
+        volatile long clientId;
         volatile Long settlementId;
         volatile Long selectedOfficeId;
 

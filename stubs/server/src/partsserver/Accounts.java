@@ -1,0 +1,231 @@
+// Stand-in for the shop's API server: the clients' accounts, their sign-in sessions, and the codes and letters sent to them.
+package partsserver;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Accounts are seeded from data/clients.json; registration adds more. A sign-in makes a
+ * Store.User session (its token is the user token of the app's Basic credentials
+ * "deviceToken@userToken:") whose clientId names the account. An SMS code or an e-mail letter
+ * that a real server would send is written as one line to messages.log in the server's work
+ * folder ("SMS <phone> <code>" or "MAIL <e-mail> <link>"), where a run can read it.
+ */
+@SuppressWarnings("unchecked")
+final class Accounts {
+
+    static final String EMAIL = "EMAIL", MOBILE = "MOBILE";
+    /** How long an SMS code or a letter's link stays valid. */
+    static final long CODE_TTL_MS = 5 * 60_000;
+
+    static final class Login {
+        volatile String principal;
+        final String type;
+        volatile boolean verified;
+
+        Login(String principal, String type, boolean verified) {
+            this.principal = principal;
+            this.type = type;
+            this.verified = verified;
+        }
+    }
+
+    static final class Account {
+        final long id;
+        volatile String password;
+        volatile String name, firstName, lastName, middleName, legalName;
+        volatile String country, region, location, settlement, street, house, apartment;
+        volatile Long settlementId, officeId;
+        volatile int personalDiscount;
+        volatile boolean bonusSystemEnabled = true, activeUser = true, activeContract = true;
+        final List<Login> logins = new ArrayList<>();
+
+        Account(long id) {
+            this.id = id;
+        }
+
+        synchronized Login login(String principal) {
+            String key = key(principal);
+            for (Login l : logins) if (key(l.principal).equals(key)) return l;
+            return null;
+        }
+
+        synchronized List<Login> logins() {
+            return new ArrayList<>(logins);
+        }
+    }
+
+    /** A code sent by SMS, or a link sent by e-mail, waiting to be used. */
+    static final class Code {
+        final String secret, code, principal, purpose;
+        final long accountId, expiresAt;
+
+        Code(String secret, String code, String principal, String purpose, long accountId) {
+            this.secret = secret;
+            this.code = code;
+            this.principal = principal;
+            this.purpose = purpose;
+            this.accountId = accountId;
+            this.expiresAt = System.currentTimeMillis() + CODE_TTL_MS;
+        }
+    }
+
+    final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    final Map<String, Code> codes = new ConcurrentHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(1);
+    private final Store store;
+    private final File outbox;
+
+    Accounts(Store store, File dataDir, File workDir) throws IOException {
+        this.store = store;
+        this.outbox = new File(workDir, "messages.log");
+        Map<String, Object> seed = (Map<String, Object>) Json.parse(
+                new String(Files.readAllBytes(new File(dataDir, "clients.json").toPath()), StandardCharsets.UTF_8));
+        for (Map<String, Object> c : Store.list(seed, "clients")) {
+            Account a = new Account(Store.lng(c, "id"));
+            a.password = Store.str(c, "password");
+            a.name = Store.str(c, "name");
+            a.firstName = Store.str(c, "firstName");
+            a.lastName = Store.str(c, "lastName");
+            a.middleName = Store.str(c, "middleName");
+            a.street = Store.str(c, "street");
+            a.house = Store.str(c, "house");
+            a.apartment = Store.str(c, "apartment");
+            a.personalDiscount = (int) Store.lng(c, "personalDiscount");
+            if (c.get("officeId") != null) a.officeId = Store.lng(c, "officeId");
+            setSettlement(a, c.get("settlementId") == null ? null : Store.lng(c, "settlementId"));
+            for (Map<String, Object> l : Store.list(c, "logins")) {
+                a.logins.add(new Login(Store.str(l, "principal"), Store.str(l, "principalType"), Store.bool(l, "verified")));
+            }
+            accounts.put(a.id, a);
+            nextId.set(Math.max(nextId.get(), a.id + 1));
+        }
+    }
+
+    // ---- principals ----
+
+    /** The form a principal is compared in: an e-mail in lower case, a phone as its last 10 digits. */
+    static String key(String principal) {
+        if (principal == null) return "";
+        String p = principal.trim();
+        if (p.contains("@")) return p.toLowerCase(Locale.ROOT);
+        String digits = p.replaceAll("\\D", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
+    static String typeOf(String principal) {
+        return principal != null && principal.contains("@") ? EMAIL : MOBILE;
+    }
+
+    /** A phone in the app's own form, "+7 XXX XXX-XX-XX"; anything else unchanged. */
+    static String displayPhone(String phone) {
+        String k = key(phone);
+        if (k.length() != 10) return phone;
+        return "+7 " + k.substring(0, 3) + " " + k.substring(3, 6) + "-" + k.substring(6, 8) + "-" + k.substring(8);
+    }
+
+    Account byPrincipal(String principal) {
+        if (principal == null || principal.trim().isEmpty()) return null;
+        for (Account a : accounts.values()) if (a.login(principal) != null) return a;
+        return null;
+    }
+
+    Account create() {
+        Account a = new Account(nextId.getAndIncrement());
+        accounts.put(a.id, a);
+        return a;
+    }
+
+    void setSettlement(Account a, Long settlementId) {
+        Map<String, Object> s = settlementId == null ? null : store.settlement(settlementId);
+        a.settlementId = s == null ? null : settlementId;
+        if (s == null) return;
+        a.settlement = Store.str(s, "name");
+        Map<String, Object> region = s.get("regionId") == null ? null : store.region(Store.lng(s, "regionId"));
+        a.region = Store.str(region, "name");
+        a.location = Store.str(store.area(s.get("areaId")), "name");
+        a.country = "Россия";
+    }
+
+    // ---- sessions ----
+
+    /** Opens a session for the account: a new user token known to the Router. */
+    Store.User signIn(Account a) {
+        Store.User u = new Store.User(store.newToken());
+        u.clientId = a.id;
+        u.settlementId = a.settlementId;
+        u.selectedOfficeId = a.officeId;
+        store.users.put(u.token, u);
+        return u;
+    }
+
+    void signOut(Store.User u) {
+        store.users.remove(u.token);
+        Account a = accounts.get(u.clientId);
+        if (a == null) return;
+        if (u.settlementId != null) setSettlement(a, u.settlementId);
+        if (u.selectedOfficeId != null) a.officeId = u.selectedOfficeId;
+    }
+
+    Account of(Router.Caller c) {
+        Account a = c.user == null ? null : accounts.get(c.user.clientId);
+        if (a == null) throw new Exchange.ApiError(401, "AUTH_TOKEN_NOT_FOUND", "Требуется вход в личный кабинет");
+        return a;
+    }
+
+    // ---- codes and letters ----
+
+    /** Sends a 4-digit code to the phone by "SMS" and returns what the app is told: now, expiredAt, secret. */
+    Map<String, Object> sendSms(String phone, String purpose, long accountId) {
+        String code = store.newCaptchaCode();
+        Code c = new Code(store.newToken(), code, phone, purpose, accountId);
+        codes.put(c.secret, c);
+        write("SMS " + key(phone) + " " + code);
+        return Json.obj("now", time(System.currentTimeMillis()), "expiredAt", time(c.expiresAt), "secret", c.secret);
+    }
+
+    /** Sends a letter whose link, when opened, finishes the purpose (e-mail confirmation or a new password). */
+    Map<String, Object> sendLetter(String email, String purpose, long accountId, String link) {
+        Code c = new Code(store.newToken(), null, email, purpose, accountId);
+        codes.put(c.secret, c);
+        write("MAIL " + email.trim().toLowerCase(Locale.ROOT) + " https://api.parts-shop.example/"
+                + Router.API_PREFIX + link + "?secret=" + c.secret);
+        return Json.obj("now", time(System.currentTimeMillis()), "expiredAt", time(c.expiresAt), "secret", c.secret);
+    }
+
+    /** The waiting code with this secret and purpose; errors in the app's codes when it is unknown or old. */
+    Code code(String secret, String purpose) {
+        Code c = secret == null ? null : codes.get(secret);
+        if (c == null || !c.purpose.equals(purpose)) throw new Exchange.ApiError(400, "CODE_NOT_FOUND", "Код не найден");
+        if (System.currentTimeMillis() > c.expiresAt) {
+            codes.remove(secret);
+            throw new Exchange.ApiError(400, "CODE_EXPIRED", "Срок действия кода истёк");
+        }
+        return c;
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT).format(new Date(millis));
+    }
+
+    private synchronized void write(String line) {
+        try {
+            Files.write(outbox.toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8),
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new IllegalStateException("messages.log: " + e, e);
+        }
+        System.err.println("partsserver: sent " + line);
+    }
+}
