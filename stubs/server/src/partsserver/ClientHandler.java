@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import partsserver.Accounts.Account;
-import partsserver.Accounts.Login;
+import partsserver.Clients.Client;
+import partsserver.Clients.Login;
 import partsserver.Router.Auth;
 
 /**
@@ -15,7 +15,7 @@ import partsserver.Router.Auth;
  * (verifyPhone), an e-mail by the link in its letter (confirmEmail). A wrong password is
  * USER_OR_PASSWORD_NOT_FOUND; a principal that another account holds is EMAIL_EXISTS or
  * MOBILE_PHONE_EXISTS (409 when it is verified; 400 while it is not, and then that unfinished
- * registration takes the new password and names). Codes and letters go to Accounts' messages.log.
+ * registration takes the new password and names). Codes and letters go to Clients' messages.log.
  */
 final class ClientHandler {
 
@@ -25,93 +25,93 @@ final class ClientHandler {
     private ClientHandler() {
     }
 
-    static void routes(Router r, Store store, Accounts accounts) {
-        r.api("POST", "client/checkPrincipalAvailability", Auth.DEVICE, (ex, c) -> availability(ex, accounts));
-        r.api("POST", "client/login", Auth.DEVICE, (ex, c) -> login(ex, accounts));
-        r.api("POST", "client/logout", Auth.USER, (ex, c) -> logout(c, accounts));
-        r.api("POST", "client/registerClient", Auth.DEVICE, (ex, c) -> register(ex, accounts));
-        r.api("POST", "client/registerLegalEntity", Auth.DEVICE, (ex, c) -> registerLegal(ex, store, accounts));
-        r.api("POST", "client/startPhoneVerification", Auth.DEVICE, (ex, c) -> startPhoneVerification(ex, accounts));
-        r.api("POST", "client/verifyPhone", Auth.DEVICE, (ex, c) -> verifyPhone(ex, accounts));
-        r.api("POST", "client/startEmailVerification", Auth.DEVICE, (ex, c) -> startEmailVerification(ex, accounts));
-        r.api("GET", "client/confirmEmail", Auth.NONE, (ex, c) -> confirmEmail(ex, accounts));
-        r.api("POST", "client/startEmailPasswordReset", Auth.DEVICE, (ex, c) -> startEmailReset(ex, accounts));
-        r.api("GET", "client/resetEmailPassword", Auth.NONE, (ex, c) -> resetEmailPassword(ex, store, accounts));
-        r.api("POST", "client/startPhonePasswordReset", Auth.DEVICE, (ex, c) -> startPhoneReset(ex, accounts));
-        r.api("POST", "client/resetPhonePassword", Auth.DEVICE, (ex, c) -> resetPhonePassword(ex, accounts));
-        r.api("GET", "client/registrationInfo", Auth.USER, (ex, c) -> Json.wrap("RegistrationInfo", info(accounts.of(c))));
-        r.api("POST", "client/editClientName", Auth.USER, (ex, c) -> editName(ex, c, accounts));
-        r.api("POST", "client/changePassword", Auth.USER, (ex, c) -> changePassword(ex, c, accounts));
-        r.api("POST", "client/addAuthRecord", Auth.USER, (ex, c) -> addRecord(ex, c, accounts));
-        r.api("POST", "client/editAuthRecord", Auth.USER, (ex, c) -> editRecord(ex, c, accounts));
-        r.api("POST", "client/blockAuthRecord", Auth.USER, (ex, c) -> blockRecord(ex, c, accounts));
-        r.api("POST", "client/editClientAddress", Auth.USER, (ex, c) -> editAddress(ex, c, store, accounts));
-        r.api("GET", "client/cabinetInfo", Auth.USER, (ex, c) -> cabinetInfo(c, store, accounts));
+    static void routes(Router r, Store store, Clients clients) {
+        r.api("POST", "client/checkPrincipalAvailability", Auth.DEVICE, (ex, c) -> availability(ex, clients));
+        r.api("POST", "client/login", Auth.DEVICE, (ex, c) -> login(ex, clients));
+        r.api("POST", "client/logout", Auth.USER, (ex, c) -> logout(c, clients));
+        r.api("POST", "client/registerClient", Auth.DEVICE, (ex, c) -> register(ex, clients));
+        r.api("POST", "client/registerLegalEntity", Auth.DEVICE, (ex, c) -> registerLegal(ex, store, clients));
+        r.api("POST", "client/startPhoneVerification", Auth.DEVICE, (ex, c) -> startPhoneVerification(ex, clients));
+        r.api("POST", "client/verifyPhone", Auth.DEVICE, (ex, c) -> verifyPhone(ex, clients));
+        r.api("POST", "client/startEmailVerification", Auth.DEVICE, (ex, c) -> startEmailVerification(ex, clients));
+        r.api("GET", "client/confirmEmail", Auth.NONE, (ex, c) -> confirmEmail(ex, clients));
+        r.api("POST", "client/startEmailPasswordReset", Auth.DEVICE, (ex, c) -> startEmailReset(ex, clients));
+        r.api("GET", "client/resetEmailPassword", Auth.NONE, (ex, c) -> resetEmailPassword(ex, store, clients));
+        r.api("POST", "client/startPhonePasswordReset", Auth.DEVICE, (ex, c) -> startPhoneReset(ex, clients));
+        r.api("POST", "client/resetPhonePassword", Auth.DEVICE, (ex, c) -> resetPhonePassword(ex, clients));
+        r.api("GET", "client/registrationInfo", Auth.USER, (ex, c) -> Json.wrap("RegistrationInfo", info(clients.of(c))));
+        r.api("POST", "client/editClientName", Auth.USER, (ex, c) -> editName(ex, c, clients));
+        r.api("POST", "client/changePassword", Auth.USER, (ex, c) -> changePassword(ex, c, clients));
+        r.api("POST", "client/addAuthRecord", Auth.USER, (ex, c) -> addRecord(ex, c, clients));
+        r.api("POST", "client/editAuthRecord", Auth.USER, (ex, c) -> editRecord(ex, c, clients));
+        r.api("POST", "client/blockAuthRecord", Auth.USER, (ex, c) -> blockRecord(ex, c, clients));
+        r.api("POST", "client/editClientAddress", Auth.USER, (ex, c) -> editAddress(ex, c, store, clients));
+        r.api("GET", "client/cabinetInfo", Auth.USER, (ex, c) -> cabinetInfo(c, store, clients));
         r.api("GET", "client/selfDeletePrincipalAvailability", Auth.USER, (ex, c) -> Json.wrap("SelfDeletePrincipalAvailability",
-                Json.obj("available", accounts.of(c).activeUser, "hasActiveOrders", false, "hasNonZeroBalance", false, "balance", 0.0)));
-        r.api("POST", "client/selfDeletePrincipal", Auth.USER, (ex, c) -> deleteSelf(c, store, accounts));
+                Json.obj("available", clients.of(c).activeUser, "hasActiveOrders", false, "hasNonZeroBalance", false, "balance", 0.0)));
+        r.api("POST", "client/selfDeletePrincipal", Auth.USER, (ex, c) -> deleteSelf(c, store, clients));
     }
 
     // ---- sign-in ----
 
-    private static Object availability(Exchange ex, Accounts accounts) {
+    private static Object availability(Exchange ex, Clients clients) {
         Map<String, Object> req = body(ex, "PrincipalInfo");
         String principal = required(req, "principal");
-        Account a = accounts.byPrincipal(principal);
+        Client a = clients.byPrincipal(principal);
         Login l = a == null ? null : a.login(principal);
         boolean verified = l != null && l.verified;
         return Json.wrap("PrincipalAvailability", Json.obj(
-                "principalType", Accounts.typeOf(principal),
+                "principalType", Clients.typeOf(principal),
                 "available", l == null,
                 "canLogin", verified && a.activeUser,
                 "requiresVerification", l != null && !verified,
                 "verifyOnLogin", false));
     }
 
-    private static Object login(Exchange ex, Accounts accounts) {
+    private static Object login(Exchange ex, Clients clients) {
         Map<String, Object> req = body(ex, "LoginRequest");
         String principal = Store.str(req, "principal");
-        Account a = accounts.byPrincipal(principal);
+        Client a = clients.byPrincipal(principal);
         String password = Store.str(req, "password");
         if (a == null || a.password == null || !a.password.equals(password)) {
             throw new Exchange.ApiError(401, "USER_OR_PASSWORD_NOT_FOUND", "Неверный логин или пароль");
         }
         if (!a.login(principal).verified) throw new Exchange.ApiError(400, "USER_NOT_VERIFIED", "Логин ещё не подтверждён");
         if (!a.activeUser) throw new Exchange.ApiError(400, "USER_NOT_ACTIVE", "Учётная запись заблокирована");
-        return Json.wrap("LoginResponse", Json.obj("authToken", accounts.signIn(a).token));
+        return Json.wrap("LoginResponse", Json.obj("authToken", clients.signIn(a).token));
     }
 
-    private static Object logout(Router.Caller c, Accounts accounts) {
-        accounts.signOut(c.user);
+    private static Object logout(Router.Caller c, Clients clients) {
+        clients.signOut(c.user);
         return success("Сеанс завершён");
     }
 
     // ---- registration ----
 
-    private static Object register(Exchange ex, Accounts accounts) {
+    private static Object register(Exchange ex, Clients clients) {
         Map<String, Object> req = body(ex, "RegistrationRequest");
         String email = blankToNull(Store.str(req, "email"));
         String phone = blankToNull(Store.str(req, "mobilePhone"));
         if (email == null && phone == null) throw invalid("Укажите почту или телефон");
         if (email != null) checkEmail(email);
-        if (phone != null && Accounts.key(phone).length() != 10) throw invalid("Неверный номер телефона");
+        if (phone != null && Clients.key(phone).length() != 10) throw invalid("Неверный номер телефона");
         String password = Store.str(req, "password");
         if (password == null || password.length() < 6) throw invalid("Пароль короче 6 символов");
-        Account a;
-        synchronized (accounts) {
-            Account pending = null;
+        Client a;
+        synchronized (clients) {
+            Client pending = null;
             for (String p : new String[]{email, phone}) {
-                Account holder = accounts.byPrincipal(p);
+                Client holder = clients.byPrincipal(p);
                 if (holder == null) continue;
-                String code = Accounts.EMAIL.equals(Accounts.typeOf(p)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
+                String code = Clients.EMAIL.equals(Clients.typeOf(p)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
                 if (holder.login(p).verified) throw new Exchange.ApiError(409, code, "Логин уже занят: " + p);
                 if (pending == null) pending = holder;
                 else if (pending != holder) throw new Exchange.ApiError(409, code, "Логин уже занят: " + p);
             }
-            a = pending != null ? pending : accounts.create();
+            a = pending != null ? pending : clients.create();
             synchronized (a) {
-                if (email != null && a.login(email) == null) a.logins.add(new Login(email.trim(), Accounts.EMAIL, false));
-                if (phone != null && a.login(phone) == null) a.logins.add(new Login(Accounts.displayPhone(phone), Accounts.MOBILE, false));
+                if (email != null && a.login(email) == null) a.logins.add(new Login(email.trim(), Clients.EMAIL, false));
+                if (phone != null && a.login(phone) == null) a.logins.add(new Login(Clients.displayPhone(phone), Clients.MOBILE, false));
             }
             a.password = password;
             a.name = Store.str(req, "name");
@@ -119,18 +119,18 @@ final class ClientHandler {
             a.lastName = Store.str(req, "lastName");
             a.middleName = Store.str(req, "middleName");
             if (req.get("officeId") != null) a.officeId = Store.lng(req, "officeId");
-            if (req.get("settlementId") != null) accounts.setSettlement(a, Store.lng(req, "settlementId"));
+            if (req.get("settlementId") != null) clients.setSettlement(a, Store.lng(req, "settlementId"));
             if (pending != null) {
                 // the earlier, unfinished registration now holds what was sent; its contact is verified next
                 String p = email != null && pending.login(email) != null && !pending.login(email).verified ? email : phone;
-                String code = Accounts.EMAIL.equals(Accounts.typeOf(p)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
+                String code = Clients.EMAIL.equals(Clients.typeOf(p)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
                 throw new Exchange.ApiError(400, code, "Регистрация не завершена: подтвердите " + p);
             }
         }
         return Json.wrap("RegistrationResult", Json.obj("clientId", a.id));
     }
 
-    private static Object registerLegal(Exchange ex, Store store, Accounts accounts) {
+    private static Object registerLegal(Exchange ex, Store store, Clients clients) {
         Map<String, Object> req = body(ex, "LegalEntityRegistrationRequest");
         String legalName = blankToNull(Store.str(req, "legalName"));
         String email = blankToNull(Store.str(req, "contactEmail"));
@@ -139,83 +139,83 @@ final class ClientHandler {
         if (email == null || phone == null) throw invalid("Укажите почту и телефон контактного лица");
         checkEmail(email);
         for (String p : new String[]{email, phone}) {
-            if (accounts.byPrincipal(p) != null) {
-                String code = Accounts.EMAIL.equals(Accounts.typeOf(p)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
+            if (clients.byPrincipal(p) != null) {
+                String code = Clients.EMAIL.equals(Clients.typeOf(p)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
                 throw new Exchange.ApiError(409, code, "Логин уже занят: " + p);
             }
         }
         // a request: the shop checks the company and sets the account going; until then nobody can sign in
-        Account a = accounts.create();
+        Client a = clients.create();
         a.legalName = legalName;
         a.firstName = Store.str(req, "contactFirstName");
         a.lastName = Store.str(req, "contactLastName");
         a.activeUser = false;
         a.activeContract = false;
         if (req.get("officeId") != null && store.office(Store.lng(req, "officeId")) != null) a.officeId = Store.lng(req, "officeId");
-        a.logins.add(new Login(email, Accounts.EMAIL, false));
-        a.logins.add(new Login(Accounts.displayPhone(phone), Accounts.MOBILE, false));
+        a.logins.add(new Login(email, Clients.EMAIL, false));
+        a.logins.add(new Login(Clients.displayPhone(phone), Clients.MOBILE, false));
         return success("Заявка на регистрацию организации принята");
     }
 
     // ---- verification ----
 
-    private static Object startPhoneVerification(Exchange ex, Accounts accounts) {
+    private static Object startPhoneVerification(Exchange ex, Clients clients) {
         String phone = required(body(ex, "StartPhoneVerificationRequest"), "phone");
-        Account a = accounts.byPrincipal(phone);
+        Client a = clients.byPrincipal(phone);
         if (a == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Телефон не найден");
         if (a.login(phone).verified) throw new Exchange.ApiError(400, "ALREADY_VERIFIED", "Телефон уже подтверждён");
-        return Json.wrap("StartPhoneVerificationResult", accounts.sendSms(phone, VERIFY, a.id));
+        return Json.wrap("StartPhoneVerificationResult", clients.sendSms(phone, VERIFY, a.id));
     }
 
-    private static Object verifyPhone(Exchange ex, Accounts accounts) {
+    private static Object verifyPhone(Exchange ex, Clients clients) {
         Map<String, Object> req = body(ex, "PhoneVerificationRequest");
-        Accounts.Code code = accounts.code(Store.str(req, "secret"), VERIFY);
+        Clients.Code code = clients.code(Store.str(req, "secret"), VERIFY);
         if (!code.code.equals(Store.str(req, "code"))) throw new Exchange.ApiError(400, "CODE_NOT_FOUND", "Неверный код");
-        accounts.codes.remove(code.secret);
-        Account a = accounts.accounts.get(code.accountId);
+        clients.codes.remove(code.secret);
+        Client a = clients.clients.get(code.clientId);
         Login l = a == null ? null : a.login(code.principal);
         if (l == null) throw new Exchange.ApiError(400, "NOTHING_VERIFY", "Нечего подтверждать");
         l.verified = true;
         Map<String, Object> result = Json.obj();
-        if (Store.bool(req, "requestAuthToken") && a.activeUser) result.put("authToken", accounts.signIn(a).token);
+        if (Store.bool(req, "requestAuthToken") && a.activeUser) result.put("authToken", clients.signIn(a).token);
         return Json.wrap("PhoneVerificationResult", result);
     }
 
-    private static Object startEmailVerification(Exchange ex, Accounts accounts) {
+    private static Object startEmailVerification(Exchange ex, Clients clients) {
         String email = required(body(ex, "StartEmailVerificationRequest"), "email");
-        Account a = accounts.byPrincipal(email);
+        Client a = clients.byPrincipal(email);
         if (a == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Почта не найдена");
         if (a.login(email).verified) throw new Exchange.ApiError(400, "ALREADY_VERIFIED", "Почта уже подтверждена");
-        return Json.wrap("StartEmailVerificationResult", accounts.sendLetter(email, VERIFY, a.id, "client/confirmEmail"));
+        return Json.wrap("StartEmailVerificationResult", clients.sendLetter(email, VERIFY, a.id, "client/confirmEmail"));
     }
 
     /** The link of the letter: opening it confirms the e-mail. */
-    private static Object confirmEmail(Exchange ex, Accounts accounts) {
-        Accounts.Code code = accounts.code(ex.q("secret"), VERIFY);
-        Account a = accounts.accounts.get(code.accountId);
+    private static Object confirmEmail(Exchange ex, Clients clients) {
+        Clients.Code code = clients.code(ex.q("secret"), VERIFY);
+        Client a = clients.clients.get(code.clientId);
         Login l = a == null ? null : a.login(code.principal);
         if (l == null) throw new Exchange.ApiError(400, "NOTHING_VERIFY", "Нечего подтверждать");
         l.verified = true;
-        accounts.codes.remove(code.secret);
+        clients.codes.remove(code.secret);
         ex.html(200, page("Почта " + l.principal + " подтверждена. Вернитесь в приложение и войдите."));
         return null;
     }
 
     // ---- password recovery ----
 
-    private static Object startEmailReset(Exchange ex, Accounts accounts) {
+    private static Object startEmailReset(Exchange ex, Clients clients) {
         String email = required(body(ex, "StartEmailPasswordResetRequest"), "email");
-        Account a = accounts.byPrincipal(email);
+        Client a = clients.byPrincipal(email);
         if (a == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Почта не найдена");
-        return Json.wrap("StartEmailPasswordResetResult", accounts.sendLetter(email, RESET, a.id, "client/resetEmailPassword"));
+        return Json.wrap("StartEmailPasswordResetResult", clients.sendLetter(email, RESET, a.id, "client/resetEmailPassword"));
     }
 
     /** The link of the recovery letter: opening it sets a new password and shows it (the e-mail counts as confirmed). */
-    private static Object resetEmailPassword(Exchange ex, Store store, Accounts accounts) {
-        Accounts.Code code = accounts.code(ex.q("secret"), RESET);
-        Account a = accounts.accounts.get(code.accountId);
+    private static Object resetEmailPassword(Exchange ex, Store store, Clients clients) {
+        Clients.Code code = clients.code(ex.q("secret"), RESET);
+        Client a = clients.clients.get(code.clientId);
         if (a == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Учётная запись не найдена");
-        accounts.codes.remove(code.secret);
+        clients.codes.remove(code.secret);
         a.password = store.newToken().substring(0, 10);
         Login l = a.login(code.principal);
         if (l != null) l.verified = true;
@@ -223,19 +223,19 @@ final class ClientHandler {
         return null;
     }
 
-    private static Object startPhoneReset(Exchange ex, Accounts accounts) {
+    private static Object startPhoneReset(Exchange ex, Clients clients) {
         String phone = required(body(ex, "StartPhonePasswordResetRequest"), "phone");
-        Account a = accounts.byPrincipal(phone);
+        Client a = clients.byPrincipal(phone);
         if (a == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Телефон не найден");
-        return Json.wrap("StartPhonePasswordResetResult", accounts.sendSms(phone, RESET, a.id));
+        return Json.wrap("StartPhonePasswordResetResult", clients.sendSms(phone, RESET, a.id));
     }
 
     /** With dryRun the code is only checked; with a password it is used up and the password set (the phone counts as confirmed). */
-    private static Object resetPhonePassword(Exchange ex, Accounts accounts) {
+    private static Object resetPhonePassword(Exchange ex, Clients clients) {
         Map<String, Object> req = body(ex, "PhonePasswordResetRequest");
-        Accounts.Code code = accounts.code(Store.str(req, "secret"), RESET);
+        Clients.Code code = clients.code(Store.str(req, "secret"), RESET);
         if (!code.code.equals(Store.str(req, "code"))) throw new Exchange.ApiError(400, "CODE_NOT_FOUND", "Неверный код");
-        Account a = accounts.accounts.get(code.accountId);
+        Client a = clients.clients.get(code.clientId);
         if (a == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Учётная запись не найдена");
         if (!Store.bool(req, "dryRun")) {
             String password = Store.str(req, "password");
@@ -243,14 +243,14 @@ final class ClientHandler {
             a.password = password;
             Login l = a.login(code.principal);
             if (l != null) l.verified = true;
-            accounts.codes.remove(code.secret);
+            clients.codes.remove(code.secret);
         }
         return Json.wrap("PhonePasswordResetResult", Json.obj("result", 1));
     }
 
     // ---- profile ----
 
-    static Map<String, Object> info(Account a) {
+    static Map<String, Object> info(Client a) {
         List<Object> logins = new ArrayList<>(), principals = new ArrayList<>();
         for (Login l : a.logins()) {
             logins.add(Json.wrap("RegistrationInfoLogin", Json.obj("principal", l.principal, "principalType", l.type, "verified", l.verified)));
@@ -272,8 +272,8 @@ final class ClientHandler {
                 "bonusSystemEnabled", a.bonusSystemEnabled);
     }
 
-    private static Object editName(Exchange ex, Router.Caller c, Accounts accounts) {
-        Account a = accounts.of(c);
+    private static Object editName(Exchange ex, Router.Caller c, Clients clients) {
+        Client a = clients.of(c);
         Map<String, Object> req = body(ex, "EditClientNameRequest");
         if (req.containsKey("firstName")) a.firstName = Store.str(req, "firstName");
         if (req.containsKey("lastName")) a.lastName = Store.str(req, "lastName");
@@ -283,8 +283,8 @@ final class ClientHandler {
         return Json.wrap("EditClientNameRequest", Json.obj("result", 1));
     }
 
-    private static Object changePassword(Exchange ex, Router.Caller c, Accounts accounts) {
-        Account a = accounts.of(c);
+    private static Object changePassword(Exchange ex, Router.Caller c, Clients clients) {
+        Client a = clients.of(c);
         Map<String, Object> req = body(ex, "ChangePasswordRequest");
         if (a.password == null || !a.password.equals(Store.str(req, "oldPassword"))) {
             throw new Exchange.ApiError(400, "OLD_PASSWORD_NOT_MATCH", "Старый пароль указан неверно");
@@ -295,12 +295,12 @@ final class ClientHandler {
         return success("Пароль изменён");
     }
 
-    private static Object addRecord(Exchange ex, Router.Caller c, Accounts accounts) {
-        Account a = accounts.of(c);
+    private static Object addRecord(Exchange ex, Router.Caller c, Clients clients) {
+        Client a = clients.of(c);
         Map<String, Object> req = body(ex, "AddAuthRecordRequest");
         String principal = checkedPrincipal(required(req, "principal"), Store.str(req, "principalType"));
-        synchronized (accounts) {
-            ensureFree(accounts, principal);
+        synchronized (clients) {
+            ensureFree(clients, principal);
             synchronized (a) {
                 a.logins.add(new Login(normal(principal), type(principal, Store.str(req, "principalType")), false));
             }
@@ -308,22 +308,22 @@ final class ClientHandler {
         return Json.wrap("AddAuthRecordResult", Json.obj("result", 1));
     }
 
-    private static Object editRecord(Exchange ex, Router.Caller c, Accounts accounts) {
-        Account a = accounts.of(c);
+    private static Object editRecord(Exchange ex, Router.Caller c, Clients clients) {
+        Client a = clients.of(c);
         Map<String, Object> req = body(ex, "EditAuthRecordRequest");
         Login old = a.login(required(req, "principal"));
         if (old == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Контакт не найден");
         String principal = checkedPrincipal(required(req, "newPrincipal"), old.type);
-        synchronized (accounts) {
-            if (a.login(principal) != old) ensureFree(accounts, principal);
+        synchronized (clients) {
+            if (a.login(principal) != old) ensureFree(clients, principal);
             old.principal = normal(principal);
             old.verified = false;
         }
         return Json.wrap("EditAuthRecordResult", Json.obj("result", 1));
     }
 
-    private static Object blockRecord(Exchange ex, Router.Caller c, Accounts accounts) {
-        Account a = accounts.of(c);
+    private static Object blockRecord(Exchange ex, Router.Caller c, Clients clients) {
+        Client a = clients.of(c);
         Login l = a.login(required(body(ex, "BlockAuthRecordRequest"), "principal"));
         if (l == null) throw new Exchange.ApiError(400, "PRINCIPAL_NOT_FOUND", "Контакт не найден");
         synchronized (a) {
@@ -338,13 +338,13 @@ final class ClientHandler {
     }
 
     /** Either a settlement id (the settlement's names follow it) or the address as text. */
-    private static Object editAddress(Exchange ex, Router.Caller c, Store store, Accounts accounts) {
-        Account a = accounts.of(c);
+    private static Object editAddress(Exchange ex, Router.Caller c, Store store, Clients clients) {
+        Client a = clients.of(c);
         Map<String, Object> req = body(ex, "EditClientAddressRequest");
         if (req.get("settlementId") != null) {
             long id = Store.lng(req, "settlementId");
             if (store.settlement(id) == null) throw new Exchange.ApiError(404, "ADDRESS_NOT_FOUND", "Населённый пункт не найден");
-            accounts.setSettlement(a, id);
+            clients.setSettlement(a, id);
             c.user.settlementId = id;
         } else {
             String settlement = Store.str(req, "settlement");
@@ -354,7 +354,7 @@ final class ClientHandler {
                     if (settlement.equalsIgnoreCase(Store.str(s, "name"))) found = Store.lng(s, "id");
                 }
                 if (found == null) throw new Exchange.ApiError(404, "ADDRESS_NOT_FOUND", "Населённый пункт не найден: " + settlement);
-                accounts.setSettlement(a, found);
+                clients.setSettlement(a, found);
             }
             a.street = Store.str(req, "street");
             a.house = Store.str(req, "house");
@@ -364,17 +364,17 @@ final class ClientHandler {
     }
 
     /** The cabinet's summary: the profile and the selected office; other sections stay empty here. */
-    private static Object cabinetInfo(Router.Caller c, Store store, Accounts accounts) {
-        Account a = accounts.of(c);
+    private static Object cabinetInfo(Router.Caller c, Store store, Clients clients) {
+        Client a = clients.of(c);
         Map<String, Object> office = c.selectedOfficeId() == null ? null : store.office(c.selectedOfficeId());
         return Json.wrap("CabinetInfo", Json.obj(
                 "registrationInfo", Json.wrap("RegistrationInfo", info(a)),
                 "serviceOffice", office == null ? null : Json.wrap("ServiceOffice", OfficesHandler.office(store, office, c, false))));
     }
 
-    private static Object deleteSelf(Router.Caller c, Store store, Accounts accounts) {
-        Account a = accounts.of(c);
-        accounts.accounts.remove(a.id);
+    private static Object deleteSelf(Router.Caller c, Store store, Clients clients) {
+        Client a = clients.of(c);
+        clients.clients.remove(a.id);
         store.users.values().removeIf(u -> u.clientId == a.id);
         return success("Учётная запись удалена");
     }
@@ -402,22 +402,22 @@ final class ClientHandler {
     }
 
     private static String type(String principal, String given) {
-        return given != null ? given : Accounts.typeOf(principal);
+        return given != null ? given : Clients.typeOf(principal);
     }
 
     private static String checkedPrincipal(String principal, String type) {
-        if (Accounts.EMAIL.equals(type(principal, type))) checkEmail(principal);
-        else if (Accounts.key(principal).length() != 10) throw invalid("Неверный номер телефона: " + principal);
+        if (Clients.EMAIL.equals(type(principal, type))) checkEmail(principal);
+        else if (Clients.key(principal).length() != 10) throw invalid("Неверный номер телефона: " + principal);
         return principal;
     }
 
     private static String normal(String principal) {
-        return Accounts.EMAIL.equals(Accounts.typeOf(principal)) ? principal.trim() : Accounts.displayPhone(principal);
+        return Clients.EMAIL.equals(Clients.typeOf(principal)) ? principal.trim() : Clients.displayPhone(principal);
     }
 
-    private static void ensureFree(Accounts accounts, String principal) {
-        if (accounts.byPrincipal(principal) != null) {
-            String code = Accounts.EMAIL.equals(Accounts.typeOf(principal)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
+    private static void ensureFree(Clients clients, String principal) {
+        if (clients.byPrincipal(principal) != null) {
+            String code = Clients.EMAIL.equals(Clients.typeOf(principal)) ? "EMAIL_EXISTS" : "MOBILE_PHONE_EXISTS";
             throw new Exchange.ApiError(400, code, "Контакт уже используется: " + principal);
         }
     }

@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -58,11 +59,14 @@ public final class PartsServer {
         OfficesHandler.routes(router, store);
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
-        Accounts accounts = new Accounts(store, dataDir(), workDir);
-        ClientHandler.routes(router, store, accounts);
+        Clients clients = new Clients(store, dataDir(), workDir);
+        ClientHandler.routes(router, store, clients);
 
         keyStore = Tls.makeKeyStore(workDir);
-        tls = Tls.context(keyStore).getSocketFactory();
+        SSLContext tlsContext = Tls.context(keyStore);
+        // sets up the JDK's TLS classes now, before Robolectric makes Conscrypt the first provider (they fail under it)
+        tlsContext.createSSLEngine();
+        tls = tlsContext.getSocketFactory();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
         server = new ServerSocket();

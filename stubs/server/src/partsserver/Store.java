@@ -41,7 +41,7 @@ final class Store {
 
     /** A signed-in user; the job issues that sign users in fill this. */
     static final class User extends Verifiable {
-        /** The signed-in client's account (Accounts); per-client data is kept under this id. */
+        /** The signed-in client's account (Clients); per-client data is kept under this id. */
         volatile long clientId;
         volatile Long settlementId;
         volatile Long selectedOfficeId;

@@ -1,4 +1,4 @@
-// Stand-in for the shop's API server: the clients' accounts, their sign-in sessions, and the codes and letters sent to them.
+// Stand-in for the shop's API server: the clients' clients, their sign-in sessions, and the codes and letters sent to them.
 package partsserver;
 
 import java.io.File;
@@ -16,14 +16,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Accounts are seeded from data/clients.json; registration adds more. A sign-in makes a
+ * Clients are seeded from data/clients.json; registration adds more. A sign-in makes a
  * Store.User session (its token is the user token of the app's Basic credentials
  * "deviceToken@userToken:") whose clientId names the account. An SMS code or an e-mail letter
  * that a real server would send is written as one line to messages.log in the server's work
  * folder ("SMS <phone> <code>" or "MAIL <e-mail> <link>"), where a run can read it.
  */
 @SuppressWarnings("unchecked")
-final class Accounts {
+final class Clients {
 
     static final String EMAIL = "EMAIL", MOBILE = "MOBILE";
     /** How long an SMS code or a letter's link stays valid. */
@@ -41,17 +41,19 @@ final class Accounts {
         }
     }
 
-    static final class Account {
+    static final class Client {
         final long id;
         volatile String password;
         volatile String name, firstName, lastName, middleName, legalName;
         volatile String country, region, location, settlement, street, house, apartment;
         volatile Long settlementId, officeId;
+        /** The client's user token: seeded, or made at the first sign-in; valid while signed in. */
+        volatile String userToken;
         volatile int personalDiscount;
         volatile boolean bonusSystemEnabled = true, activeUser = true, activeContract = true;
         final List<Login> logins = new ArrayList<>();
 
-        Account(long id) {
+        Client(long id) {
             this.id = id;
         }
 
@@ -69,32 +71,33 @@ final class Accounts {
     /** A code sent by SMS, or a link sent by e-mail, waiting to be used. */
     static final class Code {
         final String secret, code, principal, purpose;
-        final long accountId, expiresAt;
+        final long clientId, expiresAt;
 
-        Code(String secret, String code, String principal, String purpose, long accountId) {
+        Code(String secret, String code, String principal, String purpose, long clientId) {
             this.secret = secret;
             this.code = code;
             this.principal = principal;
             this.purpose = purpose;
-            this.accountId = accountId;
+            this.clientId = clientId;
             this.expiresAt = System.currentTimeMillis() + CODE_TTL_MS;
         }
     }
 
-    final Map<Long, Account> accounts = new ConcurrentHashMap<>();
+    final Map<Long, Client> clients = new ConcurrentHashMap<>();
     final Map<String, Code> codes = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
     private final Store store;
     private final File outbox;
 
-    Accounts(Store store, File dataDir, File workDir) throws IOException {
+    Clients(Store store, File dataDir, File workDir) throws IOException {
         this.store = store;
         this.outbox = new File(workDir, "messages.log");
         Map<String, Object> seed = (Map<String, Object>) Json.parse(
                 new String(Files.readAllBytes(new File(dataDir, "clients.json").toPath()), StandardCharsets.UTF_8));
         for (Map<String, Object> c : Store.list(seed, "clients")) {
-            Account a = new Account(Store.lng(c, "id"));
+            Client a = new Client(Store.lng(c, "id"));
             a.password = Store.str(c, "password");
+            a.userToken = Store.str(c, "userToken");
             a.name = Store.str(c, "name");
             a.firstName = Store.str(c, "firstName");
             a.lastName = Store.str(c, "lastName");
@@ -108,7 +111,7 @@ final class Accounts {
             for (Map<String, Object> l : Store.list(c, "logins")) {
                 a.logins.add(new Login(Store.str(l, "principal"), Store.str(l, "principalType"), Store.bool(l, "verified")));
             }
-            accounts.put(a.id, a);
+            clients.put(a.id, a);
             nextId.set(Math.max(nextId.get(), a.id + 1));
         }
     }
@@ -135,19 +138,19 @@ final class Accounts {
         return "+7 " + k.substring(0, 3) + " " + k.substring(3, 6) + "-" + k.substring(6, 8) + "-" + k.substring(8);
     }
 
-    Account byPrincipal(String principal) {
+    Client byPrincipal(String principal) {
         if (principal == null || principal.trim().isEmpty()) return null;
-        for (Account a : accounts.values()) if (a.login(principal) != null) return a;
+        for (Client a : clients.values()) if (a.login(principal) != null) return a;
         return null;
     }
 
-    Account create() {
-        Account a = new Account(nextId.getAndIncrement());
-        accounts.put(a.id, a);
+    Client create() {
+        Client a = new Client(nextId.getAndIncrement());
+        clients.put(a.id, a);
         return a;
     }
 
-    void setSettlement(Account a, Long settlementId) {
+    void setSettlement(Client a, Long settlementId) {
         Map<String, Object> s = settlementId == null ? null : store.settlement(settlementId);
         a.settlementId = s == null ? null : settlementId;
         if (s == null) return;
@@ -160,26 +163,36 @@ final class Accounts {
 
     // ---- sessions ----
 
-    /** Opens a session for the account: a new user token known to the Router. */
-    Store.User signIn(Account a) {
-        Store.User u = new Store.User(store.newToken());
-        u.clientId = a.id;
-        u.settlementId = a.settlementId;
-        u.selectedOfficeId = a.officeId;
-        store.users.put(u.token, u);
+    /**
+     * Signs the client in: its user token becomes known to the Router. Each client keeps one
+     * token, so what other areas keep under a user token stays the client's across sessions.
+     */
+    synchronized Store.User signIn(Client a) {
+        if (a.userToken == null) a.userToken = store.newToken();
+        Store.User u = store.users.computeIfAbsent(a.userToken, Store.User::new);
+        if (u.clientId == 0) {
+            u.clientId = a.id;
+            u.settlementId = a.settlementId;
+            u.selectedOfficeId = a.officeId;
+        }
         return u;
     }
 
     void signOut(Store.User u) {
         store.users.remove(u.token);
-        Account a = accounts.get(u.clientId);
+        Client a = clients.get(u.clientId);
         if (a == null) return;
         if (u.settlementId != null) setSettlement(a, u.settlementId);
         if (u.selectedOfficeId != null) a.officeId = u.selectedOfficeId;
     }
 
-    Account of(Router.Caller c) {
-        Account a = c.user == null ? null : accounts.get(c.user.clientId);
+    /** The signed-in caller's client (found by its user token where the user was made elsewhere). */
+    Client of(Router.Caller c) {
+        Client a = c.user == null ? null : clients.get(c.user.clientId);
+        if (a == null && c.user != null) {
+            for (Client x : clients.values()) if (c.user.token.equals(x.userToken)) a = x;
+            if (a != null) c.user.clientId = a.id;
+        }
         if (a == null) throw new Exchange.ApiError(401, "AUTH_TOKEN_NOT_FOUND", "Требуется вход в личный кабинет");
         return a;
     }
@@ -187,17 +200,17 @@ final class Accounts {
     // ---- codes and letters ----
 
     /** Sends a 4-digit code to the phone by "SMS" and returns what the app is told: now, expiredAt, secret. */
-    Map<String, Object> sendSms(String phone, String purpose, long accountId) {
+    Map<String, Object> sendSms(String phone, String purpose, long clientId) {
         String code = store.newCaptchaCode();
-        Code c = new Code(store.newToken(), code, phone, purpose, accountId);
+        Code c = new Code(store.newToken(), code, phone, purpose, clientId);
         codes.put(c.secret, c);
         write("SMS " + key(phone) + " " + code);
         return Json.obj("now", time(System.currentTimeMillis()), "expiredAt", time(c.expiresAt), "secret", c.secret);
     }
 
     /** Sends a letter whose link, when opened, finishes the purpose (e-mail confirmation or a new password). */
-    Map<String, Object> sendLetter(String email, String purpose, long accountId, String link) {
-        Code c = new Code(store.newToken(), null, email, purpose, accountId);
+    Map<String, Object> sendLetter(String email, String purpose, long clientId, String link) {
+        Code c = new Code(store.newToken(), null, email, purpose, clientId);
         codes.put(c.secret, c);
         write("MAIL " + email.trim().toLowerCase(Locale.ROOT) + " https://api.parts-shop.example/"
                 + Router.API_PREFIX + link + "?secret=" + c.secret);
