@@ -61,6 +61,7 @@ public final class PartsServer {
         GoogleHandler.routes(router, store);
         Clients clients = new Clients(store, dataDir(), workDir);
         ClientHandler.routes(router, store, clients);
+        NotificationsHandler.routes(router, store, clients, new NotificationProfiles(dataDir()));
 
         keyStore = Tls.makeKeyStore(workDir);
         SSLContext tlsContext = Tls.context(keyStore);

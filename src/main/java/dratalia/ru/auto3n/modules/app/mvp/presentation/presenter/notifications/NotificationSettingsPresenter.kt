@@ -87,6 +87,28 @@ class NotificationSettingsPresenter(private val msgChangesConfirmed: String,
         viewState.hideContent()
         viewState.showMessages()
         viewState.hideSave()
+        load()
+    }
+
+    // Reads the client's profile: its rows, checks and quiet period become the baseline for saving
+    private fun load() {
+        viewState.showProgress()
+        ucGetNotificationsProfile.execute(
+            {
+                notificationsProfile = it.notificationsProfile
+                defaultTime()
+                prepareRows(notificationsProfile.items)
+                cacheBaseCheckedAndTime(notificationsProfile)
+                viewState.updateTimeFrom(notificationsProfile.timeFrom)
+                viewState.updateTimeTo(notificationsProfile.timeTo)
+                viewState.showContent()
+                viewState.hideProgress()
+                unlock()
+            },
+            {
+                it.printStackTrace()
+                viewState.hideProgress()
+            })
     }
 
     fun subscribe() {

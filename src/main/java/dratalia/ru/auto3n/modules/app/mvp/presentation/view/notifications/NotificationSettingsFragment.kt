@@ -216,13 +216,12 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
     binding.toSave.isEnabled = false
   }
 
+  // The save button shows once there is a change to save
   override fun enableToSave() {
+    binding.toSave.visibility = View.VISIBLE
     binding.toSave.isEnabled = true
   }
 
-  /**
-   * There is no matching show method; once hidden, the save button stays gone for this view.
-   */
   override fun hideSave() {
     binding.toSave.visibility = View.GONE
   }
