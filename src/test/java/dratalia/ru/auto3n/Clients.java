@@ -1,0 +1,160 @@
+package dratalia.ru.auto3n;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+
+import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
+import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
+import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserLoginSession;
+
+/**
+ * What tests need of the server stand-in's clients: a registered device, new accounts (registered
+ * and confirmed the way a person does it: the letter's link, the SMS code from messages.log), and
+ * signing the app in through its own login task.
+ */
+public final class Clients {
+
+    public static final String API = "https://api.parts-shop.example/ui-server/v2/service/";
+    /** Seeded in stubs/server/data/clients.json. */
+    public static final String IVANOV_EMAIL = "ivanov@mail.example", IVANOV_PASSWORD = "secret12";
+
+    private static final AtomicLong SEQUENCE = new AtomicLong(System.nanoTime() % 1_000_000);
+
+    private Clients() {
+    }
+
+    /** Registers a device (as the launcher would) and makes its token the app's device token. */
+    public static String registerDevice() throws Exception {
+        JSONObject r = call("POST", "registration/startDeviceRegistration", null,
+                "{\"DeviceInfo\":{\"deviceId\":\"test-" + SEQUENCE.incrementAndGet() + "\"}}");
+        String token = r.getJSONObject("DeviceRegistrationToken").getString("token");
+        HttpAuthorizationProvider.mDeviceToken = token;
+        return token;
+    }
+
+    /** A fresh e-mail, unique in this run. */
+    public static String newEmail() {
+        return "client" + SEQUENCE.incrementAndGet() + "@mail.example";
+    }
+
+    /** A fresh phone in the app's form "+7 9XX XXX-XX-XX", unique in this run. */
+    public static String newPhone() {
+        String d = String.format("%09d", SEQUENCE.incrementAndGet() % 1_000_000_000L);
+        return "+7 9" + d.substring(0, 2) + " " + d.substring(2, 5) + "-" + d.substring(5, 7) + "-" + d.substring(7, 9);
+    }
+
+    /** Registers an account with both contacts and confirms the e-mail by its letter's link. */
+    public static void newClient(String email, String phone, String password) throws Exception {
+        call("POST", "client/registerClient", HttpAuthorizationProvider.mDeviceToken,
+                "{\"RegistrationRequest\":{\"email\":\"" + email + "\",\"mobilePhone\":\"" + phone
+                        + "\",\"loginType\":\"BOTH\",\"password\":\"" + password + "\",\"firstName\":\"Тест\",\"officeId\":101,\"settlementId\":1}}");
+        call("POST", "client/startEmailVerification", HttpAuthorizationProvider.mDeviceToken,
+                "{\"StartEmailVerificationRequest\":{\"email\":\"" + email + "\"}}");
+        openLetter(email);
+    }
+
+    /** Opens the link of the last letter sent to the e-mail; returns the page's text. */
+    public static String openLetter(String email) throws Exception {
+        String link = lastMessage("MAIL " + email.toLowerCase() + " ");
+        HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
+        assertTrue("letter link answered " + c.getResponseCode(), c.getResponseCode() == 200);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The last SMS code sent to the phone (any form of the number). */
+    public static String smsCode(String phone) throws Exception {
+        String digits = phone.replaceAll("\\D", "");
+        return lastMessage("SMS " + digits.substring(digits.length() - 10) + " ");
+    }
+
+    private static String lastMessage(String prefix) throws Exception {
+        File log = new File(System.getProperty("partsserver.dir"), "messages.log");
+        List<String> lines = Files.readAllLines(log.toPath(), StandardCharsets.UTF_8);
+        for (int k = lines.size() - 1; k >= 0; k--) {
+            if (lines.get(k).startsWith(prefix)) return lines.get(k).substring(prefix.length()).trim();
+        }
+        throw new AssertionError("nothing sent: " + prefix);
+    }
+
+    /**
+     * Signs the app's focused user in through its own login task and network provider; the user
+     * token then goes with every signed-in request.
+     */
+    public static void signIn(String principal, String password) {
+        UsersManager.User user = UsersManager.getInstance().getFocusedUser();
+        user.getEmails().clear();
+        user.getPhoneNumbers().clear();
+        boolean byEmail = principal.contains("@");
+        if (byEmail) user.addEmail(new UsersManager.Email(principal));
+        else user.addPhoneNumber(new UsersManager.Phone(principal));
+        user.setPassword(password);
+        final int[] code = {0};
+        Observer done = (sender, value) -> code[0] = ((HttpTaskUserLoginSession) sender).getResponseCode();
+        HttpTaskUserLoginSession task = new HttpTaskUserLoginSession(done);
+        task.setRequestData(byEmail, user);
+        new HttpNetworkProvider().execute(task);
+        await(() -> code[0] != 0);
+        assertTrue("login answered " + code[0], code[0] == 200 && user.getUserToken() != null);
+    }
+
+    /** Runs the main looper until the condition holds (at most 20 s). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's credentials of the moment: "deviceToken" or "deviceToken@userToken". */
+    public static String credentials() {
+        String user = UsersManager.getInstance().getFocusedUser().getUserToken();
+        return HttpAuthorizationProvider.mDeviceToken + (user == null ? "" : "@" + user);
+    }
+
+    /** A plain call to the server stand-in (for setting up what a test starts from, or reading back what it stored). */
+    public static JSONObject call(String method, String path, String credentials, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(API + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (credentials != null) {
+            c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder()
+                    .encodeToString((credentials + ":").getBytes(StandardCharsets.UTF_8)));
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (status >= 400) throw new AssertionError(method + " " + path + " answered " + status + ": " + text);
+            return new JSONObject(text);
+        }
+    }
+}
