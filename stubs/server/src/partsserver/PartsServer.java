@@ -21,7 +21,6 @@ import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -62,12 +61,13 @@ public final class PartsServer {
         Clients clients = new Clients(store, dataDir(), workDir);
         ClientHandler.routes(router, store, clients);
         NotificationsHandler.routes(router, store, clients, new NotificationProfiles(dataDir()));
+        VehicleCatalogsHandler.routes(router, store);
+        MaintenanceCatalogsHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);
-        SSLContext tlsContext = Tls.context(keyStore);
-        // sets up the JDK's TLS classes now, before Robolectric makes Conscrypt the first provider (they fail under it)
-        tlsContext.createSSLEngine();
-        tls = tlsContext.getSocketFactory();
+        tls = Tls.context(keyStore).getSocketFactory();
+        // Sets up the JDK's TLS classes now: once Robolectric puts Conscrypt first, they fail to initialise.
+        tls.createSocket().close();
         Tls.writeTrustStore(keyStore, trustStore(workDir));
 
         server = new ServerSocket();
