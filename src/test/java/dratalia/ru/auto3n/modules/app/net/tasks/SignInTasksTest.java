@@ -1,0 +1,202 @@
+package dratalia.ru.auto3n.modules.app.net.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationMainPageFragment.PrincipalInputType;
+import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
+import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
+
+/**
+ * J12 through the app's own sign-in tasks and providers against the server stand-in: register,
+ * confirm, sign in and out; a phone confirmed by its SMS code; a password recovered by phone; and
+ * the mistakes (a wrong password, a login that is taken, a wrong code).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTasksTest {
+
+    @Before
+    public void freshDevice() throws Exception {
+        UsersManager.getInstance().resetUser();
+        Clients.registerDevice();
+    }
+
+    private static <T extends HttpTask> T run(T task, AtomicBoolean done) {
+        new HttpNetworkProvider().execute(task);
+        Clients.await(done::get);
+        return task;
+    }
+
+    private static <T extends HttpTaskUser> T runUser(T task, AtomicBoolean done) {
+        new HttpUserProvider().start(task);
+        Clients.await(done::get);
+        return task;
+    }
+
+    private static Observer flag(AtomicBoolean done) {
+        return (o, d) -> done.set(true);
+    }
+
+    private static HttpTaskAvailablePrincipal availability(String principal) {
+        AtomicBoolean done = new AtomicBoolean();
+        HttpTaskAvailablePrincipal t = new HttpTaskAvailablePrincipal(flag(done));
+        t.setRequestData(principal.contains("@"), principal);
+        return run(t, done);
+    }
+
+    private static HttpTaskUserLoginSession login(String principal, String password) {
+        UsersManager.User user = new UsersManager.User(UsersManager.getInstance());
+        if (principal.contains("@")) user.addEmail(new UsersManager.Email(principal));
+        else user.addPhoneNumber(new UsersManager.Phone(principal));
+        user.setPassword(password);
+        AtomicBoolean done = new AtomicBoolean();
+        HttpTaskUserLoginSession t = new HttpTaskUserLoginSession(flag(done));
+        t.setRequestData(principal.contains("@"), user);
+        return run(t, done);
+    }
+
+    @Test
+    public void aPersonRegistersConfirmsTheLetterSignsInAndOut() throws Exception {
+        String email = Clients.newEmail(), phone = Clients.newPhone();
+        HttpTaskAvailablePrincipal free = availability(email);
+        assertEquals(200, free.getResponseCode());
+        assertTrue(free.isAvailable());
+        assertFalse(free.canLogin());
+
+        UsersManager.User person = new UsersManager.User(UsersManager.getInstance());
+        person.addEmail(new UsersManager.Email(email));
+        person.addPhoneNumber(new UsersManager.Phone(phone));
+        person.setPassword("kolesa42");
+        person.setFirstName("Олег");
+        person.setLastName("Петров");
+        AtomicBoolean registered = new AtomicBoolean();
+        HttpTaskUserRegistration registration = new HttpTaskUserRegistration(flag(registered));
+        registration.setRequestData(person, PrincipalInputType.EMAIL);
+        assertEquals(200, run(registration, registered).getResponseCode());
+
+        AtomicBoolean sent = new AtomicBoolean();
+        HttpTaskEmailVerification letter = new HttpTaskEmailVerification(flag(sent));
+        letter.setRequestData(email);
+        assertEquals(200, run(letter, sent).getResponseCode());
+        // until the letter's link is opened the e-mail does not sign in
+        assertTrue(availability(email).requiresVerification());
+        assertEquals(NetError.USER_NOT_VERIFIED, login(email, "kolesa42").getMessageCode());
+        assertTrue(Clients.openLetter(email).contains("подтверждена"));
+
+        HttpTaskUserLoginSession session = login(email, "kolesa42");
+        assertEquals(200, session.getResponseCode());
+        String token = session.getAuthToken();
+        assertEquals(token, UsersManager.getInstance().getFocusedUser().getUserToken());
+
+        AtomicBoolean read = new AtomicBoolean();
+        HttpTaskUserGetProfileInfo profile = runUser(new HttpTaskUserGetProfileInfo(flag(read)), read);
+        assertEquals(200, profile.getResponseCode());
+        UsersManager.User me = profile.getUser();
+        assertEquals("Олег", me.getFirstName());
+        assertEquals("Петров", me.getLastName());
+        assertEquals(email, me.getEmails().get(0).getEmail());
+        assertTrue(me.getEmails().get(0).isConfirmed());
+        assertEquals(phone, me.getPhoneNumbers().get(0).getPhone());
+        assertFalse(me.getPhoneNumbers().get(0).isConfirmed());
+        assertNotNull(me.getSettlementRegistered().getName());
+
+        AtomicBoolean out = new AtomicBoolean();
+        assertEquals(200, runUser(new HttpTaskUserLogoutSession(flag(out)), out).getResponseCode());
+        assertNull(UsersManager.getInstance().getFocusedUser().getUserToken());
+        // the old token no longer opens the profile
+        AssertionError refused = null;
+        try {
+            Clients.call("GET", "client/registrationInfo", Clients.credentials() + "@" + token, null);
+        } catch (AssertionError e) {
+            refused = e;
+        }
+        assertTrue(refused != null && refused.getMessage().contains("AUTH_TOKEN_NOT_FOUND"));
+    }
+
+    @Test
+    public void aWrongPasswordAndATakenLoginAreAnswered() {
+        HttpTaskUserLoginSession wrong = login(Clients.IVANOV_EMAIL, "not-his-password");
+        assertEquals(NetError.USER_OR_PASSWORD_NOT_FOUND, wrong.getMessageCode());
+        assertNull(wrong.getAuthToken());
+
+        // the sign-in page turns a taken login into "enter your password"
+        HttpTaskAvailablePrincipal taken = availability(Clients.IVANOV_EMAIL);
+        assertFalse(taken.isAvailable());
+        assertTrue(taken.canLogin());
+        // registering it anyway is refused
+        UsersManager.User copy = new UsersManager.User(UsersManager.getInstance());
+        copy.addEmail(new UsersManager.Email(Clients.IVANOV_EMAIL));
+        copy.addPhoneNumber(new UsersManager.Phone(Clients.newPhone()));
+        copy.setPassword("another1");
+        AtomicBoolean done = new AtomicBoolean();
+        HttpTaskUserRegistration again = new HttpTaskUserRegistration(flag(done));
+        again.setRequestData(copy, PrincipalInputType.EMAIL);
+        run(again, done);
+        assertEquals(409, again.getResponseCode());
+        assertEquals(NetError.EMAIL_EXISTS, again.getMessageCode());
+    }
+
+    @Test
+    public void aPhoneIsConfirmedByItsSmsCodeAndSignsIn() throws Exception {
+        String email = Clients.newEmail(), phone = Clients.newPhone();
+        Clients.newClient(email, phone, "motor777");
+        AtomicBoolean started = new AtomicBoolean();
+        HttpTaskUserStartPhoneVerification start = new HttpTaskUserStartPhoneVerification(flag(started));
+        start.setRequestData(phone);
+        run(start, started);
+        assertEquals(200, start.getResponseCode());
+        assertNotNull(start.getSecret());
+
+        AtomicBoolean first = new AtomicBoolean();
+        HttpTaskUserFinishPhoneVerification wrongCode = new HttpTaskUserFinishPhoneVerification(flag(first));
+        wrongCode.setRequestData("0000", start.getSecret(), true);
+        assertEquals(NetError.CODE_NOT_FOUND, run(wrongCode, first).getMessageCode());
+
+        AtomicBoolean second = new AtomicBoolean();
+        HttpTaskUserFinishPhoneVerification verify = new HttpTaskUserFinishPhoneVerification(flag(second));
+        verify.setRequestData(Clients.smsCode(phone), start.getSecret(), true);
+        assertEquals(200, run(verify, second).getResponseCode());
+        assertNotNull(verify.getAuthToken());
+        assertTrue(availability(phone).canLogin());
+        assertEquals(200, login(phone, "motor777").getResponseCode());
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedThroughTheSmsCode() throws Exception {
+        String phone = Clients.newPhone();
+        Clients.newClient(Clients.newEmail(), phone, "oldpass1");
+        AtomicBoolean started = new AtomicBoolean();
+        HttpTaskUserStartResetPasswordPhone start = new HttpTaskUserStartResetPasswordPhone(flag(started));
+        start.setRequestData(phone);
+        run(start, started);
+        assertEquals(200, start.getResponseCode());
+        String code = Clients.smsCode(phone);
+
+        AtomicBoolean checked = new AtomicBoolean();
+        HttpTaskUserFinishResetPassword check = new HttpTaskUserFinishResetPassword(flag(checked));
+        check.setRequestData(code, start.getSecret(), null);
+        assertEquals(200, run(check, checked).getResponseCode());
+
+        AtomicBoolean reset = new AtomicBoolean();
+        HttpTaskUserFinishResetPassword newPassword = new HttpTaskUserFinishResetPassword(flag(reset));
+        newPassword.setRequestData(code, start.getSecret(), "newpass2");
+        assertEquals(200, run(newPassword, reset).getResponseCode());
+
+        assertEquals(NetError.USER_OR_PASSWORD_NOT_FOUND, login(phone, "oldpass1").getMessageCode());
+        assertEquals(200, login(phone, "newpass2").getResponseCode());
+    }
+}
