@@ -45,7 +45,6 @@ final class ClientHandler {
         r.api("POST", "client/addAuthRecord", Auth.USER, (ex, c) -> addRecord(ex, c, clients));
         r.api("POST", "client/editAuthRecord", Auth.USER, (ex, c) -> editRecord(ex, c, clients));
         r.api("POST", "client/blockAuthRecord", Auth.USER, (ex, c) -> blockRecord(ex, c, clients));
-        r.api("POST", "client/editClientAddress", Auth.USER, (ex, c) -> editAddress(ex, c, store, clients));
         r.api("GET", "client/cabinetInfo", Auth.USER, (ex, c) -> cabinetInfo(c, store, clients));
         r.api("GET", "client/selfDeletePrincipalAvailability", Auth.USER, (ex, c) -> Json.wrap("SelfDeletePrincipalAvailability",
                 Json.obj("available", clients.of(c).activeUser, "hasActiveOrders", false, "hasNonZeroBalance", false, "balance", 0.0)));
@@ -335,32 +334,6 @@ final class ClientHandler {
             a.logins.remove(l);
         }
         return Json.wrap("BlockAuthRecordResult", Json.obj("result", 1));
-    }
-
-    /** Either a settlement id (the settlement's names follow it) or the address as text. */
-    private static Object editAddress(Exchange ex, Router.Caller c, Store store, Clients clients) {
-        Client a = clients.of(c);
-        Map<String, Object> req = body(ex, "EditClientAddressRequest");
-        if (req.get("settlementId") != null) {
-            long id = Store.lng(req, "settlementId");
-            if (store.settlement(id) == null) throw new Exchange.ApiError(404, "ADDRESS_NOT_FOUND", "Населённый пункт не найден");
-            clients.setSettlement(a, id);
-            c.user.settlementId = id;
-        } else {
-            String settlement = Store.str(req, "settlement");
-            if (settlement != null && !settlement.equals(a.settlement)) {
-                Long found = null;
-                for (Map<String, Object> s : store.settlements) {
-                    if (settlement.equalsIgnoreCase(Store.str(s, "name"))) found = Store.lng(s, "id");
-                }
-                if (found == null) throw new Exchange.ApiError(404, "ADDRESS_NOT_FOUND", "Населённый пункт не найден: " + settlement);
-                clients.setSettlement(a, found);
-            }
-            a.street = Store.str(req, "street");
-            a.house = Store.str(req, "house");
-            a.apartment = Store.str(req, "apartment");
-        }
-        return Json.wrap("EditClientAddressResult", Json.obj("result", 1));
     }
 
     /** The cabinet's summary: the profile and the selected office; other sections stay empty here. */

@@ -193,6 +193,8 @@ final class Clients {
             for (Client x : clients.values()) if (c.user.token.equals(x.userToken)) a = x;
             if (a != null) c.user.clientId = a.id;
         }
+        // the settlement the client chose (client/editClientAddress, AddressHandler) is the profile's
+        if (a != null && c.user.settlementId != null && !c.user.settlementId.equals(a.settlementId)) setSettlement(a, c.user.settlementId);
         if (a == null) throw new Exchange.ApiError(401, "AUTH_TOKEN_NOT_FOUND", "Требуется вход в личный кабинет");
         return a;
     }
