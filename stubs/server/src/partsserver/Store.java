@@ -56,15 +56,18 @@ final class Store {
     final String defaultFeedbackPhone;
     final List<Map<String, Object>> catalogs, groups, brands, products, marketingActions;
 
+    /** The seed data folder, for handlers that read their own file. */
+    final File dataDir;
+
     final Map<String, Device> devices = new ConcurrentHashMap<>();
     final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Signed-in users' orders (orders.json; checkout adds to them) and their money and bonus accounts (balance.json). */
+    final Orders orders;
+    final Accounts accounts;
     /** When false, no call is refused with CAPTCHA_REQUIRED (system property partsserver.captcha=off). */
     final boolean captchaRequired = !"off".equalsIgnoreCase(System.getProperty("partsserver.captcha", "on"));
 
     private final SecureRandom random = new SecureRandom();
-    /** The seed data folder, for handlers that keep their own seed files. */
-    final File dataDir;
-
     Store(File dataDir) throws IOException {
         this.dataDir = dataDir;
         Map<String, Object> geo = read(dataDir, "settlements.json");
@@ -82,6 +85,8 @@ final class Store {
         brands = list(shop, "brands");
         products = list(shop, "products");
         marketingActions = list(shop, "marketingActions");
+        orders = new Orders(read(dataDir, "orders.json"), this);
+        accounts = new Accounts(read(dataDir, "balance.json"), this);
     }
 
     static Map<String, Object> read(File dir, String name) throws IOException {
