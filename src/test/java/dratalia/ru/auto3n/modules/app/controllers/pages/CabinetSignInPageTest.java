@@ -1,0 +1,119 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+
+/** J12 on the cabinet's sign-in page: what a person types and what the page answers. */
+@RunWith(RobolectricTestRunner.class)
+public class CabinetSignInPageTest {
+
+    private AppCompatActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        UsersManager.getInstance().resetUser();
+        Clients.registerDevice();
+        // as the app's start does before its screens open (analytics reads the default app)
+        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication(),
+                    new com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                            .setApiKey("AIzaSyA0000000000000000000000000000000").setProjectId("auto3n").build());
+        }
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
+        c.get().setTheme(R.style.AppTheme);
+        activity = c.setup().get();
+        activity.setContentView(R.layout.pages_root_layer);
+        RootActivityHandler.newInstance(activity.getSupportFragmentManager());
+    }
+
+    /** The cabinet's sign-in page, as its "Войти" or "Зарегистрироваться" button opens it. */
+    private void open(AuthorizationMainPageFragment.FragmentTypes type) {
+        CabinetAuthorizationPageFragment page = new CabinetAuthorizationPageFragment();
+        Bundle args = new Bundle();
+        args.putInt("FRAGMENT_TYPE", type.toInt());
+        page.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.id_root_activity_child_fragment_container, page, "CabinetAuthorizationPageFragment").commitNow();
+        Clients.await(() -> activity.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view) != null);
+    }
+
+    private View row(int position) {
+        RecyclerView list = activity.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void type(int position, String text) {
+        EditText field = row(position).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__edit_text);
+        field.requestFocus();
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aKnownLoginWithAWrongPasswordIsToldSo() {
+        open(AuthorizationMainPageFragment.FragmentTypes.ENTRY_FROM_CABINET);
+        type(0, Clients.IVANOV_EMAIL);
+        View continueButton = activity.findViewById(R.id.id__bottom_button_with_progress_button);
+        Clients.await(continueButton::isEnabled);
+        type(1, "not-his-password");
+        // Enter on the keyboard sends the form
+        EditText passwordField = row(1).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__edit_text);
+        passwordField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        passwordField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TextInputLayout password = row(1).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__input_layout);
+        Clients.await(() -> password.getError() != null);
+        assertEquals(activity.getString(R.string.string__error_hints__password__wrong), password.getError().toString());
+        assertTrue(UsersManager.getInstance().getFocusedUser().getUserToken() == null);
+    }
+
+    @Test
+    public void registeringATakenLoginTurnsThePageToSigningIn() {
+        open(AuthorizationMainPageFragment.FragmentTypes.REGISTRATION_FROM_CABINET);
+        Button continueButton = activity.findViewById(R.id.id__bottom_button_with_progress_button);
+        assertEquals(activity.getString(R.string.string__authorization_through_cabinet_page_fragment__continue_button__text_registration),
+                continueButton.getText().toString());
+        type(0, Clients.IVANOV_EMAIL);
+        TextInputLayout principal = row(0).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__input_layout);
+        Clients.await(() -> principal.getError() != null);
+        assertEquals("Вы уже зарегистрировались у нас с такой почтой. Введите пароль для входа.", principal.getError().toString());
+        assertEquals(activity.getString(R.string.string__authorization_through_cabinet_page_fragment__continue_button__text_entry),
+                continueButton.getText().toString());
+
+        // a free e-mail keeps it a registration
+        type(0, Clients.newEmail());
+        Clients.await(continueButton::isEnabled);
+        assertEquals(activity.getString(R.string.string__authorization_through_cabinet_page_fragment__continue_button__text_registration),
+                continueButton.getText().toString());
+    }
+}
