@@ -63,7 +63,7 @@ public final class Clients {
     public static void newClient(String email, String phone, String password) throws Exception {
         call("POST", "client/registerClient", HttpAuthorizationProvider.mDeviceToken,
                 "{\"RegistrationRequest\":{\"email\":\"" + email + "\",\"mobilePhone\":\"" + phone
-                        + "\",\"loginType\":\"BOTH\",\"password\":\"" + password + "\",\"firstName\":\"Тест\",\"officeId\":101,\"settlementId\":1}}");
+                        + "\",\"loginType\":\"BOTH\",\"password\":\"" + password + "\",\"firstName\":\"Тест\",\"lastName\":\"Тестов\",\"officeId\":101,\"settlementId\":1}}");
         call("POST", "client/startEmailVerification", HttpAuthorizationProvider.mDeviceToken,
                 "{\"StartEmailVerificationRequest\":{\"email\":\"" + email + "\"}}");
         openLetter(email);
