@@ -115,6 +115,16 @@ public final class Clients {
         assertTrue("login answered " + code[0], code[0] == 200 && user.getUserToken() != null);
     }
 
+    /** Initialises the default Firebase app, as the app's start does before its screens open (analytics reads it). */
+    public static void startFirebase() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(app, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("AIzaSyA0000000000000000000000000000000")
+                    .setProjectId("auto3n").build());
+        }
+    }
+
     /** Runs the main looper until the condition holds (at most 20 s). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

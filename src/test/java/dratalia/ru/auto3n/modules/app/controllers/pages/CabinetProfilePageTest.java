@@ -48,11 +48,7 @@ public class CabinetProfilePageTest {
         Clients.await(read::get);
         profile.getUser().setUserToken(UsersManager.getInstance().getFocusedUser().getUserToken());
         UsersManager.getInstance().setFocusedUser(profile.getUser());
-        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication(),
-                    new com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                            .setApiKey("AIzaSyA0000000000000000000000000000000").setProjectId("auto3n").build());
-        }
+        Clients.startFirebase();
         ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
         c.get().setTheme(R.style.AppTheme);
         AppCompatActivity activity = c.setup().get();

@@ -42,12 +42,7 @@ public class CabinetSignInPageTest {
     public void start() throws Exception {
         UsersManager.getInstance().resetUser();
         Clients.registerDevice();
-        // as the app's start does before its screens open (analytics reads the default app)
-        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication(),
-                    new com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                            .setApiKey("AIzaSyA0000000000000000000000000000000").setProjectId("auto3n").build());
-        }
+        Clients.startFirebase();
         ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
         c.get().setTheme(R.style.AppTheme);
         activity = c.setup().get();
