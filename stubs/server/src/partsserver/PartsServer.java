@@ -58,6 +58,9 @@ public final class PartsServer {
         OfficesHandler.routes(router, store);
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
+        Clients clients = new Clients(store, dataDir(), workDir);
+        ClientHandler.routes(router, store, clients);
+        NotificationsHandler.routes(router, store, clients, new NotificationProfiles(dataDir()));
         VehicleCatalogsHandler.routes(router, store);
         MaintenanceCatalogsHandler.routes(router, store);
         ShopProfileHandler.routes(router, store);
