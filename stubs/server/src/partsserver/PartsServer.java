@@ -75,6 +75,7 @@ public final class PartsServer {
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
         GoodsHandler.routes(router, store);
+        VinRequestsHandler.routes(router, store, clients);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
