@@ -63,7 +63,7 @@ public final class PartsServer {
         NotificationsHandler.routes(router, store, clients, new NotificationProfiles(dataDir()));
         VehicleCatalogsHandler.routes(router, store);
         MaintenanceCatalogsHandler.routes(router, store);
-        ShopProfileHandler.routes(router, store);
+        ShopProfiles shops = ShopProfileHandler.routes(router, store);
         FeedbackHandler.routes(router, store);
         CheckoutState checkout = new CheckoutState(dataDir(), store);
         BasketHandler.routes(router, store, checkout);
@@ -76,6 +76,7 @@ public final class PartsServer {
         BonusHandler.routes(router, store);
         GoodsHandler.routes(router, store);
         VinRequestsHandler.routes(router, store, clients);
+        ReviewsHandler.routes(router, store, clients, shops);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();

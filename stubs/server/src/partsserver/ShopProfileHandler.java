@@ -14,7 +14,7 @@ final class ShopProfileHandler {
     private ShopProfileHandler() {
     }
 
-    static void routes(Router r, Store store) throws IOException {
+    static ShopProfiles routes(Router r, Store store) throws IOException {
         ShopProfiles shops = new ShopProfiles(store);
         // Before shopProfile/{agentId}, which has as many segments.
         r.api("GET", "shopProfile/findShopReviewMediaIds", Auth.DEVICE, (ex, c) -> mediaIds(ex, shops));
@@ -24,6 +24,7 @@ final class ShopProfileHandler {
         r.api("GET", "shopProfile/{agentId}/billingInfo", Auth.NONE, (ex, c) -> billing(byAgent(ex, shops)));
         r.api("GET", "shopProfile/{agentId}/delivery", Auth.NONE, (ex, c) -> delivery(byAgent(ex, shops)));
         r.api("GET", "review/findShopReview", Auth.DEVICE, (ex, c) -> reviews(ex, c, shops));
+        return shops;
     }
 
     private static Map<String, Object> byAgent(Exchange ex, ShopProfiles shops) {
