@@ -1,0 +1,76 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages.vin_request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.managers.VinRequestManager;
+import dratalia.ru.auto3n.modules.app.enums.Branch;
+import dratalia.ru.auto3n.modules.app.net.providers.NetDummy;
+import dratalia.ru.auto3n.modules.web.api.VinService;
+import dratalia.ru.auto3n.modules.web.model.dto.vin.ClientRequestDTO;
+import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageDTO;
+import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageRatingDTO;
+import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageSimpleDTO;
+
+/** J18: a signed-in client asks the shop's expert for parts by VIN, finds the request in their list and follows it up. */
+@RunWith(AppProcessRunner.class)
+public class VinRequestJobTest {
+
+    @Test
+    public void aClientSendsAVinRequestAndFollowsItUp() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        for (Branch b : Branch.values()) VinRequestManager.getInstance().getVinRequestForBranch(b).setVinFrame("VIN: XTA210990Y1234567");
+        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendEmptyMessage(269488129);
+        View screen = root.getWindow().getDecorView();
+        AppStart.waitUntil(() -> root.findViewById(R.id.id_vin_request_v3_details_input_field) != null, "the request's details page");
+        View send = root.findViewById(R.id.id_action_button_fullscreen);
+
+        // the mistake: a request with no text can't be sent
+        EditText details = root.findViewById(R.id.id_vin_request_v3_details_input_field);
+        details.setText("");
+        AppStart.idle(100);
+        assertTrue(send.getVisibility() != View.VISIBLE);
+
+        details.setText("Свечи зажигания и воздушный фильтр");
+        AppStart.idle(100);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        AppStart.tap(send);
+
+        VinService net = VinService.create();
+        AppStart.waitUntil(() -> find(net, "Свечи зажигания") != null, "the request on the server");
+        ClientRequestDTO sent = find(net, "Свечи зажигания");
+        assertEquals("XTA210990Y1234567", sent.getVehicleVIN());
+
+        // the list of requests shows it, the chat takes a message, and an answered one is rated
+        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendEmptyMessage(17891600);
+        AppStart.waitUntil(() -> AppStart.findText(screen, sent.getNumber()) != null || AppStart.findText(screen, "Свечи зажигания") != null, "the request in the list");
+        net.createMessage(NetDummy.credentials(), sent.getId(), new VINMessageSimpleDTO(1, "Нужен оригинал", true)).blockingAwait();
+        java.util.List<VINMessageDTO> chat = net.vinRequestMessages(NetDummy.credentials(), sent.getId(), 0, 50, "asc").blockingGet().getData();
+        assertEquals(2, chat.size());
+        assertEquals("Нужен оригинал", chat.get(1).getMessageText());
+        net.updateRating(NetDummy.credentials(), 9001, new VINMessageRatingDTO(5, "Спасибо")).blockingAwait();
+        assertEquals(5.0, find(net, "Нужны передние").getResolution().getSatisfactionRate(), 0);
+        assertNotNull(root);
+    }
+
+    private static ClientRequestDTO find(VinService net, String text) {
+        for (ClientRequestDTO r : net.vinRequests(NetDummy.credentials(), 0, 50, 4, "desc").blockingGet().getData()) {
+            if (r.getRequestText().startsWith(text)) return r;
+        }
+        return null;
+    }
+}
