@@ -58,17 +58,17 @@ public class VinRequestJobTest {
         // the list of requests shows it, the chat takes a message, and an answered one is rated
         RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendEmptyMessage(17891600);
         AppStart.waitUntil(() -> AppStart.findText(screen, sent.getNumber()) != null || AppStart.findText(screen, "Свечи зажигания") != null, "the request in the list");
-        net.createMessage(NetDummy.credentials(), sent.getId(), new VINMessageSimpleDTO(1, "Нужен оригинал", true)).blockingAwait();
-        java.util.List<VINMessageDTO> chat = net.vinRequestMessages(NetDummy.credentials(), sent.getId(), 0, 50, "asc").blockingGet().getData();
+        net.createMessage(NetDummy.INSTANCE.credentials(), sent.getId(), new VINMessageSimpleDTO(1, "Нужен оригинал", true)).blockingAwait();
+        java.util.List<VINMessageDTO> chat = net.vinRequestMessages(NetDummy.INSTANCE.credentials(), sent.getId(), 0, 50, "asc").blockingGet().getData();
         assertEquals(2, chat.size());
         assertEquals("Нужен оригинал", chat.get(1).getMessageText());
-        net.updateRating(NetDummy.credentials(), 9001, new VINMessageRatingDTO(5, "Спасибо")).blockingAwait();
+        net.updateRating(NetDummy.INSTANCE.credentials(), 9001, new VINMessageRatingDTO(5, "Спасибо")).blockingAwait();
         assertEquals(5.0, find(net, "Нужны передние").getResolution().getSatisfactionRate(), 0);
         assertNotNull(root);
     }
 
     private static ClientRequestDTO find(VinService net, String text) {
-        for (ClientRequestDTO r : net.vinRequests(NetDummy.credentials(), 0, 50, 4, "desc").blockingGet().getData()) {
+        for (ClientRequestDTO r : net.vinRequests(NetDummy.INSTANCE.credentials(), 0, 50, 4, "desc").blockingGet().getData()) {
             if (r.getRequestText().startsWith(text)) return r;
         }
         return null;

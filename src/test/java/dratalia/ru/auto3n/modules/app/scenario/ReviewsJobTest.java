@@ -1,0 +1,87 @@
+package dratalia.ru.auto3n.modules.app.scenario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.net.providers.NetDummy;
+import dratalia.ru.auto3n.modules.app.scenario.presentation.model.MyReviewTransferable;
+import dratalia.ru.auto3n.modules.web.api.CommentsService;
+import dratalia.ru.auto3n.modules.web.model.dto.reviews.ReviewDTO;
+
+/** J19: a signed-in client writes a product review, finds it in the product's list and under their reviews, and likes another's review. */
+@RunWith(AppProcessRunner.class)
+public class ReviewsJobTest {
+
+    @Test
+    public void aClientReviewsAProductAndLikesAnotherReview() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        View screen = root.getWindow().getDecorView();
+        send(root, 286330896, new MyReviewTransferable("0986494399", "BOSCH", "Колодки тормозные дисковые задние", 1101, 0));
+        AppStart.waitUntil(() -> root.findViewById(R.id.rating) != null, "the review form");
+        View send = root.findViewById(R.id.send);
+
+        // the mistake: with no rating the review can't be sent
+        ((EditText) root.findViewById(R.id.comment)).setText("Отличные колодки, тормозят мягко");
+        AppStart.idle(100);
+        assertFalse(send.isEnabled());
+
+        ((RatingBar) root.findViewById(R.id.rating)).setRating(4);
+        AppStart.idle(100);
+        assertTrue(send.isEnabled());
+        AppStart.tap(send);
+
+        CommentsService net = CommentsService.Factory.create();
+        AppStart.waitUntil(() -> own(net) != null, "the review in the product's list");
+        ReviewDTO mine = own(net);
+        assertEquals(4, mine.getScore());
+        assertEquals("Отличные колодки, тормозят мягко", mine.getText());
+
+        // under my reviews
+        send(root, 286327056, false);
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the review under my reviews");
+
+        // a like on another's review changes its count
+        int before = likes(net, 8002);
+        assertEquals(before + 1, net.likeReview(NetDummy.INSTANCE.credentials(), 8002).blockingGet().getLikesCount());
+        assertEquals(before + 1, likes(net, 8002));
+        assertNotNull(root);
+    }
+
+    private static void send(RootActivity root, int what, Object obj) {
+        Message m = Message.obtain();
+        m.what = what;
+        m.obj = obj;
+        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(m);
+    }
+
+    private static ReviewDTO own(CommentsService net) {
+        for (ReviewDTO r : net.reviews(NetDummy.INSTANCE.credentials(), "BOSCH", "0986494399", 0, Integer.MAX_VALUE).blockingGet().getData()) {
+            if (r.getOwn()) return r;
+        }
+        return null;
+    }
+
+    private static int likes(CommentsService net, long id) {
+        for (ReviewDTO r : net.reviews(NetDummy.INSTANCE.credentials(), "BOSCH", "0986494399", 0, Integer.MAX_VALUE).blockingGet().getData()) {
+            if (r.getId() == id) return r.getLikesCount();
+        }
+        throw new AssertionError("no review " + id);
+    }
+}
