@@ -50,7 +50,7 @@ public class VinRequestJobTest {
         assertEquals(View.VISIBLE, send.getVisibility());
         AppStart.tap(send);
 
-        VinService net = VinService.create();
+        VinService net = VinService.Factory.create();
         AppStart.waitUntil(() -> find(net, "Свечи зажигания") != null, "the request on the server");
         ClientRequestDTO sent = find(net, "Свечи зажигания");
         assertEquals("XTA210990Y1234567", sent.getVehicleVIN());
