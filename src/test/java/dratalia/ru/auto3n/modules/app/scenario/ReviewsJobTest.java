@@ -17,7 +17,7 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.net.providers.NetDummy;
 import dratalia.ru.auto3n.modules.app.scenario.presentation.model.MyReviewTransferable;

@@ -14,7 +14,7 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.VinRequestManager;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
