@@ -30,7 +30,7 @@ public class ReviewsJobTest {
 
     @Test
     public void aClientReviewsAProductAndLikesAnotherReview() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = start();
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         View screen = root.getWindow().getDecorView();
         send(root, 286330896, new MyReviewTransferable("0986494399", "BOSCH", "Колодки тормозные дисковые задние", 1101, 0));
@@ -83,5 +83,21 @@ public class ReviewsJobTest {
             if (r.getId() == id) return r.getLikesCount();
         }
         throw new AssertionError("no review " + id);
+    }
+
+    /** The app from its launcher: the first start on a fresh install, else (an earlier test in this JVM started it) straight to RootActivity. */
+    static RootActivity start() {
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("APP_PREFERENCES", android.content.Context.MODE_PRIVATE);
+        if (prefs.getString(dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.SHP_REGISTRATION_ID, null) == null) {
+            return AppStart.firstStart("Новосибирск");
+        }
+        android.app.Activity launcher = org.robolectric.Robolectric.buildActivity(
+                dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.class, AppStart.launcherIntent()).setup().get();
+        android.content.Intent[] next = new android.content.Intent[1];
+        AppStart.waitUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
+        RootActivity root = org.robolectric.Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
+        AppStart.idle(1000);
+        return root;
     }
 }

@@ -31,23 +31,23 @@ public class VinRequestJobTest {
 
     @Test
     public void aClientSendsAVinRequestAndFollowsItUp() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = start();
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         for (Branch b : Branch.values()) VinRequestManager.getInstance().getVinRequestForBranch(b).setVinFrame("VIN: XTA210990Y1234567");
         RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendEmptyMessage(269488129);
         View screen = root.getWindow().getDecorView();
         AppStart.waitUntil(() -> root.findViewById(R.id.id_vin_request_v3_details_input_field) != null, "the request's details page");
-        View send = root.findViewById(R.id.id_action_button_fullscreen);
+        View send = root.findViewById(R.id.id_action_button_fullscreen), keyboardButton = root.findViewById(R.id.id_action_button);
 
         // the mistake: a request with no text can't be sent
         EditText details = root.findViewById(R.id.id_vin_request_v3_details_input_field);
         details.setText("");
         AppStart.idle(100);
-        assertTrue(send.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, keyboardButton.getVisibility());
 
         details.setText("Свечи зажигания и воздушный фильтр");
         AppStart.idle(100);
-        assertEquals(View.VISIBLE, send.getVisibility());
+        assertEquals(View.INVISIBLE, keyboardButton.getVisibility());
         AppStart.tap(send);
 
         VinService net = VinService.Factory.create();
@@ -72,5 +72,21 @@ public class VinRequestJobTest {
             if (r.getRequestText().startsWith(text)) return r;
         }
         return null;
+    }
+
+    /** The app from its launcher: the first start on a fresh install, else (an earlier test in this JVM started it) straight to RootActivity. */
+    static RootActivity start() {
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("APP_PREFERENCES", android.content.Context.MODE_PRIVATE);
+        if (prefs.getString(dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.SHP_REGISTRATION_ID, null) == null) {
+            return AppStart.firstStart("Новосибирск");
+        }
+        android.app.Activity launcher = org.robolectric.Robolectric.buildActivity(
+                dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.class, AppStart.launcherIntent()).setup().get();
+        android.content.Intent[] next = new android.content.Intent[1];
+        AppStart.waitUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
+        RootActivity root = org.robolectric.Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
+        AppStart.idle(1000);
+        return root;
     }
 }
