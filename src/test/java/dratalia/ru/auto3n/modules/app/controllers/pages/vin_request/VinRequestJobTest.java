@@ -37,10 +37,15 @@ public class VinRequestJobTest {
         RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendEmptyMessage(269488129);
         View screen = root.getWindow().getDecorView();
         AppStart.waitUntil(() -> root.findViewById(R.id.id_vin_request_v3_details_input_field) != null, "the request's details page");
-        View send = root.findViewById(R.id.id_action_button_fullscreen), keyboardButton = root.findViewById(R.id.id_action_button);
+        // the page's own buttons (other pages in the tab use the same ids)
+        EditText details = root.findViewById(R.id.id_vin_request_v3_details_input_field);
+        View page = details;
+        while (page.findViewById(R.id.id_action_button) == null) page = (View) page.getParent();
+        View keyboardButton = page.findViewById(R.id.id_action_button);
+        // the send button: the page puts it into the tab's bottom bar
+        View send = field(details, "actionButtonFullscreen");
 
         // the mistake: a request with no text can't be sent
-        EditText details = root.findViewById(R.id.id_vin_request_v3_details_input_field);
         details.setText("");
         AppStart.idle(100);
         assertEquals(View.VISIBLE, keyboardButton.getVisibility());
@@ -48,7 +53,9 @@ public class VinRequestJobTest {
         details.setText("Свечи зажигания и воздушный фильтр");
         AppStart.idle(100);
         assertEquals(View.INVISIBLE, keyboardButton.getVisibility());
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppStart.tap(send);
+        System.out.println("J18-LOADING " + ((dratalia.ru.auto3n.modules.app.views.ButtonWithProgress) send).isLoading());
 
         VinService net = VinService.Factory.create();
         AppStart.waitUntil(() -> find(net, "Свечи зажигания") != null, "the request on the server");
@@ -88,5 +95,17 @@ public class VinRequestJobTest {
         RootActivity root = org.robolectric.Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
         AppStart.idle(1000);
         return root;
+    }
+
+    /** The page's view kept in the named field of the fragment that shows {@code view}. */
+    private static View field(View view, String name) {
+        androidx.fragment.app.Fragment f = androidx.fragment.app.FragmentManager.findFragment(view);
+        try {
+            java.lang.reflect.Field field = f.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (View) field.get(f);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
