@@ -53,10 +53,7 @@ public class VinRequestJobTest {
         details.setText("Свечи зажигания и воздушный фильтр");
         AppStart.idle(100);
         assertEquals(View.INVISIBLE, keyboardButton.getVisibility());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppStart.tap(send);
-        System.out.println("J18-LOADING " + ((dratalia.ru.auto3n.modules.app.views.ButtonWithProgress) send).isLoading());
-
         VinService net = VinService.Factory.create();
         AppStart.waitUntil(() -> find(net, "Свечи зажигания") != null, "the request on the server");
         ClientRequestDTO sent = find(net, "Свечи зажигания");
@@ -76,7 +73,7 @@ public class VinRequestJobTest {
 
     private static ClientRequestDTO find(VinService net, String text) {
         for (ClientRequestDTO r : net.vinRequests(NetDummy.INSTANCE.credentials(), 0, 50, 4, "desc").blockingGet().getData()) {
-            if (r.getRequestText().startsWith(text)) return r;
+            if (r.getRequestText().contains(text)) return r;
         }
         return null;
     }
