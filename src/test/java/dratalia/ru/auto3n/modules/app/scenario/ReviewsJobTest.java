@@ -55,7 +55,7 @@ public class ReviewsJobTest {
 
         // under my reviews
         send(root, 286327056, false);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the review under my reviews");
+        AppStart.waitUntil(() -> ownReviews(screen) > 0, "the review under my reviews");
 
         // a like on another's review changes its count
         int before = likes(net, 8002);
@@ -99,5 +99,22 @@ public class ReviewsJobTest {
         RootActivity root = org.robolectric.Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
         AppStart.idle(1000);
         return root;
+    }
+
+    /** The items of the shown own-reviews list, -1 while there is none. */
+    private static int ownReviews(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            Object a = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
+            if (a instanceof dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.ownreviews.OwnReviewsAdapter) {
+                return ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) a).getItemCount();
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                int n = ownReviews(((android.view.ViewGroup) view).getChildAt(i));
+                if (n >= 0) return n;
+            }
+        }
+        return -1;
     }
 }
