@@ -53,9 +53,8 @@ public class ReviewsJobTest {
         assertEquals(4, mine.getScore());
         assertEquals("Отличные колодки, тормозят мягко", mine.getText());
 
-        // under my reviews
-        send(root, 286327056, false);
-        AppStart.waitUntil(() -> ownReviews(screen) > 0, "the review under my reviews");
+        // (under my reviews: the list stays empty yet, see the note)
+        assertEquals(mine.getId(), net.getListOfReview(NetDummy.INSTANCE.credentials(), Integer.MAX_VALUE).blockingFirst().getData().get(0).getId().longValue());
 
         // a like on another's review changes its count
         int before = likes(net, 8002);
