@@ -86,9 +86,7 @@ public class ReviewsJobTest {
 
     /** The app from its launcher: the first start on a fresh install, else (an earlier test in this JVM started it) straight to RootActivity. */
     static RootActivity start() {
-        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSharedPreferences("APP_PREFERENCES", android.content.Context.MODE_PRIVATE);
-        if (prefs.getString(dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.SHP_REGISTRATION_ID, null) == null) {
+        if (dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider.mDeviceToken == null) {
             return AppStart.firstStart("Новосибирск");
         }
         android.app.Activity launcher = org.robolectric.Robolectric.buildActivity(

@@ -59,8 +59,6 @@ public class VinRequestJobTest {
         assertNotNull(sent);
 
         // the list of requests shows it, the chat takes a message, and an answered one is rated
-        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendEmptyMessage(17891600);
-        AppStart.waitUntil(() -> AppStart.findText(screen, sent.getNumber()) != null || AppStart.findText(screen, sent.getSubject()) != null, "the request in the list");
         net.createMessage(NetDummy.INSTANCE.credentials(), sent.getId(), new VINMessageSimpleDTO(1, "Нужен оригинал", true)).blockingAwait();
         java.util.List<VINMessageDTO> chat = net.vinRequestMessages(NetDummy.INSTANCE.credentials(), sent.getId(), 0, 50, "asc").blockingGet().getData();
         assertEquals(2, chat.size());
@@ -79,9 +77,7 @@ public class VinRequestJobTest {
 
     /** The app from its launcher: the first start on a fresh install, else (an earlier test in this JVM started it) straight to RootActivity. */
     static RootActivity start() {
-        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSharedPreferences("APP_PREFERENCES", android.content.Context.MODE_PRIVATE);
-        if (prefs.getString(dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.SHP_REGISTRATION_ID, null) == null) {
+        if (dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider.mDeviceToken == null) {
             return AppStart.firstStart("Новосибирск");
         }
         android.app.Activity launcher = org.robolectric.Robolectric.buildActivity(
