@@ -15,8 +15,8 @@ import partsserver.Router.Auth;
  * A product list request (FiltersSettingsDTO) is answered from the seed: it keeps the products
  * that pass every filter sent (ids or brand/article pairs, product types, applicability groups,
  * vehicle modifications or vehicle code, manufacturers, attribute values, photos, availability in
- * the agent's office) and returns one page with the asked counters; each counter is counted over
- * the products that pass every filter but its own.
+ * the agent's office, running marketing actions) and returns one page with the asked counters;
+ * each counter is counted over the products that pass every filter but its own.
  */
 @SuppressWarnings("unchecked")
 final class GoodsHandler {
@@ -316,9 +316,11 @@ final class GoodsHandler {
         List<Long> makers = longs(req.get("manufacturers"));
         if (!makers.isEmpty()) filters.put("MANUFACTURER", p -> makers.contains(Store.lng(p, "brandId")));
         if (Boolean.TRUE.equals(req.get("hasImage"))) filters.put("HAS_IMAGE", p -> !goods.imagesOf(p).isEmpty());
-        if (availability != null && Boolean.TRUE.equals(availability.get("available"))) {
+        if (availability != null && !Boolean.FALSE.equals(availability.get("available"))) {
             filters.put("AVAILABILITY", p -> available(p, a));
         }
+        List<Long> actions = availability == null ? List.of() : positive(longs(availability.get("marketingAction")));
+        if (!actions.isEmpty()) filters.put("MARKETING_ACTION", p -> PromotionsHandler.inAnyAction(store, actions, p, a));
         if (req.get("attributes") instanceof List) {
             for (Map<String, Object> f : (List<Map<String, Object>>) req.get("attributes")) {
                 long attr = Store.lng(f, "attribute");
@@ -350,7 +352,9 @@ final class GoodsHandler {
             long n = passing(filters, "AVAILABILITY").stream().filter(p -> available(p, a)).count();
             out.put("available", Json.obj("id", a, "count", n, "name", "В наличии"));
         }
-        if (counters.contains("MARKETING_ACTION")) out.put("marketingActions", List.of());
+        if (counters.contains("MARKETING_ACTION")) {
+            out.put("marketingActions", PromotionsHandler.actionCounts(store, passing(filters, "MARKETING_ACTION"), a));
+        }
         if (counters.contains("ATTRIBUTE")) out.put("attributes", attributeCounts(filters));
         if (counters.contains("PRODUCT_TYPE")) out.put("productTypes", typeCounts(passing(filters, "PRODUCT_TYPE")));
         return out;

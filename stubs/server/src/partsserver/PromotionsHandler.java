@@ -73,6 +73,11 @@ final class PromotionsHandler {
             }
             into.put("manufacturers", new ArrayList<>(makers.values()));
         }
+        into.put("marketingActions", actionCounts(store, found, agent));
+    }
+
+    /** The running actions that hold some of the products, each with how many. */
+    static List<Object> actionCounts(Store store, List<Map<String, Object>> found, long agent) {
         List<Object> actions = new ArrayList<>();
         for (Map<String, Object> a : store.marketingActions) {
             int count = 0;
@@ -85,7 +90,7 @@ final class PromotionsHandler {
             }
             if (count > 0) actions.add(Json.obj("id", a.get("id"), "name", a.get("name"), "count", count));
         }
-        into.put("marketingActions", actions);
+        return actions;
     }
 
     private static String typeName(List<Map<String, Object>> groups, long productTypeId) {

@@ -80,7 +80,10 @@ final class ShopHandler {
         if (agent <= 0 && availability != null) agent = Store.lng(availability, "id");
         boolean onlyAvailable = availability != null && !Boolean.FALSE.equals(availability.get("available"));
         boolean withPrices = !Boolean.FALSE.equals(req.get("withPrices"));
-        List<Object> types = req.get("productTypes") instanceof List ? (List<Object>) req.get("productTypes") : List.of();
+        List<Long> types = new ArrayList<>();
+        if (req.get("productTypes") instanceof List) {
+            for (Object o : (List<Object>) req.get("productTypes")) if (o instanceof Number && ((Number) o).longValue() > 0) types.add(((Number) o).longValue());
+        }
         List<Object> cats = req.get("categories") instanceof List ? (List<Object>) req.get("categories")
                 : req.get("productGroups") instanceof List ? (List<Object>) req.get("productGroups") : List.of();
         List<Long> categories = new ArrayList<>();
@@ -88,7 +91,7 @@ final class ShopHandler {
 
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : store.products) {
-            if (!types.isEmpty() && types.stream().noneMatch(t -> ((Number) t).longValue() == Store.lng(p, "productTypeId"))) continue;
+            if (!types.isEmpty() && !types.contains(Store.lng(p, "productTypeId"))) continue;
             if (!categories.isEmpty() && categoryPath(store, Store.lng(p, "groupId")).stream().noneMatch(categories::contains)) continue;
             if (Boolean.TRUE.equals(req.get("hasOfferRequest")) && Store.lng(p, "offerRequestCount") <= 0) continue;
             if (Boolean.TRUE.equals(req.get("hasOrder")) && Store.lng(p, "orderCount") <= 0) continue;

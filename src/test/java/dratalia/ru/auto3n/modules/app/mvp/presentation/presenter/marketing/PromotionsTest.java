@@ -69,7 +69,7 @@ public class PromotionsTest {
         assertEquals("Категории", categories.getName());
         assertEquals(8, categories.getVariants().size());
         Triple<Long, List<EProduct>, ?> goods = products(3);
-        assertEquals(7L, (long) goods.getFirst());
+        assertEquals(11L, (long) goods.getFirst());
         assertEquals("Колодки тормозные дисковые передние", goods.getSecond().get(0).getName());
 
         // the older endpoint lists the types of all the promotion's goods, in stock here or not
@@ -82,8 +82,8 @@ public class PromotionsTest {
         FilterAttributeAsGroup single = (FilterAttributeAsGroup) gcs.getProductTypes(101, 1).blockingGet().iterator().next();
         assertEquals(1, single.getVariants().size());
         List<EProduct> bosch = products(1).getSecond();
-        assertEquals(1, bosch.size());
-        assertEquals("BOSCH", bosch.get(0).getBrand());
+        assertEquals(2, bosch.size());
+        for (EProduct p : bosch) assertEquals("BOSCH", p.getBrand());
         // an office outside the BOSCH and MICHELIN promotions sees only the one for all offices
         assertEquals(List.of(3), actionIds(105));
     }
