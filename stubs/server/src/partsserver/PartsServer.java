@@ -74,6 +74,7 @@ public final class PartsServer {
         OrdersHandler.routes(router, store);
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
+        FinesHandler.routes(router, new Penalties(dataDir()));
         GoodsHandler.routes(router, store);
 
         keyStore = Tls.makeKeyStore(workDir);

@@ -1,0 +1,208 @@
+// Stand-in for the shop's API server: traffic fines, their payments and the client's documents (penalty/*).
+package partsserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import partsserver.Router.Auth;
+
+/**
+ * Fines are found by bill number or by documents (Penalties); a vehicle certificate ("sts") not
+ * of the form 2 digits, 2 digits or letters, 6 digits is refused. Paying only starts a payment
+ * (the bank is not here), so the fines stay unpaid and pending. PDFs are small generated files.
+ */
+final class FinesHandler {
+
+    private static final Pattern STS = Pattern.compile("\\d{2}[0-9А-ЯA-Z]{2}\\d{6}");
+
+    private FinesHandler() {
+    }
+
+    static void routes(Router r, Penalties p) {
+        r.api("GET", "penalty", Auth.DEVICE, (ex, c) -> list(ex, ex.q("docNumber") == null ? p.fines : p.byDocument("sts", ex.q("docNumber"))));
+        r.api("POST", "penalty/find", Auth.DEVICE, (ex, c) -> list(ex, find(ex, p)));
+        r.api("GET", "penalty/fetch", Auth.DEVICE, (ex, c) -> list(ex, fetch(p, c.deviceToken)));
+        r.api("GET", "penalty/fetch/billNumber/{bill}", Auth.DEVICE, (ex, c) -> list(ex, p.byBill(ex.pathVars.get("bill"))));
+        r.api("GET", "penalty/get/billNumber/{bill}", Auth.DEVICE, (ex, c) -> list(ex, p.byBill(ex.pathVars.get("bill"))));
+        r.api("GET", "penalty/find/billNumber/{bill}", Auth.DEVICE, (ex, c) -> list(ex, p.byBill(ex.pathVars.get("bill"))));
+        r.api("GET", "penalty/fetchPhoto/billNumber/{bill}", Auth.DEVICE, (ex, c) -> photos(p, ex.pathVars.get("bill")));
+
+        r.api("GET", "penalty/documents", Auth.DEVICE, (ex, c) -> documents(ex, p.documents(c.deviceToken)));
+        r.api("POST", "penalty/documents", Auth.DEVICE, (ex, c) -> document(p.saveDocument(c.deviceToken, null, documentBody(ex))));
+        r.api("GET", "penalty/documents/{id}", Auth.DEVICE, (ex, c) -> document(found(Store.byId(p.documents(c.deviceToken), id(ex, "id")))));
+        r.api("PUT", "penalty/documents/{id}", Auth.DEVICE, (ex, c) -> document(found(p.saveDocument(c.deviceToken, id(ex, "id"), documentBody(ex)))));
+        r.api("DELETE", "penalty/documents/{id}", Auth.DEVICE, (ex, c) -> {
+            if (!p.removeDocument(c.deviceToken, id(ex, "id"))) throw notFound();
+            return Json.obj();
+        });
+
+        r.api("POST", "penalty/billPayment/prepare", Auth.DEVICE, (ex, c) -> prepare(ex, p, false));
+        r.api("POST", "penalty/billPayment/init", Auth.DEVICE, (ex, c) -> prepare(ex, p, true));
+        r.api("GET", "penalty/billPayment", Auth.DEVICE, (ex, c) -> payments(ex, p));
+        r.api("GET", "penalty/billPayment/{id}", Auth.DEVICE, (ex, c) -> Json.wrap("PersonBillPayment", payment(found(Store.byId(p.payments, id(ex, "id"))), p)));
+        r.api("GET", "penalty/billPayment/{id}/paymentInfo", Auth.DEVICE, (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), null));
+        r.api("GET", "penalty/billPayment/{id}/PaymentItem/transactionId/{tx}/paymentInfo", Auth.DEVICE,
+                (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), ex.pathVars.get("tx")));
+        r.api("GET", "penalty/billPayment/{id}/PaymentItem/transactionId/{tx}/paymentDocument", Auth.DEVICE,
+                (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), ex.pathVars.get("tx")));
+    }
+
+    private static Object list(Exchange ex, List<Map<String, Object>> fines) {
+        List<Object> all = new ArrayList<>();
+        for (Map<String, Object> f : fines) all.add(Json.wrap("Penalty", f));
+        return OrdersHandler.page(ex, all, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> find(Exchange ex, Penalties p) {
+        Object body = Json.parse(ex.text());
+        if (!(body instanceof List)) throw invalid("Ожидается список документов");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Object o : (List<Object>) body) {
+            Map<String, Object> doc = o instanceof Map ? Store.map((Map<String, Object>) o, "Document") : null;
+            if (doc == null) throw invalid("Нет Document");
+            String type = Store.str(doc, "type"), value = Store.str(doc, "value");
+            if ("sts".equals(type) && (value == null || !STS.matcher(value).matches())) {
+                throw invalid("Неверный номер СТС: " + value);
+            }
+            for (Map<String, Object> f : p.byDocument(type, value)) if (!out.contains(f)) out.add(f);
+        }
+        return out;
+    }
+
+    /** Every fine on the device's saved documents. */
+    private static List<Map<String, Object>> fetch(Penalties p, String device) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> d : p.documents(device)) {
+            for (Map<String, Object> f : p.byDocument(Store.str(d, "type"), Store.str(d, "value"))) if (!out.contains(f)) out.add(f);
+        }
+        return out;
+    }
+
+    private static Object photos(Penalties p, String bill) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> f : p.byBill(bill)) {
+            Object photos = f.get("penaltyPhotos");
+            if (photos instanceof List) out.addAll((List<?>) photos);
+        }
+        return out;
+    }
+
+    private static Object documents(Exchange ex, List<Map<String, Object>> docs) {
+        List<Object> all = new ArrayList<>();
+        for (Map<String, Object> d : docs) all.add(Json.wrap("Document", d));
+        return OrdersHandler.page(ex, all, null);
+    }
+
+    private static Map<String, Object> documentBody(Exchange ex) {
+        Map<String, Object> doc = Store.map(ex.json(), "Document");
+        if (doc == null || Store.str(doc, "value") == null || Store.str(doc, "type") == null) throw invalid("Нет Document с type и value");
+        if ("sts".equals(Store.str(doc, "type")) && !STS.matcher(Store.str(doc, "value")).matches()) {
+            throw invalid("Неверный номер СТС: " + Store.str(doc, "value"));
+        }
+        return doc;
+    }
+
+    private static Object document(Map<String, Object> d) {
+        return Json.wrap("Document", d);
+    }
+
+    private static Object prepare(Exchange ex, Penalties p, boolean init) {
+        Map<String, Object> req = Store.map(ex.json(), "BillPaymentInitRequest");
+        if (req == null) throw invalid("Нет BillPaymentInitRequest");
+        List<Map<String, Object>> toPay = new ArrayList<>();
+        Object asked = req.get("billNumbers");
+        for (Object bill : asked instanceof List ? (List<?>) asked : List.of()) {
+            List<Map<String, Object>> found = p.byBill(String.valueOf(bill));
+            if (found.isEmpty()) throw invalid("Штраф не найден: " + bill);
+            for (Map<String, Object> f : found) {
+                if ("PAID".equals(Store.str(f, "payStatus"))) throw invalid("Штраф уже оплачен: " + bill);
+                toPay.add(f);
+            }
+        }
+        if (toPay.isEmpty()) throw invalid("Не выбраны штрафы");
+        if (!init) {
+            List<String> bills = new ArrayList<>();
+            double amount = 0;
+            for (Map<String, Object> f : toPay) {
+                bills.add(Store.str(f, "billNumber"));
+                amount += Store.dbl(f, "amountToPay");
+            }
+            return request(Json.obj("billNumbers", bills, "amount", amount, "fee", 0.0, "createdAt", "2024-06-01T12:00:00.000+0700",
+                    "firstName", req.get("firstName"), "lastName", req.get("lastName"), "middleName", req.get("middleName")), p, "PREPARED");
+        }
+        Map<String, Object> payment = p.startPayment(toPay, req);
+        return request(payment, p, "CREATED");
+    }
+
+    /** A payment's request as BillPaymentResponse; payUrl is the (absent) bank's page. */
+    private static Object request(Map<String, Object> pay, Penalties p, String status) {
+        List<Object> items = new ArrayList<>();
+        List<?> bills = (List<?>) pay.get("billNumbers");
+        for (Object bill : bills) {
+            double amount = 0;
+            for (Map<String, Object> f : p.byBill(String.valueOf(bill))) amount += Store.dbl(f, "amountToPay");
+            if (amount == 0) amount = Store.dbl(pay, "amount") / bills.size();
+            items.add(Json.wrap("BillPaymentRequestItem", Json.obj("billNumber", bill, "amount", amount, "fee", 0.0)));
+        }
+        Object tx = pay.get("transactionId");
+        return Json.wrap("BillPaymentResponse", Json.obj("createdAt", pay.get("createdAt"), "orderDesc", "Оплата штрафов ГИБДД",
+                "currency", "RUB", "amount", pay.get("amount"), "fee", pay.get("fee"),
+                "firstName", pay.get("firstName"), "lastName", pay.get("lastName"), "middleName", pay.get("middleName"),
+                "billPaymentRequestItems", items, "orderStatus", status, "transactionId", tx,
+                "payUrl", tx == null ? null : "https://media.example/pay/" + tx));
+    }
+
+    private static Object payments(Exchange ex, Penalties p) {
+        List<Object> all = new ArrayList<>();
+        for (int k = p.payments.size() - 1; k >= 0; k--) all.add(Json.wrap("BillPayment", payment(p.payments.get(k), p)));
+        return OrdersHandler.page(ex, all, null);
+    }
+
+    private static Map<String, Object> payment(Map<String, Object> pay, Penalties p) {
+        List<Object> items = new ArrayList<>();
+        for (Object bill : (List<?>) pay.get("billNumbers")) {
+            items.add(Json.wrap("BillPaymentItem", Json.obj("createdAt", pay.get("createdAt"), "transactionId", pay.get("transactionId"),
+                    "billNumber", bill, "uin", bill, "sumPay", String.valueOf(pay.get("amount")), "status", pay.get("transactionStatus"),
+                    "payerName", pay.get("lastName") + " " + pay.get("firstName"), "hasDocument", "PAID".equals(pay.get("transactionStatus")))));
+        }
+        Object req = request(pay, p, "PAID".equals(pay.get("transactionStatus")) ? "PAID" : "CREATED");
+        return Json.obj("id", pay.get("id"), "createdAt", pay.get("createdAt"), "transactionId", pay.get("transactionId"),
+                "transactionStatus", pay.get("transactionStatus"), "authCode", pay.get("authCode"), "terminal", pay.get("terminal"),
+                "cardNumber", pay.get("cardNumber"), "billPaymentItems", items, "billPaymentRequest", req);
+    }
+
+    private static Object pdf(Exchange ex, Map<String, Object> pay, String tx) {
+        if (tx != null && !tx.equals(Store.str(pay, "transactionId"))) throw notFound();
+        String text = "%PDF-1.4\n% Платёж " + pay.get("transactionId") + ": " + pay.get("billNumbers") + ", " + pay.get("amount") + " руб., "
+                + pay.get("transactionStatus") + "\n%%EOF\n";
+        ex.status = 200;
+        ex.contentType = "application/pdf";
+        ex.response = text.getBytes(StandardCharsets.UTF_8);
+        return null;
+    }
+
+    private static long id(Exchange ex, String name) {
+        try {
+            return Long.parseLong(ex.pathVars.get(name));
+        } catch (NumberFormatException e) {
+            throw notFound();
+        }
+    }
+
+    private static <T> T found(T item) {
+        if (item == null) throw notFound();
+        return item;
+    }
+
+    private static Exchange.ApiError notFound() {
+        return new Exchange.ApiError(404, "NOT_FOUND", "Не найдено");
+    }
+
+    private static Exchange.ApiError invalid(String message) {
+        return new Exchange.ApiError(400, "VALIDATION_FAILED", message);
+    }
+}
