@@ -3596,6 +3596,41 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(getFragmentTransaction(), fragment3, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
+                case 269553921:
+                    // PS_FINE_INFO_AS_CHILD: the fine a penalty notification names (RootActivity.penaltyHandler).
+                    if (msg.obj instanceof FinesForm) {
+                        dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment fineInfo =
+                                dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment.instance((FinesForm) msg.obj);
+                        fineInfo.setFromIntent();
+                        leftToRightTransaction(getFragmentTransaction(), fineInfo, getContainerId()).commitAllowingStateLoss();
+                    }
+                    break;
+                case 286261264:
+                case 286261249:
+                case 286261265:
+                case 286261520:
+                case 286261521:
+                case 286261505:
+                case 286261504:
+                case 286326785:
+                case 286265600:
+                    // The fines screens' own steps (PS_FINE_INFO, PS_FINES, PS_FINE_PAYMENT_PREPARATION,
+                    // PS_FINES_PAYMENT, PS_FINES_PAYMENT_DOCUMENTS, PS_FINES_HISTORY, PS_FINES_DOCUMENTS,
+                    // PS_CHECK_FINES_BY_STS, PS_CHECK_FINES_BY_RECEIPT), each with its FinesForm.
+                    if (msg.obj instanceof FinesForm) {
+                        Fragment fines = finesPage(msg.what, (FinesForm) msg.obj);
+                        leftToRightTransaction(getFragmentTransaction(), fines, getContainerId()).commitAllowingStateLoss();
+                    }
+                    break;
+                case 286265616:
+                    // PS_OPEN_INFO: the checkers' help on where to find the number.
+                    if (msg.obj instanceof dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.help.HelpFragment.HelpType) {
+                        leftToRightTransaction(getFragmentTransaction(),
+                                dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.help.HelpFragment.instance(
+                                        (dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.help.HelpFragment.HelpType) msg.obj),
+                                getContainerId()).commitAllowingStateLoss();
+                    }
+                    break;
                 case 285217041: {
                     Log.i(TAG, "PS_DEVICE_TOKEN_REAUTH: mDeviceTokenRecaptchaFragment is " + mDeviceTokenRecaptchaFragment);
                     // If the recaptcha page is already added, it is only shown again, and any new
@@ -3910,5 +3945,20 @@ public class RootActivityHandler extends RootHandler {
      * Empty; calling it has no effect.
      */
     public void showBottomBarInVinRequest() {
+    }
+
+    /** The fines screen that a fines navigation code opens. */
+    private static Fragment finesPage(int what, FinesForm form) {
+        switch (what) {
+            case 286261264: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment.instance(form);
+            case 286261249: return FinesFragment.instance(form);
+            case 286261265: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.prep.FinesPaymentPrepareFragment.Companion.instance(form);
+            case 286261520: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payment.FinesPaymentFragment.Companion.instance(form);
+            case 286261521: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payments.FinesPaymentsFragment.Companion.instance(form);
+            case 286261505: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.history.FinesHistoryFragment.Companion.instance(form);
+            case 286261504: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.documents.FinesDocumentsFragment.Companion.instance(form);
+            case 286326785: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.sts.CheckerFinesStsFragment.Companion.instance(form);
+            default: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.receipt.CheckerFinesReceiptFragment.Companion.instance(form);
+        }
     }
 }
