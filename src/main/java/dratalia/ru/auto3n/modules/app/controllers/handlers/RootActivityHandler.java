@@ -3956,7 +3956,12 @@ public class RootActivityHandler extends RootHandler {
             case 286261520: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payment.FinesPaymentFragment.Companion.instance(form);
             case 286261521: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payments.FinesPaymentsFragment.Companion.instance(form);
             case 286261505: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.history.FinesHistoryFragment.Companion.instance(form);
-            case 286261504: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.documents.FinesDocumentsFragment.Companion.instance(form);
+            case 286261504:
+                try {
+                    return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.documents.FinesDocumentsFragment.instance(form);
+                } catch (Throwable wrongState) {
+                    throw new IllegalStateException(wrongState);
+                }
             case 286326785: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.sts.CheckerFinesStsFragment.Companion.instance(form);
             default: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.receipt.CheckerFinesReceiptFragment.Companion.instance(form);
         }
