@@ -43,14 +43,19 @@ public final class AppStart {
     /** On the launcher's city list: searches for the city, picks it, accepts the suggested office, and returns RootActivity. */
     public static RootActivity chooseCity(Activity launcher, String city) {
         View screen = launcher.getWindow().getDecorView();
-        waitUntil(() -> find(screen, EditText.class) != null, "the city search");
-        find(screen, EditText.class).setText(city);
-        waitUntil(() -> findText(screen, city) != null, "the city in the list");
-        tap(findText(screen, city));
-        waitUntil(() -> findText(screen, "Далее") != null, "the suggested office");
-        tap(findText(screen, "Далее"));
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
+        // The app's singletons outlive a test in this JVM: where an earlier test already chose a city, the launcher
+        // goes straight on to RootActivity, as on a second start.
+        waitUntil(() -> find(screen, EditText.class) != null || (next[0] = shadowOf(launcher).getNextStartedActivity()) != null,
+                "the city search");
+        if (next[0] == null) {
+            find(screen, EditText.class).setText(city);
+            waitUntil(() -> findText(screen, city) != null, "the city in the list");
+            tap(findText(screen, city));
+            waitUntil(() -> findText(screen, "Далее") != null, "the suggested office");
+            tap(findText(screen, "Далее"));
+        }
+        waitUntil(() -> next[0] != null || (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
         RootActivity root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
         idle(2000);
         return root;
