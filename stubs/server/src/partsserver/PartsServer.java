@@ -65,6 +65,7 @@ public final class PartsServer {
         MaintenanceCatalogsHandler.routes(router, store);
         ShopProfileHandler.routes(router, store);
         FeedbackHandler.routes(router, store);
+        DocumentsHandler.routes(router, store, new DocumentsHandler.Documents(dataDir()));
         CheckoutState checkout = new CheckoutState(dataDir(), store);
         BasketHandler.routes(router, store, checkout);
         CheckoutHandler.routes(router, store, checkout);
