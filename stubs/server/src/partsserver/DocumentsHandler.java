@@ -11,7 +11,8 @@ import partsserver.Router.Auth;
 /**
  * The old DocumentProvider and the newer DocumentsEndpoints ask for document/{type} with
  * selectedAgentId or settlementId and read the body as text. Delivery and pick-up rules name the
- * office asked for (else the caller's selected office).
+ * office asked for (else the caller's selected office). DocumentsApiService lists the names
+ * (document/visibleNames) and asks for one by name.
  */
 final class DocumentsHandler {
 
@@ -28,7 +29,16 @@ final class DocumentsHandler {
     }
 
     static void routes(Router r, Store store, Documents documents) {
+        r.api("GET", "document/visibleNames", Auth.DEVICE, (ex, c) -> names(ex, c, store, documents));
         r.api("GET", "document/{type}", Auth.DEVICE, (ex, c) -> document(ex, c, store, documents));
+    }
+
+    /** The documents list: a guest names the office it looks at, a signed-in client has one. */
+    private static Object names(Exchange ex, Router.Caller c, Store store, Documents documents) {
+        if (c.user == null && ex.q("selectedAgentId") != null && store.office(ex.qLong("selectedAgentId", 0)) == null) {
+            throw new Exchange.ApiError(404, "NOT_FOUND", "Нет офиса " + ex.q("selectedAgentId"));
+        }
+        return Json.wrap("DocumentNamesResponse", Json.obj("documentNames", new java.util.ArrayList<>(documents.byType.keySet())));
     }
 
     private static Object document(Exchange ex, Router.Caller c, Store store, Documents documents) {

@@ -1,0 +1,66 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+
+/** J22: Other → about the shop, delivery, and the documents list show the texts the server holds. */
+@RunWith(AppProcessRunner.class)
+public class ShopDocumentsTest {
+
+    /** The HTML last given to a WebView on the screen that contains {@code text}, or null. */
+    private static String page(View view, String text) {
+        if (view instanceof WebView) {
+            var data = shadowOf((WebView) view).getLastLoadDataWithBaseURL();
+            return data != null && data.data.contains(text) ? data.data : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String found = page(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void open(View screen, String item, String expected) {
+        AppStart.waitUntil(() -> AppStart.findText(screen, item) != null, item);
+        AppStart.tap(AppStart.findText(screen, item));
+        AppStart.waitUntil(() -> page(screen, expected) != null, "the page with «" + expected + "»");
+    }
+
+    @Test
+    public void aGuestReadsTheShopsPoliciesAndDocuments() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.idle(500);
+
+        open(screen, "О магазине", "запчасти для легковых и грузовых автомобилей");
+        root.onBackPressed();
+        AppStart.idle(500);
+        // delivery rules name the office the guest chose on the first start
+        open(screen, "Доставка", "Ваш офис: Новосибирск, Красный проспект");
+        root.onBackPressed();
+        AppStart.idle(500);
+
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Документы") != null, "Документы");
+        AppStart.tap(AppStart.findText(screen, "Документы"));
+        open(screen, "publicOffer", "Оформляя заказ, покупатель принимает условия");
+        assertTrue(page(screen, "Публичная оферта") != null);
+    }
+}
