@@ -1,0 +1,63 @@
+package dratalia.ru.auto3n.modules.app.controllers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.utils.StateUtil;
+import dratalia.ru.auto3n.modules.screens.presentation.utils.deepLinks.DeepLinksUtils.DeepLinkVariant;
+
+/** J26: a link to the shop opens the app on its page; one that needs sign-in is kept; another host's link opens nothing. */
+@RunWith(AppProcessRunner.class)
+public class DeepLinkStartTest {
+
+    /** The app opened from a VIEW intent, as Android does: the launcher activity, then the RootActivity it starts. */
+    private static RootActivity follow(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Activity launcher = Robolectric.buildActivity(RegistrationWebViewActivity.class, view).setup().get();
+        AppStart.waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null, "the launcher to open RootActivity");
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        RootActivity root = Robolectric.buildActivity(RootActivity.class, next).setup().get();
+        AppStart.idle(2500);
+        return root;
+    }
+
+    private static String selectedTab(RootActivity root) {
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        return tabs.getSelectedTabPosition() + " " + tabs.getTabAt(tabs.getSelectedTabPosition()).getText();
+    }
+
+    @Test
+    public void aBasketLinkOpensTheBasketAndAnOrderLinkWaitsForSignIn() {
+        RootActivity first = AppStart.firstStart("Новосибирск");
+        String shopTab = selectedTab(first);
+
+        // the mistake: a link of another host leaves the app on its shop page
+        RootActivity other = follow("https://other.example/component/auto/cart/show");
+        assertEquals(shopTab, selectedTab(other));
+
+        RootActivity basket = follow("https://partsshop.example/component/auto/cart/show");
+        String basketTab = selectedTab(basket);
+        System.out.println("J26 tabs: shop " + shopTab + ", basket " + basketTab);
+        assertEquals(false, shopTab.equals(basketTab));
+
+        StateUtil.deepLinkPair = null;
+        RootActivity order = follow("https://partsshop.example/component/auto/order/view?order_external_id=A-17");
+        assertNotNull(AppStart.findText(order.getWindow().getDecorView(), "Авторизуйтесь, чтобы продолжить"));
+        assertEquals(DeepLinkVariant.ORDER, StateUtil.deepLinkPair.getFirst());
+        assertEquals("A-17", String.valueOf(StateUtil.deepLinkPair.getSecond()));
+    }
+}
