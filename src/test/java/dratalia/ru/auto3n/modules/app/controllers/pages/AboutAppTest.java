@@ -1,0 +1,59 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+
+/** J24: Other → about the app; the message to the developers goes to a mail app with the app's version and device. */
+@RunWith(AppProcessRunner.class)
+public class AboutAppTest {
+
+    @Test
+    public void aMessageToTheDevelopersNeedsAMailApp() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "О приложении") != null, "О приложении");
+        AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "О приложении"));
+        AppStart.waitUntil(() -> root.findViewById(R.id.id_message_to_developers_btn) != null, "the about-app page");
+
+        // without a mail app the page says so and sends nothing
+        AppStart.tap(root.findViewById(R.id.id_message_to_developers_btn));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(root).clearNextStartedActivities();
+
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "org.mail.example";
+        mail.activityInfo.name = "org.mail.example.Compose";
+        shadowOf(root.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null)), mail);
+        AppStart.tap(root.findViewById(R.id.id_message_to_developers_btn));
+        Intent letter = shadowOf(root).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, letter.getAction());
+        assertEquals("org.mail.example.Compose", letter.getComponent().getClassName());
+        assertEquals("Auto3N Android 5.2.1", letter.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(letter.getStringExtra(Intent.EXTRA_TEXT).startsWith("Версия: 5.2.1\nУстройство: "));
+        assertEquals("support@mail.example", letter.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+}
