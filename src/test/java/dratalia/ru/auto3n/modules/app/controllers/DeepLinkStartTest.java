@@ -2,10 +2,12 @@ package dratalia.ru.auto3n.modules.app.controllers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
@@ -20,12 +23,19 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.screens.presentation.utils.deepLinks.DeepLinksUtils.DeepLinkVariant;
 
-/** J26: a link to the shop opens the app on its page; one that needs sign-in is kept; another host's link opens nothing. */
+/** J26: a link to the shop opens the app on its page; one that needs sign-in is kept; another host's link is not the app's. */
 @RunWith(AppProcessRunner.class)
 public class DeepLinkStartTest {
 
+    /** The activity of the app that Android gives a browser's link to, by the manifest's filters; null if none. */
+    private static ResolveInfo handlerOf(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+    }
+
     /** The app opened from a VIEW intent, as Android does: the launcher activity, then the RootActivity it starts. */
     private static RootActivity follow(String link) {
+        assertEquals(RegistrationWebViewActivity.class.getName(), handlerOf(link).activityInfo.name);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         Activity launcher = Robolectric.buildActivity(RegistrationWebViewActivity.class, view).setup().get();
         AppStart.waitUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null, "the launcher to open RootActivity");
@@ -45,9 +55,8 @@ public class DeepLinkStartTest {
         RootActivity first = AppStart.firstStart("Новосибирск");
         String shopTab = selectedTab(first);
 
-        // the mistake: a link of another host leaves the app on its shop page
-        RootActivity other = follow("https://other.example/component/auto/cart/show");
-        assertEquals(shopTab, selectedTab(other));
+        // the mistake: a link of another host is not the app's (the manifest's filter names its host)
+        assertNull(handlerOf("https://other.example/component/auto/cart/show"));
 
         RootActivity basket = follow("https://partsshop.example/component/auto/cart/show");
         String basketTab = selectedTab(basket);
