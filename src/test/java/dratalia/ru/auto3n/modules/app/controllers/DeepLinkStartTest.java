@@ -60,8 +60,8 @@ public class DeepLinkStartTest {
 
         RootActivity basket = follow("https://partsshop.example/component/auto/cart/show");
         String basketTab = selectedTab(basket);
-        System.out.println("J26 tabs: shop " + shopTab + ", basket " + basketTab);
-        assertEquals(false, shopTab.equals(basketTab));
+        assertEquals("0 shop_tab", shopTab);
+        assertEquals("1 basket_tab", basketTab);
 
         StateUtil.deepLinkPair = null;
         RootActivity order = follow("https://partsshop.example/component/auto/order/view?order_external_id=A-17");

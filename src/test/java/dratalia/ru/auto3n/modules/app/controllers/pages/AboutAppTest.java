@@ -10,6 +10,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -30,6 +32,10 @@ public class AboutAppTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
+        // the row is the list's last: scroll to it as a finger would
+        RecyclerView list = root.findViewById(R.id.id__other_page_fragment__recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "О приложении") != null, "О приложении");
         AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "О приложении"));
         AppStart.waitUntil(() -> root.findViewById(R.id.id_message_to_developers_btn) != null, "the about-app page");
