@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -36,7 +38,18 @@ public class ShopDocumentsTest {
         return null;
     }
 
+    /** Scrolls the Other list, as a finger would, until the row shows. */
+    private static void scrollTo(View screen, String item) {
+        AppStart.waitUntil(() -> screen.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
+        RecyclerView list = screen.findViewById(R.id.id__other_page_fragment__recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount() && AppStart.findText(screen, item) == null; i++) {
+            list.scrollToPosition(i);
+            AppStart.idle(100);
+        }
+    }
+
     private static void open(View screen, String item, String expected) {
+        scrollTo(screen, item);
         AppStart.waitUntil(() -> AppStart.findText(screen, item) != null, item);
         AppStart.tap(AppStart.findText(screen, item));
         AppStart.waitUntil(() -> page(screen, expected) != null, "the page with «" + expected + "»");
@@ -58,7 +71,7 @@ public class ShopDocumentsTest {
         root.onBackPressed();
         AppStart.idle(500);
 
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Документы") != null, "Документы");
+        scrollTo(screen, "Документы");
         AppStart.tap(AppStart.findText(screen, "Документы"));
         open(screen, "publicOffer", "Оформляя заказ, покупатель принимает условия");
         assertTrue(page(screen, "Публичная оферта") != null);
