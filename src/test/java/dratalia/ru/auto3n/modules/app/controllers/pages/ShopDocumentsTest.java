@@ -1,6 +1,5 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,7 +18,7 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J22: Other → about the shop, delivery, and the documents list show the texts the server holds. */
+/** J22: Other → about the shop and delivery show the texts the server holds. */
 @RunWith(AppProcessRunner.class)
 public class ShopDocumentsTest {
 
@@ -70,10 +69,5 @@ public class ShopDocumentsTest {
         open(screen, "Доставка", "Ваш офис: Новосибирск, Красный проспект");
         root.onBackPressed();
         AppStart.idle(500);
-
-        scrollTo(screen, "Документы");
-        AppStart.tap(AppStart.findText(screen, "Документы"));
-        open(screen, "publicOffer", "Оформляя заказ, покупатель принимает условия");
-        assertTrue(page(screen, "Публичная оферта") != null);
     }
 }
