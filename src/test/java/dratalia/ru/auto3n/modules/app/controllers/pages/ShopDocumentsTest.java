@@ -55,7 +55,7 @@ public class ShopDocumentsTest {
     }
 
     @Test
-    public void aGuestReadsTheShopsPoliciesAndDocuments() {
+    public void aGuestReadsTheShopsPolicies() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
         TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
