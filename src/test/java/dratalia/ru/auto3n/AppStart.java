@@ -37,15 +37,7 @@ public final class AppStart {
      * app suggests there ("Далее"), and returns RootActivity.
      */
     public static RootActivity firstStart(String city) {
-        Activity launcher = Robolectric.buildActivity(RegistrationWebViewActivity.class, launcherIntent()).setup().get();
-        // an earlier test in this JVM already went through the first start: the app's singletons remember it
-        waitUntil(() -> find(launcher.getWindow().getDecorView(), EditText.class) != null
-                || shadowOf(launcher).peekNextStartedActivity() != null, "the city search");
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        if (next == null) return chooseCity(launcher, city);
-        RootActivity root = Robolectric.buildActivity(RootActivity.class, next).setup().get();
-        idle(2000);
-        return root;
+        return chooseCity(Robolectric.buildActivity(RegistrationWebViewActivity.class, launcherIntent()).setup().get(), city);
     }
 
     /** On the launcher's city list: searches for the city, picks it, accepts the suggested office, and returns RootActivity. */
