@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.domain.entity.cabinet.SelfDeletePrincipalAvailability;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.cabinet_page.CabinetPageItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.cabinet_page.CabinetPageUserSettingsDisconnectAndChangePassItem;
@@ -48,6 +49,7 @@ public class CabinetUserSettingsNoEditablePageAdapter extends RecyclerView.Adapt
 
     private View.OnClickListener onAdderClickListener;
     private View.OnClickListener onChangeClickListener;
+    private View.OnClickListener onDeleteAccountClickListener;
 
     /**
      * Listener roles: disconnect goes on the exit card, item on the office card, change on the
@@ -101,6 +103,8 @@ public class CabinetUserSettingsNoEditablePageAdapter extends RecyclerView.Adapt
                 return new CabinetUserSettingsOfficeCardVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.view__cabinet_page_fragment__user_settings__profile_office_card_item, parent, false));
             case CABINET_USER_SETTINGS_PAGE_ADD_EMAIL_PHONE:
                 return new AddPhoneEmailVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_cabinet_add_email_phone_block_item, parent, false));
+            case CABINET_USER_SETTINGS_DELETE_AVAILABILITY:
+                return new DeleteAccountVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.view__cabinet_page_fragment__user_settings__delete_account_card_item, parent, false));
         }
         return null;
     }
@@ -267,6 +271,13 @@ public class CabinetUserSettingsNoEditablePageAdapter extends RecyclerView.Adapt
                 }
 
                 break;
+            case CABINET_USER_SETTINGS_DELETE_AVAILABILITY:
+
+                DeleteAccountVH deleteAccountVH = ((DeleteAccountVH) holder);
+                deleteAccountVH.mDeleteButton.setTag(currentItem);
+                deleteAccountVH.mDeleteButton.setOnClickListener(onDeleteAccountClickListener);
+
+                break;
         }
     }
 
@@ -329,6 +340,23 @@ public class CabinetUserSettingsNoEditablePageAdapter extends RecyclerView.Adapt
             mDataset.add(insertIndex, new UserSettingsOfficeItem(myServiceOffice));
 
             notifyItemInserted(insertIndex);
+        }
+    }
+
+    public void setOnClickDeleteAccount(View.OnClickListener onDeleteAccountClickListener) {
+        this.onDeleteAccountClickListener = onDeleteAccountClickListener;
+    }
+
+    /**
+     * Builds the rows as setData(user) does, then adds the delete-account row last when an
+     * availability is given.
+     */
+    public void setData(final UsersManager.User user, @Nullable final SelfDeletePrincipalAvailability availability) {
+        setData(user);
+
+        if (user != null && availability != null) {
+            mDataset.add(availability);
+            notifyItemInserted(mDataset.size() - 1);
         }
     }
 
@@ -542,6 +570,16 @@ public class CabinetUserSettingsNoEditablePageAdapter extends RecyclerView.Adapt
         mAddBtn = itemView.findViewById(R.id.id_add_btn);
         mTitle = itemView.findViewById(R.id.id_title);
         mDescription = itemView.findViewById(R.id.id_description);
+        }
+    }
+
+    public static class DeleteAccountVH extends RecyclerView.ViewHolder {
+
+        CardView mDeleteButton;
+
+        DeleteAccountVH(View itemView) {
+            super(itemView);
+            mDeleteButton = (CardView) itemView.findViewById(R.id.id__view__cabinet_page_fragment__user_settings__delete_account_card_item__button);
         }
     }
 }
