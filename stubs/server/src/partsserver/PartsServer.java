@@ -75,6 +75,9 @@ public final class PartsServer {
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
         GoodsHandler.routes(router, store);
+        Garage garage = new Garage(store, dataDir());
+        GarageHandler.routes(router, store, garage);
+        BookmarksHandler.routes(router, garage);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
