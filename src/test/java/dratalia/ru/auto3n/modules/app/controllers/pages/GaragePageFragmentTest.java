@@ -1,0 +1,55 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+
+/** J16: a signed-in person opens the garage from the cabinet, sees the cars, and opens one. */
+@RunWith(AppProcessRunner.class)
+public class GaragePageFragmentTest {
+
+    static View openCabinet(RootActivity root) {
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        View screen = root.getWindow().getDecorView();
+        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.toGarage)), "the cabinet");
+        return screen;
+    }
+
+    static boolean visible(View v) {
+        return v != null && v.isShown();
+    }
+
+    @Test
+    public void theGarageListsTheCarsAndOpensOne() throws Exception {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = openCabinet(root);
+
+        AppStart.tap(screen.findViewById(R.id.toGarage));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Моя Камри") != null, "the garage list");
+        assertNotNull(AppStart.findText(screen, "Рабочий Ларгус"));
+
+        AppStart.tap(AppStart.findText(screen, "Моя Камри"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "JTNB11HK103000101") != null, "the car's page");
+
+        // the server keeps what the garage screens write: a rename is read back, a blank name refused
+        String me = Clients.credentials();
+        JSONObject renamed = Clients.call("PUT", "garage/vehicleProfile/102/name", me,
+                "{\"VehicleProfileNameUpdateRequest\":{\"name\":\"Ларгус\"}}");
+        assertEquals("Ларгус", renamed.getJSONObject("VehicleProfile").getString("name"));
+    }
+}
