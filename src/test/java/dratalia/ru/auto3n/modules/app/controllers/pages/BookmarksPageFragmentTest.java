@@ -18,7 +18,7 @@ public class BookmarksPageFragmentTest {
 
     @Test
     public void theBookmarksPageListsTheCarsBookmarks() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = GaragePageFragmentTest.start();
         View screen = GaragePageFragmentTest.openCabinet(root);
 
         AppStart.tap(screen.findViewById(R.id.toBookmarks));

@@ -3,6 +3,11 @@ package dratalia.ru.auto3n.modules.app.controllers.pages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -10,16 +15,33 @@ import com.google.android.material.tabs.TabLayout;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /** J16: a signed-in person opens the garage from the cabinet, sees the cars, and opens one. */
 @RunWith(AppProcessRunner.class)
 public class GaragePageFragmentTest {
+
+    /** The app after its first start: run now, or (later in this JVM) launched again as installed. */
+    static RootActivity start() {
+        if (RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
+                .getString(RegistrationWebViewActivity.SHP_REGISTRATION_ID, null) == null) {
+            return AppStart.firstStart("Новосибирск");
+        }
+        Activity launcher = Robolectric.buildActivity(RegistrationWebViewActivity.class, AppStart.launcherIntent()).setup().get();
+        Intent[] next = new Intent[1];
+        AppStart.waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
+        RootActivity root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
+        AppStart.idle(1000);
+        return root;
+    }
 
     static View openCabinet(RootActivity root) {
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
@@ -36,7 +58,7 @@ public class GaragePageFragmentTest {
 
     @Test
     public void theGarageListsTheCarsAndOpensOne() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = start();
         View screen = openCabinet(root);
 
         AppStart.tap(screen.findViewById(R.id.toGarage));
