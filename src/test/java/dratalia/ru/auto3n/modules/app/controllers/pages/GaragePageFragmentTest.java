@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -16,7 +16,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
@@ -29,15 +28,13 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 @RunWith(AppProcessRunner.class)
 public class GaragePageFragmentTest {
 
-    /** The app after its first start: run now, or (later in this JVM) launched again as installed. */
+    /** The app after its first start: the start asks for the city on a fresh install, else goes straight on. */
     static RootActivity start() {
-        if (RuntimeEnvironment.getApplication().getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
-                .getString(RegistrationWebViewActivity.SHP_REGISTRATION_ID, null) == null) {
-            return AppStart.firstStart("Новосибирск");
-        }
         Activity launcher = Robolectric.buildActivity(RegistrationWebViewActivity.class, AppStart.launcherIntent()).setup().get();
         Intent[] next = new Intent[1];
-        AppStart.waitUntil(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
+        AppStart.waitUntil(() -> AppStart.find(launcher.getWindow().getDecorView(), EditText.class) != null
+                || (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, "the city search or RootActivity");
+        if (next[0] == null) return AppStart.chooseCity(launcher, "Новосибирск");
         RootActivity root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
         AppStart.idle(1000);
         return root;
