@@ -1,28 +1,59 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.enums.Action;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.bookmarks.BookmarkContentItem;
 
-/** J17: a signed-in person opens the bookmarks from the cabinet and sees them under the car. */
+/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, and deletes one. */
 @RunWith(AppProcessRunner.class)
 public class BookmarksPageFragmentTest {
 
     @Test
-    public void theBookmarksPageListsTheCarsBookmarks() {
+    public void theBookmarksPageListsTheCarsBookmarksAndDeletesOne() throws Exception {
         RootActivity root = GaragePageFragmentTest.start();
         View screen = GaragePageFragmentTest.openCabinet(root);
 
         AppStart.tap(screen.findViewById(R.id.toBookmarks));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Фильтр масляный") != null, "the bookmarks");
-        assertNotNull(AppStart.findText(screen, "Колодки передние"));
+        assertNotNull(AppStart.findText(screen, "Моя Камри"));
+
+        View row = AppStart.findText(screen, "Колодки передние");
+        while (!(row.getTag() instanceof BookmarkContentItem)) row = (View) row.getParent();
+        row.performLongClick();
+        AppStart.idle(300);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppStart.tap(tagged(sheet, Action.DELETE));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Колодки передние") == null, "the deleted bookmark to go");
+
+        JSONArray left = Clients.call("GET", "bookmark/vehicleBookmarks", Clients.credentials(), null)
+                .getJSONObject("ListInfo").getJSONArray("data");
+        assertEquals(1, left.length());
+        assertEquals("Фильтр масляный", left.getJSONObject(0).getJSONObject("VehicleBookmark").getString("name"));
+    }
+
+    private static View tagged(View view, Object tag) {
+        if (tag.equals(view.getTag())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tagged(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,8 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,12 +65,23 @@ public class GaragePageFragmentTest {
         assertNotNull(AppStart.findText(screen, "Рабочий Ларгус"));
 
         AppStart.tap(AppStart.findText(screen, "Моя Камри"));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "JTNB11HK103000101") != null, "the car's page");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Toyota Camry 2.5 AT") != null, "the car's page");
 
-        // the server keeps what the garage screens write: a rename is read back, a blank name refused
-        String me = Clients.credentials();
-        JSONObject renamed = Clients.call("PUT", "garage/vehicleProfile/102/name", me,
-                "{\"VehicleProfileNameUpdateRequest\":{\"name\":\"Ларгус\"}}");
-        assertEquals("Ларгус", renamed.getJSONObject("VehicleProfile").getString("name"));
+        AppStart.tap(screen.findViewById(R.id.vehicleCard_infoIcon));
+        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.techInfo_editName)), "the car's details");
+        AppStart.tap(screen.findViewById(R.id.techInfo_editName));
+        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.editVehicleName_input)), "the name editor");
+        EditText name = screen.findViewById(R.id.editVehicleName_input);
+        View save = screen.findViewById(R.id.editVehicleName_button);
+        // the mistake: an empty name cannot be saved
+        name.setText("");
+        assertFalse(save.isEnabled());
+        name.setText("Камри 2.5");
+        assertTrue(save.isEnabled());
+        AppStart.tap(save);
+        AppStart.waitUntil(() -> !visible(screen.findViewById(R.id.editVehicleName_input)), "the name to be saved");
+
+        JSONObject stored = Clients.call("GET", "garage/vehicleProfile/101", Clients.credentials(), null);
+        assertEquals("Камри 2.5", stored.getJSONObject("VehicleProfile").getString("name"));
     }
 }
