@@ -45,7 +45,7 @@ public class GaragePageFragmentTest {
     static View openCabinet(RootActivity root) {
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        tabs.getTabAt(2).select();
         View screen = root.getWindow().getDecorView();
         AppStart.waitUntil(() -> visible(screen.findViewById(R.id.toGarage)), "the cabinet");
         return screen;
