@@ -65,6 +65,7 @@ public final class PartsServer {
         MaintenanceCatalogsHandler.routes(router, store);
         ShopProfileHandler.routes(router, store);
         FeedbackHandler.routes(router, store);
+        DocumentsHandler.routes(router, store, new DocumentsHandler.Documents(dataDir()));
         CheckoutState checkout = new CheckoutState(dataDir(), store);
         BasketHandler.routes(router, store, checkout);
         CheckoutHandler.routes(router, store, checkout);
@@ -74,6 +75,7 @@ public final class PartsServer {
         OrdersHandler.routes(router, store);
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
+        FinesHandler.routes(router, new Penalties(dataDir()));
         GoodsHandler.routes(router, store);
         Garage garage = new Garage(store, dataDir());
         GarageHandler.routes(router, store, garage);
