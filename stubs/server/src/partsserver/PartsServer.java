@@ -77,6 +77,9 @@ public final class PartsServer {
         BonusHandler.routes(router, store);
         FinesHandler.routes(router, new Penalties(dataDir()));
         GoodsHandler.routes(router, store);
+        Garage garage = new Garage(store, dataDir());
+        GarageHandler.routes(router, store, garage);
+        BookmarksHandler.routes(router, garage);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
