@@ -65,6 +65,7 @@ public final class PartsServer {
         MaintenanceCatalogsHandler.routes(router, store);
         ShopProfiles shops = ShopProfileHandler.routes(router, store);
         FeedbackHandler.routes(router, store);
+        DocumentsHandler.routes(router, store, new DocumentsHandler.Documents(dataDir()));
         CheckoutState checkout = new CheckoutState(dataDir(), store);
         BasketHandler.routes(router, store, checkout);
         CheckoutHandler.routes(router, store, checkout);
@@ -74,9 +75,13 @@ public final class PartsServer {
         OrdersHandler.routes(router, store);
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
+        FinesHandler.routes(router, new Penalties(dataDir()));
         GoodsHandler.routes(router, store);
         VinRequestsHandler.routes(router, store, clients);
         ReviewsHandler.routes(router, store, clients, shops);
+        Garage garage = new Garage(store, dataDir());
+        GarageHandler.routes(router, store, garage);
+        BookmarksHandler.routes(router, garage);
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();
