@@ -202,11 +202,25 @@ final class GoodsHandler {
                 "endYear", m.get("endYear"), "endMonth", 12, "attributeValues", List.of(), "resources", List.of());
     }
 
-    /** The catalogue (GroupDTO tree) of the product groups that have products for a modification. */
+    /**
+     * The catalogue (GroupDTO tree) for a modification: the applicability group of its vehicle type
+     * (its externalId is the one gcs/mapping names, so the app knows it), holding the product groups
+     * that have products for the modification.
+     */
     private static Object groupsForModification(Exchange ex) {
         long mod = pathId(ex, "id");
-        if (goods.modification(mod) == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Модификация не найдена");
-        return fittingGroups(store.groups, mod, 1);
+        Map<String, Object> m = goods.modification(mod);
+        if (m == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Модификация не найдена");
+        String type = String.valueOf(Store.str(goods.brandOfModification(m), "type"));
+        Map<String, Object> group = Store.map(goods.mapping, "applicabilityGroup" + type.charAt(0) + type.substring(1).toLowerCase());
+        List<Object> fitting = fittingGroups(store.groups, mod, 2);
+        if (group == null || fitting.isEmpty()) return fitting;
+        String name = "CAR".equals(type) ? "Легковые запчасти" : "TRUCK".equals(type) ? "Грузовые запчасти" : "Мотозапчасти";
+        return List.of(Json.obj(
+                "id", group.get("id"), "level", 1, "total", 0, "name", name, "childrenCount", fitting.size(),
+                "externalId", group.get("externalId"), "productType", null, "groups", fitting,
+                "attributeApplicability", false, "vinApplicabilitySupported", false,
+                "resources", List.of(), "filterAttributeValues", List.of()));
     }
 
     private static List<Object> fittingGroups(List<Map<String, Object>> level, long mod, int depth) {
@@ -304,7 +318,9 @@ final class GoodsHandler {
         List<Long> types = positive(longs(req.get("productTypes")));
         if (!types.isEmpty()) filters.put("PRODUCT_TYPE", p -> types.contains(Store.lng(p, "productTypeId")));
         List<Long> groups = longs(req.get("applicabilityGroups"));
-        if (!groups.isEmpty()) filters.put("groups", p -> goods.groupsOf(Store.lng(p, "productTypeId")).stream().anyMatch(groups::contains));
+        // an applicability group, or a product group of the catalogue (a leaf of gcs/applicability-group)
+        if (!groups.isEmpty()) filters.put("groups", p -> groups.contains(Store.lng(p, "groupId"))
+                || goods.groupsOf(Store.lng(p, "productTypeId")).stream().anyMatch(groups::contains));
         List<Long> mods = longs(req.get("vehicleModifications"));
         if (!mods.isEmpty()) filters.put("mods", p -> goods.modificationsOf(p).stream().anyMatch(mods::contains));
         String vin = Store.str(req, "vin");

@@ -9,7 +9,7 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.gcs.catalogs.IdentityIte
 
 /**
  * Turns a JSON object keyed by title into a list; for example {"A":{"id":1,"externalId":"x"}}
- * yields one item titled "A".
+ * yields one item titled and typed "A".
  */
 class CatalogsMapDeserializer :  JsonDeserializer<CatalogsMapDTO>() {
     override fun deserialize(p: JsonParser, ctxt: DeserializationContext?): CatalogsMapDTO {
@@ -26,7 +26,8 @@ class CatalogsMapDeserializer :  JsonDeserializer<CatalogsMapDTO>() {
                 val item = IdentityItemDTO(
                     id = id,
                     externalId = externalId,
-                    name = key
+                    name = key,
+                    type = key
                 )
 
                 data.add(item)

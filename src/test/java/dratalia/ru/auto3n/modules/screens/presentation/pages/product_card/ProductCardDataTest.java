@@ -3,6 +3,18 @@ package dratalia.ru.auto3n.modules.screens.presentation.pages.product_card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +36,10 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProdu
 import dratalia.ru.auto3n.modules.domain.boundaries.repositories.WebRepository;
 import dratalia.ru.auto3n.modules.domain.ucase.feedback.dtos.SendWrongCrossData;
 import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
-import dratalia.ru.auto3n.modules.screens.presentation.pages.products.GoodsCatalogueTest;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.models.data.pojo.ServiceOffice;
+import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
 import dratalia.ru.auto3n.modules.web_service.model.dto.feedback.request.WrongCrossFeedbackDTO;
 
 /**
@@ -35,11 +50,13 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.feedback.request.WrongCr
 @RunWith(RobolectricTestRunner.class)
 public class ProductCardDataTest {
 
+    private static final String API = "https://api.parts-shop.example/ui-server/v2/service/";
+
     private WebRepository web;
 
     @Before
     public void registerDevice() throws Exception {
-        GoodsCatalogueTest.signInDevice(Robolectric.setupActivity(AppCompatActivity.class));
+        signInDevice(Robolectric.setupActivity(AppCompatActivity.class));
         web = MagicPresenterProvider.Companion.getWeb();
     }
 
@@ -47,7 +64,7 @@ public class ProductCardDataTest {
     private static <T> T await(Observable<T> source) {
         AtomicReference<Object> result = new AtomicReference<>();
         source.firstOrError().subscribe(result::set, result::set);
-        GoodsCatalogueTest.waitFor(() -> result.get() != null);
+        waitFor(() -> result.get() != null);
         if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
         @SuppressWarnings("unchecked") T value = (T) result.get();
         return value;
@@ -82,5 +99,43 @@ public class ProductCardDataTest {
         // chainProductCard takes the first product of the answer; an empty answer is an error.
         AssertionError e = assertThrows(AssertionError.class, () -> await(web.getProductCard(9999L, 101L).toObservable()));
         assertTrue(e.getCause() instanceof NoSuchElementException);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The device token as the first start leaves it, handed to the screens' repository as RootActivityHandler does. */
+    private static void signInDevice(AppCompatActivity activity) throws Exception {
+        HttpAuthorizationProvider.mDeviceToken = newDeviceToken();
+        // The home office the first start's city choice suggests (office 101 of the seed).
+        UsersManager.getInstance().getFocusedUser().setSuggestedServiceOffice(
+                new ServiceOffice(true, false, "Новосибирск, Красный проспект", 101L, null));
+        RootActivityHandler.newInstance(activity.getSupportFragmentManager()).refreshCredentialsAndBuses();
+    }
+
+    /** Registers a device with the server stand-in as the app's first start does, and returns its token. */
+    private static String newDeviceToken() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(API + "registration/startDeviceRegistration").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"DeviceInfo\":{\"deviceId\":\"robolectric-goods\"}}".getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            Matcher m = Pattern.compile("\"token\"\\s*:\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(m.find());
+            return m.group(1);
+        }
     }
 }
