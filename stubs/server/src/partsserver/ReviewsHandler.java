@@ -121,7 +121,7 @@ final class ReviewsHandler {
         v.put("ownDislike", Reviews.voted(r, "dislikes", me));
         v.put("commentsCount", 0);
         v.put("canComment", me != 0);
-        v.put("disabled", own);
+        v.put("disabled", Boolean.TRUE.equals(r.get("disabled")));
         return v;
     }
 
@@ -245,12 +245,12 @@ final class ReviewsHandler {
         v.put("dislikesCount", Reviews.votes(c, "dislikes").size());
         v.put("ownLike", Reviews.voted(c, "likes", me));
         v.put("ownDislike", Reviews.voted(c, "dislikes", me));
-        v.put("disabled", own);
+        v.put("disabled", Boolean.TRUE.equals(c.get("disabled")));
         v.put("canComment", me != 0);
         v.put("commentsCount", rv.comments.stream().filter(x -> Store.lng(x, "parentCommentId") == Store.lng(c, "id")).count());
         v.put("reviewDisabled", false);
         v.put("reviewName", review == null ? "" : String.valueOf(review.getOrDefault("name", "")));
-        v.put("reviewType", review == null ? "" : review.containsKey("profileId") ? "SHOP" : "PRODUCT");
+        v.put("reviewType", review == null ? "" : review.containsKey("profileId") ? "ShopReview" : "ProductReview");
         return v;
     }
 

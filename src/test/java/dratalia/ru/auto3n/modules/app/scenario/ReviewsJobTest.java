@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -46,15 +48,19 @@ public class ReviewsJobTest {
         AppStart.idle(100);
         assertTrue(send.isEnabled());
         AppStart.tap(send);
+        AppStart.waitUntil(() -> !shown(root.findViewById(R.id.rating)), "the review form to close");
 
         CommentsService net = CommentsService.Factory.create();
-        AppStart.waitUntil(() -> own(net) != null, "the review in the product's list");
         ReviewDTO mine = own(net);
         assertEquals(4, mine.getScore());
         assertEquals("Отличные колодки, тормозят мягко", mine.getText());
 
-        // (under my reviews: the list stays empty yet, see the note)
-        assertEquals(mine.getId(), net.getListOfReview(NetDummy.INSTANCE.credentials(), Integer.MAX_VALUE).blockingFirst().getData().get(0).getId().longValue());
+        // under my reviews: Cabinet → my reviews
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(2).select();
+        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toStory)), "the cabinet");
+        AppStart.tap(root.findViewById(R.id.toStory));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the review under my reviews");
+        assertEquals(2, ownReviews(screen)); // with the one seeded
 
         // a like on another's review changes its count
         int before = likes(net, 8002);
@@ -98,13 +104,15 @@ public class ReviewsJobTest {
         return root;
     }
 
+    private static boolean shown(View v) {
+        return v != null && v.isShown();
+    }
+
     /** The items of the shown own-reviews list, -1 while there is none. */
     private static int ownReviews(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            Object a = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
-            if (a instanceof dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.ownreviews.OwnReviewsAdapter) {
-                return ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) a).getItemCount();
-            }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.ownreviews.OwnReviewsAdapter) {
+            return ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount();
         }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
