@@ -82,6 +82,7 @@ public final class PartsServer {
         Garage garage = new Garage(store, dataDir());
         GarageHandler.routes(router, store, garage);
         BookmarksHandler.routes(router, garage);
+        MediaHandler.routes(router, new Media());
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();

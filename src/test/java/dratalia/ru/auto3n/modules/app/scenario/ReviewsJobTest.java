@@ -60,13 +60,42 @@ public class ReviewsJobTest {
         AppStart.waitUntil(() -> shown(root.findViewById(R.id.toStory)), "the cabinet");
         AppStart.tap(root.findViewById(R.id.toStory));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the review under my reviews");
-        assertEquals(2, ownReviews(screen)); // with the one seeded
+        assertTrue(ownReviews(screen) >= 2); // with the one seeded (and any other test of this class wrote)
 
         // a like on another's review changes its count
         int before = likes(net, 8002);
         assertEquals(before + 1, net.likeReview(NetDummy.INSTANCE.credentials(), 8002).blockingGet().getLikesCount());
         assertEquals(before + 1, likes(net, 8002));
         assertNotNull(root);
+    }
+
+    /** A review with a photo: the photo is uploaded first (media) and the review names it; the upload is kept. */
+    @Test
+    public void aReviewWithAPhotoKeepsItsPicture() throws Exception {
+        start();
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "brake.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        dratalia.ru.auto3n.modules.app.scenario.domain.interactors.cases.CreateReviewCase create =
+                new dratalia.ru.auto3n.modules.app.scenario.domain.interactors.cases.CreateReviewCase(
+                        io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+                        CommentsService.Factory.create(), dratalia.ru.auto3n.modules.web.api.MediasService.Factory.create());
+        create.set(new dratalia.ru.auto3n.modules.app.scenario.domain.dtos.CreateReviewDTO(5, "P83167", "Колодки тормозные дисковые передние керамические",
+                "Фото установленных колодок", "BREMBO", "", "", java.util.Collections.singletonList(photo.getAbsolutePath()), 1102, 0));
+        Object[] done = new Object[1];
+        create.execute(r -> { done[0] = r; return kotlin.Unit.INSTANCE; }, e -> { done[0] = e; return kotlin.Unit.INSTANCE; });
+        AppStart.waitUntil(() -> done[0] != null, "the review with its photo");
+        assertTrue(String.valueOf(done[0]), done[0] instanceof dratalia.ru.auto3n.modules.app.scenario.domain.entities.boundaries.ReviewEntity);
+
+        ReviewDTO sent = null;
+        for (ReviewDTO r : CommentsService.Factory.create().reviews(NetDummy.INSTANCE.credentials(), "BREMBO", "P83167", 0, Integer.MAX_VALUE).blockingGet().getData()) {
+            if (r.getText().startsWith("Фото установленных")) sent = r;
+        }
+        assertEquals(1, sent.getMediaIds().size());
+        assertEquals(photo.length(), dratalia.ru.auto3n.modules.web.api.MediasService.Factory.create()
+                .infoImage(NetDummy.INSTANCE.credentials(), sent.getMediaIds().get(0)).blockingGet().getSize());
     }
 
     private static void send(RootActivity root, int what, Object obj) {
