@@ -101,7 +101,7 @@ final class PricesHandler {
                 long days = Store.lng(p, "days") + (Store.lng(from, "id") == agent ? 0
                         : Store.lng(from, "settlementId") == settlement ? 1 : 3);
                 items.add(priceItem(book, d, Store.lng(from, "id"), Store.lng(from, "id") * 100 + 1, p, days, 100,
-                        Store.lng(from, "id") == agent && days == 0));
+                        Store.lng(from, "id") == agent && days == 0, actionInfo(store, book, d, agent, p)));
                 warehouses.put(Store.lng(from, "id"), Store.str(from, "name"));
             }
         }
@@ -109,7 +109,7 @@ final class PricesHandler {
             for (Map<String, Object> p : book.externalOffers(d)) {
                 Map<String, Object> s = book.supplier(Store.lng(p, "supplierId"));
                 items.add(priceItem(book, d, Store.lng(s, "id"), Store.lng(s, "id") * 100 + 2, p, Store.lng(s, "days"),
-                        Store.lng(s, "reliability"), false));
+                        Store.lng(s, "reliability"), false, actionInfo(store, book, d, agent, p)));
                 warehouses.put(Store.lng(s, "id"), Store.str(s, "name"));
             }
         }
@@ -119,7 +119,7 @@ final class PricesHandler {
     }
 
     private static Map<String, Object> priceItem(PriceBook book, Map<String, Object> d, long warehouseId, long priceListId,
-                                                 Map<String, Object> p, long days, long reliability, boolean local) {
+                                                 Map<String, Object> p, long days, long reliability, boolean local, Object action) {
         long now = System.currentTimeMillis();
         long due = now + days * DAY;
         return Json.wrap("PriceItem", Json.obj(
@@ -135,11 +135,28 @@ final class PricesHandler {
                 "deliveryDateMax", ShopHandler.formatDate(due + DAY),
                 "returnsAllowed", true,
                 "used", false,
+                "marketingActionInfo", action,
                 "warehouseIds", List.of(warehouseId),
                 "detailOffer", Json.wrap("DetailOffer", Json.obj(
                         "offerId", "O" + Store.lng(d, "id") + "-" + warehouseId,
                         "priceListId", priceListId,
                         "detail", detail(book, d)))));
+    }
+
+    /** The running action that names the detail's brand in the office, with the offer's discount; id 0 where none does. */
+    private static Object actionInfo(Store store, PriceBook book, Map<String, Object> d, long agent, Map<String, Object> p) {
+        double price = Store.dbl(p, "price"), max = p.containsKey("maxPrice") ? Store.dbl(p, "maxPrice") : price;
+        long now = System.currentTimeMillis();
+        for (Map<String, Object> a : store.marketingActions) {
+            List<?> brands = (List<?>) a.get("brands"), offices = (List<?>) a.get("officeIds");
+            if (brands == null || !brands.contains(book.brandName(d)) || ShopHandler.parseDate(Store.str(a, "activeFrom")) > now
+                    || ShopHandler.parseDate(Store.str(a, "activeTo")) < now) continue;
+            if (offices != null && !offices.isEmpty() && !offices.contains(agent)) continue;
+            return Json.wrap("MarketingActionInfo", Json.obj("marketingActionId", a.get("id"), "marketingActionName", a.get("name"),
+                    "marketingDiscountPercent", max > price ? Math.round((max - price) * 100 / max) : 0, "marketingDiscountSum", max - price));
+        }
+        return Json.wrap("MarketingActionInfo", Json.obj("marketingActionId", 0, "marketingActionName", "",
+                "marketingDiscountPercent", 0, "marketingDiscountSum", 0));
     }
 
     private static Map<String, Object> detail(PriceBook book, Map<String, Object> d) {

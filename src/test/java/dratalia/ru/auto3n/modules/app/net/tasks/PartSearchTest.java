@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,18 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.PricesSource;
-import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
-import dratalia.ru.auto3n.modules.app.models.data.dto.views.oem_item.OEMItemERV;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.ServiceOffice;
-import dratalia.ru.auto3n.modules.app.models.data.pojo.USHistoryItem;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
-import dratalia.ru.auto3n.modules.app.utils.HistoryUtil;
 
 /**
- * J3: a number or a text typed in the Shop tab's search, the brands that carry the number
- * (VendorPageFragment's HttpTaskOEM and unified search), then the offers for one brand
- * (EvaluationPageFragment's HttpTaskBrandOEM), against the server stand-in.
+ * J3's rules below the pages (the path itself: controllers/pages/PartSearchPagesTest): the offers over all price
+ * sources, and the unified search by text, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartSearchTest {
@@ -72,39 +66,6 @@ public class PartSearchTest {
     }
 
     @Test
-    public void aNumberGivesItsBrandsThenTheOffersWithAnalogues() throws Exception {
-        HttpTaskOEM brands = run(new HttpTaskOEM("OC90", null));
-        assertEquals(200, brands.getResponseCode());
-        List<String> names = new ArrayList<>();
-        for (OEMItem i : brands.getVendorFList()) names.add(i.getProduct().getBrand());
-        assertEquals(List.of("KNECHT", "MAHLE"), names);
-
-        // the person taps KNECHT: the page keeps it in the search history and opens the offers
-        OEMItem knecht = brands.getVendorFList().get(0);
-        HistoryUtil.writeUSHistory(RuntimeEnvironment.getApplication(), knecht.getModelCode(), "BRAND_OEM",
-                knecht.getProduct().getBrand(), knecht.getItems(), knecht.getProduct().getTitle());
-        USHistoryItem last = HistoryUtil.readUSHistory(RuntimeEnvironment.getApplication()).get(0);
-        assertEquals("OC90", last.value);
-        assertEquals("KNECHT", last.description);
-
-        HttpTaskBrandOEM offers = new HttpTaskBrandOEM("OC90", "KNECHT", null, 101L, 0);
-        offers.setBestOffersOnly(false);
-        run(offers);
-        assertEquals(200, offers.getResponseCode());
-        assertEquals("KNECHT", offers.getOriginalDetail().getProduct().getBrand());
-        assertEquals("Новосибирск", offers.getSettlement());
-        List<OEMItemERV> requested = offers.getRequestedArticleList();
-        assertEquals(2, requested.size());
-        assertEquals(540.0, requested.get(0).getOemItem().getProduct().getPrice(), 0.001);
-        assertEquals(0, requested.get(0).getOemItem().getProduct().getDelivery().getDays());
-        assertTrue(requested.get(1).getOemItem().getProduct().getDelivery().getDays() >= 3);
-        // the analogue of another brand, and where every offer lies
-        assertEquals("MAHLE", offers.getProposalsForAnalogs().get(0).getOemItem().getProduct().getBrand());
-        assertEquals(3, offers.getWarehouses().size());
-        assertEquals(520, offers.getMinPrice());
-    }
-
-    @Test
     public void allSourcesAddTheSuppliersOffers() throws Exception {
         HttpTaskBrandOEM internal = new HttpTaskBrandOEM("0986494104", "BOSCH", null, 101L, 0);
         run(internal);
@@ -124,21 +85,6 @@ public class PartSearchTest {
         run(everywhere);
         assertEquals(0, (int) shop.getSize());
         assertEquals("BREMBO", everywhere.getVendorFList().get(0).getProduct().getBrand());
-    }
-
-    @Test
-    public void aNumberThatNoBrandCarriesFindsNothing() throws Exception {
-        HttpTaskOEM shop = run(new HttpTaskOEM("ZZ999000", null));
-        HttpTaskOEM everywhere = new HttpTaskOEM("ZZ999000", null);
-        everywhere.setPricesSource(PricesSource.ALL);
-        run(everywhere);
-        assertEquals(200, everywhere.getResponseCode());
-        assertEquals(0, (int) shop.getSize());
-        assertEquals(0, (int) everywhere.getSize());
-        // the offers page asked for it directly shows its empty state on 404
-        HttpTaskBrandOEM offers = run(new HttpTaskBrandOEM("ZZ999000", "BOSCH", null, 101L, 0));
-        assertEquals(404, offers.getResponseCode());
-        assertTrue(offers.isDataListEmpty());
     }
 
     @Test

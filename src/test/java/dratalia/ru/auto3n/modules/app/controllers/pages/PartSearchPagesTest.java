@@ -1,0 +1,81 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+
+/**
+ * J3 from the Shop tab: a number typed in its search lists the brands that carry it (VendorPageFragment), a brand's
+ * offers come up (EvaluationPageFragment), and the search field's history shows the number again.
+ */
+@RunWith(AppProcessRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PartSearchPagesTest {
+
+    /** Opens the Shop tab's search and types the text a letter at a time, as on a keyboard. */
+    static void search(RootActivity root, String text) {
+        AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
+        EditText field = root.findViewById(R.id.id__oem_search__search_field__edit_text);
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+            AppStart.idle(150);
+        }
+    }
+
+    /** Scrolls the list, as a finger would, until a row shows the text. */
+    static View scrollTo(View screen, int list, String text) {
+        RecyclerView rv = screen.findViewById(list);
+        for (int i = 0; i < rv.getAdapter().getItemCount() && AppStart.findText(screen, text) == null; i++) {
+            rv.scrollToPosition(i);
+            AppStart.idle(100);
+        }
+        return AppStart.findText(screen, text);
+    }
+
+    @Test
+    public void aNumberListsItsBrandsThenABrandsOffers() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        search(root, "OC90");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "MAHLE") != null, "the brands of OC90");
+        assertNotNull(AppStart.findText(screen, "2 результата"));
+
+        AppStart.tap(AppStart.findText(screen, "KNECHT"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "540 ₽") != null, "KNECHT's offers");
+        assertNotNull(AppStart.findText(screen, "3 предложений"));
+        // the office's own stock, there today
+        assertNotNull(AppStart.findText(screen, "14 шт"));
+        assertNotNull(AppStart.findText(screen, "сегодня"));
+        // the analogue of another brand
+        assertNotNull(scrollTo(screen, R.id.id__evaluation_page_fragment__list, "MAHLE"));
+
+        // back to the Shop tab's start, as its tab takes a person there; the search shows the number again
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(0).select();
+        AppStart.idle(500);
+        AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "OC90") != null, "OC90 in the search history");
+        assertNotNull(AppStart.findText(screen, "KNECHT"));
+    }
+
+    @Test
+    public void aNumberThatNoBrandCarriesFindsNothing() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        search(root, "ZZ999000");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "По артикулу ZZ999000 ничего не найдено") != null, "nothing found");
+    }
+}
