@@ -72,6 +72,7 @@ public final class PartsServer {
         PaymentsHandler.routes(router, checkout);
         PricesHandler.routes(router, store, new PriceBook(store, dataDir()));
         PromotionsHandler.routes(router, store);
+        ActivityTrackerHandler.routes(router);
         OrdersHandler.routes(router, store);
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
