@@ -26,9 +26,8 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.gcs_search.GcsSearchAvai
 import kotlin.Triple;
 
 /**
- * J8: the Shop tab's promotions (ShopPageFragment, PromotionsPresenter) and the goods of one
- * promotion as ProductsAsPromotionsPresenter loads them (its categories, then its products),
- * through the app's repositories against the server stand-in.
+ * J8's rules below the pages (the path itself: view/marketing/PromotionsPagesTest): which goods and offices a
+ * promotion holds, and an ended one, through the app's repositories against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
@@ -61,22 +60,6 @@ public class PromotionsTest {
     }
 
     @Test
-    public void aPromotionShowsItsCategoriesAndGoods() {
-        assertEquals(List.of(1, 2, 3), actionIds(101));
-
-        // "Двойные бонусы на всё": every product the office sells, by category
-        FilterAttributeAsGroup categories = (FilterAttributeAsGroup) gcs.getProductTypes(101, 3).blockingGet().iterator().next();
-        assertEquals("Категории", categories.getName());
-        assertEquals(8, categories.getVariants().size());
-        Triple<Long, List<EProduct>, ?> goods = products(3);
-        assertEquals(11L, (long) goods.getFirst());
-        assertEquals("Колодки тормозные дисковые передние", goods.getSecond().get(0).getName());
-
-        // the older endpoint lists the types of all the promotion's goods, in stock here or not
-        assertEquals(9, Auto3NApplication.webRepo.getMarketingAttributes(3).blockingFirst().size());
-    }
-
-    @Test
     public void aPromotionHoldsOnlyItsBrandsAndOffices() {
         // BOSCH pads only: one category, so the page loads that category's filters at once
         FilterAttributeAsGroup single = (FilterAttributeAsGroup) gcs.getProductTypes(101, 1).blockingGet().iterator().next();
@@ -86,6 +69,8 @@ public class PromotionsTest {
         for (EProduct p : bosch) assertEquals("BOSCH", p.getBrand());
         // an office outside the BOSCH and MICHELIN promotions sees only the one for all offices
         assertEquals(List.of(3), actionIds(105));
+        // the older endpoint lists the types of all the promotion's goods, in stock here or not
+        assertEquals(9, Auto3NApplication.webRepo.getMarketingAttributes(3).blockingFirst().size());
     }
 
     @Test

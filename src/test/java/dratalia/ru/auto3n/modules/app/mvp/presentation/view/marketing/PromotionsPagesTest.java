@@ -50,12 +50,13 @@ public class PromotionsPagesTest {
 
         AppStart.tap(AppStart.findText(screen, "Скидка 10% на тормозные колодки BOSCH"));
         AppStart.waitUntil(() -> AppStart.findText(screen, "2 товара") != null, "the promotion's goods");
+        // BOSCH's front and rear pads
         assertNotNull(AppStart.findText(screen, "0986494104"));
         RecyclerView list = goods(screen);
-        for (int i = 0; i < list.getAdapter().getItemCount() && AppStart.findText(screen, "0580200317") == null; i++) {
+        for (int i = 0; i < list.getAdapter().getItemCount() && AppStart.findText(screen, "0986494399") == null; i++) {
             list.scrollToPosition(i);
             AppStart.idle(100);
         }
-        assertNotNull(AppStart.findText(screen, "0580200317"));
+        assertNotNull(AppStart.findText(screen, "0986494399"));
     }
 }
