@@ -1,5 +1,5 @@
 // Stand-in for the shop's API server: checkout (orders/shippingMethods, calculatePrice, deliveryPoints, deliveryZipCodes,
-// deliveryPointsByArea, createOrder), streets and houses (address/objects/*) and the bonus balance (bonus/get).
+// deliveryPointsByArea, createOrder: into the users' orders, Orders) and streets and houses (address/objects/*).
 package partsserver;
 
 import java.util.ArrayList;
@@ -26,7 +26,6 @@ final class CheckoutHandler {
         r.api("GET", "orders/deliveryZipCodes", Auth.DEVICE, (ex, c) -> zipCodes(ex, state));
         r.api("GET", "address/objects/streets", Auth.DEVICE, (ex, c) -> streets(ex, state));
         r.api("GET", "address/objects/houses", Auth.DEVICE, (ex, c) -> houses(ex, state));
-        r.api("GET", "bonus/get", Auth.USER, (ex, c) -> bonus(c, state));
         r.api("POST", "orders/createOrder", Auth.USER, (ex, c) -> create(ex, c, store, state));
     }
 
@@ -121,6 +120,10 @@ final class CheckoutHandler {
 
     // ---- the order ----
 
+    /**
+     * Places the chosen lines as a new order among the user's orders (Orders, read by orders/active and orders/get),
+     * spends the bonuses from the user's bonus account (Accounts) and takes the lines out of the basket.
+     */
     private static Object create(Exchange ex, Router.Caller c, Store store, CheckoutState state) {
         CheckoutState.Client client = state.client(c);
         if (client.readOnly) {
@@ -131,60 +134,59 @@ final class CheckoutHandler {
         String type = Store.str(req, "shippingType");
         Map<String, Object> method = Store.byId(state.shippingMethods, Store.lng(req, "shipmentMethodId"));
         if (!Store.str(method, "type").equals(type)) throw BasketHandler.invalid("Способ доставки не совпадает с типом " + type);
+        Map<String, Object> point = null;
         if ("SELF".equals(type)) {
-            if (BasketHandler.pointById(store, Store.lng(req, "deliveryPointId")) == null) throw AddressHandler.notFound();
+            point = BasketHandler.pointById(store, Store.lng(req, "deliveryPointId"));
+            if (point == null) throw AddressHandler.notFound();
         } else {
             String street = Store.str(req, "street"), building = Store.str(req, "building");
             if (street == null || street.isBlank() || building == null || building.isBlank()) {
                 throw new Exchange.ApiError(400, "ADDRESS_NOT_FOUND", "ADDRESS_NOT_FOUND");
             }
         }
-        if (sums[2] > 0 && (sums[2] > client.bonus || sums[2] > sums[0] * state.maxBonusSpendPercent / 100)) {
+        double bonusAvailable = Store.dbl(store.accounts.bonusInfo(c.user), "availableAmount");
+        if (sums[2] > 0 && (sums[2] > bonusAvailable || sums[2] > sums[0] * state.maxBonusSpendPercent / 100)) {
             throw new Exchange.ApiError(400, "BONUS_RESERVE_ERROR", "BONUS_RESERVE_ERROR");
         }
         List<CheckoutState.Line> lines = chosen(cartIds(req), state.basket(c));
         List<Object> items = new ArrayList<>();
-        for (CheckoutState.Line l : lines) items.add(BasketHandler.item(store, state, l));
-        long id = state.orderIds.getAndIncrement();
-        Map<String, Object> order = Json.obj(
-                "id", id,
-                "userToken", c.userToken,
-                "createdAt", ShopHandler.formatDate(System.currentTimeMillis()),
-                "status", "NEW",
-                "paid", false,
-                "shippingType", type,
-                "shipmentMethodId", method.get("id"),
-                "shippingMethodName", method.get("name"),
-                "deliveryPointId", req.get("deliveryPointId"),
-                "address", "SELF".equals(type) ? null : Store.str(req, "street") + ", " + Store.str(req, "building")
-                        + (Store.str(req, "apartment") == null || Store.str(req, "apartment").isEmpty() ? "" : ", кв. " + Store.str(req, "apartment")),
-                "zipCodeId", req.get("zipCodeId"),
+        long bonusLeft = sums[2];
+        for (CheckoutState.Line l : lines) {
+            double price = BasketHandler.unitPrice(l);
+            long spent = Math.min(bonusLeft, Math.round(price * l.amount));
+            bonusLeft -= spent;
+            items.add(Json.obj("productId", l.product.get("id"), "amount", l.amount, "price", price, "bonusSpent", spent,
+                    "plannedBonusAcquired", (long) Math.floor(price * state.bonusChargePercent / 100) * l.amount,
+                    "deliveryDate", Orders.format(new java.util.Date(System.currentTimeMillis() + BasketHandler.deliveryDays(l) * DAY))));
+        }
+        Long officeId = lines.get(0).officeId;
+        for (Map<String, Object> o : store.offices) if (point != null && Store.lng(Store.point(o), "id") == Store.lng(point, "id")) officeId = Store.lng(o, "id");
+        Map<String, Object> settlement = store.settlement(point != null ? Store.lng(point, "settlementId")
+                : c.settlementId() == null ? 0 : c.settlementId());
+        Map<String, Object> order = store.orders.place(c.user, Json.obj(
+                "officeId", officeId,
+                "comment", req.get("comment"),
                 "contactPerson", req.get("contactPerson") != null ? req.get("contactPerson") : client.name,
                 "phone", req.get("phone") != null ? req.get("phone") : client.phone,
-                "comment", req.get("comment"),
-                "goodsPrice", sums[0],
-                "deliveryPrice", sums[1],
-                "bonusSpent", sums[2],
-                "sumPrice", sums[0] + sums[1] - sums[2],
-                "items", items);
-        state.orders.put(id, order);
-        client.bonus -= sums[2];
+                "shipment", Json.obj(
+                        "deliveryMethod", method.get("name"),
+                        "transportationCompanyName", method.get("transportCompanyName"),
+                        "deliveryPrice", sums[1],
+                        "shipmentIntervalDays", method.get("days"),
+                        "place", Store.str(settlement, "name"),
+                        "street", point != null ? point.get("street") : req.get("street"),
+                        "building", point != null ? point.get("house") : req.get("building"),
+                        "apartment", point != null ? null : req.get("apartment")),
+                "items", items));
+        if (sums[2] > 0) {
+            store.accounts.of(c.user).bonusEvents.add(Json.obj("occurredAt", order.get("createdAt"), "eventType", "SPENT",
+                    "amount", sums[2], "orderId", order.get("id"), "comment", "Оплата бонусами"));
+        }
         List<CheckoutState.Line> basket = state.basket(c);
         synchronized (basket) {
             basket.removeAll(lines);
         }
-        return Json.wrap("Order", Json.obj("id", id));
-    }
-
-    private static Object bonus(Router.Caller c, CheckoutState state) {
-        CheckoutState.Client client = state.client(c);
-        return Json.wrap("BonusBalanceInfo", Json.obj(
-                "availableAmount", client.bonus,
-                "bonusChargePercent", state.bonusChargePercent,
-                "nearestExpiringAmount", 0.0,
-                "nearestExpiringTime", null,
-                "nearestActivatingAmount", 0.0,
-                "nearestActivatingTime", null));
+        return Json.wrap("Order", Json.obj("id", order.get("id")));
     }
 
     // ---- pick-up points of one transport company ----

@@ -1,4 +1,4 @@
-// Stand-in for the shop's API server: baskets, orders, bonuses and payment requests, seeded from stubs/server/data/checkout.json.
+// Stand-in for the shop's API server: baskets, shipping and payment settings and payment requests, seeded from stubs/server/data/checkout.json.
 package partsserver;
 
 import java.io.File;
@@ -38,13 +38,11 @@ final class CheckoutState {
     static final class Client {
         final String name, phone;
         final boolean readOnly;
-        volatile double bonus;
 
-        Client(String name, String phone, boolean readOnly, double bonus) {
+        Client(String name, String phone, boolean readOnly) {
             this.name = name;
             this.phone = phone;
             this.readOnly = readOnly;
-            this.bonus = bonus;
         }
     }
 
@@ -58,13 +56,10 @@ final class CheckoutState {
     /** Baskets by owner: "u:" + user token, or "d:" + device token for a guest. */
     final Map<String, List<Line>> baskets = new ConcurrentHashMap<>();
     final Map<String, Client> clients = new ConcurrentHashMap<>();
-    /** Orders by id; each keeps its owner's user token under "userToken". */
-    final Map<Long, Map<String, Object>> orders = new ConcurrentHashMap<>();
     /** Payment requests by id (status CREATED until the gateway form is paid). */
     final Map<Long, Map<String, Object>> paymentRequests = new ConcurrentHashMap<>();
 
     final AtomicLong lineIds = new AtomicLong(1);
-    final AtomicLong orderIds = new AtomicLong(70001);
     final AtomicLong paymentIds = new AtomicLong(9001);
 
     CheckoutState(File dataDir, Store store) throws IOException {
@@ -89,7 +84,7 @@ final class CheckoutState {
             user.selectedOfficeId = Store.lng(u, "officeId");
             user.confirmed = true;
             store.users.putIfAbsent(token, user);
-            clients.put(token, new Client(Store.str(u, "name"), Store.str(u, "phone"), Store.bool(u, "readOnly"), Store.dbl(u, "bonus")));
+            clients.put(token, new Client(Store.str(u, "name"), Store.str(u, "phone"), Store.bool(u, "readOnly")));
         }
     }
 
@@ -103,7 +98,7 @@ final class CheckoutState {
 
     Client client(Router.Caller c) {
         if (c.user == null) return null;
-        return clients.computeIfAbsent(c.userToken, k -> new Client(null, null, false, 0));
+        return clients.computeIfAbsent(c.userToken, k -> new Client(null, null, false));
     }
 
     boolean pickupOnly(Map<String, Object> product) {

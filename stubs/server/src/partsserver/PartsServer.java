@@ -69,7 +69,7 @@ public final class PartsServer {
         CheckoutState checkout = new CheckoutState(dataDir(), store);
         BasketHandler.routes(router, store, checkout);
         CheckoutHandler.routes(router, store, checkout);
-        PaymentsHandler.routes(router, checkout);
+        PaymentsHandler.routes(router, store, checkout);
         PricesHandler.routes(router, store, new PriceBook(store, dataDir()));
         PromotionsHandler.routes(router, store);
         OrdersHandler.routes(router, store);

@@ -19,24 +19,25 @@ final class PaymentsHandler {
     private PaymentsHandler() {
     }
 
-    static void routes(Router r, CheckoutState state) {
+    static void routes(Router r, Store store, CheckoutState state) {
+        Orders orders = store.orders;
         r.api("GET", "payments/paymentGateCodes", Auth.USER, (ex, c) -> state.paymentGates);
         r.api("GET", "payments/deniedPaymentGateTypes", Auth.USER, (ex, c) -> state.deniedPaymentGates);
         r.api("GET", "payments/mobilePaymentGates", Auth.USER, (ex, c) -> state.mobilePaymentGates);
         r.api("GET", "payments/paymentFormUrl/{orderId}", Auth.USER,
-                (ex, c) -> link(c, state, order(ex, c, state), 0, gate(state, ex.q("paymentGateCode"))));
-        r.api("POST", "payments/paymentFormUrl", Auth.USER, (ex, c) -> balanceLink(ex, c, state));
+                (ex, c) -> link(c, state, orders, order(ex, c, orders), 0, gate(state, ex.q("paymentGateCode"))));
+        r.api("POST", "payments/paymentFormUrl", Auth.USER, (ex, c) -> balanceLink(ex, c, state, orders));
         r.api("GET", "payments/paymentRequest/{id}", Auth.USER,
                 (ex, c) -> Json.wrap("PaymentRequestInfo", request(ex, c, state)));
-        r.api("GET|POST", "payments/form/{id}", Auth.NONE, (ex, c) -> form(ex, state));
+        r.api("GET|POST", "payments/form/{id}", Auth.NONE, (ex, c) -> form(ex, state, orders));
         r.api("GET", "payments/cards", Auth.USER, (ex, c) -> cards(c, state));
         r.api("DELETE", "payments/cards/{cardId}", Auth.USER, (ex, c) -> deleteCard(ex, c, state));
-        r.api("POST", "payments/cards/{cardId}/pay", Auth.USER, (ex, c) -> payByCard(ex, c, state, null));
+        r.api("POST", "payments/cards/{cardId}/pay", Auth.USER, (ex, c) -> payByCard(ex, c, state, orders, null));
         r.api("POST", "payments/cards/{cardId}/pay/{orderId}", Auth.USER,
-                (ex, c) -> payByCard(ex, c, state, order(ex, c, state)));
-        r.api("POST", "payments/mobilePay", Auth.USER, (ex, c) -> mobilePay(ex, c, state));
+                (ex, c) -> payByCard(ex, c, state, orders, order(ex, c, orders)));
+        r.api("POST", "payments/mobilePay", Auth.USER, (ex, c) -> mobilePay(ex, c, state, orders));
         r.api("POST", "payments/invoice", Auth.USER, (ex, c) -> balanceInvoice(ex, c));
-        r.api("GET", "payments/invoice/{orderId}", Auth.USER, (ex, c) -> orderInvoice(ex, c, state));
+        r.api("GET", "payments/invoice/{orderId}", Auth.USER, (ex, c) -> orderInvoice(ex, c, orders));
     }
 
     private static String gate(CheckoutState state, String code) {
@@ -47,29 +48,37 @@ final class PaymentsHandler {
         return g;
     }
 
-    private static Map<String, Object> order(Exchange ex, Router.Caller c, CheckoutState state) {
+    /** The caller's order (Orders) named in the path; one that waits for no payment is refused. */
+    private static Map<String, Object> order(Exchange ex, Router.Caller c, Orders orders) {
         Map<String, Object> o;
         try {
-            o = state.orders.get(Long.parseLong(ex.pathVars.get("orderId")));
+            o = orders.get(c.user, Long.parseLong(ex.pathVars.get("orderId")));
         } catch (NumberFormatException e) {
             o = null;
         }
-        if (o == null || !c.userToken.equals(o.get("userToken"))) throw new Exchange.ApiError(404, "NOT_FOUND", "Заказ не найден");
-        if (Boolean.TRUE.equals(o.get("paid"))) throw new Exchange.ApiError(400, "ORDER_ALREADY_PAID", "Заказ уже оплачен");
+        if (o == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Заказ не найден");
+        if (!orders.isPayable(o)) throw new Exchange.ApiError(400, "ORDER_ALREADY_PAID", "Заказ уже оплачен");
         return o;
     }
 
-    private static Object balanceLink(Exchange ex, Router.Caller c, CheckoutState state) {
+    /** What is left to pay for the order: its sum less the bonuses spent on its items. */
+    private static double due(Orders orders, Map<String, Object> order) {
+        double sum = orders.sum(order);
+        for (Map<String, Object> item : Orders.items(order)) sum -= Store.dbl(item, "bonusSpent");
+        return sum;
+    }
+
+    private static Object balanceLink(Exchange ex, Router.Caller c, CheckoutState state, Orders orders) {
         Map<String, Object> req = Store.map(ex.json(), "PaymentRequest");
         double amount = req == null ? 0 : Store.dbl(req, "amount");
         if (amount <= 0) throw BasketHandler.invalid("Сумма должна быть больше нуля");
-        return link(c, state, null, amount, gate(state, Store.str(req, "paymentGateCode")));
+        return link(c, state, orders, null, amount, gate(state, Store.str(req, "paymentGateCode")));
     }
 
     /** A new payment request and the address the app opens for it: the card form, or an SBP link. */
-    private static Object link(Router.Caller c, CheckoutState state, Map<String, Object> order, double amount, String gate) {
+    private static Object link(Router.Caller c, CheckoutState state, Orders orders, Map<String, Object> order, double amount, String gate) {
         long id = state.paymentIds.getAndIncrement();
-        double sum = order == null ? amount : Store.dbl(order, "sumPrice");
+        double sum = order == null ? amount : due(orders, order);
         String external = order == null ? "B-" + id : "A-" + order.get("id");
         state.paymentRequests.put(id, Json.obj(
                 "id", id, "externalOrderId", external, "amount", sum, "gateCode", gate, "currencyIsoNumber", "643",
@@ -91,10 +100,10 @@ final class PaymentsHandler {
     }
 
     /** The gateway's card form: GET shows it; POST (the form's button) pays the request. */
-    private static Object form(Exchange ex, CheckoutState state) {
+    private static Object form(Exchange ex, CheckoutState state, Orders orders) {
         Map<String, Object> p = state.paymentRequests.get(pathId(ex));
         if (p == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Платёж не найден");
-        if ("POST".equals(ex.method)) complete(state, p);
+        if ("POST".equals(ex.method)) complete(p, orders);
         String sum = String.format(Locale.ROOT, "%.2f", Store.dbl(p, "amount"));
         ex.html(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Оплата</title></head><body>"
                 + "<h1>Оплата " + p.get("externalOrderId") + "</h1><p>Сумма: " + sum + " ₽</p>"
@@ -104,13 +113,13 @@ final class PaymentsHandler {
         return null;
     }
 
-    private static void complete(CheckoutState state, Map<String, Object> p) {
+    /** The request is paid; its order then waits for no payment. */
+    private static void complete(Map<String, Object> p, Orders orders) {
         p.put("status", "COMPLETED");
         Object orderId = p.get("orderId");
-        if (orderId != null) {
-            Map<String, Object> o = state.orders.get(((Number) orderId).longValue());
-            if (o != null) o.put("paid", true);
-        }
+        Store.User owner = new Store.User(Store.str(p, "userToken"));
+        Map<String, Object> o = orderId == null ? null : orders.get(owner, ((Number) orderId).longValue());
+        if (o != null) o.put("payable", false);
     }
 
     private static Object cards(Router.Caller c, CheckoutState state) {
@@ -143,19 +152,19 @@ final class PaymentsHandler {
     }
 
     /** A saved card is charged through the gateway, which here declines: the payment stays unpaid. */
-    private static Object payByCard(Exchange ex, Router.Caller c, CheckoutState state, Map<String, Object> order) {
+    private static Object payByCard(Exchange ex, Router.Caller c, CheckoutState state, Orders orders, Map<String, Object> order) {
         card(ex, c, state);
         if (order == null) {
             Map<String, Object> req = Store.map(ex.json(), "PaymentRequest");
             if (req == null || Store.dbl(req, "amount") <= 0) throw BasketHandler.invalid("Сумма должна быть больше нуля");
-            return link(c, state, null, Store.dbl(req, "amount"), "sbrf");
+            return link(c, state, orders, null, Store.dbl(req, "amount"), "sbrf");
         }
         return Json.wrap("PaymentInfo", Json.obj("status", "DECLINED", "message", "Платёж отклонён банком",
                 "transactionId", "", "tryAfter", ShopHandler.formatDate(System.currentTimeMillis() + 60_000)));
     }
 
     /** Google Pay through the gateway: the token is checked by the gateway, which declines it here. */
-    private static Object mobilePay(Exchange ex, Router.Caller c, CheckoutState state) {
+    private static Object mobilePay(Exchange ex, Router.Caller c, CheckoutState state, Orders orders) {
         Map<String, Object> req = Store.map(ex.json(), "MobilePaymentRequest");
         if (req == null || Store.dbl(req, "amount") <= 0) throw BasketHandler.invalid("Сумма должна быть больше нуля");
         boolean known = false;
@@ -163,7 +172,7 @@ final class PaymentsHandler {
         if (!known) throw new Exchange.ApiError(400, "PAYMENT_GATE_NOT_ALLOWED", "Способ оплаты недоступен");
         if (Store.lng(req, "orderId") > 0) {
             ex.pathVars.put("orderId", String.valueOf(Store.lng(req, "orderId")));
-            order(ex, c, state);
+            order(ex, c, orders);
         }
         throw new Exchange.ApiError(402, "PAYMENT_DECLINED", "Платёж отклонён платёжным шлюзом");
     }
@@ -186,9 +195,9 @@ final class PaymentsHandler {
         return null;
     }
 
-    private static Object orderInvoice(Exchange ex, Router.Caller c, CheckoutState state) {
-        Map<String, Object> o = order(ex, c, state);
-        pdf(ex, "Invoice A-" + o.get("id"), Store.dbl(o, "sumPrice"));
+    private static Object orderInvoice(Exchange ex, Router.Caller c, Orders orders) {
+        Map<String, Object> o = order(ex, c, orders);
+        pdf(ex, "Invoice A-" + o.get("id"), due(orders, o));
         return null;
     }
 

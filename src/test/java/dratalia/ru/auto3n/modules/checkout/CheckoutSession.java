@@ -27,7 +27,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
  */
 final class CheckoutSession {
 
-    static final String SEEDED_USER = "seed-user-ivanov";
+    static final String SEEDED_USER = "c4b1e2f09d7a4e36b5a8f1d2e3c4b5a6";
     static final String READ_ONLY_USER = "seed-user-readonly";
 
     private CheckoutSession() {
