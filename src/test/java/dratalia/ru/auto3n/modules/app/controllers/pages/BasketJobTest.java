@@ -1,0 +1,113 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItem;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItemProduct;
+
+/** J9: a signed-in person's Basket tab shows the server's basket; quantities and deletions change it there. */
+@RunWith(AppProcessRunner.class)
+public class BasketJobTest {
+
+    @Test
+    public void theBasketTabShowsAndChangesTheServersBasket() throws Exception {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        // what the person put in the basket earlier (on this or another device): spark plugs in sets of 4, two shock absorbers (3 in stock)
+        put(1002, "ILZKR7B11", 4);
+        put(1003, "334841", 2);
+        // as the sign-in page does once the login is answered: the basket is loaded with the new credentials
+        root.startTaskGetItemsFromBasket();
+
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
+        AppStart.waitUntil(() -> list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == 2,
+                "the basket's two items");
+        View page = root.findViewById(R.id.id__basket_page_fragment__root_layout);
+        assertEquals("2 товара", ((TextView) page.findViewById(R.id.id__basket_page_fragment__product_header__count)).getText().toString());
+
+        // all items chosen: the order's sum is the server's prices times the amounts
+        list.scrollToPosition(0);
+        AppStart.idle(200);
+        AppStart.tap(list.findViewById(R.id.id__basket_page_fragment__check_all__checkbox));
+        TextView sum = page.findViewById(R.id.id__basket_page_fragment__order_summary__order_sum);
+        AppStart.waitUntil(() -> sum.isShown() && sum.getText().toString().equals((4 * 1190 + 2 * 5890) + " ₽"), "the order's sum");
+
+        // the mistake, below the minimum: a set of 4 can't be made smaller
+        assertFalse(row(list, "NGK").findViewById(R.id.basketItem_minus).isEnabled());
+
+        // one more shock absorber: the server's basket holds 3
+        AppStart.tap(row(list, "KAYABA").findViewById(R.id.basketItem_plus));
+        AppStart.waitUntil(() -> serverBasket().get("1003-101") == 3, "3 shock absorbers on the server");
+        AppStart.waitUntil(() -> sum.getText().toString().equals((4 * 1190 + 3 * 5890) + " ₽"), "the new sum");
+
+        // the mistake, above the stock: the app warns that only 3 are there
+        AppStart.tap(row(list, "KAYABA").findViewById(R.id.basketItem_plus));
+        AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "Количество больше доступного") != null, "the stock warning");
+
+        // the plugs deleted: gone from the server's basket
+        AppStart.tap(row(list, "NGK").findViewById(R.id.basketItem_remove));
+        AppStart.waitUntil(() -> !serverBasket().containsKey("1002-101"), "the plugs deleted on the server");
+        assertEquals("1 товар", ((TextView) page.findViewById(R.id.id__basket_page_fragment__product_header__count)).getText().toString());
+        assertNotNull(root);
+    }
+
+    private static void put(long productId, String oem, int amount) throws Exception {
+        Clients.call("POST", "shopCart", Clients.credentials(), "{\"ShopCartAddRequest\":{\"amount\":" + amount
+                + ",\"detailOffer\":{\"DetailOffer\":{\"priceListId\":10101,\"offerId\":\"" + productId + "-101\",\"detail\":{\"Detail\":{\"oem\":\""
+                + oem + "\",\"detailId\":" + productId + "}}}}}}");
+    }
+
+    /** The basket's amounts by offer, as the server keeps them. */
+    private static Map<String, Integer> serverBasket() {
+        try {
+            JSONArray items = Clients.call("GET", "shopCart", Clients.credentials(), null).getJSONObject("ShopCart").getJSONArray("items");
+            Map<String, Integer> out = new TreeMap<>();
+            for (int k = 0; k < items.length(); k++) {
+                JSONObject item = items.getJSONObject(k).getJSONObject("ShopCartItem");
+                out.put(item.getJSONObject("detailOffer").getJSONObject("DetailOffer").getString("offerId"), item.getInt("amount"));
+            }
+            return out;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The basket row of the brand, scrolled into view. */
+    static View row(RecyclerView list, String brand) {
+        BasketPageAdapter adapter = (BasketPageAdapter) list.getAdapter();
+        for (int k = 0; k < adapter.getDataSet().size(); k++) {
+            BasketItem item = adapter.getDataSet().get(k);
+            if (item instanceof BasketItemProduct && brand.equals(((BasketItemProduct) item).getOemItem().getProduct().getBrand())) {
+                list.scrollToPosition(k);
+                int position = k;
+                AppStart.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null, "the row of " + brand);
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        throw new AssertionError("no row of " + brand);
+    }
+}
