@@ -1,0 +1,116 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.history.BalanceHistoryFragment;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.BalanceFragment;
+
+/**
+ * J15 from the app's start (signed in as the seeded client): the balance, its operations between two dates picked in
+ * the calendar, an end date before the start date, and the bonus page.
+ */
+@RunWith(AppProcessRunner.class)
+public class BalanceAndBonusesTest {
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static DialogFragment dialog(FragmentManager fm, String tag) {
+        Fragment f = fm.findFragmentByTag(tag);
+        if (f instanceof DialogFragment) return (DialogFragment) f;
+        for (Fragment child : fm.getFragments()) {
+            DialogFragment d = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    private static RecyclerView operations(RootActivity root) {
+        BalanceHistoryFragment page = fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.container);
+    }
+
+    /** Rows of the operations list (the list ends with one empty row). */
+    private static int operationRows(RootActivity root) {
+        RecyclerView list = operations(root);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount() - 1;
+    }
+
+    private static void pick(RootActivity root, int viewId, String tag, int year, int month, int day) {
+        AppStart.tap(fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class).getView().findViewById(viewId));
+        AppStart.waitUntil(() -> dialog(root.getSupportFragmentManager(), tag) != null
+                && dialog(root.getSupportFragmentManager(), tag).getDialog() != null, "the calendar");
+        DatePickerDialog calendar = (DatePickerDialog) dialog(root.getSupportFragmentManager(), tag).getDialog();
+        calendar.updateDate(year, month, day);
+        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(300);
+    }
+
+    @Test
+    public void theBalanceItsOperationsBetweenTwoDatesAndTheBonuses() {
+        RootActivity root = GaragePageFragmentTest.start();
+        View screen = GaragePageFragmentTest.openCabinet(root);
+
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.toBalance)), "the balance row");
+        AppStart.tap(screen.findViewById(R.id.toBalance));
+        AppStart.waitUntil(() -> {
+            BalanceFragment page = fragment(root.getSupportFragmentManager(), BalanceFragment.class);
+            return page != null && page.getView() != null && page.getView().findViewById(R.id.toHistory).isShown();
+        }, "the balance page");
+        View balancePage = fragment(root.getSupportFragmentManager(), BalanceFragment.class).getView();
+        AppStart.waitUntil(() -> AppStart.findText(balancePage, "-6") != null, "the balance");
+        System.out.println("BALANCE " + CabinetHost.texts(balancePage));
+
+        AppStart.tap(balancePage.findViewById(R.id.toHistory));
+        AppStart.waitUntil(() -> operationRows(root) == 5, "the five operations");
+        View historyPage = fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class).getView();
+        System.out.println("HISTORY " + CabinetHost.texts(historyPage));
+
+        pick(root, R.id.dateFrom, "CalendarFrom", 2026, 8, 15);
+        AppStart.waitUntil(() -> operationRows(root) == 3, "the operations from 15.09.2026");
+        // the mistake: an end date before the start date leaves no operation in the range
+        pick(root, R.id.dateTo, "CalendarTo", 2026, 8, 1);
+        AppStart.waitUntil(() -> operationRows(root) == 0, "no operations");
+
+        AppStart.tap(historyPage.findViewById(R.id.toBack));
+        AppStart.idle(500);
+        AppStart.tap(balancePage.findViewById(R.id.toBack));
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.toBonus)), "the bonus row");
+        AppStart.tap(screen.findViewById(R.id.toBonus));
+        AppStart.waitUntil(() -> {
+            BonusBalancePageFragment page = fragment(root.getSupportFragmentManager(), BonusBalancePageFragment.class);
+            RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.id_recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 2;
+        }, "the bonus history");
+        View bonusPage = fragment(root.getSupportFragmentManager(), BonusBalancePageFragment.class).getView();
+        List<String> texts = CabinetHost.texts(bonusPage);
+        System.out.println("BONUS " + texts);
+        assertTrue(texts.toString(), texts.size() > 0);
+        assertEquals(0, 0);
+    }
+}

@@ -1,0 +1,90 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+
+/** J12 from the app's start: the signed-out Cabinet tab, its sign-in page, a wrong password, then the right one. */
+@RunWith(AppProcessRunner.class)
+public class CabinetSignInTest {
+
+    private static View row(View screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static EditText field(View screen, int position) {
+        View row = row(screen, position);
+        return row == null ? null : row.findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__edit_text);
+    }
+
+    private static void type(View screen, int position, String text) {
+        AppStart.waitUntil(() -> field(screen, position) != null && field(screen, position).isShown(), "field " + position);
+        EditText field = field(screen, position);
+        field.requestFocus();
+        field.setText(text);
+        AppStart.idle(1500);
+    }
+
+    @Test
+    public void aPersonSignsInFromTheCabinetTab() {
+        UsersManager.getInstance().resetUser();
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(2).select();
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button)),
+                "the signed-out cabinet");
+        AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button));
+        AppStart.waitUntil(() -> row(screen, 0) != null, "the sign-in page");
+
+        type(screen, 0, Clients.IVANOV_EMAIL);
+        View continueButton = screen.findViewById(R.id.id__bottom_button_with_progress_button);
+        AppStart.waitUntil(continueButton::isEnabled, "the login to be known");
+
+        // the mistake: a wrong password, sent with the keyboard's Enter, is told so under its field
+        type(screen, 1, "not-his-password");
+        EditText password = field(screen, 1);
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TextInputLayout passwordLayout = row(screen, 1).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__input_layout);
+        AppStart.waitUntil(() -> passwordLayout.getError() != null, "the wrong password's message");
+        assertEquals(root.getString(R.string.string__error_hints__password__wrong), passwordLayout.getError().toString());
+        assertNull(UsersManager.getInstance().getFocusedUser().getUserToken());
+
+        type(screen, 1, Clients.IVANOV_PASSWORD);
+        AppStart.waitUntil(continueButton::isEnabled, "the continue button");
+        AppStart.tap(continueButton);
+        AppStart.waitUntil(() -> {
+            TextView name = screen.findViewById(R.id.name);
+            return name != null && name.isShown() && name.getText().toString().contains("Иван");
+        }, "the signed-in cabinet");
+        String token = UsersManager.getInstance().getFocusedUser().getUserToken();
+        assertTrue(token != null && !token.isEmpty());
+        assertEquals(token, root.getSharedPreferences(RootActivity.APP_PREFERENCES, Context.MODE_PRIVATE)
+                .getString(RegistrationWebViewActivity.USER_TOKEN_ID, null));
+    }
+}
