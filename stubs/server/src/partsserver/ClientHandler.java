@@ -336,12 +336,14 @@ final class ClientHandler {
         return Json.wrap("BlockAuthRecordResult", Json.obj("result", 1));
     }
 
-    /** The cabinet's summary: the profile and the selected office; other sections stay empty here. */
+    /** The cabinet's summary: the profile, the selected office, the money and bonus accounts; other sections stay empty here. */
     private static Object cabinetInfo(Router.Caller c, Store store, Clients clients) {
         Client a = clients.of(c);
         Map<String, Object> office = c.selectedOfficeId() == null ? null : store.office(c.selectedOfficeId());
         return Json.wrap("CabinetInfo", Json.obj(
                 "registrationInfo", Json.wrap("RegistrationInfo", info(a)),
+                "balanceInfo", Json.wrap("BalanceInfo", store.accounts.balanceInfo(c.user)),
+                "bonusBalanceInfo", Json.wrap("BonusBalanceInfo", store.accounts.bonusInfo(c.user)),
                 "serviceOffice", office == null ? null : Json.wrap("ServiceOffice", OfficesHandler.office(store, office, c, false))));
     }
 

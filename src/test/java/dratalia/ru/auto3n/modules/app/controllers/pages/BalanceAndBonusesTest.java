@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import java.util.List;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.history.BalanceHistoryFragment;
@@ -73,23 +77,34 @@ public class BalanceAndBonusesTest {
 
     @Test
     public void theBalanceItsOperationsBetweenTwoDatesAndTheBonuses() {
+        // signed in (J12) and kept, the app is started again
+        RootActivity first = GaragePageFragmentTest.start();
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        first.saveAuthToken();
+        first.finish();
         RootActivity root = GaragePageFragmentTest.start();
-        View screen = GaragePageFragmentTest.openCabinet(root);
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(2).select();
+        View screen = root.getWindow().getDecorView();
+        TextView name = screen.findViewById(R.id.name);
+        AppStart.waitUntil(() -> name.getText().toString().contains("Иван"), "the cabinet's data");
+        // the seeded operations sum to -6370, the acquired bonuses less the spent ones are 126
+        assertEquals("-6,370 ₽", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
+        assertEquals("126 баллов", ((TextView) screen.findViewById(R.id.bonus)).getText().toString());
 
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.toBalance)), "the balance row");
         AppStart.tap(screen.findViewById(R.id.toBalance));
         AppStart.waitUntil(() -> {
             BalanceFragment page = fragment(root.getSupportFragmentManager(), BalanceFragment.class);
-            return page != null && page.getView() != null && page.getView().findViewById(R.id.toHistory).isShown();
+            return page != null && page.getView() != null && page.getView().findViewById(R.id.toHistory).isShown()
+                    && AppStart.findText(page.getView(), "-6370") != null;
         }, "the balance page");
         View balancePage = fragment(root.getSupportFragmentManager(), BalanceFragment.class).getView();
-        AppStart.waitUntil(() -> AppStart.findText(balancePage, "-6") != null, "the balance");
-        System.out.println("BALANCE " + CabinetHost.texts(balancePage));
+        assertTrue(CabinetHost.texts(balancePage).toString(), CabinetHost.texts(balancePage).contains("13480 ₽"));
 
         AppStart.tap(balancePage.findViewById(R.id.toHistory));
         AppStart.waitUntil(() -> operationRows(root) == 5, "the five operations");
         View historyPage = fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class).getView();
-        System.out.println("HISTORY " + CabinetHost.texts(historyPage));
+        assertTrue(CabinetHost.texts(historyPage).toString(), CabinetHost.texts(historyPage).contains("-10080 ₽"));
 
         pick(root, R.id.dateFrom, "CalendarFrom", 2026, 8, 15);
         AppStart.waitUntil(() -> operationRows(root) == 3, "the operations from 15.09.2026");
@@ -98,19 +113,20 @@ public class BalanceAndBonusesTest {
         AppStart.waitUntil(() -> operationRows(root) == 0, "no operations");
 
         AppStart.tap(historyPage.findViewById(R.id.toBack));
-        AppStart.idle(500);
+        AppStart.waitUntil(() -> fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class) == null, "the balance page again");
         AppStart.tap(balancePage.findViewById(R.id.toBack));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.toBonus)), "the bonus row");
+        AppStart.waitUntil(() -> fragment(root.getSupportFragmentManager(), BalanceFragment.class) == null, "the cabinet again");
+
         AppStart.tap(screen.findViewById(R.id.toBonus));
         AppStart.waitUntil(() -> {
             BonusBalancePageFragment page = fragment(root.getSupportFragmentManager(), BonusBalancePageFragment.class);
             RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.id_recycler_view);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 2;
+            // the balance row and the three events of the history
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
         }, "the bonus history");
         View bonusPage = fragment(root.getSupportFragmentManager(), BonusBalancePageFragment.class).getView();
+        assertEquals("126", ((TextView) bonusPage.findViewById(R.id.id__balance_value_in_header)).getText().toString());
         List<String> texts = CabinetHost.texts(bonusPage);
-        System.out.println("BONUS " + texts);
-        assertTrue(texts.toString(), texts.size() > 0);
-        assertEquals(0, 0);
+        assertTrue(texts.toString(), texts.contains("+142 бонуса") && texts.contains("Заказ №НС-24101"));
     }
 }
