@@ -1,12 +1,10 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,7 +30,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 
-/** J12 on the cabinet's sign-in page: what a person types and what the page answers. */
+/** J12 on the cabinet's sign-in page: a login that is taken (signing in from the start: CabinetSignInTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CabinetSignInPageTest {
 
@@ -73,23 +71,6 @@ public class CabinetSignInPageTest {
         field.requestFocus();
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    @Test
-    public void aKnownLoginWithAWrongPasswordIsToldSo() {
-        open(AuthorizationMainPageFragment.FragmentTypes.ENTRY_FROM_CABINET);
-        type(0, Clients.IVANOV_EMAIL);
-        View continueButton = activity.findViewById(R.id.id__bottom_button_with_progress_button);
-        Clients.await(continueButton::isEnabled);
-        type(1, "not-his-password");
-        // Enter on the keyboard sends the form
-        EditText passwordField = row(1).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__edit_text);
-        passwordField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        passwordField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        TextInputLayout password = row(1).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__input_layout);
-        Clients.await(() -> password.getError() != null);
-        assertEquals(activity.getString(R.string.string__error_hints__password__wrong), password.getError().toString());
-        assertTrue(UsersManager.getInstance().getFocusedUser().getUserToken() == null);
     }
 
     @Test

@@ -24,7 +24,7 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 /**
  * J12 through the app's own sign-in tasks and providers against the server stand-in: register,
  * confirm, sign in and out; a phone confirmed by its SMS code; a password recovered by phone; and
- * the mistakes (a wrong password, a login that is taken, a wrong code).
+ * the mistakes (a login that is taken, a wrong code). A wrong password: CabinetSignInTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTasksTest {
@@ -128,11 +128,7 @@ public class SignInTasksTest {
     }
 
     @Test
-    public void aWrongPasswordAndATakenLoginAreAnswered() {
-        HttpTaskUserLoginSession wrong = login(Clients.IVANOV_EMAIL, "not-his-password");
-        assertEquals(NetError.USER_OR_PASSWORD_NOT_FOUND, wrong.getMessageCode());
-        assertNull(wrong.getAuthToken());
-
+    public void aTakenLoginIsAnswered() {
         // the sign-in page turns a taken login into "enter your password"
         HttpTaskAvailablePrincipal taken = availability(Clients.IVANOV_EMAIL);
         assertFalse(taken.isAvailable());
