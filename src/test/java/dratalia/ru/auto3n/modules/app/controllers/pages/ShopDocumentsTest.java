@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import static org.junit.Assert.assertNotNull;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -18,7 +20,7 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J22: Other → about the shop and delivery show the texts the server holds. */
+/** J22: Other → about the shop, delivery and the documents list show the texts the server holds. */
 @RunWith(AppProcessRunner.class)
 public class ShopDocumentsTest {
 
@@ -69,5 +71,13 @@ public class ShopDocumentsTest {
         open(screen, "Доставка", "Ваш офис: Новосибирск, Красный проспект");
         root.onBackPressed();
         AppStart.idle(500);
+
+        // "Документы" lists the names the server makes visible; a name opens its text
+        scrollTo(screen, "Документы");
+        AppStart.tap(AppStart.findText(screen, "Документы"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "returnPolicy") != null, "the documents' names");
+        assertNotNull(AppStart.findText(screen, "publicOffer"));
+        AppStart.tap(AppStart.findText(screen, "publicOffer"));
+        AppStart.waitUntil(() -> page(screen, "Оформляя заказ, покупатель принимает") != null, "the offer's text");
     }
 }
