@@ -1,0 +1,136 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItemProduct;
+import dratalia.ru.auto3n.modules.app.to_delete.Mappers;
+import dratalia.ru.auto3n.modules.app.utils.LocalData;
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
+import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.AddToShopBasketCase;
+import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.dtos.AddToBasketData;
+import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.get.GetBasketCase;
+import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.get.dtos.GetBasketData;
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail;
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer;
+import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+
+/**
+ * J27: with the connection lost, a page shows the no-internet page and a basket removal waits in the app's queue;
+ * when the connection is back (the system's connectivity broadcast), the removal reaches the server and the page
+ * loads again.
+ */
+@RunWith(AppProcessRunner.class)
+public class LostConnectionTest {
+
+    /** Brake pads (1001) from office 101's price list. */
+    private static final DetailOffer PADS = new DetailOffer(
+            new Detail("0986494104", "", "BOSCH", 0, 1001, "", List.of()), "1001-101", 101 * 100 + 1, false);
+
+    private static OtherPageWebViewFragment page(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof OtherPageWebViewFragment && f.getView() != null) return (OtherPageWebViewFragment) f;
+            if (f.isAdded()) {
+                OtherPageWebViewFragment inner = page(f.getChildFragmentManager());
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static List<ECartItem> basket() {
+        GetBasketCase get = new GetBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
+        get.setData(new GetBasketData(0L));
+        AtomicReference<List<ECartItem>> list = new AtomicReference<>();
+        get.execute(l -> {
+            list.set(new ArrayList<>(l));
+            return Unit.INSTANCE;
+        });
+        AppStart.waitUntil(() -> list.get() != null, "the basket");
+        return list.get();
+    }
+
+    @Test
+    public void workDoneOfflineReachesTheServerOnceTheConnectionIsBack() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+
+        AddToShopBasketCase add = new AddToShopBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
+        add.setData(new AddToBasketData(PADS, null, 1, null, null, null, 0L, false, null));
+        AtomicReference<List<ECartItem>> added = new AtomicReference<>();
+        add.execute(r -> {
+            added.set(new ArrayList<>(r.getList()));
+            return Unit.INSTANCE;
+        }, e -> Unit.INSTANCE);
+        AppStart.waitUntil(() -> added.get() != null, "the pads in the basket");
+        BasketItemProduct pads = new BasketItemProduct(Mappers.INSTANCE.mapECartItemToOEMItem(added.get().get(0)));
+
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.waitUntil(() -> AppStart.findText(screen, "О магазине") != null, "О магазине");
+
+        // the connection is lost: no active network, and the server cannot be reached
+        ConnectivityManager cm = (ConnectivityManager) root.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        String port = System.getProperty("https.proxyPort");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("https.proxyPort", "1");
+        try {
+            root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppStart.tap(AppStart.findText(screen, "О магазине"));
+            AppStart.waitUntil(() -> page(root.getSupportFragmentManager()) != null
+                    && page(root.getSupportFragmentManager()).getView().findViewById(R.id.id__no_internet_page).isShown(),
+                    "the no-internet page");
+
+            // a removal from the basket made now waits in the app's queue
+            root.startRemovingItemsInBackground(false, pads);
+            AppStart.idle(1000);
+            assertEquals(List.of(pads), LocalData.getBasketTaskRemove().getPendingItems());
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+
+        // the connection is back: the system tells the app so
+        shadowOf(cm).setActiveNetworkInfo(online);
+        root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppStart.waitUntil(() -> LocalData.getBasketTaskRemove().getPendingItems().isEmpty(), "the queued removal sent");
+        assertTrue(basket().isEmpty());
+
+        // the page's "again" loads it
+        View page = page(root.getSupportFragmentManager()).getView();
+        AppStart.tap(page.findViewById(R.id.id__no_internet_page__button));
+        AppStart.waitUntil(() -> {
+            WebView web = page.findViewById(R.id.id__other_page_fragment__web_view);
+            return shadowOf(web).getLastLoadDataWithBaseURL() != null;
+        }, "the page loaded again");
+        WebView web = page.findViewById(R.id.id__other_page_fragment__web_view);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Авто3N продаёт запчасти"));
+    }
+}
