@@ -178,6 +178,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.cabinet.CabinetFragm
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.feedback.ContactsFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesForm;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fines.FinesFragment;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.main.MainFinesFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fmap.AddressMapFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.gmap.GMapFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.gmap.GMapOfficesDataset;
@@ -3620,6 +3621,31 @@ public class RootActivityHandler extends RootHandler {
                     if (msg.obj instanceof FinesForm) {
                         Fragment fines = finesPage(msg.what, (FinesForm) msg.obj);
                         leftToRightTransaction(getFragmentTransaction(), fines, getContainerId()).commitAllowingStateLoss();
+                    }
+                    break;
+                case 286327041:
+                case 286327040:
+                    // PS_INIT_DEFAULT_FINES_SCENARIO / PS_RESTORE_FINES_SCENARIO: FinesFragmentContainer hands over
+                    // its child manager; MainFinesFragment drops to the tables (a FinesForm); after sign-in (no
+                    // obj) the fines start page is placed again for the new state.
+                    if (msg.obj instanceof FragmentManager) {
+                        mFinesScenarioFragmentManager = (FragmentManager) msg.obj;
+                    } else if (mFinesScenarioFragmentManager != null) {
+                        clearBackStack(mFinesScenarioFragmentManager);
+                        Fragment start = msg.obj instanceof FinesForm ? FinesFragment.instance((FinesForm) msg.obj)
+                                : MainFinesFragment.instance(new FinesForm(UsersManager.getInstance().getFocusedUser().getUserToken() != null
+                                        ? FinesForm.FinesState.MAIN : FinesForm.FinesState.MAIN_ANON, null));
+                        mFinesScenarioFragmentManager.beginTransaction().replace(R.id.id_fines_container, start).commitAllowingStateLoss();
+                    }
+                    break;
+                case 286326800:
+                case 286326801:
+                    // PS_FINES_MAIN_AUTHORIZED (with the tables' form when documents are kept) / PS_FINES_MAIN_ANONYMOUS
+                    if (mFinesScenarioFragmentManager != null) {
+                        Fragment start = msg.obj instanceof FinesForm ? FinesFragment.instance((FinesForm) msg.obj)
+                                : MainFinesFragment.instance(new FinesForm(msg.what == 286326800
+                                        ? FinesForm.FinesState.MAIN : FinesForm.FinesState.MAIN_ANON, null));
+                        mFinesScenarioFragmentManager.beginTransaction().replace(R.id.id_fines_container, start).commitAllowingStateLoss();
                     }
                     break;
                 case 286265616:
