@@ -22,6 +22,7 @@ final class AddressHandler {
     static void routes(Router r, Store store) {
         r.api("GET", "address/knownSettlements", Auth.DEVICE, (ex, c) -> known(store));
         r.api("GET", "address/objects/settlements", Auth.DEVICE, (ex, c) -> search(ex, store));
+        r.api("GET", "address/objects/settlements/{id}", Auth.DEVICE, (ex, c) -> byId(ex, store));
         r.api("GET", "address/neighborSettlementsByLocation", Auth.DEVICE, (ex, c) -> neighbours(ex, store));
         r.api("GET", "address/settlementByLocation", Auth.DEVICE, (ex, c) -> nearest(ex, store));
         // HttpTaskAddressSearch sends its body with GET, which HttpURLConnection turns into POST.
@@ -55,6 +56,13 @@ final class AddressHandler {
         found.sort(Comparator.<Map<String, Object>>comparingInt(s -> norm(Store.str(s, "name")).startsWith(query) ? 0 : 1)
                 .thenComparing(s -> Store.str(s, "name")));
         return page(ex, store, found, 50);
+    }
+
+    /** One settlement with its coordinate (the office maps centre on it). */
+    private static Object byId(Exchange ex, Store store) {
+        Map<String, Object> s = store.settlement(Long.parseLong(ex.pathVars.get("id")));
+        if (s == null) throw notFound();
+        return Json.wrap("Settlement", settlement(store, s));
     }
 
     private static Object neighbours(Exchange ex, Store store) {

@@ -1,6 +1,11 @@
 // Stand-in for the shop's API server: letters to the shop and call-back requests (feedback/sendFeedback, feedback/requestCall).
 package partsserver;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -12,7 +17,8 @@ import partsserver.Router.Auth;
  * The old task wraps its body as FeedbackRequest (letter) or CallRequest (call back); the newer
  * endpoints send CallRequest to both paths. A letter needs an e-mail address and a text, a call
  * back a phone number; what is accepted is kept, addressed to the office named by agentId (else
- * the caller's selected office).
+ * the caller's selected office). A letter goes on to the shop as a line in messages.log:
+ * {@code LETTER <agentId> <e-mail> <text>}.
  */
 final class FeedbackHandler {
 
@@ -28,13 +34,14 @@ final class FeedbackHandler {
     private FeedbackHandler() {
     }
 
-    static void routes(Router r, Store store) {
+    static void routes(Router r, Store store, File workDir) {
         Messages messages = new Messages();
-        r.api("POST", "feedback/sendFeedback", Auth.DEVICE, (ex, c) -> receive(ex, c, store, messages, "letter"));
-        r.api("POST", "feedback/requestCall", Auth.DEVICE, (ex, c) -> receive(ex, c, store, messages, "call"));
+        File outbox = new File(workDir, "messages.log");
+        r.api("POST", "feedback/sendFeedback", Auth.DEVICE, (ex, c) -> receive(ex, c, store, messages, "letter", outbox));
+        r.api("POST", "feedback/requestCall", Auth.DEVICE, (ex, c) -> receive(ex, c, store, messages, "call", null));
     }
 
-    private static Object receive(Exchange ex, Router.Caller c, Store store, Messages messages, String kind) {
+    private static Object receive(Exchange ex, Router.Caller c, Store store, Messages messages, String kind, File outbox) {
         Map<String, Object> body = ex.json();
         Map<String, Object> req = Store.map(body, "FeedbackRequest");
         if (req == null) req = Store.map(body, "CallRequest");
@@ -57,8 +64,18 @@ final class FeedbackHandler {
                 "email", email,
                 "phone", phone,
                 "message", text));
+        if (outbox != null) forward(outbox, "LETTER " + agentId + " " + email + " " + text.replace('\n', ' '));
         return Json.wrap("Success", Json.obj("code", 200,
                 "message", kind.equals("letter") ? "Письмо отправлено" : "Заявка на звонок принята"));
+    }
+
+    /** Sends an accepted letter on to the shop's mailbox, one line in messages.log. */
+    private static synchronized void forward(File outbox, String line) {
+        try {
+            Files.write(outbox.toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            throw new IllegalStateException("messages.log: " + e, e);
+        }
     }
 
     private static String trimmed(Map<String, Object> m, String key) {

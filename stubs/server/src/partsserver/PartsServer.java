@@ -64,7 +64,7 @@ public final class PartsServer {
         VehicleCatalogsHandler.routes(router, store);
         MaintenanceCatalogsHandler.routes(router, store);
         ShopProfiles shops = ShopProfileHandler.routes(router, store);
-        FeedbackHandler.routes(router, store);
+        FeedbackHandler.routes(router, store, workDir);
         DocumentsHandler.routes(router, store, new DocumentsHandler.Documents(dataDir()));
         CheckoutState checkout = new CheckoutState(dataDir(), store);
         BasketHandler.routes(router, store, checkout);
