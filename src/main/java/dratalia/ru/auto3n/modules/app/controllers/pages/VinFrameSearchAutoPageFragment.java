@@ -260,6 +260,7 @@ public class VinFrameSearchAutoPageFragment extends RootFragment implements Obse
                 .addInfoButton()
                 .initGarageBlock(vehicles)
                 .displayOtherVariants()
+                .displaySearchInCatalogsBtn()
                 .displayParametersSearchButton(
                         type == FragmentType.VF_AND_PARAMETERS_SEARCH ? this : null)
                 .initHistoryBlock(vinFrameHistory)

@@ -1,0 +1,178 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.pages.root.ShopFragmentContainer;
+import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
+import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.VinFrameSearchAutoInitialDataSet;
+import dratalia.ru.auto3n.modules.app.utils.HistoryUtil;
+
+/**
+ * J4 and J6 from the app's start, on the Shop tab: a VIN typed in the shop search leads through the car's modification
+ * and its maker's catalogue to a unit's part numbers and on to their prices, and is kept in the VIN history; the search's
+ * own checks answer a VIN of the wrong length, one with a letter VINs never hold and one the catalogue does not know;
+ * the "find car" page leads through the maintenance catalogue to the service parts of a car.
+ */
+@RunWith(AppProcessRunner.class)
+public class CarCataloguesTest {
+
+    private static final String COROLLA_VIN = "JTDBR32E720123456";
+
+    /** The page on top of the Shop tab. */
+    private static Fragment shopPage(RootActivity root) {
+        for (Fragment f : root.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopFragmentContainer) {
+                List<Fragment> pages = f.getChildFragmentManager().getFragments();
+                return pages.isEmpty() ? null : pages.get(pages.size() - 1);
+            }
+        }
+        return null;
+    }
+
+    private static void waitForPage(RootActivity root, String page) {
+        AppStart.waitUntil(() -> shopPage(root) != null && shopPage(root).getClass().getSimpleName().equals(page)
+                && shopPage(root).getView() != null, page);
+        AppStart.idle(300);
+    }
+
+    private static void lists(View v, List<RecyclerView> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RecyclerView) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The shown text starting with {@code text} on the page, scrolling its lists as a finger would; null if none. */
+    private static View reveal(View page, String text) {
+        View found = AppStart.findText(page, text);
+        List<RecyclerView> all = new ArrayList<>();
+        lists(page, all);
+        for (RecyclerView list : all) {
+            if (list.getAdapter() == null || list.getLayoutManager() == null) continue;
+            for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                AppStart.idle(50);
+                found = AppStart.findText(page, text);
+            }
+        }
+        return found;
+    }
+
+    /** Waits for the text on the Shop tab's top page and taps it. */
+    private static void tapOn(RootActivity root, String text) {
+        View[] found = new View[1];
+        AppStart.waitUntil(() -> (found[0] = reveal(shopPage(root).getView(), text)) != null, "«" + text + "»");
+        AppStart.tap(found[0]);
+    }
+
+    /** Types into the shop's search field with the VIN/Frame search chosen. */
+    private static void searchInShop(RootActivity root, String text) {
+        View oem = root.findViewById(R.id.id__shop_page_fragment__oem);
+        ((RadioButton) oem.findViewById(R.id.id_radio_vin_frame)).setChecked(true);
+        ((EditText) oem.findViewById(R.id.id__oem_search__search_field__edit_text)).setText(text);
+    }
+
+    @Test
+    public void aVinInTheShopSearchLeadsThroughTheMakersCatalogueToAPartNumberAndItsPrices() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        searchInShop(root, COROLLA_VIN);
+        waitForPage(root, "VendorPageFragment");
+        View vin = root.findViewById(R.id.id__oem_search__vendor_search_page_fragment__vendors_list);
+        AppStart.waitUntil(() -> AppStart.findText(vin, "VIN: " + COROLLA_VIN) != null, "the car found by the VIN");
+        assertNotNull(AppStart.findText(vin, "Toyota Corolla"));
+        AppStart.tap(vin.findViewById(R.id.id_view_unified_search_vin_item_block_details));
+
+        // the VIN fits two modifications: the person picks one
+        waitForPage(root, "VinFrameModificationsPageFragment");
+        tapOn(root, "Corolla 1.5 VVT-i (NZE121) седан");
+        waitForPage(root, "VinFrameDetailsPageFragment");
+        assertNotNull(AppStart.findText(shopPage(root).getView(), "для Toyota Corolla 1.5 VVT-i (NZE121) седан"));
+        // the maker's catalogue: a category, its subcategory, then the unit
+        tapOn(root, "Тормоза");
+        tapOn(root, "Передний тормозной механизм");
+        waitForPage(root, "VinFrameVehicleUnitsListPageFragment");
+        tapOn(root, "Передние тормоза");
+        waitForPage(root, "DetailsSchemeFragment");
+        View scheme = shopPage(root).getView();
+        AppStart.waitUntil(() -> reveal(scheme, "4351202180") != null, "the unit's part numbers");
+        assertNotNull(reveal(scheme, "0446512592"));
+
+        // a part of the unit and its prices: the part search (J3) for that number
+        tapOn(root, "Диск тормозной передний");
+        AppStart.tap(scheme.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
+        waitForPage(root, "EvaluationPageFragment");
+        AppStart.waitUntil(() -> AppStart.findText(shopPage(root).getView(), "4351202180") != null, "the part number searched");
+
+        ArrayList<CarInfo> history = HistoryUtil.readVinFrameHistory(root);
+        assertTrue(String.valueOf(history), history.stream().anyMatch(c -> c.getCarCode().getCarCode().contains(COROLLA_VIN)));
+    }
+
+    @Test
+    public void theShopSearchChecksAVinAndSaysWhenTheCatalogueKnowsNone() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        // one character too many: the search page asks nothing
+        searchInShop(root, COROLLA_VIN + "7");
+        waitForPage(root, "VendorPageFragment");
+        View list = root.findViewById(R.id.id__oem_search__vendor_search_page_fragment__vendors_list);
+        AppStart.idle(1500);
+        assertNull(AppStart.findText(list, "VIN: "));
+        assertNull(AppStart.findText(list, "По VIN/Frame"));
+
+        // the letter O, which no VIN holds, and a well-formed VIN the catalogue does not know: nothing found
+        for (String wrong : new String[]{"XTA2109904357618O", "XTA21099043576180"}) {
+            searchInShop(root, wrong);
+            AppStart.waitUntil(() -> AppStart.findText(list, "По VIN/Frame " + wrong + " ничего не найдено") != null,
+                    "nothing found for " + wrong);
+            assertNull(AppStart.findText(list, "VIN: "));
+        }
+    }
+
+    @Test
+    public void theFindCarPageLeadsThroughTheMaintenanceCatalogueToTheServicePartsOfACar() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        // the "find car" page, as the garage's "add a car" opens it
+        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752,
+                new VinFrameSearchAutoInitialDataSet(VinFrameSearchAutoPageFragment.FragmentType.ADD_TO_GARAGE)));
+        waitForPage(root, "VinFrameSearchAutoPageFragment");
+        tapOn(root, "Каталоги ТО");
+        waitForPage(root, "MaintenanceCatalogsBrandsPageFragment");
+        assertNotNull(reveal(shopPage(root).getView(), "Toyota"));
+        tapOn(root, "Lada");
+        waitForPage(root, "MaintenanceCatalogsModelsPageFragment");
+        assertNotNull(reveal(shopPage(root).getView(), "Granta"));
+        tapOn(root, "2109");
+        waitForPage(root, "MaintenanceCatalogsModificationsPageFragment");
+        assertNotNull(reveal(shopPage(root).getView(), "1.3"));
+        tapOn(root, "1.5i");
+        waitForPage(root, "MaintenanceCatalogsYearsPageFragment");
+        // the years the modification was made, 1994 to 2004
+        assertNotNull(reveal(shopPage(root).getView(), "1994"));
+        assertNull(reveal(shopPage(root).getView(), "1993"));
+        tapOn(root, "2000");
+        waitForPage(root, "MaintenanceCatalogsDetailsPageFragment");
+        View details = shopPage(root).getView();
+        AppStart.waitUntil(() -> reveal(details, "Фильтр масляный") != null, "the service parts");
+        assertNotNull(reveal(details, "Свеча зажигания"));
+    }
+}
