@@ -122,7 +122,9 @@ public class CarCataloguesTest {
         tapOn(root, "Диск тормозной передний");
         AppStart.tap(scheme.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
         waitForPage(root, "EvaluationPageFragment");
-        AppStart.waitUntil(() -> AppStart.findText(shopPage(root).getView(), "4351202180") != null, "the part number searched");
+        View prices = shopPage(root).getView();
+        AppStart.waitUntil(() -> AppStart.findText(prices, "1 предложений") != null, "the offers for the part");
+        assertNotNull(AppStart.findText(prices, "Toyota"));
 
         ArrayList<CarInfo> history = HistoryUtil.readVinFrameHistory(root);
         assertTrue(String.valueOf(history), history.stream().anyMatch(c -> c.getCarCode().getCarCode().contains(COROLLA_VIN)));
