@@ -1,5 +1,7 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +9,18 @@ import static org.junit.Assert.assertTrue;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +137,7 @@ public class CarCataloguesTest {
     }
 
     @Test
-    public void theShopSearchChecksAVinAndSaysWhenTheCatalogueKnowsNone() {
+    public void theVinSearchesCheckAVinAndSayWhenTheCatalogueKnowsNone() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         // one character too many: the search page asks nothing
         searchInShop(root, COROLLA_VIN + "7");
@@ -148,15 +154,40 @@ public class CarCataloguesTest {
                     "nothing found for " + wrong);
             assertNull(AppStart.findText(list, "VIN: "));
         }
+
+        // the "find car" page checks the same: Continue waits for 6 to 17 characters, the key says what is wrong
+        openFindCar(root);
+        View page = shopPage(root).getView();
+        EditText field = page.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field);
+        View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
+        field.setText(COROLLA_VIN + "7");
+        assertFalse(go.isEnabled());
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Неверный формат VIN или номера кузова", toast());
+        field.setText("XTA2109904357618O");
+        assertTrue(go.isEnabled());
+        AppStart.tap(go);
+        AppStart.waitUntil(() -> "По VIN или номеру кузова ничего не найдено".equals(toast()), "nothing found for the letter O");
+    }
+
+    /** The text of the last toast shown. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        View text = t == null || t.getView() == null ? null : AppStart.find(t.getView(), TextView.class);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    /** The "find car" page, as the garage's "add a car" opens it. */
+    private static void openFindCar(RootActivity root) {
+        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752,
+                new VinFrameSearchAutoInitialDataSet(VinFrameSearchAutoPageFragment.FragmentType.ADD_TO_GARAGE)));
+        waitForPage(root, "VinFrameSearchAutoPageFragment");
     }
 
     @Test
     public void theFindCarPageLeadsThroughTheMaintenanceCatalogueToTheServicePartsOfACar() {
         RootActivity root = AppStart.firstStart("Новосибирск");
-        // the "find car" page, as the garage's "add a car" opens it
-        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752,
-                new VinFrameSearchAutoInitialDataSet(VinFrameSearchAutoPageFragment.FragmentType.ADD_TO_GARAGE)));
-        waitForPage(root, "VinFrameSearchAutoPageFragment");
+        openFindCar(root);
         tapOn(root, "Каталоги ТО");
         waitForPage(root, "MaintenanceCatalogsBrandsPageFragment");
         assertNotNull(reveal(shopPage(root).getView(), "Toyota"));
