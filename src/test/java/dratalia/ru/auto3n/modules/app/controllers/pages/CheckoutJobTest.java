@@ -1,0 +1,203 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
+
+/** J10: a signed-in person orders the basket for courier delivery and finds the order in the cabinet. */
+@RunWith(AppProcessRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+public class CheckoutJobTest {
+
+    private RootActivity root;
+
+    @Test
+    public void theBasketIsOrderedForCourierDeliveryAndShowsInTheCabinet() throws Exception {
+        root = AppStart.firstStart("Новосибирск");
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        Clients.call("POST", "shopCart", Clients.credentials(), "{\"ShopCartAddRequest\":{\"amount\":2,\"detailOffer\":{\"DetailOffer\":"
+                + "{\"priceListId\":10101,\"offerId\":\"1001-101\",\"detail\":{\"Detail\":{\"oem\":\"0986494104\",\"detailId\":1001}}}}}}");
+        // as the sign-in page does once the login is answered: the basket is loaded with the new credentials
+        root.startTaskGetItemsFromBasket();
+
+        // the basket: the pads chosen, "Оформить заказ"
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        RecyclerView basket = root.findViewById(R.id.id__basket_page_fragment__body_list);
+        waitFor(() -> basket.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) basket.getAdapter()).getProductsCount() == 1, "the basket");
+        basket.scrollToPosition(0);
+        AppStart.idle(200);
+        AppStart.tap(basket.findViewById(R.id.id__basket_page_fragment__check_all__checkbox));
+        AppStart.tap(root.findViewById(R.id.id__basket_page_fragment__order_summary__order_button));
+
+        // shipping methods: courier
+        waitFor(() -> courierGroup(root.getWindow().getDecorView()) != null, "the courier among the shipping methods");
+        AppStart.tap(courierGroup(root.getWindow().getDecorView()));
+
+        // the courier's address: a street picked from the suggestions
+        waitFor(() -> root.findViewById(R.id.id__view__shipping_method_courier_page_fragment__street__edit_text) != null, "the address page");
+        EditText street = root.findViewById(R.id.id__view__shipping_method_courier_page_fragment__street__edit_text);
+        street.setText("Красный");
+        // the one street that fits is taken as typed
+        waitFor(() -> "Красный проспект".contentEquals(((EditText) root.findViewById(R.id.id__view__shipping_method_courier_page_fragment__street__edit_text)).getText()),
+                "the street suggestion");
+        AppStart.idle(1500);
+
+        // the mistake: no house; the keyboard's Enter on the flat field goes nowhere
+        enter(flatField());
+        AppStart.idle(1500);
+        assertNull(AppStart.findText(root.getWindow().getDecorView(), "Курьер AUTO3N"));
+        houseField().setText("56");
+        AppStart.idle(1500);
+        enter(flatField());
+        // the courier's offer for that address, then the confirmation
+        waitFor(() -> tagged(root.getWindow().getDecorView(), "Курьер AUTO3N") != null, "the courier's choice");
+        AppStart.tap(tagged(root.getWindow().getDecorView(), "Курьер AUTO3N"));
+        waitFor(() -> {
+            RecyclerView list = confirmation(root.getWindow().getDecorView());
+            if (list == null) return false;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View pay = list.findViewById(R.id.id__order_confirmation_page_fragment__payment_button);
+            return pay != null && pay.isEnabled();
+        }, "the confirmation's order button");
+        AppStart.tap(confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__order_confirmation_page_fragment__payment_button));
+
+        // the order is made: the server's active orders hold it, the basket is empty, and the cabinet lists it
+        waitFor(() -> activeOrders().contains("НС-24105"), "the order on the server");
+        org.json.JSONObject order = Clients.call("GET", "orders/get/24105", Clients.credentials(), null).getJSONObject("Order");
+        assertEquals(2 * 2350 + 300, order.getDouble("sumPrice"), 0.01);
+        assertEquals("56", order.getJSONObject("shipment").getJSONObject("Shipment").getString("building"));
+        assertEquals(0, Clients.call("GET", "shopCart", Clients.credentials(), null).getJSONObject("ShopCart").getJSONArray("items").length());
+
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(2).select();
+        AppStart.idle(500);
+        android.os.Message m = android.os.Message.obtain();
+        m.what = 286265617;
+        dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(m);
+        waitFor(() -> {
+            RecyclerView orders = root.findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview);
+            if (orders == null || orders.getAdapter() == null || orders.getAdapter().getItemCount() < 5) return false;
+            orders.scrollToPosition(0);
+            return AppStart.findText(orders, "НС-24105") != null;
+        }, "the new order in the cabinet");
+        assertNotNull(root);
+    }
+
+    private EditText flatField() {
+        return courierPage().findViewById(R.id.id__view__shipping_method_courier_page_fragment__house_and_flat__flat_edit_text);
+    }
+
+    /** The keyboard's Enter on the field. */
+    private static void enter(EditText field) {
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        AppStart.idle(100);
+    }
+
+    private EditText houseField() {
+        return courierPage().findViewById(R.id.id__view__shipping_method_courier_page_fragment__house_and_flat__house_edit_text);
+    }
+
+    private String houseError() {
+        com.google.android.material.textfield.TextInputLayout house = courierPage().findViewById(R.id.id__view__shipping_method_courier_page_fragment__house_and_flat__house_input_layout);
+        return house == null || house.getError() == null ? null : house.getError().toString();
+    }
+
+    private static String activeOrders() {
+        try {
+            return Clients.call("GET", "orders/active", Clients.credentials(), null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown view whose tag is {@code tag}. */
+    private static View tagged(View view, String tag) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getTag() != null && tag.equals(String.valueOf(view.getTag()))) return view;
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                View found = tagged(((ViewGroup) view).getChildAt(k), tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The order confirmation's list. */
+    private static RecyclerView confirmation(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof dratalia.ru.auto3n.modules.app.models.adapters.OrderConfirmationAdapter) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                RecyclerView found = confirmation(((ViewGroup) view).getChildAt(k));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The courier's address page (its button's id is used by other pages too). */
+    private View courierPage() {
+        return (View) root.findViewById(R.id.id__shipping_method_courier_page_fragment__recycler_view).getParent();
+    }
+
+    /** The shipping-method group that goes to the courier's pages. */
+    private static View courierGroup(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getTag() instanceof ItemSMInfo[] && Boolean.FALSE.equals(view.getTag(R.id.tag_is_self))) return view;
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                View found = courierGroup(((ViewGroup) view).getChildAt(k));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void waitFor(BooleanSupplier condition, String what) {
+        try {
+            AppStart.waitUntil(condition, what);
+        } catch (AssertionError e) {
+            dump(root.getWindow().getDecorView(), "");
+            throw e;
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        try {
+            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (RuntimeException ignored) {
+            // no name
+        }
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "")
+                + (v.getTag() != null ? " tag=" + v.getTag() : "") + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) dump(((ViewGroup) v).getChildAt(k), indent + " ");
+    }
+}
