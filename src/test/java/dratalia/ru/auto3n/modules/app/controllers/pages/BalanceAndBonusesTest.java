@@ -1,0 +1,132 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.history.BalanceHistoryFragment;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.BalanceFragment;
+
+/**
+ * J15 from the app's start (signed in as the seeded client): the balance, its operations between two dates picked in
+ * the calendar, an end date before the start date, and the bonus page.
+ */
+@RunWith(AppProcessRunner.class)
+public class BalanceAndBonusesTest {
+
+    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static DialogFragment dialog(FragmentManager fm, String tag) {
+        Fragment f = fm.findFragmentByTag(tag);
+        if (f instanceof DialogFragment) return (DialogFragment) f;
+        for (Fragment child : fm.getFragments()) {
+            DialogFragment d = child.isAdded() ? dialog(child.getChildFragmentManager(), tag) : null;
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    private static RecyclerView operations(RootActivity root) {
+        BalanceHistoryFragment page = fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.container);
+    }
+
+    /** Rows of the operations list (the list ends with one empty row). */
+    private static int operationRows(RootActivity root) {
+        RecyclerView list = operations(root);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount() - 1;
+    }
+
+    private static void pick(RootActivity root, int viewId, String tag, int year, int month, int day) {
+        AppStart.tap(fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class).getView().findViewById(viewId));
+        AppStart.waitUntil(() -> dialog(root.getSupportFragmentManager(), tag) != null
+                && dialog(root.getSupportFragmentManager(), tag).getDialog() != null, "the calendar");
+        DatePickerDialog calendar = (DatePickerDialog) dialog(root.getSupportFragmentManager(), tag).getDialog();
+        calendar.updateDate(year, month, day);
+        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle(300);
+    }
+
+    @Test
+    public void theBalanceItsOperationsBetweenTwoDatesAndTheBonuses() {
+        // signed in (J12) and kept, the app is started again
+        RootActivity first = GaragePageFragmentTest.start();
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        first.saveAuthToken();
+        first.finish();
+        RootActivity root = GaragePageFragmentTest.start();
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(2).select();
+        View screen = root.getWindow().getDecorView();
+        TextView name = screen.findViewById(R.id.name);
+        AppStart.waitUntil(() -> name.getText().toString().contains("Иван"), "the cabinet's data");
+        // the seeded operations sum to -6370, the acquired bonuses less the spent ones are 126
+        assertEquals("-6,370 ₽", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
+        assertEquals("126 баллов", ((TextView) screen.findViewById(R.id.bonus)).getText().toString());
+
+        AppStart.tap(screen.findViewById(R.id.toBalance));
+        AppStart.waitUntil(() -> {
+            BalanceFragment page = fragment(root.getSupportFragmentManager(), BalanceFragment.class);
+            return page != null && page.getView() != null && page.getView().findViewById(R.id.toHistory).isShown()
+                    && AppStart.findText(page.getView(), "-6370") != null;
+        }, "the balance page");
+        View balancePage = fragment(root.getSupportFragmentManager(), BalanceFragment.class).getView();
+        assertTrue(CabinetHost.texts(balancePage).toString(), CabinetHost.texts(balancePage).contains("13480 ₽"));
+
+        AppStart.tap(balancePage.findViewById(R.id.toHistory));
+        AppStart.waitUntil(() -> operationRows(root) == 5, "the five operations");
+        View historyPage = fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class).getView();
+        assertTrue(CabinetHost.texts(historyPage).toString(), CabinetHost.texts(historyPage).contains("-10080 ₽"));
+
+        pick(root, R.id.dateFrom, "CalendarFrom", 2026, 8, 15);
+        AppStart.waitUntil(() -> operationRows(root) == 3, "the operations from 15.09.2026");
+        // the mistake: an end date before the start date leaves no operation in the range
+        pick(root, R.id.dateTo, "CalendarTo", 2026, 8, 1);
+        AppStart.waitUntil(() -> operationRows(root) == 0, "no operations");
+
+        AppStart.tap(historyPage.findViewById(R.id.toBack));
+        AppStart.waitUntil(() -> fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class) == null, "the balance page again");
+        AppStart.tap(balancePage.findViewById(R.id.toBack));
+        AppStart.waitUntil(() -> fragment(root.getSupportFragmentManager(), BalanceFragment.class) == null, "the cabinet again");
+
+        AppStart.tap(screen.findViewById(R.id.toBonus));
+        AppStart.waitUntil(() -> {
+            BonusBalancePageFragment page = fragment(root.getSupportFragmentManager(), BonusBalancePageFragment.class);
+            RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.id_recycler_view);
+            // the balance row and the three events of the history
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
+        }, "the bonus history");
+        View bonusPage = fragment(root.getSupportFragmentManager(), BonusBalancePageFragment.class).getView();
+        assertEquals("126", ((TextView) bonusPage.findViewById(R.id.id__balance_value_in_header)).getText().toString());
+        List<String> texts = CabinetHost.texts(bonusPage);
+        assertTrue(texts.toString(), texts.contains("+142 бонуса") && texts.contains("Заказ №НС-24101"));
+    }
+}
