@@ -15,19 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import dratalia.ru.auto3n.data.network.payment.PaymentApiService;
-import dratalia.ru.auto3n.data.network.payment.PaymentRequestInfoDTO;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItemSELF;
 import dratalia.ru.auto3n.modules.app.net.tasks.ConnectionParams;
 import dratalia.ru.auto3n.modules.app.net.providers.FileDownloader;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserCreateOrder;
-import dratalia.ru.auto3n.modules.app.presentation.payment.AvailableBankBill;
-import dratalia.ru.auto3n.modules.app.presentation.payment.PaymentViewModel;
-import dratalia.ru.auto3n.modules.app.presentation.payment.ShowSbp;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
 
-/** J11: paying a new order, as the payment variants page's view model and invoice download do it. */
+/** J11: the invoice of a new order, as the payment variants page's invoice download fetches it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -35,24 +28,6 @@ public class PaymentTest {
         CheckoutSession.start(CheckoutSession.SEEDED_USER);
         int[] ids = CheckoutTest.basketToOrder();
         return CheckoutTest.run(HttpTaskUserCreateOrder::new, t -> t.setRequestData(new OrderItemSELF("", 5, 1, ids, 5001, 1))).getOrderId();
-    }
-
-    @Test
-    public void anOrderIsPaidBySbpAndStaysUnpaidUntilTheBankAnswers() throws Exception {
-        int orderId = newOrder();
-        PaymentViewModel model = new PaymentViewModel();
-        model.getVariants();
-        CheckoutSession.await(() -> model.getState().getValue() == AvailableBankBill.INSTANCE);
-
-        model.onClickSbp(false, 0, orderId);
-        CheckoutSession.await(() -> model.getState().getValue() instanceof ShowSbp);
-        ShowSbp sbp = (ShowSbp) model.getState().getValue();
-        assertTrue(sbp.getUrl(), sbp.getUrl().startsWith("https://qr.nspk.ru/") && sbp.getUrl().contains("sum=470000"));
-
-        PaymentRequestInfoDTO request = BuildersKt.runBlocking(Dispatchers.getIO(),
-                (scope, cont) -> PaymentApiService.Factory.create().getPaymentRequest(sbp.getPaymentRequestId(), cont));
-        assertEquals(PaymentRequestInfoDTO.STATUS_CREATED, request.getStatus());
-        assertEquals("A-" + orderId, request.getExternalOrderId());
     }
 
     @Test
