@@ -201,9 +201,9 @@ final class Clients {
 
     // ---- codes and letters ----
 
-    /** Sends a 4-digit code to the phone by "SMS" and returns what the app is told: now, expiredAt, secret. */
+    /** Sends a 6-digit code (the length the app's code pages take) to the phone by "SMS" and returns what the app is told: now, expiredAt, secret. */
     Map<String, Object> sendSms(String phone, String purpose, long clientId) {
-        String code = store.newCaptchaCode();
+        String code = String.valueOf(java.util.concurrent.ThreadLocalRandom.current().nextInt(100000, 1000000));
         Code c = new Code(store.newToken(), code, phone, purpose, clientId);
         codes.put(c.secret, c);
         write("SMS " + key(phone) + " " + code);

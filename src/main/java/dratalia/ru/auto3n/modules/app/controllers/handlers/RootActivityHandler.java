@@ -2257,7 +2257,6 @@ public class RootActivityHandler extends RootHandler {
                     break;
                 // These codes are accepted and ignored; listing them keeps them from reaching
                 // super.handleMessage.
-                case 1114368:
                 case 1118225:
                 case 17825809:
                 case 269488145:
@@ -3264,6 +3263,8 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
+                // 1114368: the sign-in pages ask to show the cabinet once a person is signed in.
+                case 1114368:
                 case 269484304: {
                     Log.i("CABINET", "cabinet");
                     StateUtil.resetCashedData(Branch.CABINET);

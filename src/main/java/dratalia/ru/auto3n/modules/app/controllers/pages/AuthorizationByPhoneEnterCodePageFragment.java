@@ -657,9 +657,11 @@ public class AuthorizationByPhoneEnterCodePageFragment extends Fragment implemen
     }
 
     private void doTaskUserFinishPhoneVerification_200(HttpTaskUserFinishPhoneVerification task) {
-        // The token must be in bufferUserData before the profile request.
-        // doTaskUserGetProfileInfo_200 copies it onto the fetched user.
+        // The token must be in bufferUserData and on the focused user (whose token the profile
+        // request sends) before the profile request. doTaskUserGetProfileInfo_200 copies it onto
+        // the fetched user.
         StateUtil.bufferUserData.setUserToken(task.getAuthToken());
+        UsersManager.getInstance().getFocusedUser().setUserToken(task.getAuthToken());
         getProfileInfo();
     }
 

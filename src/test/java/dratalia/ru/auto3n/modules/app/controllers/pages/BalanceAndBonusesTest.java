@@ -35,7 +35,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.Balance
 @RunWith(AppProcessRunner.class)
 public class BalanceAndBonusesTest {
 
-    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.isAdded()) return type.cast(f);
             T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;

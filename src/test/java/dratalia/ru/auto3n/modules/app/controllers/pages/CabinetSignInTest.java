@@ -26,7 +26,10 @@ import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 
-/** J12 from the app's start: the signed-out Cabinet tab, its sign-in page, a wrong password, then the right one. */
+/**
+ * J12 from the app's start: the signed-out Cabinet tab and its sign-in page; a wrong password, then the right one; a
+ * phone not yet confirmed signs in with the SMS code the server stand-in writes to messages.log (a wrong code first).
+ */
 @RunWith(AppProcessRunner.class)
 public class CabinetSignInTest {
 
@@ -86,5 +89,45 @@ public class CabinetSignInTest {
         assertTrue(token != null && !token.isEmpty());
         assertEquals(token, root.getSharedPreferences(RootActivity.APP_PREFERENCES, Context.MODE_PRIVATE)
                 .getString(RegistrationWebViewActivity.USER_TOKEN_ID, null));
+    }
+
+    @Test
+    public void anUnconfirmedPhoneSignsInWithItsSmsCode() throws Exception {
+        UsersManager.getInstance().resetUser();
+        RootActivity root = GaragePageFragmentTest.start();
+        // an account whose e-mail is confirmed and whose phone is not
+        String phone = Clients.newPhone();
+        Clients.newClient(Clients.newEmail(), phone, "motor777");
+        View screen = root.getWindow().getDecorView();
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(2).select();
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button)),
+                "the signed-out cabinet");
+        AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button));
+        AppStart.waitUntil(() -> row(screen, 0) != null, "the sign-in page");
+        type(screen, 0, phone);
+        type(screen, 1, "motor777");
+        View continueButton = screen.findViewById(R.id.id__bottom_button_with_progress_button);
+        AppStart.waitUntil(continueButton::isEnabled, "the phone to be checked");
+        AppStart.tap(continueButton);
+
+        AppStart.waitUntil(() -> codePage(root) != null && codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text) != null, "the code page");
+        EditText code = codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
+        // the mistake: a wrong code is marked wrong and cleared; the person stays signed out
+        code.setText("000000");
+        View wrong = codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__error_text);
+        AppStart.waitUntil(() -> wrong.isShown() && code.getText().length() == 0, "the wrong code's mark");
+        assertNull(UsersManager.getInstance().getFocusedUser().getUserToken());
+        code.setText(Clients.smsCode(phone));
+        AppStart.waitUntil(() -> {
+            TextView name = screen.findViewById(R.id.name);
+            return name != null && name.isShown() && name.getText().toString().contains("Тест");
+        }, "the signed-in cabinet");
+        assertTrue(UsersManager.getInstance().getFocusedUser().getUserToken() != null);
+    }
+
+    private static AuthorizationByPhoneEnterCodePageFragment codePage(RootActivity root) {
+        AuthorizationByPhoneEnterCodePageFragment page = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), AuthorizationByPhoneEnterCodePageFragment.class);
+        return page != null && page.getView() != null ? page : null;
     }
 }

@@ -23,8 +23,8 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 
 /**
  * J12 through the app's own sign-in tasks and providers against the server stand-in: register,
- * confirm, sign in and out; a phone confirmed by its SMS code; a password recovered by phone; and
- * the mistakes (a login that is taken, a wrong code). A wrong password: CabinetSignInTest.
+ * confirm, sign in and out; a password recovered by phone; and a login that is taken. A wrong
+ * password and a phone confirmed by its SMS code, from the app's start: CabinetSignInTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTasksTest {
@@ -144,31 +144,6 @@ public class SignInTasksTest {
         run(again, done);
         assertEquals(409, again.getResponseCode());
         assertEquals(NetError.EMAIL_EXISTS, again.getMessageCode());
-    }
-
-    @Test
-    public void aPhoneIsConfirmedByItsSmsCodeAndSignsIn() throws Exception {
-        String email = Clients.newEmail(), phone = Clients.newPhone();
-        Clients.newClient(email, phone, "motor777");
-        AtomicBoolean started = new AtomicBoolean();
-        HttpTaskUserStartPhoneVerification start = new HttpTaskUserStartPhoneVerification(flag(started));
-        start.setRequestData(phone);
-        run(start, started);
-        assertEquals(200, start.getResponseCode());
-        assertNotNull(start.getSecret());
-
-        AtomicBoolean first = new AtomicBoolean();
-        HttpTaskUserFinishPhoneVerification wrongCode = new HttpTaskUserFinishPhoneVerification(flag(first));
-        wrongCode.setRequestData("0000", start.getSecret(), true);
-        assertEquals(NetError.CODE_NOT_FOUND, run(wrongCode, first).getMessageCode());
-
-        AtomicBoolean second = new AtomicBoolean();
-        HttpTaskUserFinishPhoneVerification verify = new HttpTaskUserFinishPhoneVerification(flag(second));
-        verify.setRequestData(Clients.smsCode(phone), start.getSecret(), true);
-        assertEquals(200, run(verify, second).getResponseCode());
-        assertNotNull(verify.getAuthToken());
-        assertTrue(availability(phone).canLogin());
-        assertEquals(200, login(phone, "motor777").getResponseCode());
     }
 
     @Test
