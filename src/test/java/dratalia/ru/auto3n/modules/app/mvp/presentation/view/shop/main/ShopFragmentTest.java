@@ -1,0 +1,58 @@
+package dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.main;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+
+/** J20: from the shop's contacts a person opens the offices map, picks an office in its list and reads its shop page. */
+@RunWith(AppProcessRunner.class)
+public class ShopFragmentTest {
+
+    /** Every shown text on the screen, one a line. */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder all = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        return all.toString();
+    }
+
+    @Test
+    public void anOfficePickedOnTheMapShowsItsShopPage() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Связь с магазином") != null, "the Other tab");
+        AppStart.tap(AppStart.findText(screen, "Связь с магазином"));
+        AppStart.waitUntil(() -> root.findViewById(R.id.toOthers) != null, "the contacts' office");
+        AppStart.tap(root.findViewById(R.id.toOthers));
+
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Новосибирск, улица Станиславского, 6") != null, "the offices list");
+        AppStart.tap(AppStart.findText(screen, "Новосибирск, улица Станиславского, 6"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Выбрать этот офис") != null, "the office's card");
+        // the person swipes the card up to its end
+        RecyclerView card = AppStart.find(root.findViewById(R.id.layoutSheetChildBlock), RecyclerView.class);
+        card.scrollToPosition(card.getAdapter().getItemCount() - 1);
+        AppStart.waitUntil(() -> AppStart.findText(screen, "На страницу магазина") != null, "the shop link");
+        AppStart.tap(AppStart.findText(screen, "На страницу магазина"));
+
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Авто3N на Станиславского") != null, "the shop page");
+        String page = texts(screen);
+        assertTrue(page, page.contains("Пн-Вс 09:00-21:00"));
+        assertTrue(page, page.replaceAll("\\D", "").contains("3832001002"));
+    }
+}
