@@ -1,6 +1,6 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,12 +18,12 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J2: from the Other tab a person changes the city; the app suggests that city's office and keeps the choice. */
+/** J2: from the Other tab a person changes the city, picks another of its offices on the map page, and the app keeps the choice. */
 @RunWith(AppProcessRunner.class)
 public class OtherPageLocalityFragmentTest {
 
     @Test
-    public void anotherCityBringsItsOfficeAndIsKept() {
+    public void anotherCityAndOfficePickedOnTheMapAreKept() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
         TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
@@ -32,14 +32,22 @@ public class OtherPageLocalityFragmentTest {
         AppStart.tap(AppStart.findText(screen, "Населённый пункт"));
 
         AppStart.waitUntil(() -> AppStart.find(screen, EditText.class) != null, "the city search");
-        AppStart.find(screen, EditText.class).setText("Томск");
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Томск") != null, "Томск in the list");
-        AppStart.tap(AppStart.findText(screen, "Томск"));
+        AppStart.find(screen, EditText.class).setText("Москва");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Москва") != null, "Москва in the list");
+        AppStart.tap(AppStart.findText(screen, "Москва"));
 
         AppStart.waitUntil(() -> AppStart.findText(screen, "Мы выбрали для вас офис") != null, "the suggested office");
-        assertNotNull(AppStart.findText(screen, "Томск"));
+        assertFalse(String.valueOf(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).getAll()).contains("Варшав"));
+        // another office of the city, picked on the map page's list
+        AppStart.tap(root.findViewById(R.id.selectOffice));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Москва, Варшавское шоссе") != null, "the city's offices");
+        AppStart.tap(AppStart.findText(screen, "Москва, Варшавское шоссе"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Выбрать этот офис") != null, "the office's card");
+        AppStart.tap(AppStart.findText(screen, "Выбрать этот офис"));
+        AppStart.idle(2000);
         String prefs = String.valueOf(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).getAll());
-        assertTrue(prefs, prefs.contains("Томск"));
+        assertTrue(prefs, prefs.contains("Москва") && prefs.contains("Варшав"));
     }
 }
