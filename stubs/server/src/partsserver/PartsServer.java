@@ -64,14 +64,15 @@ public final class PartsServer {
         VehicleCatalogsHandler.routes(router, store);
         MaintenanceCatalogsHandler.routes(router, store);
         ShopProfiles shops = ShopProfileHandler.routes(router, store);
-        FeedbackHandler.routes(router, store);
+        FeedbackHandler.routes(router, store, workDir);
         DocumentsHandler.routes(router, store, new DocumentsHandler.Documents(dataDir()));
         CheckoutState checkout = new CheckoutState(dataDir(), store);
         BasketHandler.routes(router, store, checkout);
         CheckoutHandler.routes(router, store, checkout);
-        PaymentsHandler.routes(router, checkout);
+        PaymentsHandler.routes(router, store, checkout);
         PricesHandler.routes(router, store, new PriceBook(store, dataDir()));
         PromotionsHandler.routes(router, store);
+        ActivityTrackerHandler.routes(router);
         OrdersHandler.routes(router, store);
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
@@ -82,6 +83,7 @@ public final class PartsServer {
         Garage garage = new Garage(store, dataDir());
         GarageHandler.routes(router, store, garage);
         BookmarksHandler.routes(router, garage);
+        MediaHandler.routes(router, new Media());
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -46,21 +48,54 @@ public class ReviewsJobTest {
         AppStart.idle(100);
         assertTrue(send.isEnabled());
         AppStart.tap(send);
+        AppStart.waitUntil(() -> !shown(root.findViewById(R.id.rating)), "the review form to close");
 
         CommentsService net = CommentsService.Factory.create();
-        AppStart.waitUntil(() -> own(net) != null, "the review in the product's list");
         ReviewDTO mine = own(net);
         assertEquals(4, mine.getScore());
         assertEquals("Отличные колодки, тормозят мягко", mine.getText());
 
-        // (under my reviews: the list stays empty yet, see the note)
-        assertEquals(mine.getId(), net.getListOfReview(NetDummy.INSTANCE.credentials(), Integer.MAX_VALUE).blockingFirst().getData().get(0).getId().longValue());
+        // under my reviews: Cabinet → my reviews
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(2).select();
+        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toStory)), "the cabinet");
+        AppStart.tap(root.findViewById(R.id.toStory));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the review under my reviews");
+        assertTrue(ownReviews(screen) >= 2); // with the one seeded (and any other test of this class wrote)
 
         // a like on another's review changes its count
         int before = likes(net, 8002);
         assertEquals(before + 1, net.likeReview(NetDummy.INSTANCE.credentials(), 8002).blockingGet().getLikesCount());
         assertEquals(before + 1, likes(net, 8002));
         assertNotNull(root);
+    }
+
+    /** A review with a photo: the photo is uploaded first (media) and the review names it; the upload is kept. */
+    @Test
+    public void aReviewWithAPhotoKeepsItsPicture() throws Exception {
+        start();
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "brake.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        dratalia.ru.auto3n.modules.app.scenario.domain.interactors.cases.CreateReviewCase create =
+                new dratalia.ru.auto3n.modules.app.scenario.domain.interactors.cases.CreateReviewCase(
+                        io.reactivex.schedulers.Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+                        CommentsService.Factory.create(), dratalia.ru.auto3n.modules.web.api.MediasService.Factory.create());
+        create.set(new dratalia.ru.auto3n.modules.app.scenario.domain.dtos.CreateReviewDTO(5, "P83167", "Колодки тормозные дисковые передние керамические",
+                "Фото установленных колодок", "BREMBO", "", "", java.util.Collections.singletonList(photo.getAbsolutePath()), 1102, 0));
+        Object[] done = new Object[1];
+        create.execute(r -> { done[0] = r; return kotlin.Unit.INSTANCE; }, e -> { done[0] = e; return kotlin.Unit.INSTANCE; });
+        AppStart.waitUntil(() -> done[0] != null, "the review with its photo");
+        assertTrue(String.valueOf(done[0]), done[0] instanceof dratalia.ru.auto3n.modules.app.scenario.domain.entities.boundaries.ReviewEntity);
+
+        ReviewDTO sent = null;
+        for (ReviewDTO r : CommentsService.Factory.create().reviews(NetDummy.INSTANCE.credentials(), "BREMBO", "P83167", 0, Integer.MAX_VALUE).blockingGet().getData()) {
+            if (r.getText().startsWith("Фото установленных")) sent = r;
+        }
+        assertEquals(1, sent.getMediaIds().size());
+        assertEquals(photo.length(), dratalia.ru.auto3n.modules.web.api.MediasService.Factory.create()
+                .infoImage(NetDummy.INSTANCE.credentials(), sent.getMediaIds().get(0)).blockingGet().getSize());
     }
 
     private static void send(RootActivity root, int what, Object obj) {
@@ -98,13 +133,15 @@ public class ReviewsJobTest {
         return root;
     }
 
+    private static boolean shown(View v) {
+        return v != null && v.isShown();
+    }
+
     /** The items of the shown own-reviews list, -1 while there is none. */
     private static int ownReviews(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            Object a = ((androidx.recyclerview.widget.RecyclerView) view).getAdapter();
-            if (a instanceof dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.ownreviews.OwnReviewsAdapter) {
-                return ((androidx.recyclerview.widget.RecyclerView.Adapter<?>) a).getItemCount();
-            }
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof dratalia.ru.auto3n.modules.app.scenario.presentation.view.adapter.ownreviews.OwnReviewsAdapter) {
+            return ((androidx.recyclerview.widget.RecyclerView) view).getAdapter().getItemCount();
         }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
