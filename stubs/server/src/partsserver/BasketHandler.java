@@ -195,6 +195,7 @@ final class BasketHandler {
         Map<String, Object> detail = Store.map(Store.map(offer, "detail"), "Detail");
         long detailId = detail == null ? 0 : Store.lng(detail, "detailId");
         Map<String, Object> p = detailId > 0 ? Store.byId(store.products, detailId) : null;
+        if (p == null && detailId > 0) p = GoodsHandler.product(detailId);
         String offerId = Store.str(offer, "offerId");
         if (p == null && offerId != null) {
             String digits = offerId.replaceAll("^\\D*(\\d+).*$", "$1");

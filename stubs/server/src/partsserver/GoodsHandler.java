@@ -27,6 +27,11 @@ final class GoodsHandler {
     private GoodsHandler() {
     }
 
+    /** A product of the shop's or the goods catalogue's seed; null where neither holds it. */
+    static Map<String, Object> product(long id) {
+        return goods == null ? null : goods.product(id);
+    }
+
     static void routes(Router r, Store s) {
         store = s;
         try {

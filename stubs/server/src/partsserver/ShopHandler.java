@@ -155,7 +155,9 @@ final class ShopHandler {
                     "localAvailability", Store.lng(price, "days") == 0,
                     "returnsAllowed", true,
                     "warehouseIds", List.of(agent),
-                    "used", false));
+                    "used", false,
+                    "detailOffer", Json.obj("offerId", BasketHandler.offerId(p, agent), "priceListId", agent * 100 + 1,
+                            "selfOrder", false, "detail", detail(store, p))));
         }
         return Json.obj(
                 "id", p.get("id"),
@@ -178,15 +180,20 @@ final class ShopHandler {
                         "currencyCode", 643,
                         "actualityDate", now),
                 "price", Json.obj(
-                        "detail", Json.obj(
-                                "oem", p.get("oem"),
-                                "name", p.get("name"),
-                                "brand", Store.str(brand, "name"),
-                                "brandId", p.get("brandId"),
-                                "detailId", p.get("id"),
-                                "additionalInfo", "",
-                                "brandAlias", List.of()),
+                        "detail", detail(store, p),
                         "prices", prices));
+    }
+
+    /** The product as a price's detail. */
+    static Map<String, Object> detail(Store store, Map<String, Object> p) {
+        return Json.obj(
+                "oem", p.get("oem"),
+                "name", p.get("name"),
+                "brand", Store.str(store.brand(Store.lng(p, "brandId")), "name"),
+                "brandId", p.get("brandId"),
+                "detailId", p.get("id"),
+                "additionalInfo", "",
+                "brandAlias", List.of());
     }
 
     static Map<String, Object> priceIn(Map<String, Object> product, long agent) {

@@ -1,0 +1,94 @@
+package dratalia.ru.auto3n.modules.screens.presentation.pages.product_card;
+
+import static dratalia.ru.auto3n.AppStart.findText;
+import static dratalia.ru.auto3n.AppStart.tap;
+import static dratalia.ru.auto3n.AppStart.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+
+/** J7: from the Shop tab's brake pads list, a product's card shows it with its price; "add to basket" puts it into the server's basket. */
+@RunWith(AppProcessRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductCardJobTest {
+
+    @Test
+    public void theCardShowsTheProductAndAddsItToTheBasket() throws Exception {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        waitUntil(() -> findText(screen, "Тормозные колодки дисковые") != null, "the category grid");
+        tap(findText(screen, "Тормозные колодки дисковые"));
+        waitUntil(() -> findText(screen, "3 товара") != null, "the brake pads list");
+        tap(findText(screen, "Колодки тормозные дисковые задние"));
+        waitUntil(() -> card(root) != null && card(root).getView() != null
+                && text(card(root).requireView(), R.id.name).equals("Колодки тормозные дисковые задние"), "the card");
+        View page = card(root).requireView();
+        waitUntil(() -> text(page, R.id.pricesBlock_currentPrice).endsWith("890 ₽"), "the price in the office");
+        assertEquals("BOSCH", text(page, R.id.brand_value));
+        assertEquals("6 на складе", text(page, R.id.countOnStockText));
+        assertNotNull(findText(page, "Задняя ось"));
+
+        tap(page.findViewById(R.id.basketAction).findViewById(R.id.addFrame));
+        waitUntil(() -> inServerBasket("1101-101") == 1, "the pads in the server's basket");
+        AppStart.idle(1000);
+        dump(screen, "");
+    }
+
+    private static String text(View page, int id) {
+        TextView view = page.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static ProductCardFragment card(RootActivity root) {
+        return find(root.getSupportFragmentManager());
+    }
+
+    private static ProductCardFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ProductCardFragment && f.isVisible()) return (ProductCardFragment) f;
+            ProductCardFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The amount of the offer in the basket the server keeps for this device. */
+    private static int inServerBasket(String offerId) {
+        try {
+            JSONArray items = Clients.call("GET", "shopCart", Clients.credentials(), null).getJSONObject("ShopCart").getJSONArray("items");
+            for (int k = 0; k < items.length(); k++) {
+                JSONObject item = items.getJSONObject(k).getJSONObject("ShopCartItem");
+                if (item.getJSONObject("detailOffer").getJSONObject("DetailOffer").getString("offerId").equals(offerId)) return item.getInt("amount");
+            }
+            return 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void dump(View v, String indent) {
+        String id = ""; try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        if (v.getVisibility() == View.VISIBLE) System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility()
+                + (v instanceof TextView ? " «" + ((TextView) v).getText() + "»" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
+    }
+}
