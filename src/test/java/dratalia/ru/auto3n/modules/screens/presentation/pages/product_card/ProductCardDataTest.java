@@ -24,14 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
 
-import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EAttribute;
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct;
 import dratalia.ru.auto3n.modules.domain.boundaries.repositories.WebRepository;
 import dratalia.ru.auto3n.modules.domain.ucase.feedback.dtos.SendWrongCrossData;
@@ -43,9 +40,9 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
 import dratalia.ru.auto3n.modules.web_service.model.dto.feedback.request.WrongCrossFeedbackDTO;
 
 /**
- * J7: what the product card loads through the app's repository (ProductCardPresenter's cases):
- * the product with its price in the chosen office, description and photos, related goods, and
- * the "analogue is incorrect" report.
+ * J7: what the product card loads through the app's repository that ProductCardJobTest's walk
+ * from the goods list does not reach: the card found by article, the "analogue is incorrect"
+ * report, and a product the catalogue does not hold.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCardDataTest {
@@ -71,23 +68,9 @@ public class ProductCardDataTest {
     }
 
     @Test
-    public void theCardShowsTheProductItsPriceDescriptionPhotosAndRelatedGoods() {
-        EProduct card = await(web.getProductCard(1001L, 101L).toObservable());
-        assertEquals("Колодки тормозные дисковые передние", card.getName());
-        assertEquals("BOSCH", card.getBrand());
-        assertEquals(2350.0, card.getPrices().get(0).getPrice(), 0.001);
-        assertEquals(2, card.getImages().size());
-        List<String> values = new ArrayList<>();
-        for (EAttribute a : card.getAttributes()) values.add(a.getValue());
-        assertTrue(values.toString(), values.contains("Передняя ось"));
-        assertTrue(values.toString(), values.contains("Комплект из четырёх колодок с датчиком износа."));
-
+    public void theCardFoundByArticleAndTheWrongAnalogueReport() {
         EProduct byArticle = await(web.getProductCard("BOSCH", "0986494104", 101L).toObservable());
         assertEquals(1001L, byArticle.getId());
-
-        List<String> related = new ArrayList<>();
-        for (EProduct p : await(web.getRelatedProducts("BOSCH", "0986494104", 0, Integer.MAX_VALUE))) related.add(p.getName());
-        assertEquals(List.of("Диск тормозной вентилируемый", "Колодки тормозные дисковые задние"), related);
 
         WrongCrossFeedbackDTO report = new WrongCrossFeedbackDTO("0986494104", 101, "BOSCH", "", "P83167", "", 0L,
                 "Не подходит", "BREMBO", "");

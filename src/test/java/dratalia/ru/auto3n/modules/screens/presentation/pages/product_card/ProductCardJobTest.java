@@ -7,11 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,11 +47,17 @@ public class ProductCardJobTest {
         assertEquals("BOSCH", text(page, R.id.brand_value));
         assertEquals("6 на складе", text(page, R.id.countOnStockText));
         assertNotNull(findText(page, "Задняя ось"));
+        // related goods of the same maker
+        waitUntil(() -> text(page, R.id.relatedItem_name).equals("Колодки тормозные дисковые передние"), "the related goods");
 
         tap(page.findViewById(R.id.basketAction).findViewById(R.id.addFrame));
         waitUntil(() -> inServerBasket("1101-101") == 1, "the pads in the server's basket");
-        AppStart.idle(1000);
-        dump(screen, "");
+        waitUntil(() -> text(page, R.id.toBasketCounter).equals("1 шт."), "the card's counter");
+
+        // the Basket tab shows what the server now holds
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        waitUntil(() -> text(root.getWindow().getDecorView(), R.id.id__basket_page_fragment__product_header__count).equals("1 товар"),
+                "the basket's count");
     }
 
     private static String text(View page, int id) {
@@ -83,12 +90,5 @@ public class ProductCardJobTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void dump(View v, String indent) {
-        String id = ""; try { id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        if (v.getVisibility() == View.VISIBLE) System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " «" + ((TextView) v).getText() + "»" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
     }
 }
