@@ -25,7 +25,7 @@ final class ClientHandler {
     private ClientHandler() {
     }
 
-    static void routes(Router r, Store store, Clients clients) {
+    static void routes(Router r, Store store, Clients clients, Garage garage) {
         r.api("POST", "client/checkPrincipalAvailability", Auth.DEVICE, (ex, c) -> availability(ex, clients));
         r.api("POST", "client/login", Auth.DEVICE, (ex, c) -> login(ex, clients));
         r.api("POST", "client/logout", Auth.USER, (ex, c) -> logout(c, clients));
@@ -45,7 +45,7 @@ final class ClientHandler {
         r.api("POST", "client/addAuthRecord", Auth.USER, (ex, c) -> addRecord(ex, c, clients));
         r.api("POST", "client/editAuthRecord", Auth.USER, (ex, c) -> editRecord(ex, c, clients));
         r.api("POST", "client/blockAuthRecord", Auth.USER, (ex, c) -> blockRecord(ex, c, clients));
-        r.api("GET", "client/cabinetInfo", Auth.USER, (ex, c) -> cabinetInfo(c, store, clients));
+        r.api("GET", "client/cabinetInfo", Auth.USER, (ex, c) -> cabinetInfo(c, store, clients, garage));
         r.api("GET", "client/selfDeletePrincipalAvailability", Auth.USER, (ex, c) -> Json.wrap("SelfDeletePrincipalAvailability",
                 Json.obj("available", clients.of(c).activeUser, "hasActiveOrders", false, "hasNonZeroBalance", false, "balance", 0.0)));
         r.api("POST", "client/selfDeletePrincipal", Auth.USER, (ex, c) -> deleteSelf(c, store, clients));
@@ -336,14 +336,26 @@ final class ClientHandler {
         return Json.wrap("BlockAuthRecordResult", Json.obj("result", 1));
     }
 
-    /** The cabinet's summary: the profile, the selected office, the money and bonus accounts; other sections stay empty here. */
-    private static Object cabinetInfo(Router.Caller c, Store store, Clients clients) {
+    /**
+     * The cabinet's summary: the profile, the selected office, the money and bonus accounts, the active orders (their
+     * count and the newest), the garage (its count and the newest car) and the bookmarks' count.
+     */
+    private static Object cabinetInfo(Router.Caller c, Store store, Clients clients, Garage garage) {
         Client a = clients.of(c);
         Map<String, Object> office = c.selectedOfficeId() == null ? null : store.office(c.selectedOfficeId());
+        List<Map<String, Object>> active = new ArrayList<>();
+        for (Map<String, Object> o : store.orders.of(c.user)) if (!store.orders.isArchived(o)) active.add(o);
+        Garage.Own own = garage.of(c.user);
+        List<Map<String, Object>> cars = own.vehicles;
         return Json.wrap("CabinetInfo", Json.obj(
                 "registrationInfo", Json.wrap("RegistrationInfo", info(a)),
                 "balanceInfo", Json.wrap("BalanceInfo", store.accounts.balanceInfo(c.user)),
                 "bonusBalanceInfo", Json.wrap("BonusBalanceInfo", store.accounts.bonusInfo(c.user)),
+                "ordersInfo", Json.wrap("OrdersInfo", Json.obj("total", active.size(),
+                        "orderInfo", active.isEmpty() ? null : Json.wrap("OrderInfo", OrdersHandler.info(store.orders, active.get(0))))),
+                "garageInfo", Json.wrap("GarageInfo", Json.obj("total", cars.size(),
+                        "vehicleProfileInfo", cars.isEmpty() ? null : Json.wrap("VehicleProfileInfo", GarageHandler.profile(own, cars.get(cars.size() - 1))))),
+                "vehicleBookmarkInfo", Json.wrap("VehicleBookmarkInfo", Json.obj("total", own.bookmarks.size())),
                 "serviceOffice", office == null ? null : Json.wrap("ServiceOffice", OfficesHandler.office(store, office, c, false))));
     }
 

@@ -239,7 +239,7 @@ final class GarageHandler {
         return all;
     }
 
-    private static Map<String, Object> profile(Garage.Own own, Map<String, Object> v) {
+    static Map<String, Object> profile(Garage.Own own, Map<String, Object> v) {
         Map<String, Object> out = new LinkedHashMap<>(v);
         out.remove("noteList");
         if (v.get("categoryId") != null) {

@@ -42,7 +42,7 @@ final class OrdersHandler {
         return out;
     }
 
-    private static Map<String, Object> info(Orders orders, Map<String, Object> o) {
+    static Map<String, Object> info(Orders orders, Map<String, Object> o) {
         return Json.obj(
                 "id", o.get("id"), "number", o.get("number"), "comment", o.get("comment"),
                 "status", status(orders, o), "payable", orders.isPayable(o),

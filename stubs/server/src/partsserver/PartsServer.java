@@ -59,7 +59,8 @@ public final class PartsServer {
         ShopHandler.routes(router, store);
         GoogleHandler.routes(router, store);
         Clients clients = new Clients(store, dataDir(), workDir);
-        ClientHandler.routes(router, store, clients);
+        Garage garage = new Garage(store, dataDir());
+        ClientHandler.routes(router, store, clients, garage);
         NotificationsHandler.routes(router, store, clients, new NotificationProfiles(dataDir()));
         VehicleCatalogsHandler.routes(router, store);
         MaintenanceCatalogsHandler.routes(router, store);
@@ -80,7 +81,6 @@ public final class PartsServer {
         GoodsHandler.routes(router, store);
         VinRequestsHandler.routes(router, store, clients);
         ReviewsHandler.routes(router, store, clients, shops);
-        Garage garage = new Garage(store, dataDir());
         GarageHandler.routes(router, store, garage);
         BookmarksHandler.routes(router, garage);
 
