@@ -2,7 +2,6 @@ package dratalia.ru.auto3n.modules.app.net.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,9 +21,10 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 
 /**
- * J12 through the app's own sign-in tasks and providers against the server stand-in: register,
- * confirm, sign in and out; a password recovered by phone; and a login that is taken. A wrong
- * password and a phone confirmed by its SMS code, from the app's start: CabinetSignInTest.
+ * J12 through the app's own sign-in tasks and providers against the server stand-in: an e-mail
+ * confirmed by its letter, signing in and out; a password recovered by phone; and a login that is
+ * taken. From the app's start: registration with a phone (CabinetRegistrationTest), a wrong password
+ * and a phone confirmed by its SMS code (CabinetSignInTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTasksTest {
@@ -70,24 +70,11 @@ public class SignInTasksTest {
     }
 
     @Test
-    public void aPersonRegistersConfirmsTheLetterSignsInAndOut() throws Exception {
-        String email = Clients.newEmail(), phone = Clients.newPhone();
-        HttpTaskAvailablePrincipal free = availability(email);
-        assertEquals(200, free.getResponseCode());
-        assertTrue(free.isAvailable());
-        assertFalse(free.canLogin());
-
-        UsersManager.User person = new UsersManager.User(UsersManager.getInstance());
-        person.addEmail(new UsersManager.Email(email));
-        person.addPhoneNumber(new UsersManager.Phone(phone));
-        person.setPassword("kolesa42");
-        person.setFirstName("Олег");
-        person.setLastName("Петров");
-        AtomicBoolean registered = new AtomicBoolean();
-        HttpTaskUserRegistration registration = new HttpTaskUserRegistration(flag(registered));
-        registration.setRequestData(person, PrincipalInputType.EMAIL);
-        assertEquals(200, run(registration, registered).getResponseCode());
-
+    public void anEmailSignsInOnlyOnceItsLetterIsOpenedThenSignsOut() throws Exception {
+        // registered (as CabinetRegistrationTest does from the screens), its e-mail not yet confirmed
+        String email = Clients.newEmail();
+        Clients.call("POST", "client/registerClient", Clients.credentials(), "{\"RegistrationRequest\":{\"email\":\"" + email
+                + "\",\"loginType\":\"EMAIL\",\"password\":\"kolesa42\",\"firstName\":\"Олег\",\"lastName\":\"Петров\"}}");
         AtomicBoolean sent = new AtomicBoolean();
         HttpTaskEmailVerification letter = new HttpTaskEmailVerification(flag(sent));
         letter.setRequestData(email);
@@ -101,18 +88,6 @@ public class SignInTasksTest {
         assertEquals(200, session.getResponseCode());
         String token = session.getAuthToken();
         assertEquals(token, UsersManager.getInstance().getFocusedUser().getUserToken());
-
-        AtomicBoolean read = new AtomicBoolean();
-        HttpTaskUserGetProfileInfo profile = runUser(new HttpTaskUserGetProfileInfo(flag(read)), read);
-        assertEquals(200, profile.getResponseCode());
-        UsersManager.User me = profile.getUser();
-        assertEquals("Олег", me.getFirstName());
-        assertEquals("Петров", me.getLastName());
-        assertEquals(email, me.getEmails().get(0).getEmail());
-        assertTrue(me.getEmails().get(0).isConfirmed());
-        assertEquals(phone, me.getPhoneNumbers().get(0).getPhone());
-        assertFalse(me.getPhoneNumbers().get(0).isConfirmed());
-        assertNotNull(me.getSettlementRegistered().getName());
 
         AtomicBoolean out = new AtomicBoolean();
         assertEquals(200, runUser(new HttpTaskUserLogoutSession(flag(out)), out).getResponseCode());

@@ -1,0 +1,108 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.gmap.GMapFragment;
+
+/**
+ * J12 registration from the app's start: the signed-out Cabinet tab's "registration", a free phone, the account form of
+ * a person, the office on the map page, the SMS code the server stand-in writes to messages.log; the person is signed in
+ * and the new account signs in again with its phone and password.
+ */
+@RunWith(AppProcessRunner.class)
+public class CabinetRegistrationTest {
+
+    private static EditText field(View page, int listId, int position) {
+        RecyclerView list = page.findViewById(listId);
+        RecyclerView.ViewHolder holder = list == null ? null : list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView.findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__edit_text);
+    }
+
+    private static void type(View page, int listId, int position, String text) {
+        // a person scrolls the form down to the field
+        ((RecyclerView) page.findViewById(listId)).scrollToPosition(position);
+        AppStart.waitUntil(() -> field(page, listId, position) != null && field(page, listId, position).isShown(), "field " + position);
+        EditText field = field(page, listId, position);
+        field.requestFocus();
+        field.setText(text);
+        AppStart.idle(1000);
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T page(RootActivity root, Class<T> type) {
+        T f = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), type);
+        return f != null && f.getView() != null ? f : null;
+    }
+
+    @Test
+    public void aPersonRegistersWithAPhoneFromTheCabinetTab() throws Exception {
+        UsersManager.getInstance().resetUser();
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(2).select();
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__registration_button)),
+                "the signed-out cabinet");
+        AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__registration_button));
+
+        // a phone nobody holds
+        AppStart.waitUntil(() -> page(root, AuthorizationMainPageFragment.class) != null, "the registration start");
+        View main = page(root, AuthorizationMainPageFragment.class).getView();
+        String phone = Clients.newPhone(), email = Clients.newEmail();
+        type(main, R.id.id__authorization_through_cabinet_page_fragment__recycler_view, 0, phone);
+        View mainButton = main.findViewById(R.id.id__bottom_button_with_progress_button);
+        AppStart.waitUntil(mainButton::isEnabled, "the phone to be known free");
+        AppStart.tap(mainButton);
+        AppStart.waitUntil(() -> page(root, AuthorizationVariantsPageFragment.class) != null, "the choice of a person or a company");
+        AppStart.tap(page(root, AuthorizationVariantsPageFragment.class).getView().findViewById(R.id.privatePerson));
+
+        // the account form of a person: names, the e-mail, a password
+        AppStart.waitUntil(() -> page(root, AuthorizationAccountRegistrationPageFragment.class) != null, "the account form");
+        View form = page(root, AuthorizationAccountRegistrationPageFragment.class).getView();
+        int list = R.id.id__account_registration_page_fragment__recycler_view;
+        type(form, list, 0, "Олег");
+        type(form, list, 1, "Петров");
+        type(form, list, 2, email);
+        type(form, list, 3, "kolesa42");
+        AppStart.tap(form.findViewById(R.id.id__bottom_button_with_progress_button));
+
+        // the office on the map: the one the city suggests is the person's; "register"
+        AppStart.waitUntil(() -> page(root, GMapFragment.class) != null
+                && GaragePageFragmentTest.visible(page(root, GMapFragment.class).getView().findViewById(R.id.actionAsRegistration)), "the office map");
+        AppStart.tap(page(root, GMapFragment.class).getView().findViewById(R.id.actionAsRegistration));
+
+        // the SMS code
+        AppStart.waitUntil(() -> page(root, AuthorizationByPhoneEnterCodePageFragment.class) != null, "the code page");
+        EditText code = page(root, AuthorizationByPhoneEnterCodePageFragment.class).getView()
+                .findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
+        AppStart.waitUntil(code::isShown, "the code field");
+        code.setText(Clients.smsCode(phone));
+        AppStart.waitUntil(() -> {
+            TextView name = screen.findViewById(R.id.name);
+            return name != null && name.isShown() && name.getText().toString().contains("Олег");
+        }, "the signed-in cabinet");
+        String token = UsersManager.getInstance().getFocusedUser().getUserToken();
+        assertTrue(token != null && !token.isEmpty());
+
+        // the new account signs in again with its phone and password (the server keeps one token per account)
+        Clients.signIn(phone, "kolesa42");
+        assertEquals(token, UsersManager.getInstance().getFocusedUser().getUserToken());
+    }
+}
