@@ -11,11 +11,12 @@ import partsserver.Router.Auth;
 
 /**
  * Fines are found by bill number or by documents (Penalties); a vehicle certificate ("sts") not
- * of the form 2 digits, 2 digits or letters, 6 digits is refused. Paying only starts a payment
- * (the bank is not here), so the fines stay unpaid and pending. PDFs are small generated files.
+ * of the form 2 digits, 2 digits or letters, 6 digits is refused. Paying starts a payment with a 1.5 % fee,
+ * its fines pending, until its card form (payUrl) is submitted: then they are paid. PDFs are small generated files.
  */
 final class FinesHandler {
 
+    static final String FORM_URL = "https://api.service.example/" + Router.API_PREFIX + "penalty/billPayment/";
     private static final Pattern STS = Pattern.compile("\\d{2}[0-9А-ЯA-Z]{2}\\d{6}");
 
     private FinesHandler() {
@@ -43,6 +44,7 @@ final class FinesHandler {
         r.api("POST", "penalty/billPayment/init", Auth.DEVICE, (ex, c) -> prepare(ex, p, true));
         r.api("GET", "penalty/billPayment", Auth.DEVICE, (ex, c) -> payments(ex, p));
         r.api("GET", "penalty/billPayment/{id}", Auth.DEVICE, (ex, c) -> Json.wrap("PersonBillPayment", payment(found(Store.byId(p.payments, id(ex, "id"))), p)));
+        r.api("GET|POST", "penalty/billPayment/{id}/form", Auth.NONE, (ex, c) -> form(ex, p));
         r.api("GET", "penalty/billPayment/{id}/paymentInfo", Auth.DEVICE, (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), null));
         r.api("GET", "penalty/billPayment/{id}/PaymentItem/transactionId/{tx}/paymentInfo", Auth.DEVICE,
                 (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), ex.pathVars.get("tx")));
@@ -131,14 +133,14 @@ final class FinesHandler {
                 bills.add(Store.str(f, "billNumber"));
                 amount += Store.dbl(f, "amountToPay");
             }
-            return request(Json.obj("billNumbers", bills, "amount", amount, "fee", 0.0, "createdAt", "2024-06-01T12:00:00.000+0700",
+            return request(Json.obj("billNumbers", bills, "amount", amount, "fee", Penalties.fee(amount), "createdAt", "2024-06-01T12:00:00.000+0700",
                     "firstName", req.get("firstName"), "lastName", req.get("lastName"), "middleName", req.get("middleName")), p, "PREPARED");
         }
         Map<String, Object> payment = p.startPayment(toPay, req);
         return request(payment, p, "CREATED");
     }
 
-    /** A payment's request as BillPaymentResponse; payUrl is the (absent) bank's page. */
+    /** A payment's request as BillPaymentResponse: amount holds the fee; payUrl is the bank's card form, which returns to urlAppSuccess. */
     private static Object request(Map<String, Object> pay, Penalties p, String status) {
         List<Object> items = new ArrayList<>();
         List<?> bills = (List<?>) pay.get("billNumbers");
@@ -149,11 +151,33 @@ final class FinesHandler {
             items.add(Json.wrap("BillPaymentRequestItem", Json.obj("billNumber", bill, "amount", amount, "fee", 0.0)));
         }
         Object tx = pay.get("transactionId");
+        String form = pay.get("id") == null ? null : FORM_URL + pay.get("id") + "/form";
         return Json.wrap("BillPaymentResponse", Json.obj("createdAt", pay.get("createdAt"), "orderDesc", "Оплата штрафов ГИБДД",
-                "currency", "RUB", "amount", pay.get("amount"), "fee", pay.get("fee"),
+                "currency", "RUB", "amount", Store.dbl(pay, "amount") + Store.dbl(pay, "fee"), "fee", pay.get("fee"),
                 "firstName", pay.get("firstName"), "lastName", pay.get("lastName"), "middleName", pay.get("middleName"),
                 "billPaymentRequestItems", items, "orderStatus", status, "transactionId", tx,
-                "payUrl", tx == null ? null : "https://media.example/pay/" + tx));
+                "payUrl", form, "urlAppSuccess", form == null ? null : form + "?success=true",
+                "urlAppFail", form == null ? null : form + "?fail=true"));
+    }
+
+    /** The bank's card form for a payment: GET shows it; POST (its button) pays it and returns to the app's success address. */
+    private static Object form(Exchange ex, Penalties p) {
+        Map<String, Object> pay = found(Store.byId(p.payments, id(ex, "id")));
+        if ("POST".equals(ex.method)) {
+            p.markPaid(Store.lng(pay, "id"));
+            ex.status = 303;
+            ex.contentType = "text/html; charset=utf-8";
+            ex.response = new byte[0];
+            ex.responseHeaders.put("Location", FORM_URL + pay.get("id") + "/form?success=true");
+            return null;
+        }
+        String sum = String.format(java.util.Locale.ROOT, "%.2f", Store.dbl(pay, "amount") + Store.dbl(pay, "fee"));
+        ex.html(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Оплата штрафов</title></head><body>"
+                + "<h1>Оплата " + pay.get("transactionId") + "</h1><p>Сумма: " + sum + " ₽</p>"
+                + ("PAID".equals(pay.get("transactionStatus")) ? "<p id=\"status\">Оплачено</p>"
+                : "<form method=\"post\"><input name=\"pan\" placeholder=\"Номер карты\"><button type=\"submit\">Оплатить</button></form>")
+                + "</body></html>");
+        return null;
     }
 
     private static Object payments(Exchange ex, Penalties p) {

@@ -76,10 +76,15 @@ final class Penalties {
         }
         long id = nextPaymentId++;
         Map<String, Object> p = Json.obj("id", id, "createdAt", "2024-06-01T12:00:00.000+0700", "transactionId", "T-" + id,
-                "transactionStatus", "NEW", "billNumbers", bills, "amount", amount, "fee", 0.0,
+                "transactionStatus", "NEW", "billNumbers", bills, "amount", amount, "fee", fee(amount),
                 "firstName", req.get("firstName"), "lastName", req.get("lastName"), "middleName", req.get("middleName"));
         payments.add(p);
         return p;
+    }
+
+    /** The service's commission on paying fines of this sum: 1.5 %, in kopecks. */
+    static double fee(double amount) {
+        return Math.round(amount * 1.5) / 100.0;
     }
 
     /** The bank's answer that the payment went through (only a test's own call gives it). */

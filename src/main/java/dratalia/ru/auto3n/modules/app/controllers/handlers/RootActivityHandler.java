@@ -763,14 +763,21 @@ public class RootActivityHandler extends RootHandler {
         MagicPresenterProvider.Companion.refreshWebRepository();
     }
 
-    private void trimBackStack() {
+    /** Returns true when the fines list is left on top (no back press is to follow). */
+    private boolean trimBackStack() {
+        // Without the fines manager the fines screens stand among the branch's pages: back to their fines list.
+        if (mFinesScenarioFragmentManager == null) {
+            FragmentManager manager = getFragmentManager();
+            while (manager.getBackStackEntryCount() > 0 && !(manager.findFragmentById(getContainerId()) instanceof FinesFragment)) manager.popBackStackImmediate();
+            return true;
+        }
         // The count is read once and the pops are immediate, so everything except the bottom entry
-        // is removed. For example, 4 entries give 3 pops and leave the first. This expects the
-        // fines manager to be set.
+        // is removed. For example, 4 entries give 3 pops and leave the first.
         final int backStackCount = mFinesScenarioFragmentManager.getBackStackEntryCount();
         for (int i = 0; i < backStackCount - 1; i++) {
             mFinesScenarioFragmentManager.popBackStackImmediate();
         }
+        return false;
     }
 
     /**
@@ -3893,6 +3900,7 @@ public class RootActivityHandler extends RootHandler {
                     break;
                 }
                 case 286331153:
+                    boolean atFinesList = false;
                     if (msg.obj != null) {
                         // Flags act before the back handling below, which runs for every message
                         // of this code, even with a null obj. A FragmentManager obj has one page
@@ -3932,7 +3940,7 @@ public class RootActivityHandler extends RootHandler {
                                     manager.popBackStack();
                                     break;
                                 case DROP_SCENARIO_TO_BASE:
-                                    trimBackStack();
+                                    atFinesList = trimBackStack();
                                     break;
                                 default:
                                     break;
@@ -3943,7 +3951,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     // Runs after any pops above, so the root layer handles back on the already
                     // shortened stack.
-                    if (mPagesRootLayerFragment != null) mPagesRootLayerFragment.onBackPressed();
+                    if (mPagesRootLayerFragment != null && !atFinesList) mPagesRootLayerFragment.onBackPressed();
                     break;
                 default:
                     // Codes not handled here go to RootHandler.
