@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -118,14 +119,25 @@ public class FinesPaymentTest {
         AppStart.tap(tables.findViewById(R.id.toHistory));
         View history = await(root, FinesHistoryFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(history, "Превышение скорости") != null, "the paid fine in the history");
-        assertTrue(AppStart.findText(history, "Непристёгнутый ремень") != null && AppStart.findText(history, "Стоянка на тротуаре") != null);
+        RecyclerView paid = history.findViewById(R.id.container);
+        assertTrue(listed(paid, "Непристёгнутый ремень") && listed(paid, "Стоянка на тротуаре"));
 
         root.onBackPressed();
-        View list = await(root, FinesFragment.class);
-        AppStart.tap(list.findViewById(R.id.toDocuments));
+        View fines = await(root, FinesFragment.class);
+        AppStart.tap(fines.findViewById(R.id.toDocuments));
         View documents = await(root, FinesDocumentsFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(documents, "Моя машина") != null && AppStart.findText(documents, "Рабочая машина") != null,
                 "the client's two certificates");
+    }
+
+    /** Whether the list shows a row with this text, scrolled through as a person would. */
+    private static boolean listed(RecyclerView list, String text) {
+        for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
+            list.scrollToPosition(k);
+            AppStart.idle(100);
+            if (AppStart.findText(list, text) != null) return true;
+        }
+        return false;
     }
 
     /** What the card form's button does in a WebView: posts the form; answers where the page is sent next. */
