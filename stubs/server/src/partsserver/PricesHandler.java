@@ -21,6 +21,8 @@ final class PricesHandler {
         r.api("GET", "prices/details/{query}", Auth.DEVICE, (ex, c) -> details(ex, book));
         r.api("GET", "prices/prices/{brand}/{oem}", Auth.DEVICE, (ex, c) -> prices(ex, c, store, book));
         r.api("GET", "prices/pricesAdditional/{brand}/{oem}", Auth.DEVICE, (ex, c) -> additional(ex, c, store, book));
+        r.api("GET", "prices/getShopsPrices/{brand}/{oem}", Auth.DEVICE, (ex, c) -> shopsPrices(ex, store, book));
+        r.api("GET", "prices/getShopsPrices", Auth.DEVICE, (ex, c) -> shopsPrices(ex, store, book));
         r.api("GET", "unifiedSearch", Auth.DEVICE, (ex, c) -> unified(ex, c, store, book, false));
         r.api("GET", "unifiedSearch/products", Auth.DEVICE, (ex, c) -> unified(ex, c, store, book, true));
         r.api("GET", "unifiedSearch/registerClick", Auth.USER, (ex, c) -> registerClick(ex, c, book));
@@ -64,6 +66,31 @@ final class PricesHandler {
                 "requested", requested,
                 "prices", new ArrayList<>(),
                 "pricesOther", others));
+    }
+
+    // ---- a detail in the shop's offices (HttpTaskGetShopsPrices, PricingService.shopsPrices) ----
+
+    /** Per office asked for, the detail's offers it stocks itself, cheapest first; none for an empty brand or number. */
+    private static Object shopsPrices(Exchange ex, Store store, PriceBook book) {
+        List<Object> items = new ArrayList<>();
+        String brand = ex.pathVars.get("brand"), oem = ex.pathVars.get("oem");
+        Map<String, Object> d = brand == null || oem == null || brand.isEmpty() || oem.isEmpty() ? null : requested(ex, book);
+        String ids = ex.q("serviceOfficeIds") == null ? "" : ex.q("serviceOfficeIds");
+        for (String id : d == null ? new String[0] : ids.split(",")) {
+            Map<String, Object> office = id.trim().matches("\\d+") ? store.office(Long.parseLong(id.trim())) : null;
+            if (office == null) continue;
+            List<Map<String, Object>> own = new ArrayList<>();
+            for (Map<String, Object> p : book.internalOffers(d)) {
+                if (Store.lng(p, "officeId") != Store.lng(office, "id") || Store.lng(p, "amount") <= 0) continue;
+                own.add(priceItem(book, d, Store.lng(office, "id"), Store.lng(office, "id") * 100 + 1, p, Store.lng(p, "days"), 100,
+                        Store.lng(p, "days") == 0, actionInfo(store, book, d, Store.lng(office, "id"), p)));
+            }
+            own.sort(Comparator.comparingDouble(m -> Store.dbl(Store.map(m, "PriceItem"), "price")));
+            List<Object> blocks = own.isEmpty() ? List.of()
+                    : List.of(Json.wrap("DetailPrice", Json.obj("detail", detail(book, d), "prices", new ArrayList<Object>(own))));
+            items.add(Json.wrap("ShopsPricesResponseItem", Json.obj("serviceOfficeId", Store.lng(office, "id"), "detailPrices", blocks)));
+        }
+        return Json.wrap("ShopsPricesResponse", Json.obj("shopsPricesResponseItems", items));
     }
 
     /** The suppliers' offers for the detail and its analogues. */

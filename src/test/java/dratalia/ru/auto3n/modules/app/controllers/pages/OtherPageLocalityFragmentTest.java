@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +19,7 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.officeprev.OfficePreviewFragment;
 
 /** J2: from the Other tab a person changes the city, picks another of its offices on the map page, and the app keeps the choice. */
 @RunWith(AppProcessRunner.class)
@@ -39,6 +42,7 @@ public class OtherPageLocalityFragmentTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "Мы выбрали для вас офис") != null, "the suggested office");
         assertFalse(String.valueOf(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).getAll()).contains("Варшав"));
+        assertTrue(FragmentManager.findFragment(root.findViewById(R.id.selectOffice)) instanceof OfficePreviewFragment);
         // another office of the city, picked on the map page's list
         AppStart.tap(root.findViewById(R.id.selectOffice));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Москва, Варшавское шоссе") != null, "the city's offices");

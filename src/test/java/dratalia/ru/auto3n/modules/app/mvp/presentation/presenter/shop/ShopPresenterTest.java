@@ -1,6 +1,5 @@
 package dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.shop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +24,10 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopForm;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.billings.ShopBillingsView;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.bonuses.ShopBonusesView;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.main.ShopView;
-import kotlin.Pair;
 import moxy.MvpPresenter;
 import moxy.MvpView;
 
-/** J20: a person opens a shop's page and its tabs; what they read comes from shopProfile/…. */
+/** J20: the shop page's rules the screen test does not reach: a shop without a profile, an office without cash or courier. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPresenterTest {
 
@@ -65,33 +63,6 @@ public class ShopPresenterTest {
         views.add(view);
         presenter.attachView(view);
         return calls;
-    }
-
-    @Test
-    public void showsTheShopOfAnOfficeWithItsTabs() {
-        ShopPresenter shop = Auto3NApplication.dummyShopPresenter(new ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_AGENCY, new ShopDataset(101, new Office(), false)));
-        Map<String, List<Object>> page = open(shop, ShopView.class);
-        shop.ready();
-        waitFor(page, "showPage");
-        assertEquals("Авто3N на Красном проспекте", page.get("visualizeShopName").get(0));
-        assertEquals("Новосибирск, Красный проспект, 25", page.get("visualizeAddress").get(0));
-        assertEquals("Пн-Пт 09:00-20:00, Сб-Вс 10:00-18:00", page.get("visualizeWorkTime").get(0));
-        assertTrue(String.valueOf(page.get("visualizePrimaryPhones").get(0)).contains("3832001001"));
-        assertTrue(page.containsKey("visualizeWhatsApp"));
-        assertEquals("2", String.valueOf(page.get("visualizeReviewsAsHas").get(0)).replaceAll("\\D", ""));
-        assertTrue(page.containsKey("visualizeDeliveryCourier"));
-        waitFor(page, "showBonuses");
-
-        Map<String, List<Object>> billings = open(Auto3NApplication.dummyShopBillingsPresenter(101), ShopBillingsView.class);
-        waitFor(billings, "showContainer");
-        assertEquals("5406000001", billings.get("visualizeCompanyInn").get(0));
-        assertEquals("045000001", billings.get("visualizeBankBic").get(0));
-
-        Map<String, List<Object>> bonuses = open(Auto3NApplication.dummyShopBonusesPresenter(101), ShopBonusesView.class);
-        waitFor(bonuses, "showContainer");
-        assertEquals(300, bonuses.get("visualizeBonusesByRegistration").get(0));
-        assertEquals(2, ((List<?>) bonuses.get("visualizePercentByItems").get(0)).size());
-        assertEquals(3.0, bonuses.get("visualizeDiscountBySelfOrdering").get(0));
     }
 
     @Test

@@ -54,5 +54,30 @@ public class ShopFragmentTest {
         String page = texts(screen);
         assertTrue(page, page.contains("Пн-Вс 09:00-21:00"));
         assertTrue(page, page.replaceAll("\\D", "").contains("3832001002"));
+        assertTrue(page, page.contains("Boxberry"));
+
+        // the page's tabs: bonus rules, requisites, about, reviews; back to the page after each
+        String bonuses = tab(root, R.id.toShopBonusProgram, "До 4% на бонусный счет");
+        assertTrue(bonuses, bonuses.contains("До 1% на бонусный счет"));
+        String billings = tab(root, R.id.toShopBillings, "540601002");
+        assertTrue(billings, billings.contains("5406000001"));
+        tab(root, R.id.toAboutShop, "Пункт выдачи заказов у метро");
+        String reviews = tab(root, R.id.reviewsCount, "Хороший пункт выдачи.");
+        assertTrue(reviews, reviews.contains("Светлана") && reviews.contains("2 отзыва"));
+    }
+
+    /** Taps a tab of the shop page, waits for the text it opens with, goes back to the page; the tab's texts. */
+    static String tab(RootActivity root, int id, String expected) {
+        View screen = root.getWindow().getDecorView();
+        AppStart.tap(root.findViewById(id));
+        try {
+            AppStart.waitUntil(() -> texts(screen).contains(expected), expected);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in\n" + texts(screen));
+        }
+        String shown = texts(screen);
+        root.onBackPressed();
+        AppStart.waitUntil(() -> root.findViewById(id) != null && root.findViewById(id).isShown() && !texts(screen).contains(expected), "back to the shop page");
+        return shown;
     }
 }
