@@ -1,6 +1,11 @@
 package dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +20,11 @@ import org.junit.runner.RunWith;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Auto3NApplication;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.EAgency;
+import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.point.ETransportationPoint;
 
 /** J20: from the shop's contacts a person opens the offices map, picks an office in its list and reads its shop page. */
 @RunWith(AppProcessRunner.class)
@@ -64,6 +72,13 @@ public class ShopFragmentTest {
         tab(root, R.id.toAboutShop, "Пункт выдачи заказов у метро");
         String reviews = tab(root, R.id.reviewsCount, "Хороший пункт выдачи.");
         assertTrue(reviews, reviews.contains("Светлана") && reviews.contains("2 отзыва"));
+
+        // the same offices priced for a part (the offers' "in other shops"): each office its own stock's price
+        Map<Long, Integer> prices = new HashMap<>();
+        for (ETransportationPoint p : Auto3NApplication.webRepo.getTransportationPointsWithPrices(1, 50, "KNECHT", "OC90").blockingFirst())
+            for (EAgency a : p.getAgencies()) prices.put(a.getSuggestedAgentId(), a.getPriceMin());
+        assertEquals(prices.toString(), 540, (int) prices.get(101L));
+        assertNotEquals(prices.toString(), Integer.valueOf(520), prices.get(102L)); // its MAHLE OC90, another part
     }
 
     /** Taps a tab of the shop page, waits for the text it opens with, goes back to the page; the tab's texts. */
