@@ -15,13 +15,11 @@ import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItemSELF;
-import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskCalculateDeliveryPrice;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUser;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserCreateOrder;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserGetBonusBalanceInfo;
-import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserShippingMethods;
 import dratalia.ru.auto3n.modules.app.to_delete.Mappers;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
@@ -31,7 +29,7 @@ import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail;
 import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer;
 import kotlin.Unit;
 
-/** J10: a signed-in person checks out the basket by the old stack's tasks, as the checkout pages start them. */
+/** J10 rules: bonuses spent on an order, and the read-only gate, by the old stack's tasks as the checkout pages start them (the screen path: CheckoutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -66,18 +64,12 @@ public class CheckoutTest {
     }
 
     @Test
-    public void aSignedInPersonOrdersThePadsForPickUp() throws Exception {
+    public void bonusesSpentComeOffThePriceAndTheBonusAccount() throws Exception {
         CheckoutSession.start(CheckoutSession.SEEDED_USER);
         int[] ids = basketToOrder();
         double bonusBefore = run(HttpTaskUserGetBonusBalanceInfo::new, t -> { }).getBonusBalanceInfo().getAvailableAmount();
 
-        HttpTaskUserShippingMethods methods = run(HttpTaskUserShippingMethods::new, t -> { });
-        assertEquals(200, methods.getResponseCode());
-        ItemSMInfo pickup = methods.getSelfMethods().get(0);
-        assertEquals("Самовывоз AUTO3N", pickup.getName());
-        assertEquals(2, methods.getPostMethods().size());
-
-        OrderItem item = new OrderItemSELF("", pickup.getTransportCompanyId(), pickup.getId(), ids, 5001, 1);
+        OrderItem item = new OrderItemSELF("", 5, 1, ids, 5001, 1);
         item.setBonusToSpend(100);
         HttpTaskCalculateDeliveryPrice price = run(HttpTaskCalculateDeliveryPrice::new, t -> t.setRequestData(item));
         assertEquals(4700, price.getGoodsPrice());

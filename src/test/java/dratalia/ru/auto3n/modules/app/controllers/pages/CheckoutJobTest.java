@@ -27,17 +27,15 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 
-/** J10: a signed-in person orders the basket for courier delivery and finds the order in the cabinet. */
+/** J10: a signed-in person orders the basket for courier delivery, finds the order in the cabinet, then orders again for pick-up. */
 @RunWith(AppProcessRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class CheckoutJobTest {
 
     private RootActivity root;
 
-    @Test
-    public void theBasketIsOrderedForCourierDeliveryAndShowsInTheCabinet() throws Exception {
-        root = AppStart.firstStart("Новосибирск");
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+    /** Ivanov's basket holds two sets of pads; the basket page orders them and the shipping methods come up. */
+    private void basketToShippingMethods() throws Exception {
         Clients.call("POST", "shopCart", Clients.credentials(), "{\"ShopCartAddRequest\":{\"amount\":2,\"detailOffer\":{\"DetailOffer\":"
                 + "{\"priceListId\":10101,\"offerId\":\"1001-101\",\"detail\":{\"Detail\":{\"oem\":\"0986494104\",\"detailId\":1001}}}}}}");
         // as the sign-in page does once the login is answered: the basket is loaded with the new credentials
@@ -45,16 +43,41 @@ public class CheckoutJobTest {
 
         // the basket: the pads chosen, "Оформить заказ"
         ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        waitFor(() -> {
+            RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
+            return list != null && list.isShown() && list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == 1;
+        }, "the basket");
         RecyclerView basket = root.findViewById(R.id.id__basket_page_fragment__body_list);
-        waitFor(() -> basket.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) basket.getAdapter()).getProductsCount() == 1, "the basket");
         basket.scrollToPosition(0);
         AppStart.idle(200);
         AppStart.tap(basket.findViewById(R.id.id__basket_page_fragment__check_all__checkbox));
         AppStart.tap(root.findViewById(R.id.id__basket_page_fragment__order_summary__order_button));
+        waitFor(() -> methodGroup(root.getWindow().getDecorView(), false) != null, "the shipping methods");
+    }
+
+    /** On the confirmation page: its order button, once the price is counted. */
+    private void confirmTheOrder() {
+        waitFor(() -> {
+            RecyclerView list = confirmation(root.getWindow().getDecorView());
+            if (list == null) return false;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View pay = list.findViewById(R.id.id__order_confirmation_page_fragment__payment_button);
+            return pay != null && pay.isEnabled();
+        }, "the confirmation's order button");
+        AppStart.tap(confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__order_confirmation_page_fragment__payment_button));
+    }
+
+    @Test
+    public void theBasketIsOrderedForCourierDeliveryThenForPickUp() throws Exception {
+        root = AppStart.firstStart("Новосибирск");
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        // as the sign-in page does once the login is answered: the profile (its settlement) is loaded
+        root.startTaskUserGetProfileInfo();
+        waitFor(() -> dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager.getInstance().getFocusedUser().getSettlement() != null, "the profile");
+        basketToShippingMethods();
 
         // shipping methods: courier
-        waitFor(() -> courierGroup(root.getWindow().getDecorView()) != null, "the courier among the shipping methods");
-        AppStart.tap(courierGroup(root.getWindow().getDecorView()));
+        AppStart.tap(methodGroup(root.getWindow().getDecorView(), false));
 
         // the courier's address: a street picked from the suggestions
         waitFor(() -> root.findViewById(R.id.id__view__shipping_method_courier_page_fragment__street__edit_text) != null, "the address page");
@@ -74,15 +97,9 @@ public class CheckoutJobTest {
         enter(flatField());
         // the courier's offer for that address, then the confirmation
         waitFor(() -> tagged(root.getWindow().getDecorView(), "Курьер AUTO3N") != null, "the courier's choice");
+        assertNotNull(AppStart.findText(root.getWindow().getDecorView(), "г. Новосибирск, Красный проспект, 56"));
         AppStart.tap(tagged(root.getWindow().getDecorView(), "Курьер AUTO3N"));
-        waitFor(() -> {
-            RecyclerView list = confirmation(root.getWindow().getDecorView());
-            if (list == null) return false;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            View pay = list.findViewById(R.id.id__order_confirmation_page_fragment__payment_button);
-            return pay != null && pay.isEnabled();
-        }, "the confirmation's order button");
-        AppStart.tap(confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__order_confirmation_page_fragment__payment_button));
+        confirmTheOrder();
 
         // the order is made: the server's active orders hold it, the basket is empty, and the cabinet lists it
         waitFor(() -> activeOrders().contains("НС-24105"), "the order on the server");
@@ -102,7 +119,41 @@ public class CheckoutJobTest {
             orders.scrollToPosition(0);
             return AppStart.findText(orders, "НС-24105") != null;
         }, "the new order in the cabinet");
-        assertNotNull(root);
+
+        // again, for pick-up: the basket tab still shows the new order's payment page; its close goes back to the basket
+        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        waitFor(() -> root.findViewById(R.id.id_basket_container).findViewById(R.id.close) != null, "the payment page");
+        AppStart.tap(root.findViewById(R.id.id_basket_container).findViewById(R.id.close));
+        // the pick-up points on the map page, the one on Krasny prospekt, its "continue"
+        basketToShippingMethods();
+        AppStart.tap(methodGroup(root.getWindow().getDecorView(), true));
+        waitFor(() -> pickUpPoint(root.getWindow().getDecorView(), 5001) != null, "the pick-up points on the map page");
+        AppStart.tap(pickUpPoint(root.getWindow().getDecorView(), 5001));
+        waitFor(() -> root.findViewById(R.id.id__bottom_sheet_info_bottom_button) != null
+                && root.findViewById(R.id.id__bottom_sheet_info_bottom_button).isShown(), "the point's sheet");
+        AppStart.tap(root.findViewById(R.id.id__bottom_sheet_info_bottom_button));
+        confirmTheOrder();
+        waitFor(() -> activeOrders().contains("НС-24106"), "the pick-up order on the server");
+        org.json.JSONObject pickUp = Clients.call("GET", "orders/get/24106", Clients.credentials(), null).getJSONObject("Order");
+        assertEquals(2 * 2350, pickUp.getDouble("sumPrice"), 0.01);
+        org.json.JSONObject shipment = pickUp.getJSONObject("shipment").getJSONObject("Shipment");
+        assertEquals("Самовывоз AUTO3N", shipment.getString("deliveryMethod"));
+        assertEquals("25", shipment.getString("building"));
+    }
+
+    /** The shown row of the map page's pick-up list for the delivery point {@code id}. */
+    private static View pickUpPoint(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == R.id.id__shipping_method_self__item_v2
+                && view.getTag(R.id.tag_delivery_point) instanceof dratalia.ru.auto3n.modules.app.models.data.pojo.DeliveryPointInfo
+                && ((dratalia.ru.auto3n.modules.app.models.data.pojo.DeliveryPointInfo) view.getTag(R.id.tag_delivery_point)).getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
+                View found = pickUpPoint(((ViewGroup) view).getChildAt(k), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private EditText flatField() {
@@ -165,13 +216,13 @@ public class CheckoutJobTest {
         return (View) root.findViewById(R.id.id__shipping_method_courier_page_fragment__recycler_view).getParent();
     }
 
-    /** The shipping-method group that goes to the courier's pages. */
-    private static View courierGroup(View view) {
+    /** The shipping-method group that goes to the pick-up map ({@code self}) or to the courier's pages. */
+    private static View methodGroup(View view, boolean self) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getTag() instanceof ItemSMInfo[] && Boolean.FALSE.equals(view.getTag(R.id.tag_is_self))) return view;
+        if (view.getTag() instanceof ItemSMInfo[] && Boolean.valueOf(self).equals(view.getTag(R.id.tag_is_self))) return view;
         if (view instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = courierGroup(((ViewGroup) view).getChildAt(k));
+                View found = methodGroup(((ViewGroup) view).getChildAt(k), self);
                 if (found != null) return found;
             }
         }
