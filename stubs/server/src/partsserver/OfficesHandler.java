@@ -26,6 +26,7 @@ final class OfficesHandler {
         r.api("GET", "serviceOffices/selected", Auth.DEVICE, (ex, c) -> selected(c, store));
         r.api("GET", "serviceOffices/{agentId}", Auth.DEVICE, (ex, c) -> one(ex, c, store));
         r.api("GET", "agency/transportationPointsBySettlement", Auth.DEVICE, (ex, c) -> points(ex, store));
+        r.api("GET", "agency/transportationPointsAreaSearchBySettlement", Auth.DEVICE, (ex, c) -> area(ex, store));
     }
 
     /** The offices of a settlement (the query's, else the caller's), or all offices. */
@@ -82,8 +83,8 @@ final class OfficesHandler {
         return Json.wrap("ServiceOffice", office(store, o, c, false));
     }
 
-    /** Pick-up points within the radius (km) of the settlement, nearest first, with the offices they serve. */
-    private static Object points(Exchange ex, Store store) {
+    /** The offices' points and the partners' points within the query's radius of its settlement, nearest first. */
+    private static List<Map<String, Object>> near(Exchange ex, Store store) {
         Map<String, Object> s = store.settlement(ex.qLong("settlementId", 0));
         if (s == null) throw AddressHandler.notFound();
         double radius = ex.qLong("radius", 75), lat = Store.dbl(s, "latitude"), lon = Store.dbl(s, "longitude");
@@ -98,8 +99,37 @@ final class OfficesHandler {
         found.addAll(store.points);
         found.removeIf(p -> Store.distanceKm(lat, lon, Store.dbl(p, "latitude"), Store.dbl(p, "longitude")) > radius);
         found.sort(Comparator.comparingDouble(p -> Store.distanceKm(lat, lon, Store.dbl(p, "latitude"), Store.dbl(p, "longitude"))));
+        return found;
+    }
+
+    /** The points near a settlement grouped by transport company ({"AreaSearchResult":{"points":[…]}}). */
+    private static Object area(Exchange ex, Store store) {
+        Map<Object, List<Object>> byCompany = new LinkedHashMap<>();
+        Map<Object, Object> names = new LinkedHashMap<>();
+        for (Map<String, Object> p : near(ex, store)) {
+            Map<String, Object> ps = store.settlement(Store.lng(p, "settlementId"));
+            names.put(p.get("transportCompanyId"), p.get("transportCompanyName"));
+            byCompany.computeIfAbsent(p.get("transportCompanyId"), k -> new ArrayList<>()).add(Json.wrap("AreaSearchResultPoint", Json.obj(
+                    "id", p.get("id"), "name", p.get("name"), "address", address(ps, p),
+                    "latitude", p.get("latitude"), "longitude", p.get("longitude"),
+                    "worktime", p.get("workTime"), "phones", p.get("phones"), "metroStation", p.get("metroStation"),
+                    "house", p.get("house"), "cardPayment", p.get("cardPayment"), "cashPayment", p.get("cashPayment"),
+                    "returningAllowed", p.get("returningAllowed"), "openingAllowed", p.get("openingAllowed"),
+                    "deliveryMethodName", p.get("deliveryMethodName"), "settlementId", p.get("settlementId"),
+                    "settlement", Store.str(ps, "name"), "streetId", String.valueOf(p.get("streetId")), "street", p.get("street"))));
+        }
+        List<Object> points = new ArrayList<>();
+        for (Map.Entry<Object, List<Object>> e : byCompany.entrySet()) {
+            points.add(Json.wrap("AreaSearchResultPoints", Json.obj("transportCompanyId", e.getKey(),
+                    "transportCompanyName", names.get(e.getKey()), "value", e.getValue())));
+        }
+        return Json.wrap("AreaSearchResult", Json.obj("points", points));
+    }
+
+    /** Pick-up points within the radius (km) of the settlement, nearest first, with the offices they serve. */
+    private static Object points(Exchange ex, Store store) {
         List<Object> data = new ArrayList<>();
-        for (Map<String, Object> p : found) {
+        for (Map<String, Object> p : near(ex, store)) {
             Map<String, Object> ps = store.settlement(Store.lng(p, "settlementId"));
             List<Object> agencies = new ArrayList<>();
             for (Object id : (List<?>) p.get("agencies")) {
