@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -316,6 +317,9 @@ final class GoodsHandler {
         List<Long> makers = longs(req.get("manufacturers"));
         if (!makers.isEmpty()) filters.put("MANUFACTURER", p -> makers.contains(Store.lng(p, "brandId")));
         if (Boolean.TRUE.equals(req.get("hasImage"))) filters.put("HAS_IMAGE", p -> !goods.imagesOf(p).isEmpty());
+        // the curated lists (ProductsListPresenter): goods once ordered / once asked for
+        if (Boolean.TRUE.equals(req.get("hasOrder"))) filters.put("hasOrder", p -> Store.lng(p, "orderCount") > 0);
+        if (Boolean.TRUE.equals(req.get("hasOfferRequest"))) filters.put("hasOfferRequest", p -> Store.lng(p, "offerRequestCount") > 0);
         if (availability != null && !Boolean.FALSE.equals(availability.get("available"))) {
             filters.put("AVAILABILITY", p -> available(p, a));
         }
@@ -331,6 +335,15 @@ final class GoodsHandler {
         }
 
         List<Map<String, Object>> found = passing(filters, null);
+        if (req.get("sort") instanceof List) {
+            for (Map<String, Object> sort : (List<Map<String, Object>>) req.get("sort")) {
+                String field = Store.str(sort, "field");
+                String key = "ORDER_COUNT".equals(field) ? "orderCount" : "OFFER_REQUEST_COUNT".equals(field) ? "offerRequestCount" : null;
+                if (key == null) continue;
+                Comparator<Map<String, Object>> by = Comparator.comparingLong(p -> Store.lng(p, key));
+                found.sort("ASC".equalsIgnoreCase(Store.str(sort, "direction")) ? by : by.reversed());
+            }
+        }
         Map<String, Object> paging = Store.map(req, "paging");
         long skip = paging == null ? 0 : Math.max(0, Store.lng(paging, "skip"));
         long limit = paging == null || paging.get("limit") == null ? 20 : Store.lng(paging, "limit");

@@ -1,9 +1,12 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
@@ -20,7 +26,8 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /**
  * J3 from the Shop tab: a number typed in its search lists the brands that carry it (VendorPageFragment), a brand's
- * offers come up (EvaluationPageFragment), and the search field's history shows the number again.
+ * offers come up (EvaluationPageFragment), and the search field's history shows the number again; the offers page's
+ * sorting tabs reorder the offers and its filter pages (NEvaluationFilters…) narrow them.
  */
 @RunWith(AppProcessRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -69,6 +76,60 @@ public class PartSearchPagesTest {
         AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
         AppStart.waitUntil(() -> AppStart.findText(screen, "OC90") != null, "OC90 in the search history");
         assertNotNull(AppStart.findText(screen, "KNECHT"));
+    }
+
+    /** The prices of the offers the list shows, top to bottom, scrolled through as a finger would. */
+    private static List<String> prices(RootActivity root) {
+        RecyclerView rv = root.findViewById(R.id.id__evaluation_page_fragment__list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            AppStart.idle(50);
+            View row = rv.getLayoutManager().findViewByPosition(i);
+            TextView price = row == null ? null : row.findViewById(R.id.id__view__evaluation_page_fragment__list__info_card_item__bold_price);
+            if (price != null && price.isShown()) out.add(price.getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theOffersSortByTheirTabsAndAProducerFilterNarrowsThem() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        search(root, "OC90");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "KNECHT") != null, "the brands of OC90");
+        AppStart.tap(AppStart.findText(screen, "KNECHT"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "3 предложений") != null, "KNECHT's offers and analogues");
+        AppStart.idle(500);
+        TabLayout tabs = root.findViewById(R.id.id__view__evaluation_page_fragment__tab_layout);
+
+        // KNECHT's two offers (540 ₽ today, 560 ₽ in a day), then MAHLE's analogue; a tab sorts within each group,
+        // and a second tap on it turns the order round: by delivery, soonest first, then latest first
+        AppStart.tap(tabs.getTabAt(1).view);
+        assertEquals(List.of("540 ₽", "560 ₽", "520 ₽"), prices(root));
+        AppStart.tap(tabs.getTabAt(1).view);
+        assertEquals(List.of("560 ₽", "540 ₽", "520 ₽"), prices(root));
+        // by price: the price tab starts with dearest first, then cheapest first
+        AppStart.tap(tabs.getTabAt(0).view);
+        assertEquals(List.of("560 ₽", "540 ₽", "520 ₽"), prices(root));
+        AppStart.tap(tabs.getTabAt(0).view);
+        assertEquals(List.of("540 ₽", "560 ₽", "520 ₽"), prices(root));
+
+        // the filter pages: the producers block, MAHLE alone, then the offers that pass
+        AppStart.tap(root.findViewById(R.id.id__evaluation_page_fragment__filter_button));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "ПОКАЗАТЬ 3 ПРЕДЛОЖЕНИЯ") != null, "the filters page");
+        RecyclerView filters = root.findViewById(R.id.id_filters_container);
+        AppStart.tap(filters.getLayoutManager().findViewByPosition(2));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Производитель") != null, "the producers page");
+        RecyclerView producers = root.findViewById(R.id.id_variants_container);
+        assertNotNull(AppStart.findText(producers, "KNECHT"));
+        AppStart.tap(((View) AppStart.findText(producers, "MAHLE").getParent()).findViewById(R.id.id_item_check));
+        AppStart.tap(((View) producers.getParent()).findViewById(R.id.id_sub_btn));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "ПОКАЗАТЬ 1 ") != null, "one offer passing");
+        AppStart.tap(((View) filters.getParent()).findViewById(R.id.id_sub_btn));
+        AppStart.idle(500);
+        assertEquals(List.of("520 ₽"), prices(root));
+        assertNull(AppStart.findText(screen, "ПОКАЗАТЬ"));
     }
 
     @Test
