@@ -180,7 +180,7 @@ final class AddressHandler {
                 "streetCanonical", street,
                 "streetShort", street,
                 "house", house,
-                "houseId", house == null ? null : streetId + "-" + house,
+                "houseId", house == null ? null : Long.parseLong(streetId + house.replaceAll("\\D", "")), // a number, as both DTOs read it
                 "latitude", lat,
                 "longitude", lon);
     }
