@@ -25,8 +25,13 @@ import org.junit.runner.RunWith;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.Action;
+import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNote;
+import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNoteWrapper;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItemProduct;
 import dratalia.ru.auto3n.modules.app.to_delete.Mappers;
 import dratalia.ru.auto3n.modules.app.utils.LocalData;
@@ -132,5 +137,43 @@ public class LostConnectionTest {
         }, "the page loaded again");
         WebView web = page.findViewById(R.id.id__other_page_fragment__web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Авто3N продаёт запчасти"));
+    }
+
+    /** A garage note written offline stays in the app's queue and is sent when the connection is back. */
+    @Test
+    public void aGarageNoteWrittenOfflineLandsInTheGarage() throws Exception {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        String userToken = UsersManager.getInstance().getFocusedUser().getUserToken();
+        UsersManager.getInstance().getFocusedUser().setUserToken(CabinetHost.SEEDED_USER_TOKEN);
+        ConnectivityManager cm = (ConnectivityManager) root.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        String port = System.getProperty("https.proxyPort");
+        try {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            System.setProperty("https.proxyPort", "1");
+            root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+            // the notes page keeps a note it could not send as a pending CREATE and asks the app to push it
+            VehicleNote note = new VehicleNote(VehicleNote.ID_NEW_NOTE);
+            note.setTitle("Колодки офлайн");
+            note.setNote("Передние, при 60 000 км");
+            VehicleNoteWrapper wrapper = new VehicleNoteWrapper(note, LocalData.getPendingNotesMaxId() + 1, 102);
+            wrapper.setAction(Action.CREATE);
+            LocalData.getPendingNotes().add(wrapper);
+            root.pushPendingVehicleNotesChanges(true);
+            AppStart.idle(1000);
+            assertTrue(LocalData.getPendingNotes().contains(wrapper));
+
+            System.setProperty("https.proxyPort", port);
+            shadowOf(cm).setActiveNetworkInfo(online);
+            root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppStart.waitUntil(() -> !LocalData.getPendingNotes().contains(wrapper), "the queued note sent");
+            String notes = Clients.call("GET", "garage/vehicleProfile/102/note", Clients.credentials(), null).toString();
+            assertTrue(notes, notes.contains("Колодки офлайн"));
+        } finally {
+            System.setProperty("https.proxyPort", port);
+            shadowOf(cm).setActiveNetworkInfo(online);
+            UsersManager.getInstance().getFocusedUser().setUserToken(userToken);
+        }
     }
 }
