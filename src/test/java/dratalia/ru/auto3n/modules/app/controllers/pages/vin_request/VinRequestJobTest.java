@@ -1,10 +1,13 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages.vin_request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +25,6 @@ import dratalia.ru.auto3n.modules.app.net.providers.NetDummy;
 import dratalia.ru.auto3n.modules.web.api.VinService;
 import dratalia.ru.auto3n.modules.web.model.dto.vin.ClientRequestDTO;
 import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageDTO;
-import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageRatingDTO;
-import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageSimpleDTO;
 
 /** J18: a signed-in client asks the shop's expert for parts for a car of their garage, finds the request in their list and follows it up. */
 @RunWith(AppProcessRunner.class)
@@ -52,8 +53,7 @@ public class VinRequestJobTest {
         AppStart.waitUntil(() -> root.findViewById(R.id.id_vin_request_v3_details_input_field) != null, "the request's details page");
         EditText details = root.findViewById(R.id.id_vin_request_v3_details_input_field);
         // the page's own buttons (the car selection under it uses the same ids)
-        View page = details;
-        while (page.findViewById(R.id.id_action_button) == null) page = (View) page.getParent();
+        View page = page(details, R.id.id_action_button);
         View keyboardButton = page.findViewById(R.id.id_action_button);
         View send = page.findViewById(R.id.id_action_button_fullscreen);
 
@@ -78,13 +78,50 @@ public class VinRequestJobTest {
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ " + sent.getNumber()) != null, "the new request in the list");
 
-        // the chat takes a message, and an answered one is rated
-        net.createMessage(NetDummy.INSTANCE.credentials(), sent.getId(), new VINMessageSimpleDTO(1, "Нужен оригинал", true)).blockingAwait();
+        // the request's chat takes a message
+        AppStart.tap(row(screen, "№ " + sent.getNumber()).findViewById(R.id.toComments));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Свечи зажигания") != null && shown(root.findViewById(R.id.message)), "the chat");
+        EditText message = root.findViewById(R.id.message);
+        message.setText("Нужен оригинал");
+        AppStart.tap(root.findViewById(R.id.toSend));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Нужен оригинал") != null && message.getText().length() == 0, "the message in the chat");
         java.util.List<VINMessageDTO> chat = net.vinRequestMessages(NetDummy.INSTANCE.credentials(), sent.getId(), 0, 50, "asc").blockingGet().getData();
         assertEquals(2, chat.size());
         assertEquals("Нужен оригинал", chat.get(1).getMessageText());
-        net.updateRating(NetDummy.INSTANCE.credentials(), 9001, new VINMessageRatingDTO(5, "Спасибо")).blockingAwait();
+
+        // back in the list, the answered request is rated
+        AppStart.tap(page(message, R.id.toBack).findViewById(R.id.toBack));
+        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toCreate)), "the requests list");
+        RecyclerView list = page(root.findViewById(R.id.toCreate), R.id.container).findViewById(R.id.container);
+        AppStart.waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppStart.idle(100);
+            return AppStart.findText(screen, "№ VR-9001") != null;
+        }, "the answered request in the list");
+        AppStart.tap(row(screen, "№ VR-9001").findViewById(R.id.toVote));
+        AppStart.waitUntil(() -> shown(root.findViewById(R.id.comment)), "the rating page");
+        View vote = page(root.findViewById(R.id.comment), R.id.votes);
+        View rate = vote.findViewById(R.id.send);
+        assertFalse(rate.isEnabled());
+        ((RatingBar) vote.findViewById(R.id.votes)).setRating(5);
+        ((EditText) vote.findViewById(R.id.comment)).setText("Спасибо");
+        assertTrue(rate.isEnabled());
+        AppStart.tap(rate);
+        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toCreate)) && !rate.isShown(), "the requests list again");
         assertEquals(5.0, find(net, "Нужны передние").getResolution().getSatisfactionRate(), 0);
+    }
+
+    /** The page around the view: its nearest ancestor that holds a view of the id. */
+    private static View page(View v, int id) {
+        while (v.findViewById(id) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The list's row that shows the text. */
+    private static View row(View screen, String text) {
+        View v = AppStart.findText(screen, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     private static boolean shown(View v) {
