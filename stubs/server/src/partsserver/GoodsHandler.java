@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -202,11 +203,25 @@ final class GoodsHandler {
                 "endYear", m.get("endYear"), "endMonth", 12, "attributeValues", List.of(), "resources", List.of());
     }
 
-    /** The catalogue (GroupDTO tree) of the product groups that have products for a modification. */
+    /**
+     * The catalogue (GroupDTO tree) for a modification: the applicability group of its vehicle type
+     * (its externalId is the one gcs/mapping names, so the app knows it), holding the product groups
+     * that have products for the modification.
+     */
     private static Object groupsForModification(Exchange ex) {
         long mod = pathId(ex, "id");
-        if (goods.modification(mod) == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Модификация не найдена");
-        return fittingGroups(store.groups, mod, 1);
+        Map<String, Object> m = goods.modification(mod);
+        if (m == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Модификация не найдена");
+        String type = String.valueOf(Store.str(goods.brandOfModification(m), "type"));
+        Map<String, Object> group = Store.map(goods.mapping, "applicabilityGroup" + type.charAt(0) + type.substring(1).toLowerCase());
+        List<Object> fitting = fittingGroups(store.groups, mod, 2);
+        if (group == null || fitting.isEmpty()) return fitting;
+        String name = "CAR".equals(type) ? "Легковые запчасти" : "TRUCK".equals(type) ? "Грузовые запчасти" : "Мотозапчасти";
+        return List.of(Json.obj(
+                "id", group.get("id"), "level", 1, "total", 0, "name", name, "childrenCount", fitting.size(),
+                "externalId", group.get("externalId"), "productType", null, "groups", fitting,
+                "attributeApplicability", false, "vinApplicabilitySupported", false,
+                "resources", List.of(), "filterAttributeValues", List.of()));
     }
 
     private static List<Object> fittingGroups(List<Map<String, Object>> level, long mod, int depth) {
@@ -304,7 +319,9 @@ final class GoodsHandler {
         List<Long> types = positive(longs(req.get("productTypes")));
         if (!types.isEmpty()) filters.put("PRODUCT_TYPE", p -> types.contains(Store.lng(p, "productTypeId")));
         List<Long> groups = longs(req.get("applicabilityGroups"));
-        if (!groups.isEmpty()) filters.put("groups", p -> goods.groupsOf(Store.lng(p, "productTypeId")).stream().anyMatch(groups::contains));
+        // an applicability group, or a product group of the catalogue (a leaf of gcs/applicability-group)
+        if (!groups.isEmpty()) filters.put("groups", p -> groups.contains(Store.lng(p, "groupId"))
+                || goods.groupsOf(Store.lng(p, "productTypeId")).stream().anyMatch(groups::contains));
         List<Long> mods = longs(req.get("vehicleModifications"));
         if (!mods.isEmpty()) filters.put("mods", p -> goods.modificationsOf(p).stream().anyMatch(mods::contains));
         String vin = Store.str(req, "vin");
@@ -316,6 +333,9 @@ final class GoodsHandler {
         List<Long> makers = longs(req.get("manufacturers"));
         if (!makers.isEmpty()) filters.put("MANUFACTURER", p -> makers.contains(Store.lng(p, "brandId")));
         if (Boolean.TRUE.equals(req.get("hasImage"))) filters.put("HAS_IMAGE", p -> !goods.imagesOf(p).isEmpty());
+        // the curated lists (ProductsListPresenter): goods once ordered / once asked for
+        if (Boolean.TRUE.equals(req.get("hasOrder"))) filters.put("hasOrder", p -> Store.lng(p, "orderCount") > 0);
+        if (Boolean.TRUE.equals(req.get("hasOfferRequest"))) filters.put("hasOfferRequest", p -> Store.lng(p, "offerRequestCount") > 0);
         if (availability != null && !Boolean.FALSE.equals(availability.get("available"))) {
             filters.put("AVAILABILITY", p -> available(p, a));
         }
@@ -331,6 +351,15 @@ final class GoodsHandler {
         }
 
         List<Map<String, Object>> found = passing(filters, null);
+        if (req.get("sort") instanceof List) {
+            for (Map<String, Object> sort : (List<Map<String, Object>>) req.get("sort")) {
+                String field = Store.str(sort, "field");
+                String key = "ORDER_COUNT".equals(field) ? "orderCount" : "OFFER_REQUEST_COUNT".equals(field) ? "offerRequestCount" : null;
+                if (key == null) continue;
+                Comparator<Map<String, Object>> by = Comparator.comparingLong(p -> Store.lng(p, key));
+                found.sort("ASC".equalsIgnoreCase(Store.str(sort, "direction")) ? by : by.reversed());
+            }
+        }
         Map<String, Object> paging = Store.map(req, "paging");
         long skip = paging == null ? 0 : Math.max(0, Store.lng(paging, "skip"));
         long limit = paging == null || paging.get("limit") == null ? 20 : Store.lng(paging, "limit");

@@ -1,6 +1,11 @@
 package dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +20,11 @@ import org.junit.runner.RunWith;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Auto3NApplication;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.EAgency;
+import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.point.ETransportationPoint;
 
 /** J20: from the shop's contacts a person opens the offices map, picks an office in its list and reads its shop page. */
 @RunWith(AppProcessRunner.class)
@@ -54,5 +62,37 @@ public class ShopFragmentTest {
         String page = texts(screen);
         assertTrue(page, page.contains("Пн-Вс 09:00-21:00"));
         assertTrue(page, page.replaceAll("\\D", "").contains("3832001002"));
+        assertTrue(page, page.contains("Boxberry"));
+
+        // the page's tabs: bonus rules, requisites, about, reviews; back to the page after each
+        String bonuses = tab(root, R.id.toShopBonusProgram, "До 4% на бонусный счет");
+        assertTrue(bonuses, bonuses.contains("До 1% на бонусный счет"));
+        String billings = tab(root, R.id.toShopBillings, "540601002");
+        assertTrue(billings, billings.contains("5406000001"));
+        tab(root, R.id.toAboutShop, "Пункт выдачи заказов у метро");
+        String reviews = tab(root, R.id.reviewsCount, "Хороший пункт выдачи.");
+        assertTrue(reviews, reviews.contains("Светлана") && reviews.contains("2 отзыва"));
+
+        // the same offices priced for a part (the offers' "in other shops"): each office its own stock's price
+        Map<Long, Integer> prices = new HashMap<>();
+        for (ETransportationPoint p : Auto3NApplication.webRepo.getTransportationPointsWithPrices(1, 50, "KNECHT", "OC90").blockingFirst())
+            for (EAgency a : p.getAgencies()) prices.put(a.getSuggestedAgentId(), a.getPriceMin());
+        assertEquals(prices.toString(), 540, (int) prices.get(101L));
+        assertNotEquals(prices.toString(), Integer.valueOf(520), prices.get(102L)); // its MAHLE OC90, another part
+    }
+
+    /** Taps a tab of the shop page, waits for the text it opens with, goes back to the page; the tab's texts. */
+    static String tab(RootActivity root, int id, String expected) {
+        View screen = root.getWindow().getDecorView();
+        AppStart.tap(root.findViewById(id));
+        try {
+            AppStart.waitUntil(() -> texts(screen).contains(expected), expected);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in\n" + texts(screen));
+        }
+        String shown = texts(screen);
+        root.onBackPressed();
+        AppStart.waitUntil(() -> root.findViewById(id) != null && root.findViewById(id).isShown() && !texts(screen).contains(expected), "back to the shop page");
+        return shown;
     }
 }
