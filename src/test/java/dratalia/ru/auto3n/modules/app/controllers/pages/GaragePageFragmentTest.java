@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J16: a signed-in person opens the garage from the cabinet, sees the cars, and opens one. */
+/** J16: a signed-in person opens the garage from the cabinet, sees the cars, opens and renames one, and adds a car by its VIN. */
 @RunWith(AppProcessRunner.class)
 public class GaragePageFragmentTest {
 
@@ -83,5 +85,34 @@ public class GaragePageFragmentTest {
 
         JSONObject stored = Clients.call("GET", "garage/vehicleProfile/101", Clients.credentials(), null);
         assertEquals("Камри 2.5", stored.getJSONObject("VehicleProfile").getString("name"));
+
+        // a car added by its VIN: the garage's "add" opens the car search, the car found is kept in the garage
+        AppStart.waitUntil(() -> {
+            root.onBackPressed();
+            AppStart.idle(300);
+            return visible(screen.findViewById(R.id.garage_add));
+        }, "the garage list again");
+        AppStart.tap(screen.findViewById(R.id.garage_add));
+        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field)), "the car search");
+        ((EditText) screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field)).setText(XTRAIL_VIN);
+        AppStart.tap(screen.findViewById(R.id.id__bottom_button_with_progress_button));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Перейти в гараж") != null, "the car added to the garage");
+        // back in the cabinet, the garage opened again lists the new car (under no category)
+        AppStart.waitUntil(() -> {
+            root.onBackPressed();
+            AppStart.idle(300);
+            return visible(screen.findViewById(R.id.toGarage));
+        }, "the cabinet again");
+        AppStart.tap(screen.findViewById(R.id.toGarage));
+        AppStart.waitUntil(() -> {
+            View add = screen.findViewById(R.id.garage_add);
+            RecyclerView list = add == null ? null : ((View) add.getParent()).findViewById(R.id.id_container);
+            if (list != null && list.getAdapter() != null) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppStart.idle(100);
+            return AppStart.findText(screen, "X-Trail 2.0 (T31)") != null;
+        }, "the new car in the garage list");
+        assertTrue(Clients.call("GET", "garage/vehicleProfile", Clients.credentials(), null).toString().contains(XTRAIL_VIN));
     }
+
+    private static final String XTRAIL_VIN = "JN1TANT31U0012345";
 }
