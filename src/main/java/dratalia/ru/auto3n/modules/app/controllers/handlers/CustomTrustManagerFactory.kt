@@ -57,6 +57,9 @@ class CustomTrustManagerFactory {
         }
 
         fun fromPem(pem: String): TrustManagerFactory {
+            // With no certificate in the PEM, the system's trusted CAs decide
+            if (pemKeyContent(pem).isEmpty()) return TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }
             return fromBase64String(pemKeyContent(pem))
         }
 
