@@ -8,83 +8,100 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.models.adapters.orders_list_in_cabinet.CabinetOrdersPageAdapter;
 
-/** J14: the signed-in user's orders, an order's card, and the search by number. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * J14 from the app's start (signed in as the seeded client): the cabinet's orders, an order's card with its items,
+ * status and bonuses, the search by number and a number that no order has.
+ */
+@RunWith(AppProcessRunner.class)
 public class CabinetOrdersPageFragmentTest {
 
-    private CabinetHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = CabinetHost.start();
-        // The cabinet's "orders" tap, with the balance the cabinet shows.
-        CabinetHost.send(host.handler, 286265617, 0);
-        host.waitFor("the orders list", () -> {
-            CabinetOrdersPageFragment f = host.fragment(CabinetOrdersPageFragment.class);
-            RecyclerView list = f == null ? null : f.getView().findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
+    private static RecyclerView list(RootActivity root) {
+        CabinetOrdersPageFragment page = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetOrdersPageFragment.class);
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview);
     }
 
-    private RecyclerView list() {
-        return host.fragment(CabinetOrdersPageFragment.class).getView().findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview);
+    /** The texts of every row, each scrolled into view in turn. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
+            list.scrollToPosition(k);
+            AppStart.idle(100);
+            out.addAll(CabinetHost.texts(list.findViewHolderForAdapterPosition(k).itemView));
+        }
+        return out;
     }
 
     @Test
-    public void ordersListOpensAnOrderCardWithItsItemsStatusAndBonuses() throws Exception {
-        RecyclerView list = list();
-        // Active orders first (newest first), then the archive.
-        assertEquals(4, list.getAdapter().getItemCount());
-        host.layout();
-        List<String> rows = CabinetHost.texts(list);
+    public void theOrdersAnOrdersCardAndTheSearchByNumber() {
+        // signed in (J12) and kept, the app is started again
+        RootActivity first = GaragePageFragmentTest.start();
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        first.saveAuthToken();
+        first.finish();
+        RootActivity root = GaragePageFragmentTest.start();
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(2).select();
+        View screen = root.getWindow().getDecorView();
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.toOrders)), "the cabinet");
+
+        AppStart.tap(screen.findViewById(R.id.toOrders));
+        // the two active orders (newest first), then the archive
+        AppStart.waitUntil(() -> list(root) != null && list(root).getAdapter() != null
+                && list(root).getAdapter().getItemCount() == 4, "the orders list");
+        List<String> rows = rows(list(root));
         assertTrue(rows.toString(), rows.containsAll(List.of("НС-24101", "Ожидает оплаты", "НС-24103", "Выполнен", "Отменен")));
 
-        // Tap the finished order.
-        View finished = list.findViewHolderForAdapterPosition(2).itemView;
+        // tap the finished order
+        list(root).scrollToPosition(2);
+        AppStart.idle(100);
+        View finished = list(root).findViewHolderForAdapterPosition(2).itemView;
         assertEquals("НС-24103", ((String[]) finished.getTag())[0]);
-        finished.performClick();
-        host.waitFor("the order card", () -> {
-            CabinetOrderCardPageFragment card = host.fragment(CabinetOrderCardPageFragment.class);
-            RecyclerView items = card == null ? null : card.getView().findViewById(R.id.id__cabinet_page_fragment__order_card__recycler_view);
+        AppStart.tap(finished);
+        AppStart.waitUntil(() -> {
+            CabinetOrderCardPageFragment card = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetOrderCardPageFragment.class);
+            RecyclerView items = card == null || card.getView() == null ? null
+                    : card.getView().findViewById(R.id.id__cabinet_page_fragment__order_card__recycler_view);
             return items != null && items.getAdapter() != null;
-        });
-        host.layout();
-        List<String> card = CabinetHost.texts(host.fragment(CabinetOrderCardPageFragment.class).getView());
-        String all = card.toString();
-        assertTrue(all, all.contains("НС-24103"));
-        assertTrue(all, all.contains("Выполнен"));
-        assertTrue(all, all.contains("VARTA") && all.contains("BREMBO"));
-        // 180 + 146 bonuses acquired for the finished order.
-        assertTrue(all, all.contains("326"));
-    }
+        }, "the order card");
+        AppStart.idle(300);
+        View cardPage = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetOrderCardPageFragment.class).getView();
+        String card = CabinetHost.texts(cardPage) + " " + rows(cardPage.findViewById(R.id.id__cabinet_page_fragment__order_card__recycler_view));
+        assertTrue(card, card.contains("НС-24103") && card.contains("Выполнен"));
+        assertTrue(card, card.contains("VARTA") && card.contains("BREMBO"));
+        // 180 + 146 bonuses acquired for the finished order
+        assertTrue(card, card.contains("326"));
 
-    @Test
-    public void searchByNumberFindsTheOrderAndAnUnknownNumberFindsNothing() throws Exception {
-        View page = host.fragment(CabinetOrdersPageFragment.class).getView();
-        page.findViewById(R.id.id__cabinet_page_fragment_orders__search_button).performClick();
+        root.onBackPressed();
+        AppStart.waitUntil(() -> BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetOrderCardPageFragment.class) == null
+                && list(root) != null, "the orders list again");
+        View page = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetOrdersPageFragment.class).getView();
+        AppStart.tap(page.findViewById(R.id.id__cabinet_page_fragment_orders__search_button));
         EditText field = page.findViewById(R.id.id__cabinet_page_fragment_orders__edit_text);
-
         field.setText("24102");
-        host.waitFor("the search result", () -> list().getVisibility() == View.VISIBLE
-                && list().getAdapter() != null && !(list().getAdapter() instanceof dratalia.ru.auto3n.modules.app.models.adapters.orders_list_in_cabinet.CabinetOrdersPageAdapter));
-        assertEquals(1, list().getAdapter().getItemCount() > 0 ? 1 : 0);
-        host.layout();
-        String found = CabinetHost.texts(list()).toString();
+        AppStart.waitUntil(() -> list(root).getVisibility() == View.VISIBLE && list(root).getAdapter() != null
+                && !(list(root).getAdapter() instanceof CabinetOrdersPageAdapter) && list(root).getAdapter().getItemCount() > 0, "the search result");
+        String found = rows(list(root)).toString();
         assertTrue(found, found.contains("НС-24102") && !found.contains("НС-24101"));
 
-        // The mistake: a number that no order has.
+        // the mistake: a number that no order has
         field.setText("99999");
         View none = page.findViewById(R.id.id__cabinet_page_fragment__orders__no_search_results);
-        host.waitFor("the no-results view", () -> none.getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, list().getVisibility());
+        AppStart.waitUntil(() -> none.getVisibility() == View.VISIBLE, "the no-results view");
+        assertEquals(View.INVISIBLE, list(root).getVisibility());
     }
 }
