@@ -1,6 +1,8 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +12,7 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,19 @@ public class OtherPageLocalityFragmentTest {
         AppStart.tap(AppStart.findText(screen, "Населённый пункт"));
 
         AppStart.waitUntil(() -> AppStart.find(screen, EditText.class) != null, "the city search");
+        // a name no settlement has: the list keeps only the search, the stored city and the define row, with no error
+        RecyclerView list = AppStart.find(root.findViewById(R.id.id__other_page_fragment__locality_page__recycler_view), RecyclerView.class);
+        AppStart.waitUntil(() -> list.getAdapter().getItemCount() > 3, "the known cities");
+        String before = String.valueOf(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).getAll());
+        AppStart.find(screen, EditText.class).setText("Жжжжж");
+        AppStart.waitUntil(() -> list.getAdapter().getItemCount() == 3, "no found cities");
+        AppStart.idle(500);
+        assertTrue(AppStart.findText(list, "Новосибирск") != null && AppStart.findText(list, "Москва") == null);
+        assertTrue(root.findViewById(R.id.id__other_page_fragment__locality_page__define_button).isShown());
+        assertNull(AppStart.findText(screen, "Ошибка поиска"));
+        assertEquals(before, String.valueOf(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).getAll()));
         AppStart.find(screen, EditText.class).setText("Москва");
         AppStart.waitUntil(() -> AppStart.findText(screen, "Москва") != null, "Москва in the list");
         AppStart.tap(AppStart.findText(screen, "Москва"));
