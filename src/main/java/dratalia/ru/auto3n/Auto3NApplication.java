@@ -701,9 +701,8 @@ public class Auto3NApplication extends Application implements Configuration.Prov
     private void initializeSettings() {
         if (mSettings == null) return;
 
-        // Checks only whether the key exists; its stored value is not read here.
         if (mSettings.contains("SETTINGS_PHOTO_LOAD")) {
-            StateSettings.photoLoadState = StateSettings.PhotoLoadState.byInt(0);
+            StateSettings.photoLoadState = StateSettings.PhotoLoadState.byInt(mSettings.getInt("SETTINGS_PHOTO_LOAD", 0));
         }
 
         StateSettings.isPhotoInBasketShown = mSettings.getBoolean("IS_PHOTO_IN_BASKET_SHOWN", true);

@@ -37,8 +37,7 @@ public class SharedPreferencesManager {
         Gson gson = new Gson();
         UsersManager.User user = UsersManager.getInstance().getFocusedUser();
 
-        // The photo-load setting is always reset to 0 on every save.
-        editor.putInt("SETTINGS_PHOTO_LOAD", 0);
+        editor.putInt("SETTINGS_PHOTO_LOAD", StateSettings.photoLoadState.toInt());
         editor.putBoolean("IS_PHOTO_IN_BASKET_SHOWN", StateSettings.isPhotoInBasketShown);
 
         // Passing null always removes CITY, so that key is cleared on every save.

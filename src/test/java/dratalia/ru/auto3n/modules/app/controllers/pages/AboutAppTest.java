@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Message;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +19,16 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.utils.SavedStateConstantsUtil;
+import dratalia.ru.auto3n.modules.app.utils.StateSettings;
 
 /** J24: Other → about the app; the message to the developers goes to a mail app with the app's version and device. */
 @RunWith(AppProcessRunner.class)
@@ -60,5 +67,25 @@ public class AboutAppTest {
         assertEquals("Auto3N Android 5.2.1", letter.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(letter.getStringExtra(Intent.EXTRA_TEXT).startsWith("Версия: 5.2.1\nУстройство: "));
         assertEquals("support@mail.example", letter.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void thePhotoLoadingChoiceIsKept() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
+        // the Other list has no photo row: the page opens as the photo warning's «Настроить» opens it
+        Message open = new Message();
+        open.what = 1118481;
+        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(open);
+        AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment_download_photo__button_always) != null, "the photo-loading page");
+        AppStart.tap(root.findViewById(R.id.id__other_page_fragment_download_photo__button_always));
+
+        // the person leaves the app: it saves its settings, and reads them back the next start
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(root);
+        SharedPreferences prefs = root.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
+        assertEquals(StateSettings.PhotoLoadState.ALWAYS,
+                StateSettings.PhotoLoadState.byInt(prefs.getInt(SavedStateConstantsUtil.SETTINGS_PHOTO_LOAD, 0)));
     }
 }
