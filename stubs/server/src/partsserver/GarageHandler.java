@@ -28,7 +28,7 @@ final class GarageHandler {
     private GarageHandler() {
     }
 
-    static void routes(Router r, Store store, Garage garage) {
+    static void routes(Router r, Store store, Garage garage) throws java.io.IOException {
         String p = "garage/vehicleProfile";
         r.api("GET", p, Auth.USER, (ex, c) -> OrdersHandler.page(ex, infos(garage.of(c.user), garage.of(c.user).vehicles), null));
         r.api("POST", p, Auth.USER, (ex, c) -> create(ex, garage, c.user));
@@ -50,11 +50,26 @@ final class GarageHandler {
         r.api("POST", p + "/{id}/vin", Auth.USER, (ex, c) -> bind(ex, garage, c, "VehicleProfileBindVinRequest"));
         r.api("POST", p + "/{id}/frame", Auth.USER, (ex, c) -> bind(ex, garage, c, "VehicleProfileBindFrameRequest"));
         r.api("POST", p + "/{id}/modification", Auth.USER, (ex, c) -> bind(ex, garage, c, "VehicleProfileBindModificationRequest"));
+        // the catalogues and maintenance brands of the car's maker, from their seeds
+        List<Map<String, Object>> catalogs = Store.list(Store.read(store.dataDir, "vehicle_catalogs.json"), "catalogs");
+        List<Map<String, Object>> brands = Store.list(Store.read(store.dataDir, "maintenance.json"), "brands");
         r.api("GET", p + "/{id}/bindableBrands", Auth.USER, (ex, c) -> {
-            vehicle(ex, garage, c);
-            return Json.wrap("VehicleProfileBindableBrands", Json.obj("canBindToOriginalCatalog", null,
-                    "canBindToMaintenanceBrand", null, "canBindToOriginalCatalogList", new ArrayList<>(),
-                    "canBindToMaintenanceBrandList", new ArrayList<>()));
+            String maker = String.valueOf(vehicle(ex, garage, c).get("manufacturerName"));
+            List<Object> originals = new ArrayList<>(), maintenance = new ArrayList<>();
+            for (Map<String, Object> k : catalogs) {
+                if (!maker.equalsIgnoreCase(Store.str(k, "brand"))) continue;
+                List<Object> features = new ArrayList<>();
+                for (Object f : (List<?>) k.get("features")) features.add(Json.wrap("CatalogFeature", Json.obj("name", f)));
+                originals.add(Json.wrap("Catalog", Json.obj("code", k.get("code"), "brand", k.get("brand"),
+                        "name", k.get("name"), "models", k.get("models"), "features", features)));
+            }
+            for (Map<String, Object> b : brands) {
+                if (maker.equalsIgnoreCase(Store.str(b, "name"))) maintenance.add(Json.wrap("MaintenanceBrand", b));
+            }
+            return Json.wrap("VehicleProfileBindableBrands", Json.obj(
+                    "canBindToOriginalCatalog", originals.isEmpty() ? null : originals.get(0),
+                    "canBindToMaintenanceBrand", maintenance.isEmpty() ? null : maintenance.get(0),
+                    "canBindToOriginalCatalogList", originals, "canBindToMaintenanceBrandList", maintenance));
         });
         r.api("GET", p + "/{id}/note", Auth.USER, (ex, c) -> OrdersHandler.page(ex, notes(Store.list(vehicle(ex, garage, c), "noteList")), null));
         r.api("POST", p + "/{id}/note", Auth.USER, (ex, c) -> {
@@ -200,8 +215,9 @@ final class GarageHandler {
     }
 
     private static void catalogs(Map<String, Object> v, Map<String, Object> bind) {
-        Map<String, Object> cats = Store.map(bind, "bindCatalogs");
-        if (cats == null) return;
+        // bindCatalogs is a flag: the catalogue fields sit beside the code in the request
+        if (Boolean.FALSE.equals(bind.get("bindCatalogs"))) return;
+        Map<String, Object> cats = Store.map(bind, "bindCatalogs") != null ? Store.map(bind, "bindCatalogs") : bind;
         for (String k : new String[]{"catalogsVehicleId", "catalogsCatalogId", "catalogsModificationSsd"}) {
             if (cats.get(k) != null) v.put(k, String.valueOf(cats.get(k)));
         }

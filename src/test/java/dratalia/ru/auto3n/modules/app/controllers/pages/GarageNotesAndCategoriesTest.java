@@ -1,0 +1,230 @@
+package dratalia.ru.auto3n.modules.app.controllers.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import dratalia.ru.auto3n.AppProcessRunner;
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
+import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.enums.Action;
+
+/** J16: from a car's page a signed-in person keeps notes, puts the car in a category of their own and sets its year. */
+@RunWith(AppProcessRunner.class)
+public class GarageNotesAndCategoriesTest {
+
+    private static final String CAR = "Дачная Нива";
+    private static final String CAR_PATH = "garage/vehicleProfile/103";
+
+    @Test
+    public void notesAreWrittenEditedAndDeletedOnTheNotesPage() throws Exception {
+        View screen = openCar(GaragePageFragmentTest.start());
+        AppStart.waitUntil(() -> "2".contentEquals(((TextView) screen.findViewById(R.id.vehicleCard_notesCount)).getText()), "the notes count");
+        AppStart.tap(screen.findViewById(R.id.vehicleCard_notesBlock));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Аккумулятор заменить") != null, "the car's notes");
+        assertNotNull(AppStart.findText(screen, "Ремень ГРМ"));
+
+        // the mistake: a note left empty is not kept
+        AppStart.tap(screen.findViewById(R.id.id_add_note_btn));
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
+        AppStart.tap(screen.findViewById(R.id.id_back_btn));
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id_add_note_btn)), "the notes again");
+        AppStart.idle(500);
+        assertEquals(2, notes().length());
+
+        // a new note goes to the server, titled by its first ten letters
+        AppStart.tap(screen.findViewById(R.id.id_add_note_btn));
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
+        ((EditText) screen.findViewById(R.id.id__note__edit_text)).setText("Купить щётки стеклоочистителя");
+        AppStart.tap(screen.findViewById(R.id.id_back_btn));
+        AppStart.waitUntil(() -> note("Купить щётки стеклоочистителя") != null, "the note on the server");
+        assertEquals("Купить щёт...", note("Купить щётки стеклоочистителя").getString("title"));
+
+        // it is edited from the list
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Купить щётки") != null, "the new note in the list");
+        AppStart.tap(AppStart.findText(screen, "Купить щётки"));
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
+        ((EditText) screen.findViewById(R.id.id__note__edit_text)).setText("Щётки и омыватель");
+        AppStart.tap(screen.findViewById(R.id.id_back_btn));
+        AppStart.waitUntil(() -> note("Щётки и омыватель") != null, "the edited note on the server");
+        assertEquals(3, notes().length());
+
+        // and deleted by a long press
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Щётки и омыватель") != null, "the edited note in the list");
+        View row = AppStart.findText(screen, "Щётки и омыватель");
+        while (row.getTag(R.id.tag_item) == null) row = (View) row.getParent();
+        row.performLongClick();
+        AppStart.idle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppStart.tap(withTag(sheet.getWindow().getDecorView(), Action.DELETE));
+        AppStart.waitUntil(() -> note("Щётки и омыватель") == null, "the note deleted on the server");
+        assertEquals(2, notes().length());
+    }
+
+    @Test
+    public void aNewCategoryTakesTheCar() throws Exception {
+        View screen = openCar(GaragePageFragmentTest.start());
+        AppStart.waitUntil(() -> "Не выбрана".contentEquals(((TextView) screen.findViewById(R.id.vahicleCard_category)).getText()), "the car's category");
+        AppStart.tap(screen.findViewById(R.id.vehicleCard_categoryBlock));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Рабочие") != null, "the categories");
+        assertNotNull(AppStart.findText(screen, "Личные"));
+
+        AppStart.tap(screen.findViewById(R.id.id_add_btn));
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__garage_vehicle_category_add_page_fragment__edit_text)), "the category editor");
+        EditText name = screen.findViewById(R.id.id__garage_vehicle_category_add_page_fragment__edit_text);
+        View ok = screen.findViewById(R.id.id_ok_btn);
+        // the mistake: a name of spaces cannot be saved
+        name.setText("   ");
+        assertFalse(ok.isEnabled());
+        name.setText("Дачные");
+        assertTrue(ok.isEnabled());
+        AppStart.tap(ok);
+        AppStart.waitUntil(() -> categoryId("Дачные") > 0, "the category on the server");
+
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Дачные") != null, "the new category in the list");
+        AppStart.tap(AppStart.findText(screen, "Дачные"));
+        AppStart.waitUntil(() -> "Дачные".contentEquals(((TextView) screen.findViewById(R.id.vahicleCard_category)).getText()), "the car's new category");
+        assertEquals(categoryId("Дачные"), car().getLong("categoryId"));
+    }
+
+    @Test
+    public void theYearIsChosenInTheYearDialog() throws Exception {
+        RootActivity root = GaragePageFragmentTest.start();
+        View screen = openCar(root);
+        AppStart.tap(screen.findViewById(R.id.vehicleCard_infoIcon));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Изменить") != null, "the car's year");
+        AppStart.tap(AppStart.findText(screen, "Изменить"));
+        AppStart.idle(300);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView years = dialog.findViewById(R.id.id_recycler_view);
+        AppStart.waitUntil(() -> {
+            years.scrollToPosition(2015 - 1970);
+            return withTag(dialog, "2015") != null;
+        }, "the year 2015 in the dialog");
+        AppStart.tap(withTag(dialog, "2015"));
+        AppStart.waitUntil(() -> car().optInt("manufacturedYear") == 2015, "the year on the server");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "2015") != null, "the new year shown");
+    }
+
+    @Test
+    public void aVinIsBoundToACarThatHasNone() throws Exception {
+        RootActivity root = GaragePageFragmentTest.start();
+        View screen = GaragePageFragmentTest.openCabinet(root);
+        // the find-car page lists the garage's cars; one with neither VIN nor frame number asks for one
+        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752));
+        AppStart.waitUntil(() -> AppStart.findText(screen, CAR) != null, "the garage's cars on the find-car page");
+        AppStart.tap(AppStart.findText(screen, CAR));
+        AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class) != null
+                && AppStart.find(pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class), EditText.class) != null, "the binding page");
+        View page = pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class);
+        EditText code = AppStart.find(page, EditText.class);
+        View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
+        AppStart.idle(500);
+        // the mistake: the maker's catalogue searches by VIN only, and a VIN has 17 signs
+        code.setText(LADA_VIN.substring(1));
+        assertFalse(go.isEnabled());
+        code.setText(LADA_VIN);
+        assertTrue(go.isEnabled());
+        AppStart.tap(go);
+        AppStart.waitUntil(() -> LADA_VIN.equals(car().optString("vin")), "the VIN on the server");
+        assertEquals("LADA", car().optString("catalogsCatalogId"));
+    }
+
+    private static final String LADA_VIN = "XTA21099043576182";
+
+    /** The garage from the cabinet, then the car's page. */
+    private static View openCar(RootActivity root) {
+        View screen = GaragePageFragmentTest.openCabinet(root);
+        AppStart.tap(screen.findViewById(R.id.toGarage));
+        AppStart.waitUntil(() -> {
+            View add = screen.findViewById(R.id.garage_add);
+            RecyclerView list = add == null ? null : ((View) add.getParent()).findViewById(R.id.id_container);
+            if (list != null && list.getAdapter() != null) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppStart.idle(100);
+            return AppStart.findText(screen, CAR) != null;
+        }, "the car in the garage list");
+        AppStart.tap(AppStart.findText(screen, CAR));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Lada Niva 1.7 MT") != null, "the car's page");
+        return screen;
+    }
+
+    /** The shown view of the page of the given class, searched through the nested fragment managers. */
+    private static View pageOf(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return f.getView();
+            View inner = f.isAdded() ? pageOf(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static View withTag(View view, Object tag) {
+        if (tag.equals(view.getTag())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTag(((ViewGroup) view).getChildAt(i), tag);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject car() {
+        try {
+            return Clients.call("GET", CAR_PATH, Clients.credentials(), null).getJSONObject("VehicleProfile");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONArray notes() throws Exception {
+        return Clients.call("GET", CAR_PATH + "/note", Clients.credentials(), null).getJSONObject("ListInfo").getJSONArray("data");
+    }
+
+    private static JSONObject note(String text) {
+        try {
+            JSONArray all = notes();
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject n = all.getJSONObject(i).getJSONObject("VehicleProfileNote");
+                if (text.equals(n.optString("note"))) return n;
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static long categoryId(String name) {
+        try {
+            JSONArray all = Clients.call("GET", "garage/category", Clients.credentials(), null).getJSONObject("ListInfo").getJSONArray("data");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject k = all.getJSONObject(i).getJSONObject("VehicleProfileCategory");
+                if (name.equals(k.optString("name"))) return k.getLong("id");
+            }
+            return -1;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
