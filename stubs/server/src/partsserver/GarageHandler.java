@@ -59,7 +59,10 @@ final class GarageHandler {
             for (Map<String, Object> k : catalogs) {
                 if (!maker.equalsIgnoreCase(Store.str(k, "brand"))) continue;
                 List<Object> features = new ArrayList<>();
-                for (Object f : (List<?>) k.get("features")) features.add(Json.wrap("CatalogFeature", Json.obj("name", f)));
+                // named as the app's CarCatalog compares them (vinsearch, framesearch)
+                for (Object f : (List<?>) k.get("features")) {
+                    features.add(Json.wrap("CatalogFeature", Json.obj("name", String.valueOf(f).toLowerCase())));
+                }
                 originals.add(Json.wrap("Catalog", Json.obj("code", k.get("code"), "brand", k.get("brand"),
                         "name", k.get("name"), "models", k.get("models"), "features", features)));
             }

@@ -119,7 +119,7 @@ public class GarageNotesAndCategoriesTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView years = dialog.findViewById(R.id.id_recycler_view);
         AppStart.waitUntil(() -> {
-            years.scrollToPosition(2015 - 1970);
+            years.scrollBy(0, years.getHeight() / 2);
             return withTag(dialog, "2015") != null;
         }, "the year 2015 in the dialog");
         AppStart.tap(withTag(dialog, "2015"));
@@ -133,17 +133,23 @@ public class GarageNotesAndCategoriesTest {
         View screen = GaragePageFragmentTest.openCabinet(root);
         // the find-car page lists the garage's cars; one with neither VIN nor frame number asks for one
         RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752));
-        AppStart.waitUntil(() -> AppStart.findText(screen, CAR) != null, "the garage's cars on the find-car page");
-        AppStart.tap(AppStart.findText(screen, CAR));
+        AppStart.waitUntil(() -> {
+            View page = pageOf(root.getSupportFragmentManager(), VinFrameSearchAutoPageFragment.class);
+            RecyclerView list = page == null ? null : AppStart.find(page, RecyclerView.class);
+            if (list != null) list.scrollBy(0, list.getHeight() / 3);
+            return page != null && AppStart.findText(page, CAR) != null;
+        }, "the garage's cars on the find-car page");
+        AppStart.tap(AppStart.findText(pageOf(root.getSupportFragmentManager(), VinFrameSearchAutoPageFragment.class), CAR));
         AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class) != null
                 && AppStart.find(pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class), EditText.class) != null, "the binding page");
         View page = pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class);
         EditText code = AppStart.find(page, EditText.class);
         View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
-        AppStart.idle(500);
-        // the mistake: the maker's catalogue searches by VIN only, and a VIN has 17 signs
-        code.setText(LADA_VIN.substring(1));
-        assertFalse(go.isEnabled());
+        // the mistake: once the page knows the maker's catalogue, which searches by VIN only, 16 signs are refused
+        AppStart.waitUntil(() -> {
+            code.setText(LADA_VIN.substring(1));
+            return !go.isEnabled();
+        }, "a code one sign short refused");
         code.setText(LADA_VIN);
         assertTrue(go.isEnabled());
         AppStart.tap(go);
