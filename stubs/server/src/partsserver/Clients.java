@@ -22,7 +22,6 @@ import java.util.concurrent.atomic.AtomicLong;
  * that a real server would send is written as one line to messages.log in the server's work
  * folder ("SMS <phone> <code>" or "MAIL <e-mail> <link>"), where a run can read it.
  */
-@SuppressWarnings("unchecked")
 final class Clients {
 
     static final String EMAIL = "EMAIL", MOBILE = "MOBILE";
@@ -92,8 +91,7 @@ final class Clients {
     Clients(Store store, File dataDir, File workDir) throws IOException {
         this.store = store;
         this.outbox = new File(workDir, "messages.log");
-        Map<String, Object> seed = (Map<String, Object>) Json.parse(
-                new String(Files.readAllBytes(new File(dataDir, "clients.json").toPath()), StandardCharsets.UTF_8));
+        Map<String, Object> seed = Store.read(dataDir, "clients.json");
         for (Map<String, Object> c : Store.list(seed, "clients")) {
             Client a = new Client(Store.lng(c, "id"));
             a.password = Store.str(c, "password");

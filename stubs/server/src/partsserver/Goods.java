@@ -3,8 +3,6 @@ package partsserver;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,8 +23,7 @@ final class Goods {
     final List<Map<String, Object>> wrongCrosses = new CopyOnWriteArrayList<>();
 
     Goods(Store store, File dataDir) throws IOException {
-        String text = new String(Files.readAllBytes(new File(dataDir, "goods.json").toPath()), StandardCharsets.UTF_8);
-        Map<String, Object> d = (Map<String, Object>) Json.parse(text);
+        Map<String, Object> d = Store.read(dataDir, "goods.json");
         mapping = Store.map(d, "mapping");
         productTypes = Store.list(d, "productTypes");
         attributes = Store.list(d, "attributes");

@@ -4,8 +4,6 @@ package partsserver;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -54,8 +52,7 @@ final class PriceBook {
 
     PriceBook(Store store, File dataDir) throws IOException {
         this.store = store;
-        Map<String, Object> seed = (Map<String, Object>) Json.parse(new String(
-                Files.readAllBytes(new File(dataDir, "prices.json").toPath()), StandardCharsets.UTF_8));
+        Map<String, Object> seed = Store.read(dataDir, "prices.json");
         details.addAll(store.products);
         details.addAll(Store.list(seed, "details"));
         brands.addAll(store.brands);
