@@ -10,9 +10,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
@@ -61,6 +65,31 @@ public final class AppStart {
         return root;
     }
 
+    /**
+     * Signs the started app in (J12) through its own login, keeps the token as the app does, and starts the app
+     * again: returns the new RootActivity, signed in.
+     */
+    public static RootActivity signedInRestart(RootActivity started, String principal, String password) {
+        Clients.signIn(principal, password);
+        started.saveAuthToken();
+        started.finish();
+        return firstStart("Новосибирск");
+    }
+
+    /** Selects the Cabinet tab and waits until its view of the id shows; returns the screen. */
+    public static View openCabinet(RootActivity root, int shownId) {
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(2).select();
+        View screen = root.getWindow().getDecorView();
+        waitUntil(() -> shown(screen.findViewById(shownId)), "the cabinet");
+        return screen;
+    }
+
+    /** Whether the view is there and shown. */
+    public static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+
     /** Runs the main looper for about {@code millis}, letting background answers arrive. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -90,6 +119,21 @@ public final class AppStart {
             }
         }
         return null;
+    }
+
+    /** The texts of the shown, non-empty text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collectTexts(view, out);
+        return out;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) collectTexts(((ViewGroup) view).getChildAt(k), out);
+        }
     }
 
     /** The first shown view of the given class, searched depth first; null if none. */

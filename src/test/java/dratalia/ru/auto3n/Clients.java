@@ -11,8 +11,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -22,6 +24,15 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserLoginSession;
+import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
+import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.AddToShopBasketCase;
+import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.dtos.AddToBasketData;
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail;
+import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer;
+import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
 
 /**
  * What tests need of the server stand-in's clients: a registered device, new accounts (registered
@@ -33,6 +44,11 @@ public final class Clients {
     public static final String API = "https://api.parts-shop.example/ui-server/v2/service/";
     /** Seeded in stubs/server/data/clients.json. */
     public static final String IVANOV_EMAIL = "ivanov@mail.example", IVANOV_PASSWORD = "secret12";
+    /** The seeded client's user token (clients.json; their orders, balance and garage are kept under it). */
+    public static final String SEEDED_USER_TOKEN = "c4b1e2f09d7a4e36b5a8f1d2e3c4b5a6";
+    /** Brake pads (1001) from office 101's price list. */
+    public static final DetailOffer PADS = new DetailOffer(
+            new Detail("0986494104", "", "BOSCH", 0, 1001, "", List.of()), "1001-101", 101 * 100 + 1, false);
 
     private static final AtomicLong SEQUENCE = new AtomicLong(System.nanoTime() % 1_000_000);
 
@@ -113,6 +129,19 @@ public final class Clients {
         new HttpNetworkProvider().execute(task);
         await(() -> code[0] != 0);
         assertTrue("login answered " + code[0], code[0] == 200 && user.getUserToken() != null);
+    }
+
+    /** Puts one of the offer into the server's basket through the app's own use case; returns the basket it answers. */
+    public static List<ECartItem> addToBasket(DetailOffer offer) {
+        AddToShopBasketCase add = new AddToShopBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
+        add.setData(new AddToBasketData(offer, null, 1, null, null, null, 0L, false, null));
+        AtomicReference<List<ECartItem>> added = new AtomicReference<>();
+        add.execute(r -> {
+            added.set(new ArrayList<>(r.getList()));
+            return Unit.INSTANCE;
+        }, e -> Unit.INSTANCE);
+        AppStart.waitUntil(() -> added.get() != null, "the offer in the basket");
+        return added.get();
     }
 
     /** Initialises the default Firebase app, as the app's start does before its screens open (analytics reads it). */

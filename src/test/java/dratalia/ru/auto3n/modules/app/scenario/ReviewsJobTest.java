@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -32,7 +30,7 @@ public class ReviewsJobTest {
 
     @Test
     public void aClientReviewsAProductAndLikesAnotherReview() {
-        RootActivity root = start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         View screen = root.getWindow().getDecorView();
         send(root, 286330896, new MyReviewTransferable("0986494399", "BOSCH", "Колодки тормозные дисковые задние", 1101, 0));
@@ -48,7 +46,7 @@ public class ReviewsJobTest {
         AppStart.idle(100);
         assertTrue(send.isEnabled());
         AppStart.tap(send);
-        AppStart.waitUntil(() -> !shown(root.findViewById(R.id.rating)), "the review form to close");
+        AppStart.waitUntil(() -> !AppStart.shown(root.findViewById(R.id.rating)), "the review form to close");
 
         CommentsService net = CommentsService.Factory.create();
         ReviewDTO mine = own(net);
@@ -56,8 +54,7 @@ public class ReviewsJobTest {
         assertEquals("Отличные колодки, тормозят мягко", mine.getText());
 
         // under my reviews: Cabinet → my reviews
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(2).select();
-        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toStory)), "the cabinet");
+        AppStart.openCabinet(root, R.id.toStory);
         AppStart.tap(root.findViewById(R.id.toStory));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the review under my reviews");
         assertTrue(ownReviews(screen) >= 2); // with the one seeded (and any other test of this class wrote)
@@ -72,7 +69,7 @@ public class ReviewsJobTest {
     /** A review with a photo: the photo is uploaded first (media) and the review names it; the upload is kept. */
     @Test
     public void aReviewWithAPhotoKeepsItsPicture() throws Exception {
-        start();
+        AppStart.firstStart("Новосибирск");
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "brake.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
@@ -117,24 +114,6 @@ public class ReviewsJobTest {
             if (r.getId() == id) return r.getLikesCount();
         }
         throw new AssertionError("no review " + id);
-    }
-
-    /** The app from its launcher: the first start on a fresh install, else (an earlier test in this JVM started it) straight to RootActivity. */
-    static RootActivity start() {
-        if (dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider.mDeviceToken == null) {
-            return AppStart.firstStart("Новосибирск");
-        }
-        android.app.Activity launcher = org.robolectric.Robolectric.buildActivity(
-                dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.class, AppStart.launcherIntent()).setup().get();
-        android.content.Intent[] next = new android.content.Intent[1];
-        AppStart.waitUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
-        RootActivity root = org.robolectric.Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
-        AppStart.idle(1000);
-        return root;
-    }
-
-    private static boolean shown(View v) {
-        return v != null && v.isShown();
     }
 
     /** The items of the shown own-reviews list, -1 while there is none. */

@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -78,14 +76,8 @@ public class BalanceAndBonusesTest {
     @Test
     public void theBalanceItsOperationsBetweenTwoDatesAndTheBonuses() {
         // signed in (J12) and kept, the app is started again
-        RootActivity first = GaragePageFragmentTest.start();
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
-        first.saveAuthToken();
-        first.finish();
-        RootActivity root = GaragePageFragmentTest.start();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
-        View screen = root.getWindow().getDecorView();
+        RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        View screen = AppStart.openCabinet(root, R.id.name);
         TextView name = screen.findViewById(R.id.name);
         AppStart.waitUntil(() -> name.getText().toString().contains("Иван"), "the cabinet's data");
         // the seeded operations sum to -6370, the acquired bonuses less the spent ones are 126
@@ -102,12 +94,12 @@ public class BalanceAndBonusesTest {
                     && AppStart.findText(page.getView(), "-6370") != null;
         }, "the balance page");
         View balancePage = fragment(root.getSupportFragmentManager(), BalanceFragment.class).getView();
-        assertTrue(CabinetHost.texts(balancePage).toString(), CabinetHost.texts(balancePage).contains("13480 ₽"));
+        assertTrue(AppStart.texts(balancePage).toString(), AppStart.texts(balancePage).contains("13480 ₽"));
 
         AppStart.tap(balancePage.findViewById(R.id.toHistory));
         AppStart.waitUntil(() -> operationRows(root) == 5, "the five operations");
         View historyPage = fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class).getView();
-        assertTrue(CabinetHost.texts(historyPage).toString(), CabinetHost.texts(historyPage).contains("-10080 ₽"));
+        assertTrue(AppStart.texts(historyPage).toString(), AppStart.texts(historyPage).contains("-10080 ₽"));
 
         pick(root, R.id.dateFrom, "CalendarFrom", 2026, 8, 15);
         AppStart.waitUntil(() -> operationRows(root) == 3, "the operations from 15.09.2026");
@@ -129,7 +121,7 @@ public class BalanceAndBonusesTest {
         }, "the bonus history");
         View bonusPage = fragment(root.getSupportFragmentManager(), BonusBalancePageFragment.class).getView();
         assertEquals("126", ((TextView) bonusPage.findViewById(R.id.id__balance_value_in_header)).getText().toString());
-        List<String> texts = CabinetHost.texts(bonusPage);
+        List<String> texts = AppStart.texts(bonusPage);
         assertTrue(texts.toString(), texts.contains("+142 бонуса") && texts.contains("Заказ №НС-24101"));
     }
 }

@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +39,7 @@ public class CabinetOrdersPageFragmentTest {
         for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
             list.scrollToPosition(k);
             AppStart.idle(100);
-            out.addAll(CabinetHost.texts(list.findViewHolderForAdapterPosition(k).itemView));
+            out.addAll(AppStart.texts(list.findViewHolderForAdapterPosition(k).itemView));
         }
         return out;
     }
@@ -49,15 +47,8 @@ public class CabinetOrdersPageFragmentTest {
     @Test
     public void theOrdersAnOrdersCardAndTheSearchByNumber() {
         // signed in (J12) and kept, the app is started again
-        RootActivity first = GaragePageFragmentTest.start();
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
-        first.saveAuthToken();
-        first.finish();
-        RootActivity root = GaragePageFragmentTest.start();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
-        View screen = root.getWindow().getDecorView();
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.toOrders)), "the cabinet");
+        RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        View screen = AppStart.openCabinet(root, R.id.toOrders);
 
         AppStart.tap(screen.findViewById(R.id.toOrders));
         // the two active orders (newest first), then the archive
@@ -80,7 +71,7 @@ public class CabinetOrdersPageFragmentTest {
         }, "the order card");
         AppStart.idle(300);
         View cardPage = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetOrderCardPageFragment.class).getView();
-        String card = CabinetHost.texts(cardPage) + " " + rows(cardPage.findViewById(R.id.id__cabinet_page_fragment__order_card__recycler_view));
+        String card = AppStart.texts(cardPage) + " " + rows(cardPage.findViewById(R.id.id__cabinet_page_fragment__order_card__recycler_view));
         assertTrue(card, card.contains("НС-24103") && card.contains("Выполнен"));
         assertTrue(card, card.contains("VARTA") && card.contains("BREMBO"));
         // 180 + 146 bonuses acquired for the finished order

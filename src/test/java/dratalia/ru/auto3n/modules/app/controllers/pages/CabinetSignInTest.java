@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -52,19 +51,20 @@ public class CabinetSignInTest {
         AppStart.idle(1500);
     }
 
+    /** Opens the signed-out Cabinet tab's sign-in page and types the login; returns the screen. */
+    private static View enterLogin(RootActivity root, String login) {
+        View screen = AppStart.openCabinet(root, R.id.id__cabinet_page_unauthorized_fragment__enter_button);
+        AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button));
+        AppStart.waitUntil(() -> row(screen, 0) != null, "the sign-in page");
+        type(screen, 0, login);
+        return screen;
+    }
+
     @Test
     public void aPersonSignsInFromTheCabinetTab() {
         UsersManager.getInstance().resetUser();
         RootActivity root = AppStart.firstStart("Новосибирск");
-        View screen = root.getWindow().getDecorView();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button)),
-                "the signed-out cabinet");
-        AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button));
-        AppStart.waitUntil(() -> row(screen, 0) != null, "the sign-in page");
-
-        type(screen, 0, Clients.IVANOV_EMAIL);
+        View screen = enterLogin(root, Clients.IVANOV_EMAIL);
         View continueButton = screen.findViewById(R.id.id__bottom_button_with_progress_button);
         AppStart.waitUntil(continueButton::isEnabled, "the login to be known");
 
@@ -94,18 +94,11 @@ public class CabinetSignInTest {
     @Test
     public void anUnconfirmedPhoneSignsInWithItsSmsCode() throws Exception {
         UsersManager.getInstance().resetUser();
-        RootActivity root = GaragePageFragmentTest.start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         // an account whose e-mail is confirmed and whose phone is not
         String phone = Clients.newPhone();
         Clients.newClient(Clients.newEmail(), phone, "motor777");
-        View screen = root.getWindow().getDecorView();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button)),
-                "the signed-out cabinet");
-        AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__enter_button));
-        AppStart.waitUntil(() -> row(screen, 0) != null, "the sign-in page");
-        type(screen, 0, phone);
+        View screen = enterLogin(root, phone);
         type(screen, 1, "motor777");
         View continueButton = screen.findViewById(R.id.id__bottom_button_with_progress_button);
         AppStart.waitUntil(continueButton::isEnabled, "the phone to be checked");

@@ -36,12 +36,8 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketIt
 import dratalia.ru.auto3n.modules.app.to_delete.Mappers;
 import dratalia.ru.auto3n.modules.app.utils.LocalData;
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
-import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.AddToShopBasketCase;
-import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.dtos.AddToBasketData;
 import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.get.GetBasketCase;
 import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.get.dtos.GetBasketData;
-import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail;
-import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer;
 import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -54,10 +50,6 @@ import kotlin.Unit;
  */
 @RunWith(AppProcessRunner.class)
 public class LostConnectionTest {
-
-    /** Brake pads (1001) from office 101's price list. */
-    private static final DetailOffer PADS = new DetailOffer(
-            new Detail("0986494104", "", "BOSCH", 0, 1001, "", List.of()), "1001-101", 101 * 100 + 1, false);
 
     private static OtherPageWebViewFragment page(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
@@ -87,15 +79,8 @@ public class LostConnectionTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
 
-        AddToShopBasketCase add = new AddToShopBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
-        add.setData(new AddToBasketData(PADS, null, 1, null, null, null, 0L, false, null));
-        AtomicReference<List<ECartItem>> added = new AtomicReference<>();
-        add.execute(r -> {
-            added.set(new ArrayList<>(r.getList()));
-            return Unit.INSTANCE;
-        }, e -> Unit.INSTANCE);
-        AppStart.waitUntil(() -> added.get() != null, "the pads in the basket");
-        BasketItemProduct pads = new BasketItemProduct(Mappers.INSTANCE.mapECartItemToOEMItem(added.get().get(0)));
+        List<ECartItem> added = Clients.addToBasket(Clients.PADS);
+        BasketItemProduct pads = new BasketItemProduct(Mappers.INSTANCE.mapECartItemToOEMItem(added.get(0)));
 
         TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
@@ -144,7 +129,7 @@ public class LostConnectionTest {
     public void aGarageNoteWrittenOfflineLandsInTheGarage() throws Exception {
         RootActivity root = AppStart.firstStart("Новосибирск");
         String userToken = UsersManager.getInstance().getFocusedUser().getUserToken();
-        UsersManager.getInstance().getFocusedUser().setUserToken(CabinetHost.SEEDED_USER_TOKEN);
+        UsersManager.getInstance().getFocusedUser().setUserToken(Clients.SEEDED_USER_TOKEN);
         ConnectivityManager cm = (ConnectivityManager) root.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         String port = System.getProperty("https.proxyPort");

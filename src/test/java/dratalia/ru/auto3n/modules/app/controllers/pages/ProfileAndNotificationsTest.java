@@ -36,13 +36,10 @@ public class ProfileAndNotificationsTest {
 
     /** A new client signs in (J12), the token is kept and the app is started again. */
     private static RootActivity signedInStart() throws Exception {
-        RootActivity first = GaragePageFragmentTest.start();
+        RootActivity first = AppStart.firstStart("Новосибирск");
         String email = Clients.newEmail();
         Clients.newClient(email, Clients.newPhone(), "profile1");
-        Clients.signIn(email, "profile1");
-        first.saveAuthToken();
-        first.finish();
-        return GaragePageFragmentTest.start();
+        return AppStart.signedInRestart(first, email, "profile1");
     }
 
     private static String savedFirstName() throws Exception {
@@ -69,12 +66,9 @@ public class ProfileAndNotificationsTest {
     @Test
     public void aClientRenamesThemselvesInTheProfile() throws Exception {
         RootActivity root = signedInStart();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
-        View screen = root.getWindow().getDecorView();
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.userSettings)), "the cabinet");
+        View screen = AppStart.openCabinet(root, R.id.userSettings);
         AppStart.tap(screen.findViewById(R.id.userSettings));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__cabinet_page_fragment__user_settings__change_finish_button)), "the profile");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__cabinet_page_fragment__user_settings__change_finish_button)), "the profile");
         AppStart.tap(screen.findViewById(R.id.id__cabinet_page_fragment__user_settings__change_finish_button));
         AppStart.waitUntil(() -> firstNameField(root) != null, "the profile's editable page");
         assertEquals("Тест", firstNameField(root).getText().toString());

@@ -12,9 +12,7 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +20,10 @@ import org.robolectric.Robolectric;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
-import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.AddToShopBasketCase;
-import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.dtos.AddToBasketData;
-import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail;
-import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer;
-import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import kotlin.Unit;
 
 /**
  * J26: a push message about the basket, arriving while the app runs, shows its notification and has the app load
@@ -42,23 +33,12 @@ import kotlin.Unit;
 @RunWith(AppProcessRunner.class)
 public class PushMessageTest {
 
-    /** Brake pads (1001) from office 101's price list. */
-    private static final DetailOffer PADS = new DetailOffer(
-            new Detail("0986494104", "", "BOSCH", 0, 1001, "", List.of()), "1001-101", 101 * 100 + 1, false);
-
     @Test
     public void aBasketMessageShowsItsNotificationAndReloadsTheBasket() throws Exception {
         RootActivity root = AppStart.firstStart("Новосибирск");
 
         // the basket changes on the server (as from the shop's site), unknown to the app
-        AddToShopBasketCase add = new AddToShopBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
-        add.setData(new AddToBasketData(PADS, null, 1, null, null, null, 0L, false, null));
-        AtomicReference<List<ECartItem>> added = new AtomicReference<>();
-        add.execute(r -> {
-            added.set(new ArrayList<>(r.getList()));
-            return Unit.INSTANCE;
-        }, e -> Unit.INSTANCE);
-        AppStart.waitUntil(() -> added.get() != null, "the pads in the server's basket");
+        List<ECartItem> added = Clients.addToBasket(Clients.PADS);
         assertTrue(StateUtil.basketPreparedContent.getList().isEmpty());
 
         Bundle data = new Bundle();
@@ -81,6 +61,6 @@ public class PushMessageTest {
         assertEquals("Корзина изменена", shown.extras.getString(Notification.EXTRA_TEXT));
 
         AppStart.waitUntil(() -> !StateUtil.basketPreparedContent.getList().isEmpty(), "the basket reloaded");
-        assertEquals(added.get().get(0).getId(), StateUtil.basketPreparedContent.getList().get(0).getOemItem().getServerBasketId());
+        assertEquals(added.get(0).getId(), StateUtil.basketPreparedContent.getList().get(0).getOemItem().getServerBasketId());
     }
 }

@@ -11,8 +11,6 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -32,12 +30,10 @@ public class VinRequestJobTest {
 
     @Test
     public void aClientSendsAVinRequestAndFollowsItUp() {
-        RootActivity root = start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
-        View screen = root.getWindow().getDecorView();
         // Cabinet → requests: the list fills from the server
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(2).select();
-        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toVinRequests)), "the cabinet");
+        View screen = AppStart.openCabinet(root, R.id.toVinRequests);
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ VR-9002") != null, "the requests list");
 
@@ -66,7 +62,7 @@ public class VinRequestJobTest {
         AppStart.idle(100);
         assertEquals(View.INVISIBLE, keyboardButton.getVisibility());
         AppStart.tap(button(send));
-        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toCreate)), "the requests list again");
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests list again");
         VinService net = VinService.Factory.create();
         ClientRequestDTO sent = find(net, "Свечи зажигания");
         assertEquals("JTNB11HK103000101", sent.getVehicleVIN());
@@ -74,13 +70,13 @@ public class VinRequestJobTest {
 
         // opened again, the list shows it
         AppStart.tap(root.findViewById(R.id.toBack));
-        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toVinRequests)), "the cabinet");
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toVinRequests)), "the cabinet");
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ " + sent.getNumber()) != null, "the new request in the list");
 
         // the request's chat takes a message
         AppStart.tap(row(screen, "№ " + sent.getNumber()).findViewById(R.id.toComments));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Свечи зажигания") != null && shown(root.findViewById(R.id.message)), "the chat");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Свечи зажигания") != null && AppStart.shown(root.findViewById(R.id.message)), "the chat");
         EditText message = root.findViewById(R.id.message);
         message.setText("Нужен оригинал");
         AppStart.tap(root.findViewById(R.id.toSend));
@@ -91,7 +87,7 @@ public class VinRequestJobTest {
 
         // back in the list, the answered request is rated
         AppStart.tap(page(message, R.id.toBack).findViewById(R.id.toBack));
-        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toCreate)), "the requests list");
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests list");
         RecyclerView list = page(root.findViewById(R.id.toCreate), R.id.container).findViewById(R.id.container);
         AppStart.waitUntil(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -99,7 +95,7 @@ public class VinRequestJobTest {
             return AppStart.findText(screen, "№ VR-9001") != null;
         }, "the answered request in the list");
         AppStart.tap(row(screen, "№ VR-9001").findViewById(R.id.toVote));
-        AppStart.waitUntil(() -> shown(root.findViewById(R.id.comment)), "the rating page");
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.comment)), "the rating page");
         View vote = page(root.findViewById(R.id.comment), R.id.votes);
         View rate = vote.findViewById(R.id.send);
         assertFalse(rate.isEnabled());
@@ -107,7 +103,7 @@ public class VinRequestJobTest {
         ((EditText) vote.findViewById(R.id.comment)).setText("Спасибо");
         assertTrue(rate.isEnabled());
         AppStart.tap(rate);
-        AppStart.waitUntil(() -> shown(root.findViewById(R.id.toCreate)) && !rate.isShown(), "the requests list again");
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)) && !rate.isShown(), "the requests list again");
         assertEquals(5.0, find(net, "Нужны передние").getResolution().getSatisfactionRate(), 0);
     }
 
@@ -124,10 +120,6 @@ public class VinRequestJobTest {
         return v;
     }
 
-    private static boolean shown(View v) {
-        return v != null && v.isShown();
-    }
-
     /** The button a finger meets inside a ButtonWithProgress. */
     private static View button(View withProgress) {
         return ((ViewGroup) withProgress).getChildAt(0);
@@ -138,19 +130,5 @@ public class VinRequestJobTest {
             if (r.getRequestText().contains(text)) return r;
         }
         return null;
-    }
-
-    /** The app from its launcher: the first start on a fresh install, else (an earlier test in this JVM started it) straight to RootActivity. */
-    static RootActivity start() {
-        if (dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider.mDeviceToken == null) {
-            return AppStart.firstStart("Новосибирск");
-        }
-        android.app.Activity launcher = org.robolectric.Robolectric.buildActivity(
-                dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity.class, AppStart.launcherIntent()).setup().get();
-        android.content.Intent[] next = new android.content.Intent[1];
-        AppStart.waitUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(launcher).getNextStartedActivity()) != null, "RootActivity to start");
-        RootActivity root = org.robolectric.Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
-        AppStart.idle(1000);
-        return root;
     }
 }
