@@ -28,9 +28,13 @@ import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.details_input.VinRequestDetailsInputFragment;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 
-/** J16: from a car's page a signed-in person keeps notes, puts the car in a category of their own and sets its year. */
+/**
+ * J16: from a car's page a signed-in person keeps notes, puts the car in a category of their own and sets its year;
+ * a car of the garage with neither VIN nor frame number is given its VIN.
+ */
 @RunWith(AppProcessRunner.class)
 public class GarageNotesAndCategoriesTest {
 
@@ -105,7 +109,7 @@ public class GarageNotesAndCategoriesTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "Дачные") != null, "the new category in the list");
         AppStart.tap(AppStart.findText(screen, "Дачные"));
         AppStart.waitUntil(() -> "Дачные".contentEquals(((TextView) screen.findViewById(R.id.vahicleCard_category)).getText()), "the car's new category");
-        assertEquals(categoryId("Дачные"), car().getLong("categoryId"));
+        assertEquals(categoryId("Дачные"), car(CAR_PATH).getLong("categoryId"));
     }
 
     @Test
@@ -115,16 +119,35 @@ public class GarageNotesAndCategoriesTest {
         AppStart.tap(screen.findViewById(R.id.vehicleCard_infoIcon));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Изменить") != null, "the car's year");
         AppStart.tap(AppStart.findText(screen, "Изменить"));
-        AppStart.idle(300);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        RecyclerView years = dialog.findViewById(R.id.id_recycler_view);
-        AppStart.waitUntil(() -> {
-            years.scrollBy(0, years.getHeight() / 2);
-            return withTag(dialog, "2015") != null;
-        }, "the year 2015 in the dialog");
-        AppStart.tap(withTag(dialog, "2015"));
-        AppStart.waitUntil(() -> car().optInt("manufacturedYear") == 2015, "the year on the server");
+        pickYear("2015");
+        AppStart.waitUntil(() -> car(CAR_PATH).optInt("manufacturedYear") == 2015, "the year on the server");
         AppStart.waitUntil(() -> AppStart.findText(screen, "2015") != null, "the new year shown");
+    }
+
+    /** The same dialog on the car's info page, opened from a VIN request's details for a car of the garage. */
+    @Test
+    public void theCarInfoPageOfAVinRequestSetsTheYearToo() throws Exception {
+        RootActivity root = GaragePageFragmentTest.start();
+        View screen = GaragePageFragmentTest.openCabinet(root);
+        AppStart.tap(root.findViewById(R.id.toVinRequests));
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(root.findViewById(R.id.toCreate)), "the requests");
+        AppStart.tap(root.findViewById(R.id.toCreate));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Личные") != null, "the car selection");
+        RecyclerView cars = root.findViewById(R.id.id_recycler_view);
+        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Моя Камри") != null, "the garage's cars");
+        AppStart.tap(AppStart.findText(screen, "Моя Камри"));
+        AppStart.idle(500);
+        AppStart.tap(((ViewGroup) root.findViewById(R.id.id_action_button_fullscreen)).getChildAt(0));
+        AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), VinRequestDetailsInputFragment.class) != null, "the request's details page");
+        View details = pageOf(root.getSupportFragmentManager(), VinRequestDetailsInputFragment.class);
+        AppStart.tap(details.findViewById(R.id.id_info_btn));
+        AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), CarInfoGaragePageFragment.class) != null, "the car's info");
+        View info = pageOf(root.getSupportFragmentManager(), CarInfoGaragePageFragment.class);
+        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(info.findViewById(R.id.id__view_garage_car_info_page_fragment_car_year_input_field__button)), "the year field");
+        AppStart.tap(info.findViewById(R.id.id__view_garage_car_info_page_fragment_car_year_input_field__button));
+        pickYear("2009");
+        AppStart.waitUntil(() -> car("garage/vehicleProfile/101").optInt("manufacturedYear") == 2009, "the year on the server");
     }
 
     @Test
@@ -153,8 +176,8 @@ public class GarageNotesAndCategoriesTest {
         code.setText(LADA_VIN);
         assertTrue(go.isEnabled());
         AppStart.tap(go);
-        AppStart.waitUntil(() -> LADA_VIN.equals(car().optString("vin")), "the VIN on the server");
-        assertEquals("LADA", car().optString("catalogsCatalogId"));
+        AppStart.waitUntil(() -> LADA_VIN.equals(car(CAR_PATH).optString("vin")), "the VIN on the server");
+        assertEquals("LADA", car(CAR_PATH).optString("catalogsCatalogId"));
     }
 
     private static final String LADA_VIN = "XTA21099043576182";
@@ -196,9 +219,21 @@ public class GarageNotesAndCategoriesTest {
         return null;
     }
 
-    private static JSONObject car() {
+    /** Scrolls the open year dialog to the year and taps it. */
+    private static void pickYear(String year) {
+        AppStart.idle(300);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView years = dialog.findViewById(R.id.id_recycler_view);
+        AppStart.waitUntil(() -> {
+            years.scrollBy(0, years.getHeight() / 2);
+            return withTag(dialog, year) != null;
+        }, "the year " + year + " in the dialog");
+        AppStart.tap(withTag(dialog, year));
+    }
+
+    private static JSONObject car(String path) {
         try {
-            return Clients.call("GET", CAR_PATH, Clients.credentials(), null).getJSONObject("VehicleProfile");
+            return Clients.call("GET", path, Clients.credentials(), null).getJSONObject("VehicleProfile");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
