@@ -49,7 +49,7 @@ public class FinesDocumentsTest {
         return null;
     }
 
-    private static View await(RootActivity root, Class<? extends Fragment> type) {
+    static View await(RootActivity root, Class<? extends Fragment> type) {
         AppStart.waitUntil(() -> shown(root.getSupportFragmentManager(), type) != null, type.getSimpleName());
         return shown(root.getSupportFragmentManager(), type);
     }
@@ -71,8 +71,8 @@ public class FinesDocumentsTest {
         AppStart.tap(row);
     }
 
-    @Test
-    public void aClientAddsEditsAndDeletesACertificate() {
+    /** From the start, signed in: the seeded certificate's fines, then their documents page (shown when this returns). */
+    static RootActivity openDocuments() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         Message open = new Message();
@@ -86,6 +86,13 @@ public class FinesDocumentsTest {
         View fines = await(root, FinesFragment.class);
         AppStart.waitUntil(() -> fines.findViewById(R.id.toDocuments).isShown(), "the documents link");
         AppStart.tap(fines.findViewById(R.id.toDocuments));
+        await(root, FinesDocumentsFragment.class);
+        return root;
+    }
+
+    @Test
+    public void aClientAddsEditsAndDeletesACertificate() {
+        RootActivity root = openDocuments();
 
         // add: a name and the certificate's number; the app returns to the fines
         View documents = await(root, FinesDocumentsFragment.class);
