@@ -45,11 +45,11 @@ final class FinesHandler {
         r.api("GET", "penalty/billPayment", Auth.DEVICE, (ex, c) -> payments(ex, p));
         r.api("GET", "penalty/billPayment/{id}", Auth.DEVICE, (ex, c) -> Json.wrap("PersonBillPayment", payment(found(Store.byId(p.payments, id(ex, "id"))), p)));
         r.api("GET|POST", "penalty/billPayment/{id}/form", Auth.NONE, (ex, c) -> form(ex, p));
-        r.api("GET", "penalty/billPayment/{id}/paymentInfo", Auth.DEVICE, (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), null));
+        r.api("GET", "penalty/billPayment/{id}/paymentInfo", Auth.DEVICE, (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), null, "Receipt"));
         r.api("GET", "penalty/billPayment/{id}/PaymentItem/transactionId/{tx}/paymentInfo", Auth.DEVICE,
-                (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), ex.pathVars.get("tx")));
+                (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), ex.pathVars.get("tx"), "Receipt, extended"));
         r.api("GET", "penalty/billPayment/{id}/PaymentItem/transactionId/{tx}/paymentDocument", Auth.DEVICE,
-                (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), ex.pathVars.get("tx")));
+                (ex, c) -> pdf(ex, found(Store.byId(p.payments, id(ex, "id"))), ex.pathVars.get("tx"), "Payment order"));
     }
 
     private static Object list(Exchange ex, List<Map<String, Object>> fines) {
@@ -174,7 +174,7 @@ final class FinesHandler {
         String sum = String.format(java.util.Locale.ROOT, "%.2f", Store.dbl(pay, "amount") + Store.dbl(pay, "fee"));
         ex.html(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Оплата штрафов</title></head><body>"
                 + "<h1>Оплата " + pay.get("transactionId") + "</h1><p>Сумма: " + sum + " ₽</p>"
-                + ("PAID".equals(pay.get("transactionStatus")) ? "<p id=\"status\">Оплачено</p>"
+                + (Penalties.PAID.equals(pay.get("transactionStatus")) ? "<p id=\"status\">Оплачено</p>"
                 : "<form method=\"post\"><input name=\"pan\" placeholder=\"Номер карты\"><button type=\"submit\">Оплатить</button></form>")
                 + "</body></html>");
         return null;
@@ -191,21 +191,19 @@ final class FinesHandler {
         for (Object bill : (List<?>) pay.get("billNumbers")) {
             items.add(Json.wrap("BillPaymentItem", Json.obj("createdAt", pay.get("createdAt"), "transactionId", pay.get("transactionId"),
                     "billNumber", bill, "uin", bill, "sumPay", String.valueOf(pay.get("amount")), "status", pay.get("transactionStatus"),
-                    "payerName", pay.get("lastName") + " " + pay.get("firstName"), "hasDocument", "PAID".equals(pay.get("transactionStatus")))));
+                    "payerName", pay.get("lastName") + " " + pay.get("firstName"), "hasDocument", Penalties.PAID.equals(pay.get("transactionStatus")))));
         }
-        Object req = request(pay, p, "PAID".equals(pay.get("transactionStatus")) ? "PAID" : "CREATED");
+        Object req = request(pay, p, Penalties.PAID.equals(pay.get("transactionStatus")) ? "PAID" : "CREATED");
         return Json.obj("id", pay.get("id"), "createdAt", pay.get("createdAt"), "transactionId", pay.get("transactionId"),
                 "transactionStatus", pay.get("transactionStatus"), "authCode", pay.get("authCode"), "terminal", pay.get("terminal"),
                 "cardNumber", pay.get("cardNumber"), "billPaymentItems", items, "billPaymentRequest", req);
     }
 
-    private static Object pdf(Exchange ex, Map<String, Object> pay, String tx) {
+    /** The payment's document (its kind named) as a one-page PDF: the transaction, the fines' bill numbers, its status and sum. */
+    private static Object pdf(Exchange ex, Map<String, Object> pay, String tx, String kind) {
         if (tx != null && !tx.equals(Store.str(pay, "transactionId"))) throw notFound();
-        String text = "%PDF-1.4\n% Платёж " + pay.get("transactionId") + ": " + pay.get("billNumbers") + ", " + pay.get("amount") + " руб., "
-                + pay.get("transactionStatus") + "\n%%EOF\n";
-        ex.status = 200;
-        ex.contentType = "application/pdf";
-        ex.response = text.getBytes(StandardCharsets.UTF_8);
+        PaymentsHandler.pdf(ex, kind + " " + pay.get("transactionId") + ": " + pay.get("billNumbers") + ", " + pay.get("transactionStatus"),
+                Store.dbl(pay, "amount") + Store.dbl(pay, "fee"));
         return null;
     }
 

@@ -202,7 +202,7 @@ final class PaymentsHandler {
     }
 
     /** A one-page PDF naming the invoice and its sum. */
-    private static void pdf(Exchange ex, String title, double amount) {
+    static void pdf(Exchange ex, String title, double amount) {
         String text = "BT /F1 18 Tf 72 720 Td (" + title + ") Tj 0 -30 Td (Amount: "
                 + String.format(Locale.ROOT, "%.2f", amount) + " RUB) Tj ET";
         String[] objects = {

@@ -20,6 +20,8 @@ final class Penalties {
     private final Map<String, List<Map<String, Object>>> documents = new LinkedHashMap<>();
     final List<Map<String, Object>> payments = new ArrayList<>();
     private long nextDocumentId = 100, nextPaymentId = 100;
+    /** A payment's status once the bank has taken it (the app counts only this one as done). */
+    static final String PAID = "SUCCESSFULLY";
 
     Penalties(File dataDir) throws IOException {
         Map<String, Object> seed = Store.read(dataDir, "fines.json");
@@ -90,7 +92,7 @@ final class Penalties {
     /** The bank's answer that the payment went through (only a test's own call gives it). */
     synchronized void markPaid(long paymentId) {
         Map<String, Object> p = Store.byId(payments, paymentId);
-        p.put("transactionStatus", "PAID");
+        p.put("transactionStatus", PAID);
         for (Object bill : (List<?>) p.get("billNumbers")) {
             for (Map<String, Object> f : byBill(String.valueOf(bill))) {
                 f.put("payStatus", "PAID");

@@ -10,7 +10,7 @@ object Utils {
     /**
      * Время действия таймера в миллисекундах
      */
-    const val TIME_12H: Long = 4320000L
+    const val TIME_12H: Long = 43200000L
 
     enum class Id {
         PAYMENT_ORDER_CHECK_ID

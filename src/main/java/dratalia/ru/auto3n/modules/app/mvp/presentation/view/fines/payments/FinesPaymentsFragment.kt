@@ -39,6 +39,15 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
     private var cachedInfoExtendedFile: File? = null
     private var cachedOrderFile: File? = null
 
+    // Registered while the fragment is built: the result API refuses a registration once it is created.
+    private val requestPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted: Boolean ->
+        if (isGranted) {
+            presenter.permissionGranted()
+        }
+    }
+
     private var _binding: AaFinesPaymentsBinding? = null
 
     private val binding get() = _binding!!
@@ -289,13 +298,6 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             presenter.permissionGranted()
         } else {
-            val requestPermissionLauncher = registerForActivityResult(
-                ActivityResultContracts.RequestPermission()
-            ) { isGranted: Boolean ->
-                if (isGranted) {
-                    presenter.permissionGranted()
-                }
-            }
             requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // The registered ActivityResultCallback gets the result of this request.
         }
