@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.Robolectric;
@@ -88,6 +91,23 @@ public final class AppStart {
     /** Whether the view is there and shown. */
     public static boolean shown(View view) {
         return view != null && view.isShown();
+    }
+
+    /** Waits for a shown fragment of that class (searched through all nested managers) and returns its view. */
+    public static View await(RootActivity root, Class<? extends Fragment> type) {
+        waitUntil(() -> shownView(root.getSupportFragmentManager(), type) != null, type.getSimpleName());
+        return shownView(root.getSupportFragmentManager(), type);
+    }
+
+    private static View shownView(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.isVisible()) return f.getView();
+            if (f.isAdded()) {
+                View inner = shownView(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for about {@code millis}, letting background answers arrive. */

@@ -7,9 +7,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -30,23 +27,6 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fines.FinesFra
 @RunWith(AppProcessRunner.class)
 public class FinesByCertificateTest {
 
-    /** The view of the shown fragment of that class, searched through all nested managers. */
-    private static View shown(FragmentManager fm, Class<? extends Fragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isVisible()) return f.getView();
-            if (f.isAdded()) {
-                View inner = shown(f.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    private static View await(RootActivity root, Class<? extends Fragment> type) {
-        AppStart.waitUntil(() -> shown(root.getSupportFragmentManager(), type) != null, type.getSimpleName());
-        return shown(root.getSupportFragmentManager(), type);
-    }
-
     @Test
     public void aGuestFindsTheFinesOfACertificateAndOpensOne() {
         RootActivity root = AppStart.firstStart("Новосибирск");
@@ -54,7 +34,7 @@ public class FinesByCertificateTest {
         open.what = 286326785;
         open.obj = new FinesForm(FinesForm.FinesState.MAIN_ANON_STS_CHECKER, null);
         RootActivityHandler.getInstance(null).sendMessage(open);
-        View checker = await(root, CheckerFinesStsFragment.class);
+        View checker = AppStart.await(root, CheckerFinesStsFragment.class);
         EditText number = checker.findViewById(R.id.editValue);
         View check = checker.findViewById(R.id.toCheckFines);
 
@@ -68,14 +48,14 @@ public class FinesByCertificateTest {
         assertTrue(check.isEnabled());
         AppStart.tap(check);
 
-        View list = await(root, FinesFragment.class);
+        View list = AppStart.await(root, FinesFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(list, "Превышение скорости") != null
                 && AppStart.findText(list, "Нарушение правил остановки") != null, "the certificate's two fines");
         View fine = AppStart.findText(list, "Превышение скорости");
         while (fine.getId() != R.id.toFine) fine = (View) fine.getParent();
         AppStart.tap(fine);
 
-        View info = await(root, FineInfoFragment.class);
+        View info = AppStart.await(root, FineInfoFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(info, "Новосибирск, Красный проспект") != null, "the fine's place");
         // paying is for signed-in clients: a guest is not offered it
         assertFalse(info.findViewById(R.id.toPayByFine).isShown());

@@ -33,18 +33,18 @@ public class FinesByReceiptTest {
     @Test
     public void aClientFindsAFineByItsReceiptAndOpensIt() {
         RootActivity root = FinesDocumentsTest.openDocuments();
-        View documents = FinesDocumentsTest.await(root, FinesDocumentsFragment.class);
+        View documents = AppStart.await(root, FinesDocumentsFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(documents, "Оплатить по квитанции") != null, "the pay by receipt row");
         View row = AppStart.findText(documents, "Оплатить по квитанции");
         while (row.getId() != R.id.toPayByReceipt) row = (View) row.getParent();
         AppStart.tap(row);
 
-        View checker = FinesDocumentsTest.await(root, CheckerFinesReceiptFragment.class);
+        View checker = AppStart.await(root, CheckerFinesReceiptFragment.class);
         AppStart.tap(checker.findViewById(R.id.toInfo));
-        View help = FinesDocumentsTest.await(root, HelpFragment.class);
+        View help = AppStart.await(root, HelpFragment.class);
         AppStart.tap(help.findViewById(R.id.toClose));
 
-        View search = FinesDocumentsTest.await(root, CheckerFinesReceiptFragment.class);
+        View search = AppStart.await(root, CheckerFinesReceiptFragment.class);
         assertFalse(search.findViewById(R.id.progress).isShown());
         EditText number = search.findViewById(R.id.editValue);
         View check = search.findViewById(R.id.toCheckFines);
@@ -57,7 +57,7 @@ public class FinesByReceiptTest {
         assertTrue(check.isEnabled());
         AppStart.tap(check);
 
-        View list = FinesDocumentsTest.await(root, FinesFragment.class);
+        View list = AppStart.await(root, FinesFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(list, "Проезд на запрещающий") != null, "the receipt's fine");
         assertNull(AppStart.findText(list, "Превышение скорости"));
         View fine = AppStart.findText(list, "Проезд на запрещающий");
@@ -65,7 +65,7 @@ public class FinesByReceiptTest {
         assertEquals("1000", ((TextView) fine.findViewById(R.id.price)).getText().toString().replaceAll("\\D", ""));
         AppStart.tap(fine);
 
-        View info = FinesDocumentsTest.await(root, FineInfoFragment.class);
+        View info = AppStart.await(root, FineInfoFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(info, "Москва, Тверская") != null, "the fine's place");
     }
 }

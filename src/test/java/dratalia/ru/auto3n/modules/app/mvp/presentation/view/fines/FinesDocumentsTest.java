@@ -8,9 +8,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,22 +35,6 @@ import dratalia.ru.auto3n.modules.web.model.dto.fines.DocumentDTO;
 @RunWith(AppProcessRunner.class)
 public class FinesDocumentsTest {
 
-    private static View shown(FragmentManager fm, Class<? extends Fragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isVisible()) return f.getView();
-            if (f.isAdded()) {
-                View inner = shown(f.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    static View await(RootActivity root, Class<? extends Fragment> type) {
-        AppStart.waitUntil(() -> shown(root.getSupportFragmentManager(), type) != null, type.getSimpleName());
-        return shown(root.getSupportFragmentManager(), type);
-    }
-
     /** The documents the server keeps for this device, as "name value". */
     private static List<String> onServer() {
         List<String> all = new ArrayList<>();
@@ -71,22 +52,27 @@ public class FinesDocumentsTest {
         AppStart.tap(row);
     }
 
-    /** From the start, signed in: the seeded certificate's fines, then their documents page (shown when this returns). */
-    static RootActivity openDocuments() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+    /** Signed in, the fines checker (PS_CHECK_FINES_BY_STS) given the seeded certificate: its fines (shown when this returns). */
+    static View certificateFines(RootActivity root) {
         Message open = new Message();
         open.what = 286326785;
         open.obj = new FinesForm(FinesForm.FinesState.MAIN_STS_CHECKER, null);
         RootActivityHandler.getInstance(null).sendMessage(open);
-        View search = await(root, CheckerFinesStsFragment.class);
+        View search = AppStart.await(root, CheckerFinesStsFragment.class);
         ((EditText) search.findViewById(R.id.editValue)).setText("5412345678");
         AppStart.idle(200);
         AppStart.tap(search.findViewById(R.id.toCheckFines));
-        View fines = await(root, FinesFragment.class);
+        return AppStart.await(root, FinesFragment.class);
+    }
+
+    /** From the start, signed in: the seeded certificate's fines, then their documents page (shown when this returns). */
+    static RootActivity openDocuments() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        View fines = certificateFines(root);
         AppStart.waitUntil(() -> fines.findViewById(R.id.toDocuments).isShown(), "the documents link");
         AppStart.tap(fines.findViewById(R.id.toDocuments));
-        await(root, FinesDocumentsFragment.class);
+        AppStart.await(root, FinesDocumentsFragment.class);
         return root;
     }
 
@@ -95,24 +81,24 @@ public class FinesDocumentsTest {
         RootActivity root = openDocuments();
 
         // add: a name and the certificate's number; the app returns to the fines
-        View documents = await(root, FinesDocumentsFragment.class);
+        View documents = AppStart.await(root, FinesDocumentsFragment.class);
         AppStart.waitUntil(() -> documents.findViewById(R.id.toNewDocument).isShown(), "the offer to add a document");
         assertFalse(documents.findViewById(R.id.progress).isShown());
         AppStart.tap(documents.findViewById(R.id.toNewDocument));
-        View add = await(root, CheckerFinesStsFragment.class);
+        View add = AppStart.await(root, CheckerFinesStsFragment.class);
         ((EditText) add.findViewById(R.id.editStsName)).setText("Дачная машина");
         ((EditText) add.findViewById(R.id.editValue)).setText("5433112233");
         AppStart.idle(200);
         AppStart.tap(add.findViewById(R.id.toCheckFines));
-        View back = await(root, FinesFragment.class);
+        View back = AppStart.await(root, FinesFragment.class);
         assertTrue(onServer().contains("Дачная машина 5433112233"));
         AppStart.waitUntil(() -> back.findViewById(R.id.toDocuments).isShown(), "the documents link");
         AppStart.tap(back.findViewById(R.id.toDocuments));
 
         // edit: the stored name and number are shown; a number of the wrong form keeps saving off
-        View list = await(root, FinesDocumentsFragment.class);
+        View list = AppStart.await(root, FinesDocumentsFragment.class);
         openRow(list, "Дачная машина");
-        View edit = await(root, CheckerFinesStsFragment.class);
+        View edit = AppStart.await(root, CheckerFinesStsFragment.class);
         EditText value = edit.findViewById(R.id.editValue);
         View save = edit.findViewById(R.id.toSaveChanges);
         AppStart.idle(200);
@@ -128,7 +114,7 @@ public class FinesDocumentsTest {
         AppStart.idle(200);
         assertTrue(save.isEnabled());
         AppStart.tap(save);
-        View renamed = await(root, FinesDocumentsFragment.class);
+        View renamed = AppStart.await(root, FinesDocumentsFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(renamed, "Машина на даче") != null, "the renamed certificate");
         assertNull(AppStart.findText(renamed, "Дачная машина"));
         List<String> kept = onServer();
@@ -136,9 +122,9 @@ public class FinesDocumentsTest {
 
         // delete
         openRow(renamed, "Машина на даче");
-        View remove = await(root, CheckerFinesStsFragment.class);
+        View remove = AppStart.await(root, CheckerFinesStsFragment.class);
         AppStart.tap(remove.findViewById(R.id.remove));
-        View left = await(root, FinesDocumentsFragment.class);
+        View left = AppStart.await(root, FinesDocumentsFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(left, "Машина на даче") == null && AppStart.findText(left, "Моя машина") != null,
                 "the certificate gone from the documents");
         assertFalse(onServer().toString().contains("5433112244"));

@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -28,9 +24,6 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
-import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
-import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.sts.CheckerFinesStsFragment;
-import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fines.FinesFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.history.FinesHistoryFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payments.FinesPaymentsFragment;
 
@@ -43,45 +36,20 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payments.Fines
 @RunWith(AppProcessRunner.class)
 public class FinesPaymentDocumentsTest {
 
-    private static View shown(FragmentManager fm, Class<? extends Fragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isVisible()) return f.getView();
-            if (f.isAdded()) {
-                View inner = shown(f.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    private static View await(RootActivity root, Class<? extends Fragment> type) {
-        AppStart.waitUntil(() -> shown(root.getSupportFragmentManager(), type) != null, type.getSimpleName());
-        return shown(root.getSupportFragmentManager(), type);
-    }
-
     @Test
     public void aClientOpensThePaymentDocumentsOfAPaidFine() throws Exception {
         RootActivity root = AppStart.firstStart("Новосибирск");
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
-        Message open = new Message();
-        open.what = 286326785;
-        open.obj = new FinesForm(FinesForm.FinesState.MAIN_STS_CHECKER, null);
-        RootActivityHandler.getInstance(null).sendMessage(open);
-        View checker = await(root, CheckerFinesStsFragment.class);
-        ((EditText) checker.findViewById(R.id.editValue)).setText("5412345678");
-        AppStart.idle(200);
-        AppStart.tap(checker.findViewById(R.id.toCheckFines));
-
-        View tables = await(root, FinesFragment.class);
+        View tables = FinesDocumentsTest.certificateFines(root);
         AppStart.waitUntil(() -> tables.findViewById(R.id.toHistory).isShown(), "the history");
         AppStart.tap(tables.findViewById(R.id.toHistory));
-        View history = await(root, FinesHistoryFragment.class);
+        View history = AppStart.await(root, FinesHistoryFragment.class);
         View documents = documentsOf(history.findViewById(R.id.container), "Непристёгнутый ремень");
         assertEquals(View.VISIBLE, documents.getVisibility());
         AppStart.tap(documents);
 
         // the receipt of the payment is fetched, saved and shown; the payment order is to be asked for
-        View payments = await(root, FinesPaymentsFragment.class);
+        View payments = AppStart.await(root, FinesPaymentsFragment.class);
         AppStart.waitUntil(() -> payments.findViewById(R.id.checkPaymentOrder).isShown(), "the offer to ask for the order");
         File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Auto3NN");
         String info = new String(Files.readAllBytes(new File(folder, "paymentInfo.pdf").toPath()), StandardCharsets.ISO_8859_1);
@@ -101,10 +69,10 @@ public class FinesPaymentDocumentsTest {
 
         // back, and again to the same documents: the order he asked for comes at once, and the timer runs 12 hours
         AppStart.tap(payments.findViewById(R.id.toBack));
-        View again = documentsOf(await(root, FinesHistoryFragment.class).findViewById(R.id.container), "Непристёгнутый ремень");
+        View again = documentsOf(AppStart.await(root, FinesHistoryFragment.class).findViewById(R.id.container), "Непристёгнутый ремень");
         long before = System.currentTimeMillis();
         AppStart.tap(again);
-        View reopened = await(root, FinesPaymentsFragment.class);
+        View reopened = AppStart.await(root, FinesPaymentsFragment.class);
         AppStart.waitUntil(() -> reopened.findViewById(R.id.paymentOrderBlock).isShown(), "the order without asking");
         assertFalse(reopened.findViewById(R.id.checkPaymentOrder).isShown());
         long expires = RuntimeEnvironment.getApplication().getSharedPreferences("bill_payments_timer_12", Context.MODE_PRIVATE)

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.OutputStream;
@@ -28,9 +24,7 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
-import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
-import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.sts.CheckerFinesStsFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.documents.FinesDocumentsFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fines.FinesFragment;
@@ -47,22 +41,6 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.prep.FinesPaym
 @RunWith(AppProcessRunner.class)
 public class FinesPaymentTest {
 
-    private static View shown(FragmentManager fm, Class<? extends Fragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isVisible()) return f.getView();
-            if (f.isAdded()) {
-                View inner = shown(f.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    private static View await(RootActivity root, Class<? extends Fragment> type) {
-        AppStart.waitUntil(() -> shown(root.getSupportFragmentManager(), type) != null, type.getSimpleName());
-        return shown(root.getSupportFragmentManager(), type);
-    }
-
     @Test
     public void aClientPaysAFineOfHisCertificate() throws Exception {
         RootActivity root = AppStart.firstStart("Новосибирск");
@@ -70,26 +48,17 @@ public class FinesPaymentTest {
         // signed in, the app loads the client's profile (the payment form is filled from it)
         root.startTaskUserGetProfileInfo();
         AppStart.waitUntil(() -> UsersManager.getInstance().getFocusedUser().getLastName() != null, "the client's profile");
-        Message open = new Message();
-        open.what = 286326785;
-        open.obj = new FinesForm(FinesForm.FinesState.MAIN_STS_CHECKER, null);
-        RootActivityHandler.getInstance(null).sendMessage(open);
-        View checker = await(root, CheckerFinesStsFragment.class);
-        ((EditText) checker.findViewById(R.id.editValue)).setText("5412345678");
-        AppStart.idle(200);
-        AppStart.tap(checker.findViewById(R.id.toCheckFines));
-
-        View list = await(root, FinesFragment.class);
+        View list = FinesDocumentsTest.certificateFines(root);
         AppStart.waitUntil(() -> AppStart.findText(list, "Превышение скорости") != null, "the certificate's fines");
         View fine = AppStart.findText(list, "Превышение скорости");
         while (fine.getId() != R.id.toFine) fine = (View) fine.getParent();
         AppStart.tap(fine);
 
-        View info = await(root, FineInfoFragment.class);
+        View info = AppStart.await(root, FineInfoFragment.class);
         AppStart.waitUntil(() -> info.findViewById(R.id.toPayByFine).isShown(), "the offer to pay");
         AppStart.tap(info.findViewById(R.id.toPayByFine));
 
-        View prepare = await(root, FinesPaymentPrepareFragment.class);
+        View prepare = AppStart.await(root, FinesPaymentPrepareFragment.class);
         // 250 ₽ after the discount, and the fee of 1.5 %: 3.75 ₽
         AppStart.waitUntil(() -> ((TextView) prepare.findViewById(R.id.prepResSum)).getText().toString().matches("253[.,]75 ₽"),
                 "the sum to pay");
@@ -100,7 +69,7 @@ public class FinesPaymentTest {
         AppStart.tap(prepare.findViewById(R.id.toContinue));
 
         // the payment is started on the server and its card form opens in the page
-        View payment = await(root, FinesPaymentFragment.class);
+        View payment = AppStart.await(root, FinesPaymentFragment.class);
         WebView web = payment.findViewById(R.id.paymentForm);
         AppStart.waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null, "the card form");
         String form = shadowOf(web).getLastLoadedUrl();
@@ -111,21 +80,21 @@ public class FinesPaymentTest {
         assertTrue(back, back.contains("success=true"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
 
-        View tables = await(root, FinesFragment.class);
+        View tables = AppStart.await(root, FinesFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(tables, "Нарушение правил остановки") != null, "the fines left to pay");
         assertNull(AppStart.findText(tables, "Превышение скорости"));
 
         AppStart.waitUntil(() -> tables.findViewById(R.id.toHistory).isShown(), "the history");
         AppStart.tap(tables.findViewById(R.id.toHistory));
-        View history = await(root, FinesHistoryFragment.class);
+        View history = AppStart.await(root, FinesHistoryFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(history, "Превышение скорости") != null, "the paid fine in the history");
         RecyclerView paid = history.findViewById(R.id.container);
         assertTrue(listed(paid, "Непристёгнутый ремень") && listed(paid, "Стоянка на тротуаре"));
 
         root.onBackPressed();
-        View fines = await(root, FinesFragment.class);
+        View fines = AppStart.await(root, FinesFragment.class);
         AppStart.tap(fines.findViewById(R.id.toDocuments));
-        View documents = await(root, FinesDocumentsFragment.class);
+        View documents = AppStart.await(root, FinesDocumentsFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(documents, "Моя машина") != null && AppStart.findText(documents, "Рабочая машина") != null,
                 "the client's two certificates");
     }
