@@ -3,8 +3,6 @@ package partsserver;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,8 +61,7 @@ final class CheckoutState {
     final AtomicLong paymentIds = new AtomicLong(9001);
 
     CheckoutState(File dataDir, Store store) throws IOException {
-        String text = new String(Files.readAllBytes(new File(dataDir, "checkout.json").toPath()), StandardCharsets.UTF_8);
-        Map<String, Object> seed = (Map<String, Object>) Json.parse(text);
+        Map<String, Object> seed = Store.read(dataDir, "checkout.json");
         shippingMethods = Store.list(seed, "shippingMethods");
         postOffices = Store.list(seed, "postOffices");
         streets = Store.list(seed, "streets");

@@ -3,22 +3,18 @@ package partsserver;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** A client without a profile of its own gets (a copy of) the default one, marked useDefault. */
-@SuppressWarnings("unchecked")
 final class NotificationProfiles {
 
     private final Map<String, Object> defaults;
     private final Map<Long, Map<String, Object>> byClient = new ConcurrentHashMap<>();
 
     NotificationProfiles(File dataDir) throws IOException {
-        Map<String, Object> seed = (Map<String, Object>) Json.parse(
-                new String(Files.readAllBytes(new File(dataDir, "notifications.json").toPath()), StandardCharsets.UTF_8));
+        Map<String, Object> seed = Store.read(dataDir, "notifications.json");
         defaults = Store.map(seed, "default");
         for (Map<String, Object> p : Store.list(seed, "profiles")) {
             Map<String, Object> copy = new LinkedHashMap<>(p);
