@@ -44,6 +44,7 @@ final class GoodsHandler {
         r.api("GET", "gcs/category/top", Auth.DEVICE, (ex, c) -> categories(store.groups, 1, (int) ex.qLong("deep", 1)));
         r.api("GET", "gcs/category/ids", Auth.DEVICE, (ex, c) -> category(ex));
         r.api("GET", "gcs/vehicle/brands", Auth.DEVICE, (ex, c) -> brands(ex));
+        r.api("GET", "gcs/vehicle/original-brand/by-original", Auth.DEVICE, (ex, c) -> brandsByOriginal(ex));
         r.api("GET", "gcs/vehicle/model-groups/brand/{id}", Auth.DEVICE, (ex, c) -> modelGroups(ex));
         r.api("GET", "gcs/vehicle/models/brand/{id}", Auth.DEVICE, (ex, c) -> modelsOfBrand(ex));
         r.api("GET", "gcs/vehicle/models/model-group/{id}", Auth.DEVICE, (ex, c) -> modelsOfGroup(ex));
@@ -122,6 +123,23 @@ final class GoodsHandler {
             if (type != null && !type.equalsIgnoreCase(Store.str(b, "type"))) continue;
             if (group > 0 && !brandFits(Store.lng(b, "id"), group)) continue;
             out.add(Json.obj("id", b.get("id"), "name", b.get("name"), "externalId", "VB_" + b.get("id")));
+        }
+        return out;
+    }
+
+    /**
+     * The catalogue's brands that carry a manufacturer's (original) brand name, the name itself or the name and a word
+     * more ("Volvo": "Volvo Trucks"), grouped by vehicle type: {"CAR": [{originalName, id, type, brand}], ...}.
+     */
+    private static Object brandsByOriginal(Exchange ex) {
+        String name = ex.q("name") == null ? "" : ex.q("name").trim().toLowerCase();
+        Map<String, List<Object>> out = new LinkedHashMap<>();
+        for (Map<String, Object> b : goods.vehicleBrands) {
+            String brand = Store.str(b, "name").toLowerCase();
+            if (name.isEmpty() || !(brand.equals(name) || brand.startsWith(name + " "))) continue;
+            out.computeIfAbsent(Store.str(b, "type"), t -> new ArrayList<>()).add(Json.obj("originalName", ex.q("name").trim(),
+                    "id", b.get("id"), "type", b.get("type"),
+                    "brand", Json.obj("id", b.get("id"), "name", b.get("name"), "externalId", "VB_" + b.get("id"))));
         }
         return out;
     }
