@@ -61,7 +61,7 @@ final class GarageHandler {
                 List<Object> features = new ArrayList<>();
                 // named as the app's CarCatalog compares them (vinsearch, framesearch)
                 for (Object f : (List<?>) k.get("features")) {
-                    features.add(Json.wrap("CatalogFeature", Json.obj("name", String.valueOf(f).toLowerCase())));
+                    features.add(Json.wrap("CatalogFeature", Json.obj("name", f)));
                 }
                 originals.add(Json.wrap("Catalog", Json.obj("code", k.get("code"), "brand", k.get("brand"),
                         "name", k.get("name"), "models", k.get("models"), "features", features)));
