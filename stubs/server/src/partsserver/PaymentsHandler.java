@@ -36,7 +36,7 @@ final class PaymentsHandler {
         r.api("POST", "payments/cards/{cardId}/pay/{orderId}", Auth.USER,
                 (ex, c) -> payByCard(ex, c, state, orders, order(ex, c, orders)));
         r.api("POST", "payments/mobilePay", Auth.USER, (ex, c) -> mobilePay(ex, c, state, orders));
-        r.api("POST", "payments/invoice", Auth.USER, (ex, c) -> balanceInvoice(ex, c));
+        r.api("POST", "payments/invoice", Auth.USER, (ex, c) -> balanceInvoice(ex, c, state, orders));
         r.api("GET", "payments/invoice/{orderId}", Auth.USER, (ex, c) -> orderInvoice(ex, c, orders));
     }
 
@@ -187,11 +187,14 @@ final class PaymentsHandler {
 
     // ---- invoices ----
 
-    private static Object balanceInvoice(Exchange ex, Router.Caller c) {
+    /** A balance invoice is a payment request of the sum, kept unpaid like the others. */
+    @SuppressWarnings("unchecked")
+    private static Object balanceInvoice(Exchange ex, Router.Caller c, CheckoutState state, Orders orders) {
         Map<String, Object> req = Store.map(ex.json(), "PaymentRequest");
         double amount = req == null ? 0 : Store.dbl(req, "amount");
         if (amount <= 0) throw BasketHandler.invalid("Сумма должна быть больше нуля");
-        pdf(ex, "Invoice B-" + Math.abs(c.userToken.hashCode() % 100000), amount);
+        Map<String, Object> request = Store.map((Map<String, Object>) link(c, state, orders, null, amount, gate(state, "invoice")), "Result");
+        pdf(ex, "Invoice " + request.get("externalOrderId"), amount);
         return null;
     }
 

@@ -59,6 +59,7 @@ public class FileDownloader extends AsyncTask<ConnectionParams, Void, Boolean> {
             mConnection.setReadTimeout(connectionParams.getReadTimeout());
 
             mConnection.setRequestMethod(connectionParams.getRequestType().toString());
+            mConnection.setDoOutput(connectionParams.getData() != null);
             mConnection.connect();
             // Only 200 and 201 go on to read the body. Any other code passes the error stream to
             // HttpUserProvider, and the method returns false.
