@@ -25,7 +25,7 @@ public class BookmarksPageFragmentTest {
 
     @Test
     public void theBookmarksPageListsTheCarsBookmarksAndDeletesOne() throws Exception {
-        RootActivity root = GaragePageFragmentTest.start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = GaragePageFragmentTest.openCabinet(root);
 
         AppStart.tap(screen.findViewById(R.id.toBookmarks));

@@ -58,7 +58,7 @@ public class CabinetRegistrationTest {
         View screen = root.getWindow().getDecorView();
         TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
         tabs.getTabAt(2).select();
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__registration_button)),
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__registration_button)),
                 "the signed-out cabinet");
         AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__registration_button));
 
@@ -85,7 +85,7 @@ public class CabinetRegistrationTest {
 
         // the office on the map: the one the city suggests is the person's; "register"
         AppStart.waitUntil(() -> page(root, GMapFragment.class) != null
-                && GaragePageFragmentTest.visible(page(root, GMapFragment.class).getView().findViewById(R.id.actionAsRegistration)), "the office map");
+                && AppStart.shown(page(root, GMapFragment.class).getView().findViewById(R.id.actionAsRegistration)), "the office map");
         AppStart.tap(page(root, GMapFragment.class).getView().findViewById(R.id.actionAsRegistration));
 
         // the SMS code

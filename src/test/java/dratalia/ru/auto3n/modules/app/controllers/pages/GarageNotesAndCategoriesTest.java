@@ -43,7 +43,7 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void notesAreWrittenEditedAndDeletedOnTheNotesPage() throws Exception {
-        View screen = openCar(GaragePageFragmentTest.start());
+        View screen = openCar(AppStart.firstStart("Новосибирск"));
         AppStart.waitUntil(() -> "2".contentEquals(((TextView) screen.findViewById(R.id.vehicleCard_notesCount)).getText()), "the notes count");
         AppStart.tap(screen.findViewById(R.id.vehicleCard_notesBlock));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Аккумулятор заменить") != null, "the car's notes");
@@ -51,15 +51,15 @@ public class GarageNotesAndCategoriesTest {
 
         // the mistake: a note left empty is not kept
         AppStart.tap(screen.findViewById(R.id.id_add_note_btn));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
         AppStart.tap(screen.findViewById(R.id.id_back_btn));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id_add_note_btn)), "the notes again");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id_add_note_btn)), "the notes again");
         AppStart.idle(500);
         assertEquals(2, notes().length());
 
         // a new note goes to the server, titled by its first ten letters
         AppStart.tap(screen.findViewById(R.id.id_add_note_btn));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
         ((EditText) screen.findViewById(R.id.id__note__edit_text)).setText("Купить щётки стеклоочистителя");
         AppStart.tap(screen.findViewById(R.id.id_back_btn));
         AppStart.waitUntil(() -> note("Купить щётки стеклоочистителя") != null, "the note on the server");
@@ -68,7 +68,7 @@ public class GarageNotesAndCategoriesTest {
         // it is edited from the list
         AppStart.waitUntil(() -> AppStart.findText(screen, "Купить щётки") != null, "the new note in the list");
         AppStart.tap(AppStart.findText(screen, "Купить щётки"));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
         ((EditText) screen.findViewById(R.id.id__note__edit_text)).setText("Щётки и омыватель");
         AppStart.tap(screen.findViewById(R.id.id_back_btn));
         AppStart.waitUntil(() -> note("Щётки и омыватель") != null, "the edited note on the server");
@@ -88,14 +88,14 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void aNewCategoryTakesTheCar() throws Exception {
-        View screen = openCar(GaragePageFragmentTest.start());
+        View screen = openCar(AppStart.firstStart("Новосибирск"));
         AppStart.waitUntil(() -> "Не выбрана".contentEquals(((TextView) screen.findViewById(R.id.vahicleCard_category)).getText()), "the car's category");
         AppStart.tap(screen.findViewById(R.id.vehicleCard_categoryBlock));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Рабочие") != null, "the categories");
         assertNotNull(AppStart.findText(screen, "Личные"));
 
         AppStart.tap(screen.findViewById(R.id.id_add_btn));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.id__garage_vehicle_category_add_page_fragment__edit_text)), "the category editor");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__garage_vehicle_category_add_page_fragment__edit_text)), "the category editor");
         EditText name = screen.findViewById(R.id.id__garage_vehicle_category_add_page_fragment__edit_text);
         View ok = screen.findViewById(R.id.id_ok_btn);
         // the mistake: a name of spaces cannot be saved
@@ -114,7 +114,7 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void theYearIsChosenInTheYearDialog() throws Exception {
-        RootActivity root = GaragePageFragmentTest.start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = openCar(root);
         AppStart.tap(screen.findViewById(R.id.vehicleCard_infoIcon));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Изменить") != null, "the car's year");
@@ -127,10 +127,10 @@ public class GarageNotesAndCategoriesTest {
     /** The same dialog on the car's info page, opened from a VIN request's details for a car of the garage. */
     @Test
     public void theCarInfoPageOfAVinRequestSetsTheYearToo() throws Exception {
-        RootActivity root = GaragePageFragmentTest.start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = GaragePageFragmentTest.openCabinet(root);
         AppStart.tap(root.findViewById(R.id.toVinRequests));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(root.findViewById(R.id.toCreate)), "the requests");
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests");
         AppStart.tap(root.findViewById(R.id.toCreate));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Личные") != null, "the car selection");
         RecyclerView cars = root.findViewById(R.id.id_recycler_view);
@@ -144,7 +144,7 @@ public class GarageNotesAndCategoriesTest {
         AppStart.tap(details.findViewById(R.id.id_info_btn));
         AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), CarInfoGaragePageFragment.class) != null, "the car's info");
         View info = pageOf(root.getSupportFragmentManager(), CarInfoGaragePageFragment.class);
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(info.findViewById(R.id.id__view_garage_car_info_page_fragment_car_year_input_field__button)), "the year field");
+        AppStart.waitUntil(() -> AppStart.shown(info.findViewById(R.id.id__view_garage_car_info_page_fragment_car_year_input_field__button)), "the year field");
         AppStart.tap(info.findViewById(R.id.id__view_garage_car_info_page_fragment_car_year_input_field__button));
         pickYear("2009");
         AppStart.waitUntil(() -> car("garage/vehicleProfile/101").optInt("manufacturedYear") == 2009, "the year on the server");
@@ -152,7 +152,7 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void aVinIsBoundToACarThatHasNone() throws Exception {
-        RootActivity root = GaragePageFragmentTest.start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = GaragePageFragmentTest.openCabinet(root);
         // the find-car page lists the garage's cars; one with neither VIN nor frame number asks for one
         RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752));

@@ -5,61 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /** J16: a signed-in person opens the garage from the cabinet, sees the cars, opens and renames one, and adds a car by its VIN. */
 @RunWith(AppProcessRunner.class)
 public class GaragePageFragmentTest {
 
-    /** The app after its first start: the start asks for the city on a fresh install, else goes straight on. */
-    static RootActivity start() {
-        Activity launcher = Robolectric.buildActivity(RegistrationWebViewActivity.class, AppStart.launcherIntent()).setup().get();
-        Intent[] next = new Intent[1];
-        AppStart.waitUntil(() -> AppStart.find(launcher.getWindow().getDecorView(), EditText.class) != null
-                || (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, "the city search or RootActivity");
-        if (next[0] == null) return AppStart.chooseCity(launcher, "Новосибирск");
-        RootActivity root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
-        AppStart.idle(1000);
-        return root;
-    }
-
+    /** Signed in, the Cabinet tab with its garage link shown; returns the screen. */
     static View openCabinet(RootActivity root) {
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
-        View screen = root.getWindow().getDecorView();
-        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.toGarage)), "the cabinet");
-        return screen;
-    }
-
-    static boolean visible(View v) {
-        return v != null && v.isShown();
+        return AppStart.openCabinet(root, R.id.toGarage);
     }
 
     @Test
     public void theGarageListsTheCarsAndOpensOne() throws Exception {
-        RootActivity root = start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = openCabinet(root);
 
         AppStart.tap(screen.findViewById(R.id.toGarage));
@@ -70,9 +43,9 @@ public class GaragePageFragmentTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "Toyota Camry 2.5 AT") != null, "the car's page");
 
         AppStart.tap(screen.findViewById(R.id.vehicleCard_infoIcon));
-        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.techInfo_editName)), "the car's details");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.techInfo_editName)), "the car's details");
         AppStart.tap(screen.findViewById(R.id.techInfo_editName));
-        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.editVehicleName_input)), "the name editor");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.editVehicleName_input)), "the name editor");
         EditText name = screen.findViewById(R.id.editVehicleName_input);
         View save = screen.findViewById(R.id.editVehicleName_button);
         // the mistake: an empty name cannot be saved
@@ -81,7 +54,7 @@ public class GaragePageFragmentTest {
         name.setText("Камри 2.5");
         assertTrue(save.isEnabled());
         AppStart.tap(save);
-        AppStart.waitUntil(() -> !visible(screen.findViewById(R.id.editVehicleName_input)), "the name to be saved");
+        AppStart.waitUntil(() -> !AppStart.shown(screen.findViewById(R.id.editVehicleName_input)), "the name to be saved");
 
         JSONObject stored = Clients.call("GET", "garage/vehicleProfile/101", Clients.credentials(), null);
         assertEquals("Камри 2.5", stored.getJSONObject("VehicleProfile").getString("name"));
@@ -90,10 +63,10 @@ public class GaragePageFragmentTest {
         AppStart.waitUntil(() -> {
             root.onBackPressed();
             AppStart.idle(300);
-            return visible(screen.findViewById(R.id.garage_add));
+            return AppStart.shown(screen.findViewById(R.id.garage_add));
         }, "the garage list again");
         AppStart.tap(screen.findViewById(R.id.garage_add));
-        AppStart.waitUntil(() -> visible(screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field)), "the car search");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field)), "the car search");
         ((EditText) screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field)).setText(XTRAIL_VIN);
         AppStart.tap(screen.findViewById(R.id.id__bottom_button_with_progress_button));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Перейти в гараж") != null, "the car added to the garage");
@@ -101,7 +74,7 @@ public class GaragePageFragmentTest {
         AppStart.waitUntil(() -> {
             root.onBackPressed();
             AppStart.idle(300);
-            return visible(screen.findViewById(R.id.toGarage));
+            return AppStart.shown(screen.findViewById(R.id.toGarage));
         }, "the cabinet again");
         AppStart.tap(screen.findViewById(R.id.toGarage));
         AppStart.waitUntil(() -> {

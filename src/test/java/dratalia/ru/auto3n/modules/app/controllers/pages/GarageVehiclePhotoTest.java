@@ -44,7 +44,7 @@ public class GarageVehiclePhotoTest {
 
     @Test
     public void aPhotoPickedFromTheGalleryIsKeptWithTheCar() throws Exception {
-        RootActivity root = GaragePageFragmentTest.start();
+        RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = GaragePageFragmentTest.openCabinet(root);
         List<String> before = images(102);
         // the phone has a gallery app that answers the app's "pick an image" request
@@ -58,7 +58,7 @@ public class GarageVehiclePhotoTest {
         AppStart.tap(screen.findViewById(R.id.toGarage));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Рабочий Ларгус") != null, "the garage list");
         AppStart.tap(AppStart.findText(screen, "Рабочий Ларгус"));
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.addPhotoContainer)), "the car's page without photos");
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.addPhotoContainer)), "the car's page without photos");
         // the car's page offers the catalogues of its maker
         AppStart.waitUntil(() -> AppStart.findText(screen, "Каталоги легковых запчастей Lada") != null, "the maker's catalogues");
 
@@ -67,7 +67,7 @@ public class GarageVehiclePhotoTest {
         AppStart.waitUntil(() -> screen.findViewById(R.id.cropPage_cropper) != null, "the photo page");
         answerPermissions(root, PackageManager.PERMISSION_DENIED);
         AppStart.waitUntil(() -> screen.findViewById(R.id.cropPage_cropper) == null, "the photo page to close");
-        assertTrue(GaragePageFragmentTest.visible(screen.findViewById(R.id.addPhotoContainer)));
+        assertTrue(AppStart.shown(screen.findViewById(R.id.addPhotoContainer)));
         assertEquals(before, images(102));
 
         // allowed: the gallery opens, the person picks a photo, sees it framed and saves it
@@ -92,8 +92,8 @@ public class GarageVehiclePhotoTest {
         AppStart.waitUntil(() -> screen.findViewById(R.id.cropPage_cropper) == null, "the photo to be saved");
 
         // the car's page shows the photo; the server keeps the uploaded picture with the car
-        AppStart.waitUntil(() -> GaragePageFragmentTest.visible(screen.findViewById(R.id.vehicleSliderGroup)), "the car's photos");
-        assertFalse(GaragePageFragmentTest.visible(screen.findViewById(R.id.addPhotoContainer)));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.vehicleSliderGroup)), "the car's photos");
+        assertFalse(AppStart.shown(screen.findViewById(R.id.addPhotoContainer)));
         List<String> after = images(102);
         assertEquals(before.size() + 1, after.size());
         String added = after.get(after.size() - 1);
