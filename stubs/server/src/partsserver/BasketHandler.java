@@ -163,7 +163,7 @@ final class BasketHandler {
                 "returnsAllowed", true,
                 "priceListId", l.priceListId,
                 "transportationDisabled", state.pickupOnly(p),
-                "used", false);
+                "used", Store.bool(price, "used"));
         return Json.obj(
                 "id", l.id,
                 "detailOffer", detailOffer,
@@ -190,7 +190,10 @@ final class BasketHandler {
         return Store.lng(priceIn(l.product, l.officeId), "days");
     }
 
-    /** The offer's product: by detail id, else by the product id that leads the offer id, else by OEM number. */
+    /**
+     * The offer's product: by detail id, else by the product id that leads the offer id, else by OEM number; else the
+     * price lists' detail of the offer's brand and number.
+     */
     private static Map<String, Object> productOf(Store store, Map<String, Object> offer) {
         Map<String, Object> detail = Store.map(Store.map(offer, "detail"), "Detail");
         long detailId = detail == null ? 0 : Store.lng(detail, "detailId");
@@ -206,6 +209,7 @@ final class BasketHandler {
                 if (Store.str(detail, "oem").equalsIgnoreCase(Store.str(x, "oem"))) p = x;
             }
         }
+        if (p == null && detail != null) p = PricesHandler.detail(Store.str(detail, "brand"), Store.str(detail, "oem"));
         return p;
     }
 

@@ -17,7 +17,16 @@ final class PricesHandler {
     private PricesHandler() {
     }
 
+    /** The price book the routes serve, for the basket's look-up of details that only the price lists know. */
+    private static PriceBook book;
+
+    /** The detail of that brand and number, or null. */
+    static Map<String, Object> detail(String brand, String oem) {
+        return book == null || brand == null || oem == null ? null : book.find(brand, oem);
+    }
+
     static void routes(Router r, Store store, PriceBook book) {
+        PricesHandler.book = book;
         r.api("GET", "prices/details/{query}", Auth.DEVICE, (ex, c) -> details(ex, book));
         r.api("GET", "prices/prices/{brand}/{oem}", Auth.DEVICE, (ex, c) -> prices(ex, c, store, book));
         r.api("GET", "prices/pricesAdditional/{brand}/{oem}", Auth.DEVICE, (ex, c) -> additional(ex, c, store, book));
@@ -149,7 +158,7 @@ final class PricesHandler {
                                                  Map<String, Object> p, long days, long reliability, boolean local, Object action) {
         long now = System.currentTimeMillis();
         long due = now + days * DAY;
-        return Json.wrap("PriceItem", Json.obj(
+        Map<String, Object> item = Json.obj(
                 "price", p.get("price"),
                 "maxPrice", p.containsKey("maxPrice") ? p.get("maxPrice") : p.get("price"),
                 "availableAmount", Store.lng(p, "amount"),
@@ -161,13 +170,16 @@ final class PricesHandler {
                 "deliveryDateMin", ShopHandler.formatDate(due),
                 "deliveryDateMax", ShopHandler.formatDate(due + DAY),
                 "returnsAllowed", true,
-                "used", false,
+                "used", Store.bool(p, "used"),
                 "marketingActionInfo", action,
                 "warehouseIds", List.of(warehouseId),
                 "detailOffer", Json.wrap("DetailOffer", Json.obj(
-                        "offerId", "O" + Store.lng(d, "id") + "-" + warehouseId,
+                        "offerId", BasketHandler.offerId(d, warehouseId),
                         "priceListId", priceListId,
-                        "detail", detail(book, d)))));
+                        "detail", detail(book, d))));
+        // a used offer's wear, the seller's note and its photos
+        for (String k : List.of("wearPercent", "comment", "images")) if (p.containsKey(k)) item.put(k, p.get(k));
+        return Json.wrap("PriceItem", item);
     }
 
     /** The running action that names the detail's brand in the office, with the offer's discount; id 0 where none does. */

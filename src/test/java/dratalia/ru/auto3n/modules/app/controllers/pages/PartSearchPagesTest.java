@@ -3,8 +3,10 @@ package dratalia.ru.auto3n.modules.app.controllers.pages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -21,6 +25,7 @@ import java.util.List;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
@@ -130,6 +135,49 @@ public class PartSearchPagesTest {
         AppStart.idle(500);
         assertEquals(List.of("520 ₽"), prices(root));
         assertNull(AppStart.findText(screen, "ПОКАЗАТЬ"));
+    }
+
+    /** A used offer's "Подробнее" opens its short info page (UsedInfoPageFragment); its "В корзину" puts it into the server's basket. */
+    @Test
+    public void aUsedOffersShortInfoShowsItAndPutsItIntoTheBasket() throws Exception {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        search(root, "0124525091");
+        View brands = AppStart.await(root, VendorPageFragment.class);
+        AppStart.waitUntil(() -> AppStart.findText(brands, "BOSCH") != null, "the brands of 0124525091");
+        AppStart.tap(AppStart.findText(brands, "BOSCH"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "2 предложений") != null, "BOSCH's offers");
+        // the new offer's row has no short info; the used one's has
+        View newOne = (View) scrollTo(screen, R.id.id__evaluation_page_fragment__list, "18 900 ₽").getParent();
+        while (newOne.findViewById(R.id.usedInfoButton) == null) newOne = (View) newOne.getParent();
+        assertEquals(View.GONE, newOne.findViewById(R.id.usedInfoButton).getVisibility());
+        View used = (View) scrollTo(screen, R.id.id__evaluation_page_fragment__list, "7 400 ₽").getParent();
+        while (used.findViewById(R.id.usedInfoButton) == null) used = (View) used.getParent();
+        AppStart.tap(used.findViewById(R.id.usedInfoButton));
+
+        View page = AppStart.await(root, UsedInfoPageFragment.class);
+        AppStart.waitUntil(() -> text(page, R.id.detail_name).equals("Генератор 14 В 150 А"), "the short info page");
+        assertEquals("Товар б/у BOSCH 0124525091", text(page, R.id.id_title));
+        assertEquals("Износ 35%", text(page, R.id.wear_percent));
+        assertEquals("7 400 ₽", text(page, R.id.price));
+        assertEquals("Снят с Toyota Camry 2019 г., пробег 60 000 км, проверен на стенде", text(page, R.id.comment));
+        // its two photos
+        assertEquals(2, ((ViewGroup) page.findViewById(R.id.imageCarousel)).getChildCount());
+
+        AppStart.tap(page.findViewById(R.id.addToCartButton));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Товар добавлен в корзину") != null, "the item added");
+        JSONArray items = Clients.call("GET", "shopCart", Clients.credentials(), null).getJSONObject("ShopCart").getJSONArray("items");
+        assertEquals(1, items.length());
+        JSONObject item = items.getJSONObject(0).getJSONObject("ShopCartItem");
+        assertEquals(7400.0, item.getDouble("price"), 0);
+        assertEquals("0124525091", item.getJSONObject("detailOffer").getJSONObject("DetailOffer").getJSONObject("detail")
+                .getJSONObject("Detail").getString("oem"));
+        assertTrue(item.getJSONObject("priceItem").getJSONObject("PriceItem").getBoolean("used"));
+    }
+
+    private static String text(View page, int id) {
+        TextView view = page.findViewById(id);
+        return view == null || !view.isShown() ? "" : view.getText().toString();
     }
 
     @Test
