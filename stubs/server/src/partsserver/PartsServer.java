@@ -84,6 +84,7 @@ public final class PartsServer {
         GarageHandler.routes(router, store, garage);
         BookmarksHandler.routes(router, garage);
         MediaHandler.routes(router, new Media());
+        SbpBanksHandler.routes(router, Store.read(dataDir(), "sbp_banks.json"));
 
         keyStore = Tls.makeKeyStore(workDir);
         tls = Tls.context(keyStore).getSocketFactory();

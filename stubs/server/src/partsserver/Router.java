@@ -15,6 +15,8 @@ final class Router {
             "api.parts-service.example", "api.store.example", "api.service.example", "api.shop.example",
             "api.parts-market.example");
     static final String GOOGLE_HOST = "maps.googleapis.com";
+    /** Outside services' hosts whose stand-ins answer here, from the host's root. */
+    static final Set<String> SERVICE_HOSTS = Set.of("qr.nspk.ru");
     /** Media and document hosts: known, but nothing is served from them yet. */
     static final Set<String> FILE_HOSTS = Set.of(
             "media.example", "media-storage.example", "media-storage.store.example",
@@ -64,6 +66,8 @@ final class Router {
 
     private static final class Route {
         final boolean google;
+        /** The outside service's host, or null for the API and Google hosts. */
+        String site;
         final Set<String> methods;
         final String[] segments;
         final Auth auth;
@@ -109,9 +113,16 @@ final class Router {
         routes.add(new Route(true, methods, pattern, Auth.NONE, handler));
     }
 
+    /** An endpoint under https://<site>/, one of SERVICE_HOSTS. */
+    void site(String site, String methods, String pattern, Handler handler) {
+        Route route = new Route(false, methods, pattern, Auth.NONE, handler);
+        route.site = site;
+        routes.add(route);
+    }
+
     static boolean knowsHost(String host) {
         String h = host.toLowerCase();
-        return API_HOSTS.contains(h) || FILE_HOSTS.contains(h) || GOOGLE_HOST.equals(h);
+        return API_HOSTS.contains(h) || FILE_HOSTS.contains(h) || GOOGLE_HOST.equals(h) || SERVICE_HOSTS.contains(h);
     }
 
     void handle(Exchange ex) {
@@ -126,12 +137,13 @@ final class Router {
                 return;
             }
             boolean google = GOOGLE_HOST.equals(ex.host);
-            String prefix = google ? GOOGLE_PREFIX : API_PREFIX;
+            String site = SERVICE_HOSTS.contains(ex.host) ? ex.host : null;
+            String prefix = site != null ? "" : google ? GOOGLE_PREFIX : API_PREFIX;
             if (FILE_HOSTS.contains(ex.host) || !ex.path.startsWith(prefix)) throw notFound(ex);
             String path = trim(ex.path.substring(prefix.length()));
             boolean pathFound = false;
             for (Route r : routes) {
-                if (r.google != google || !r.matches(ex, path)) continue;
+                if (r.google != google || !java.util.Objects.equals(r.site, site) || !r.matches(ex, path)) continue;
                 pathFound = true;
                 if (!r.methods.contains(ex.method)) continue;
                 Caller caller = check(ex, r.auth);

@@ -48,6 +48,7 @@ final class Tls {
         names.addAll(Router.API_HOSTS);
         names.addAll(Router.FILE_HOSTS);
         names.add(Router.GOOGLE_HOST);
+        names.addAll(Router.SERVICE_HOSTS);
         names.add("localhost");
         for (String n : names) san.append("dns:").append(n).append(',');
         san.append("ip:127.0.0.1");
