@@ -44,7 +44,11 @@ final class GarageHandler {
         r.api("POST", p + "/{id}/category", Auth.USER, (ex, c) -> change(ex, garage, c, "VehicleProfileChangeCategoryRequest"));
         r.api("PUT", p + "/{id}/images", Auth.USER, (ex, c) -> {
             Map<String, Object> v = vehicle(ex, garage, c);
-            v.put("images", new ArrayList<>(Store.list(request(ex, "VehicleProfileImagesUpdateRequest"), "images")));
+            // the app sends back the addresses it was given, with a new upload's bare media id; ids are kept
+            List<?> sent = Store.list(request(ex, "VehicleProfileImagesUpdateRequest"), "images");
+            List<Object> ids = new ArrayList<>();
+            for (Object i : sent) ids.add(MediaHandler.id(i));
+            v.put("images", ids);
             return answer(garage.of(c.user), v);
         });
         r.api("POST", p + "/{id}/vin", Auth.USER, (ex, c) -> bind(ex, garage, c, "VehicleProfileBindVinRequest"));
@@ -261,6 +265,11 @@ final class GarageHandler {
     static Map<String, Object> profile(Garage.Own own, Map<String, Object> v) {
         Map<String, Object> out = new LinkedHashMap<>(v);
         out.remove("noteList");
+        // photos are answered as the addresses the app loads them from
+        List<?> stored = Store.list(v, "images");
+        List<Object> images = new ArrayList<>();
+        for (Object i : stored) images.add(MediaHandler.url(i));
+        out.put("images", images);
         if (v.get("categoryId") != null) {
             for (Map<String, Object> k : own.categories) {
                 if (Store.lng(k, "id") == Store.lng(v, "categoryId")) out.put("categoryName", k.get("name"));

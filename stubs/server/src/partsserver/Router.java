@@ -15,7 +15,7 @@ final class Router {
             "api.parts-service.example", "api.store.example", "api.service.example", "api.shop.example",
             "api.parts-market.example");
     static final String GOOGLE_HOST = "maps.googleapis.com";
-    /** Media and document hosts: known, but nothing is served from them yet. */
+    /** Media and document hosts: known; a host serves files once a handler is registered for it (file). */
     static final Set<String> FILE_HOSTS = Set.of(
             "media.example", "media-storage.example", "media-storage.store.example",
             "docs.parts-shop.example", "offer-docs.example");
@@ -92,6 +92,7 @@ final class Router {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    private final java.util.Map<String, Handler> files = new java.util.HashMap<>();
     private final Store store;
     private final boolean log = Boolean.getBoolean("partsserver.log");
 
@@ -107,6 +108,11 @@ final class Router {
     /** An endpoint under https://maps.googleapis.com/maps/api/. */
     void google(String methods, String pattern, Handler handler) {
         routes.add(new Route(true, methods, pattern, Auth.NONE, handler));
+    }
+
+    /** Files under https://<file host>/: the handler reads ex.path and sets the response itself. */
+    void file(String host, Handler handler) {
+        files.put(host, handler);
     }
 
     static boolean knowsHost(String host) {
@@ -127,6 +133,10 @@ final class Router {
             }
             boolean google = GOOGLE_HOST.equals(ex.host);
             String prefix = google ? GOOGLE_PREFIX : API_PREFIX;
+            if (files.containsKey(ex.host) && (ex.method.equals("GET") || ex.method.equals("HEAD"))) {
+                files.get(ex.host).handle(ex, null);
+                return;
+            }
             if (FILE_HOSTS.contains(ex.host) || !ex.path.startsWith(prefix)) throw notFound(ex);
             String path = trim(ex.path.substring(prefix.length()));
             boolean pathFound = false;

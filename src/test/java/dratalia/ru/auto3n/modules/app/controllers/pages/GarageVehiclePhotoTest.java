@@ -13,9 +13,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -100,8 +102,14 @@ public class GarageVehiclePhotoTest {
         assertFalse(before.contains(added));
         ViewPager2 slider = AppStart.find(screen.findViewById(R.id.vehicleSlider), ViewPager2.class);
         assertEquals(after.size(), slider.getAdapter().getItemCount());
-        JSONObject media = Clients.call("GET", "media/meta/" + added, Clients.credentials(), null);
+        // the car's photos are the addresses of the stored media on the media host; the slider loads the photo from there
+        assertTrue(added, added.startsWith("https://media-storage.store.example/"));
+        JSONObject media = Clients.call("GET", "media/meta/" + added.substring(added.lastIndexOf('/') + 1), Clients.credentials(), null);
         assertTrue(media.getInt("size") > 0);
+        AppStart.waitUntil(() -> {
+            ImageView shown = slider.findViewById(R.id.vehicle_image);
+            return shown != null && shown.getDrawable() instanceof BitmapDrawable;
+        }, "the photo loaded into the slider");
     }
 
     /** The person answers the system's permission dialog that the app opened (every permission asked gets the same answer). */
