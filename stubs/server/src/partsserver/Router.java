@@ -17,7 +17,7 @@ final class Router {
     static final String GOOGLE_HOST = "maps.googleapis.com";
     /** Outside services' hosts whose stand-ins answer here, from the host's root. */
     static final Set<String> SERVICE_HOSTS = Set.of("qr.nspk.ru");
-    /** Media and document hosts: known, but nothing is served from them yet. */
+    /** Media and document hosts: known; a host serves files once a handler is registered for it (file). */
     static final Set<String> FILE_HOSTS = Set.of(
             "media.example", "media-storage.example", "media-storage.store.example",
             "docs.parts-shop.example", "offer-docs.example");
@@ -96,6 +96,7 @@ final class Router {
     }
 
     private final List<Route> routes = new ArrayList<>();
+    private final java.util.Map<String, Handler> files = new java.util.HashMap<>();
     private final Store store;
     private final boolean log = Boolean.getBoolean("partsserver.log");
 
@@ -120,6 +121,11 @@ final class Router {
         routes.add(route);
     }
 
+    /** Files under https://<file host>/: the handler reads ex.path and sets the response itself. */
+    void file(String host, Handler handler) {
+        files.put(host, handler);
+    }
+
     static boolean knowsHost(String host) {
         String h = host.toLowerCase();
         return API_HOSTS.contains(h) || FILE_HOSTS.contains(h) || GOOGLE_HOST.equals(h) || SERVICE_HOSTS.contains(h);
@@ -139,6 +145,10 @@ final class Router {
             boolean google = GOOGLE_HOST.equals(ex.host);
             String site = SERVICE_HOSTS.contains(ex.host) ? ex.host : null;
             String prefix = site != null ? "" : google ? GOOGLE_PREFIX : API_PREFIX;
+            if (files.containsKey(ex.host) && (ex.method.equals("GET") || ex.method.equals("HEAD"))) {
+                files.get(ex.host).handle(ex, null);
+                return;
+            }
             if (FILE_HOSTS.contains(ex.host) || !ex.path.startsWith(prefix)) throw notFound(ex);
             String path = trim(ex.path.substring(prefix.length()));
             boolean pathFound = false;
