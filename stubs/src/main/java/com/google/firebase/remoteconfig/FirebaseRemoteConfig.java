@@ -1,8 +1,12 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (firebase-config is not served by any
-// registry here): no server is reached, so a fetch completes with nothing new, activate() reports
-// that nothing new was activated, and getString answers from the defaults last set (each
-// setDefaultsAsync replaces them), "" for a key without one. All answers are real gms Tasks.
+// registry here): no server is reached. The "server" is this class's published values, empty
+// unless a test has called publishForTest, so the app itself gets only its defaults. fetch takes
+// the published values, activate() makes the fetched values current (true when they changed), and
+// getString answers the current value, else the default last set (each setDefaultsAsync replaces
+// them), "" for a key with neither. All answers are real gms Tasks.
 package com.google.firebase.remoteconfig;
+
+import androidx.annotation.VisibleForTesting;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -12,8 +16,11 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
+    private static final Map<String, String> published = new HashMap<>();
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig() {
@@ -22,6 +29,15 @@ public class FirebaseRemoteConfig {
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
+    }
+
+    /** Only a test may publish values; the next fetch and activate() bring them to the app. */
+    @VisibleForTesting
+    public static void publishForTest(Map<String, String> values) {
+        synchronized (FirebaseRemoteConfig.class) {
+            published.clear();
+            published.putAll(values);
+        }
     }
 
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
@@ -37,16 +53,24 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+    public synchronized Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        synchronized (FirebaseRemoteConfig.class) {
+            fetched.clear();
+            fetched.putAll(published);
+        }
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
+    public synchronized Task<Boolean> activate() {
+        boolean changed = !active.equals(fetched);
+        active.clear();
+        active.putAll(fetched);
+        return Tasks.forResult(changed);
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.get(key);
+        if (value == null) value = defaults.get(key);
         return value != null ? value : "";
     }
 }
