@@ -83,8 +83,8 @@ public class BalanceAndBonusesTest {
         // the seeded operations sum to -6370, the acquired bonuses less the spent ones are 126
         assertEquals("-6,370 ₽", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
         assertEquals("126 баллов", ((TextView) screen.findViewById(R.id.bonus)).getText().toString());
-        // the summary's garage (two cars) and active orders (two, the newest shown)
-        assertEquals("2 2 НС-24101", ((TextView) screen.findViewById(R.id.garageCount)).getText() + " "
+        // the summary's garage (three cars) and active orders (two, the newest shown)
+        assertEquals("3 2 НС-24101", ((TextView) screen.findViewById(R.id.garageCount)).getText() + " "
                 + ((TextView) screen.findViewById(R.id.ordersCount)).getText() + " " + ((TextView) screen.findViewById(R.id.orderItemNumber)).getText());
 
         AppStart.tap(screen.findViewById(R.id.toBalance));
