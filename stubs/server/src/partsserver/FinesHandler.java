@@ -1,7 +1,6 @@
 // Stand-in for the shop's API server: traffic fines, their payments and the client's documents (penalty/*).
 package partsserver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

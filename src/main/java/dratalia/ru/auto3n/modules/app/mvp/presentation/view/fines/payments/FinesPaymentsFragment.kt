@@ -39,7 +39,6 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
     private var cachedInfoExtendedFile: File? = null
     private var cachedOrderFile: File? = null
 
-    // Registered while the fragment is built: the result API refuses a registration once it is created.
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
