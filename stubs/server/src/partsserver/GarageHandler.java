@@ -1,6 +1,7 @@
 // Stand-in for the shop's API server: a signed-in user's garage (garage/vehicleProfile/*, garage/category/*).
 package partsserver;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +29,7 @@ final class GarageHandler {
     private GarageHandler() {
     }
 
-    static void routes(Router r, Store store, Garage garage) throws java.io.IOException {
+    static void routes(Router r, Store store, Garage garage) throws IOException {
         String p = "garage/vehicleProfile";
         r.api("GET", p, Auth.USER, (ex, c) -> OrdersHandler.page(ex, infos(garage.of(c.user), garage.of(c.user).vehicles), null));
         r.api("POST", p, Auth.USER, (ex, c) -> create(ex, garage, c.user));

@@ -4,7 +4,10 @@ package partsserver;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 final class Router {
@@ -96,7 +99,7 @@ final class Router {
     }
 
     private final List<Route> routes = new ArrayList<>();
-    private final java.util.Map<String, Handler> files = new java.util.HashMap<>();
+    private final Map<String, Handler> files = new HashMap<>();
     private final Store store;
     private final boolean log = Boolean.getBoolean("partsserver.log");
 
@@ -153,7 +156,7 @@ final class Router {
             String path = trim(ex.path.substring(prefix.length()));
             boolean pathFound = false;
             for (Route r : routes) {
-                if (r.google != google || !java.util.Objects.equals(r.site, site) || !r.matches(ex, path)) continue;
+                if (r.google != google || !Objects.equals(r.site, site) || !r.matches(ex, path)) continue;
                 pathFound = true;
                 if (!r.methods.contains(ex.method)) continue;
                 Caller caller = check(ex, r.auth);
