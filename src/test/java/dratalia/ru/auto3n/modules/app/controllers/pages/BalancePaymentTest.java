@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import java.io.InputStream;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
@@ -36,6 +34,8 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.Balance
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class BalancePaymentTest {
 
+    private static final String FORM = "https://api.parts-shop.example/ui-server/v2/service/payments/form/";
+
     @Test
     public void theDebtAndATopUpArePaymentRequestsOfTheirSums() throws Exception {
         RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
@@ -51,8 +51,8 @@ public class BalancePaymentTest {
         AppStart.tap(balancePage(root).findViewById(R.id.toReplenish));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.sbp)), "the payment variants");
         AppStart.tap(root.findViewById(R.id.sbp));
-        AppStart.waitUntil(() -> request(sbpId) != null, "the SBP payment request");
-        JSONObject sbp = request(sbpId);
+        AppStart.waitUntil(() -> PaymentJobTest.request(sbpId) != null, "the SBP payment request");
+        JSONObject sbp = PaymentJobTest.request(sbpId);
         assertEquals(13480, sbp.getDouble("amount"), 0);
         assertEquals("sbrf-qr CREATED", sbp.getString("gateCode") + " " + sbp.getString("status"));
 
@@ -72,9 +72,7 @@ public class BalancePaymentTest {
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.bank_bill)), "the payment variants of the top-up");
 
         // its invoice: the server's PDF for that sum, saved in Downloads and opened through the app's file provider
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        PaymentJobTest.mountDownloads();
         AppStart.tap(root.findViewById(R.id.bank_bill));
         Intent[] view = new Intent[1];
         AppStart.waitUntil(() -> (view[0] = shadowOf(root).getNextStartedActivity()) != null, "the invoice opened");
@@ -83,7 +81,7 @@ public class BalancePaymentTest {
             String pdf = new String(in.readAllBytes(), "ISO-8859-1");
             assertTrue(pdf, pdf.contains("Invoice B-" + (sbpId + 1)) && pdf.contains("Amount: 1500.00 RUB"));
         }
-        assertEquals(1500, request(sbpId + 1).getDouble("amount"), 0);
+        assertEquals(1500, PaymentJobTest.request(sbpId + 1).getDouble("amount"), 0);
 
         // by card: the card form page loads the gateway's form of a new request of that sum, which nobody submits
         AppStart.tap(root.findViewById(R.id.bank_card));
@@ -91,10 +89,10 @@ public class BalancePaymentTest {
                 && shadowOf((WebView) root.findViewById(R.id.id_payment_form)).getLastLoadedUrl() != null, "the card form");
         assertEquals(FORM + (sbpId + 2),
                 shadowOf((WebView) root.findViewById(R.id.id_payment_form)).getLastLoadedUrl());
-        JSONObject card = request(sbpId + 2);
+        JSONObject card = PaymentJobTest.request(sbpId + 2);
         assertEquals(1500, card.getDouble("amount"), 0);
         assertEquals("CREATED", card.getString("status"));
-        assertEquals("CREATED", request(sbpId).getString("status"));
+        assertEquals("CREATED", PaymentJobTest.request(sbpId).getString("status"));
     }
 
     @Test
@@ -110,16 +108,14 @@ public class BalancePaymentTest {
                 && shadowOf((WebView) root.findViewById(R.id.id_payment_form)).getLastLoadedUrl() != null, "the card form");
         assertEquals(FORM + id, shadowOf((WebView) root.findViewById(R.id.id_payment_form)).getLastLoadedUrl());
         // the orders waiting for payment (НС-24101: 2350 + 4 × 1190), paid to the account, unpaid while nobody submits the form
-        assertEquals(7110, request(id).getDouble("amount"), 0);
-        assertEquals("CREATED", request(id).optString("status"));
+        assertEquals(7110, PaymentJobTest.request(id).getDouble("amount"), 0);
+        assertEquals("CREATED", PaymentJobTest.request(id).optString("status"));
     }
-
-    private static final String FORM = "https://api.parts-shop.example/ui-server/v2/service/payments/form/";
 
     /** The id the server gives the next payment request: the first it holds none under. */
     private static long nextRequestId() {
         long id = 9001;
-        while (request(id) != null) id++;
+        while (PaymentJobTest.request(id) != null) id++;
         return id;
     }
 
@@ -136,14 +132,5 @@ public class BalancePaymentTest {
     private static EditText field(RootActivity root) {
         View page = balancePage(root);
         return page == null ? null : page.findViewById(R.id.replenishValue);
-    }
-
-    /** The payment request as the server keeps it, or null while there is none. */
-    private static JSONObject request(long id) {
-        try {
-            return Clients.call("GET", "payments/paymentRequest/" + id, Clients.credentials(), null).getJSONObject("PaymentRequestInfo");
-        } catch (Exception | AssertionError e) {
-            return null;
-        }
     }
 }

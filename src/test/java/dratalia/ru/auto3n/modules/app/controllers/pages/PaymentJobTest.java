@@ -1,23 +1,31 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.InputStream;
+import java.util.List;
 
-import com.google.android.material.tabs.TabLayout;
-
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import dratalia.ru.auto3n.AppProcessRunner;
@@ -29,8 +37,9 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.PaymentInitialDataset;
 
 /**
- * J11: a signed-in person opens the payment of an order waiting for it: SBP, the invoice (a PDF that opens) and the card
- * form; with no payer the order stays unpaid.
+ * J11: a signed-in person opens the payment of an order waiting for it: SBP (the sheet lists the phone's bank app of the SBP
+ * bank list, which opens with the payment link), the invoice (a PDF that opens) and the card form; with no payer the order
+ * stays unpaid.
  */
 @RunWith(AppProcessRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -43,8 +52,7 @@ public class PaymentJobTest {
         assertTrue(toPay().contains("НС-24101"));
 
         // the cabinet's "to pay" opens the payment variants of the order, by the app's own message
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(2).select();
-        AppStart.idle(500);
+        AppStart.openCabinet(root, R.id.toGarage);
         PaymentInitialDataset order = new PaymentInitialDataset(false, 24101);
         order.setOrderSum(2350 + 4 * 1190);
         Message m = Message.obtain();
@@ -54,21 +62,46 @@ public class PaymentJobTest {
         AppStart.waitUntil(() -> root.findViewById(R.id.sbp) != null && root.findViewById(R.id.sbp).isShown(), "the payment variants");
         assertEquals(View.VISIBLE, root.findViewById(R.id.bank_card).getVisibility());
 
-        // SBP: the app asks for a payment link (the first payment request of this server); no bank app pays it
+        // the person's phone has one bank app of the SBP bank list ("Банк Пример")
+        ComponentName bankApp = new ComponentName("ru.example.bank.primer", "ru.example.bank.primer.MainActivity");
+        ActivityInfo launcher = shadowOf(root.getPackageManager()).addActivityIfNotPresent(bankApp);
+        launcher.nonLocalizedLabel = "Банк Пример";
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(root.getPackageManager()).addIntentFilterForActivity(bankApp, main);
+
+        // SBP: the app asks for a payment link (the first payment request of this server), then the sheet lists the
+        // installed banks of the SBP bank list
         AppStart.tap(root.findViewById(R.id.sbp));
         AppStart.waitUntil(() -> request(9001) != null, "the SBP payment request");
-        AppStart.idle(1000);
-        org.json.JSONObject request = request(9001);
+        Dialog[] sheet = new Dialog[1];
+        AppStart.waitUntil(() -> (sheet[0] = ShadowDialog.getLatestDialog()) != null && sheet[0].isShowing(), "the bank sheet");
+        RecyclerView banks = sheet[0].findViewById(R.id.recyclerView);
+        AppStart.idle(100);
+        assertEquals(1, banks.getAdapter().getItemCount());
+        View row = banks.getChildAt(0);
+        assertEquals(List.of("Банк Пример"), AppStart.texts(row));
+
+        // the tap opens the bank's app with the request's link under the bank's scheme
+        shadowOf(root).clearNextStartedActivities();
+        AppStart.tap(row);
+        AppStart.idle(600);
+        Intent opened = shadowOf(root).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("ru.example.bank.primer", opened.getPackage());
+        assertEquals("bank100000000901://qr.nspk.ru/AS9001", opened.getDataString());
+        assertFalse(sheet[0].isShowing());
+        assertTrue(root.findViewById(R.id.waitingPaymentLL).isShown());
+
+        // the bank app pays nothing: the request stays CREATED and the order waits for payment
+        JSONObject request = request(9001);
         assertEquals("A-24101", request.getString("externalOrderId"));
         assertEquals("CREATED", request.getString("status"));
         assertNotEquals(View.VISIBLE, root.findViewById(R.id.paymentSuccessLL).getVisibility());
         assertTrue(toPay().contains("НС-24101"));
 
         // the invoice: the server's PDF is saved in Downloads and opened through the app's file provider
-        // (a phone's shared storage, mounted, its public folders inside it)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        mountDownloads();
         AppStart.tap(root.findViewById(R.id.bank_bill));
         Intent[] view = new Intent[1];
         AppStart.waitUntil(() -> (view[0] = shadowOf(root).getNextStartedActivity()) != null, "the invoice opened");
@@ -92,12 +125,19 @@ public class PaymentJobTest {
     }
 
     /** The payment request as the server keeps it, or null while there is none. */
-    private static org.json.JSONObject request(long id) {
+    static JSONObject request(long id) {
         try {
             return Clients.call("GET", "payments/paymentRequest/" + id, Clients.credentials(), null).getJSONObject("PaymentRequestInfo");
         } catch (Exception | AssertionError e) {
             return null;
         }
+    }
+
+    /** A phone's shared storage, mounted, its public folders (Downloads, where the app saves invoices) inside it. */
+    static void mountDownloads() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
     }
 
     private static String toPay() throws Exception {
