@@ -1,9 +1,6 @@
 package dratalia.ru.auto3n;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -15,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
@@ -127,21 +123,35 @@ public final class Clients {
         HttpTaskUserLoginSession task = new HttpTaskUserLoginSession(done);
         task.setRequestData(byEmail, user);
         new HttpNetworkProvider().execute(task);
-        await(() -> code[0] != 0);
+        AppStart.waitUntil(() -> code[0] != 0, "the login's answer");
         assertTrue("login answered " + code[0], code[0] == 200 && user.getUserToken() != null);
     }
 
     /** Puts one of the offer into the server's basket through the app's own use case; returns the basket it answers. */
     public static List<ECartItem> addToBasket(DetailOffer offer) {
+        return addToBasket(offer, 1, false);
+    }
+
+    /**
+     * Puts the amount of the offer into the server's basket (absolute: as the new amount, the way the basket page
+     * sends a changed quantity) through the app's own use case; returns the basket it answers, or fails with the
+     * refusal as its cause.
+     */
+    public static List<ECartItem> addToBasket(DetailOffer offer, int amount, boolean absolute) {
         AddToShopBasketCase add = new AddToShopBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
-        add.setData(new AddToBasketData(offer, null, 1, null, null, null, 0L, false, null));
-        AtomicReference<List<ECartItem>> added = new AtomicReference<>();
+        add.setData(new AddToBasketData(offer, null, amount, null, null, null, 0L, absolute, null));
+        AtomicReference<Object> result = new AtomicReference<>();
         add.execute(r -> {
-            added.set(new ArrayList<>(r.getList()));
+            result.set(new ArrayList<>(r.getList()));
             return Unit.INSTANCE;
-        }, e -> Unit.INSTANCE);
-        AppStart.waitUntil(() -> added.get() != null, "the offer in the basket");
-        return added.get();
+        }, e -> {
+            result.set(e);
+            return Unit.INSTANCE;
+        });
+        AppStart.waitUntil(() -> result.get() != null, "the basket's answer");
+        if (result.get() instanceof Throwable) throw new AssertionError("refused", (Throwable) result.get());
+        @SuppressWarnings("unchecked") List<ECartItem> list = (List<ECartItem>) result.get();
+        return list;
     }
 
     /** Initialises the default Firebase app, as the app's start does before its screens open (analytics reads it). */
@@ -152,22 +162,6 @@ public final class Clients {
                     .setApplicationId("1:1:android:1").setApiKey("AIzaSyA0000000000000000000000000000000")
                     .setProjectId("auto3n").build());
         }
-    }
-
-    /** Runs the main looper until the condition holds (at most 20 s). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's credentials of the moment: "deviceToken" or "deviceToken@userToken". */

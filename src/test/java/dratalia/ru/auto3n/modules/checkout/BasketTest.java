@@ -2,6 +2,8 @@ package dratalia.ru.auto3n.modules.checkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static dratalia.ru.auto3n.Clients.PADS;
+import static dratalia.ru.auto3n.Clients.addToBasket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.to_delete.Mappers;
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
 import dratalia.ru.auto3n.modules.domain.managers.CartManager;
-import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.AddToShopBasketCase;
-import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.add.dtos.AddToBasketData;
 import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.clear.ClearBasketCase;
 import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.get.GetBasketCase;
 import dratalia.ru.auto3n.modules.domain.ucase.shop_cart.get.dtos.GetBasketData;
@@ -32,37 +33,16 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest {
 
-    /** Brake pads (1001) and spark plugs sold in sets of 4 (1002), both from office 101's price list. */
-    private static final DetailOffer PADS = offer(1001, "0986494104", "BOSCH");
-    private static final DetailOffer PLUGS = offer(1002, "ILZKR7B11", "NGK");
-
-    private static DetailOffer offer(long productId, String oem, String brand) {
-        return new DetailOffer(new Detail(oem, "", brand, 0, productId, "", List.of()), productId + "-101", 101 * 100 + 1, false);
-    }
+    /** Spark plugs sold in sets of 4 (1002), from office 101's price list. */
+    private static final DetailOffer PLUGS = new DetailOffer(
+            new Detail("ILZKR7B11", "", "NGK", 0, 1002, "", List.of()), "1002-101", 101 * 100 + 1, false);
 
     @Before
     public void guest() throws Exception {
         CheckoutSession.start(null);
     }
 
-    private static List<ECartItem> add(DetailOffer offer, int amount, boolean absolute) throws InterruptedException {
-        AddToShopBasketCase add = new AddToShopBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
-        add.setData(new AddToBasketData(offer, null, amount, null, null, null, 0L, absolute, null));
-        AtomicReference<Object> result = new AtomicReference<>();
-        add.execute(r -> {
-            result.set(r.getList());
-            return Unit.INSTANCE;
-        }, e -> {
-            result.set(e);
-            return Unit.INSTANCE;
-        });
-        CheckoutSession.await(() -> result.get() != null);
-        if (result.get() instanceof Throwable) throw new AssertionError("refused", (Throwable) result.get());
-        @SuppressWarnings("unchecked") List<ECartItem> list = (List<ECartItem>) result.get();
-        return list;
-    }
-
-    private static List<ECartItem> reload() throws InterruptedException {
+    private static List<ECartItem> reload() {
         GetBasketCase get = new GetBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
         get.setData(new GetBasketData(0L));
         List<ECartItem> list = new ArrayList<>();
@@ -72,15 +52,15 @@ public class BasketTest {
             done.set(true);
             return Unit.INSTANCE;
         });
-        CheckoutSession.await(done::get);
+        AppStart.waitUntil(done::get, "the basket");
         return list;
     }
 
     @Test
     public void addChangeDeleteAndClearAreKeptByTheServer() throws Exception {
-        add(PADS, 1, false);
-        List<ECartItem> items = add(PADS, 2, false);
-        items = add(PLUGS, 4, false);
+        addToBasket(PADS, 1, false);
+        List<ECartItem> items = addToBasket(PADS, 2, false);
+        items = addToBasket(PLUGS, 4, false);
         assertEquals(2, items.size());
         OEMItem pads = Mappers.INSTANCE.mapECartItemToOEMItem(items.get(0));
         assertEquals(3, pads.getItems());
@@ -90,7 +70,7 @@ public class BasketTest {
         assertEquals(4, plugs.getProduct().getMinOrderAmount());
 
         // The basket page sends a changed quantity as absolute.
-        add(PADS, 5, true);
+        addToBasket(PADS, 5, true);
         assertEquals(5, (int) reload().get(0).getAmount());
 
         AtomicReference<List<? extends ECartItem>> afterDelete = new AtomicReference<>();
@@ -98,7 +78,7 @@ public class BasketTest {
             afterDelete.set(l);
             return Unit.INSTANCE;
         }, e -> Unit.INSTANCE);
-        CheckoutSession.await(() -> afterDelete.get() != null);
+        AppStart.waitUntil(() -> afterDelete.get() != null, "the basket after the delete");
         assertEquals(1, afterDelete.get().size());
         assertEquals("1002-101", afterDelete.get().get(0).getDetailOffer().getOfferId());
 
@@ -108,17 +88,17 @@ public class BasketTest {
             cleared.set(ok);
             return Unit.INSTANCE;
         });
-        CheckoutSession.await(() -> cleared.get() != null);
+        AppStart.waitUntil(() -> cleared.get() != null, "the basket cleared");
         assertTrue(cleared.get());
         assertTrue(reload().isEmpty());
     }
 
     @Test
     public void aQuantityBelowTheSetIsRefusedAndTheBasketKeepsItsAmount() throws Exception {
-        add(PLUGS, 8, false);
+        addToBasket(PLUGS, 8, false);
         AssertionError refused = null;
         try {
-            add(PLUGS, 6, true);
+            addToBasket(PLUGS, 6, true);
         } catch (AssertionError e) {
             refused = e;
         }

@@ -1,17 +1,11 @@
 package dratalia.ru.auto3n.modules.checkout;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
@@ -27,7 +21,6 @@ import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
  */
 final class CheckoutSession {
 
-    static final String SEEDED_USER = "c4b1e2f09d7a4e36b5a8f1d2e3c4b5a6";
     static final String READ_ONLY_USER = "seed-user-readonly";
 
     private CheckoutSession() {
@@ -58,16 +51,5 @@ final class CheckoutSession {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         return HttpUserProvider.prepareResponse(c.getInputStream());
-    }
-
-    /** Runs the main looper until the condition holds (at most 15 s). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no answer in time", done.getAsBoolean());
     }
 }

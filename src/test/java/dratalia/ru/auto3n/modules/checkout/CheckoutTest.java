@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItem;
@@ -25,24 +27,20 @@ import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
 import dratalia.ru.auto3n.modules.domain.managers.CartManager;
 import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.CartItemContextInfo;
-import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.Detail;
-import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.DetailOffer;
 import kotlin.Unit;
 
 /** J10 rules: bonuses spent on an order, and the read-only gate, by the old stack's tasks as the checkout pages start them (the screen path: CheckoutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
-    private static final DetailOffer PADS = new DetailOffer(new Detail("0986494104", "", "BOSCH", 0, 1001, "", List.of()), "1001-101", 10101, false);
-
     /** Puts two sets of pads in the basket and makes them the order, as the basket page's order button does. */
-    static int[] basketToOrder() throws InterruptedException {
+    static int[] basketToOrder() {
         AtomicReference<List<? extends ECartItem>> cart = new AtomicReference<>();
-        CartManager.INSTANCE.addDetailOfferToCart(PADS, CartItemContextInfo.Companion.empty(), 0L, 2, l -> {
+        CartManager.INSTANCE.addDetailOfferToCart(Clients.PADS, CartItemContextInfo.Companion.empty(), 0L, 2, l -> {
             cart.set(l);
             return Unit.INSTANCE;
         }, e -> Unit.INSTANCE);
-        CheckoutSession.await(() -> cart.get() != null);
+        AppStart.waitUntil(() -> cart.get() != null, "the pads in the basket");
         List<OEMItem> order = new ArrayList<>();
         int[] ids = new int[cart.get().size()];
         for (int k = 0; k < ids.length; k++) {
@@ -54,18 +52,18 @@ public class CheckoutTest {
     }
 
     static <T extends HttpTaskUser> T run(java.util.function.Function<dratalia.ru.auto3n.modules.app.controllers.handlers.Observer, T> make,
-                                          java.util.function.Consumer<T> prepare) throws InterruptedException {
+                                          java.util.function.Consumer<T> prepare) {
         AtomicReference<Object> done = new AtomicReference<>();
         T task = make.apply((invoker, param) -> done.set(invoker));
         prepare.accept(task);
         new HttpUserProvider().start(task);
-        CheckoutSession.await(() -> done.get() != null);
+        AppStart.waitUntil(() -> done.get() != null, "the task's answer");
         return task;
     }
 
     @Test
     public void bonusesSpentComeOffThePriceAndTheBonusAccount() throws Exception {
-        CheckoutSession.start(CheckoutSession.SEEDED_USER);
+        CheckoutSession.start(Clients.SEEDED_USER_TOKEN);
         int[] ids = basketToOrder();
         double bonusBefore = run(HttpTaskUserGetBonusBalanceInfo::new, t -> { }).getBonusBalanceInfo().getAvailableAmount();
 

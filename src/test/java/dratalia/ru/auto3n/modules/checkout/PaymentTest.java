@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OrderItemSELF;
 import dratalia.ru.auto3n.modules.app.net.tasks.ConnectionParams;
 import dratalia.ru.auto3n.modules.app.net.providers.FileDownloader;
@@ -25,7 +27,7 @@ import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserCreateOrder;
 public class PaymentTest {
 
     private static int newOrder() throws Exception {
-        CheckoutSession.start(CheckoutSession.SEEDED_USER);
+        CheckoutSession.start(Clients.SEEDED_USER_TOKEN);
         int[] ids = CheckoutTest.basketToOrder();
         return CheckoutTest.run(HttpTaskUserCreateOrder::new, t -> t.setRequestData(new OrderItemSELF("", 5, 1, ids, 5001, 1))).getOrderId();
     }
@@ -48,7 +50,7 @@ public class PaymentTest {
         params.setSaveFileName("Счёт по заказу " + orderId);
         params.setURI("ui-server/v2/service/payments/invoice/" + orderId);
         loader.execute(params);
-        CheckoutSession.await(() -> result.get() != null);
+        AppStart.waitUntil(() -> result.get() != null, "the invoice");
         assertEquals(Boolean.TRUE, result.get()[0]);
         String pdf = new String(Files.readAllBytes(new File((String) result.get()[1]).toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("Invoice A-" + orderId));
@@ -58,7 +60,7 @@ public class PaymentTest {
         FileDownloader foreign = new FileDownloader();
         foreign.setObserver((ok, path) -> other.set(ok));
         foreign.execute(params);
-        CheckoutSession.await(() -> other.get() != null);
+        AppStart.waitUntil(() -> other.get() != null, "the foreign invoice's answer");
         assertFalse((Boolean) other.get());
     }
 }

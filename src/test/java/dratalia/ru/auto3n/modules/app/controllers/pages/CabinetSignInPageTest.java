@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
@@ -56,7 +57,7 @@ public class CabinetSignInPageTest {
         page.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction()
                 .add(R.id.id_root_activity_child_fragment_container, page, "CabinetAuthorizationPageFragment").commitNow();
-        Clients.await(() -> activity.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view) != null);
+        AppStart.waitUntil(() -> activity.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view) != null, "the sign-in list");
     }
 
     private View row(int position) {
@@ -81,14 +82,14 @@ public class CabinetSignInPageTest {
                 continueButton.getText().toString());
         type(0, Clients.IVANOV_EMAIL);
         TextInputLayout principal = row(0).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__input_layout);
-        Clients.await(() -> principal.getError() != null);
+        AppStart.waitUntil(() -> principal.getError() != null, "the principal's error");
         assertEquals("Вы уже зарегистрировались у нас с такой почтой. Введите пароль для входа.", principal.getError().toString());
         assertEquals(activity.getString(R.string.string__authorization_through_cabinet_page_fragment__continue_button__text_entry),
                 continueButton.getText().toString());
 
         // a free e-mail keeps it a registration
         type(0, Clients.newEmail());
-        Clients.await(continueButton::isEnabled);
+        AppStart.waitUntil(continueButton::isEnabled, "the continue button enabled");
         assertEquals(activity.getString(R.string.string__authorization_through_cabinet_page_fragment__continue_button__text_registration),
                 continueButton.getText().toString());
     }

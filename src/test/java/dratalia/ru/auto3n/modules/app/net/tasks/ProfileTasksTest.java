@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
@@ -41,7 +42,7 @@ public class ProfileTasksTest {
 
     private static <T extends HttpTaskUser> T run(T task, AtomicBoolean done) {
         new HttpUserProvider().start(task);
-        Clients.await(done::get);
+        AppStart.waitUntil(done::get, "the task's answer");
         return task;
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
@@ -37,13 +38,13 @@ public class SignInTasksTest {
 
     private static <T extends HttpTask> T run(T task, AtomicBoolean done) {
         new HttpNetworkProvider().execute(task);
-        Clients.await(done::get);
+        AppStart.waitUntil(done::get, "the task's answer");
         return task;
     }
 
     private static <T extends HttpTaskUser> T runUser(T task, AtomicBoolean done) {
         new HttpUserProvider().start(task);
-        Clients.await(done::get);
+        AppStart.waitUntil(done::get, "the task's answer");
         return task;
     }
 
