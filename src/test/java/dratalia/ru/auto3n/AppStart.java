@@ -95,17 +95,19 @@ public final class AppStart {
 
     /** Waits for a shown fragment of that class (searched through all nested managers) and returns its view. */
     public static View await(RootActivity root, Class<? extends Fragment> type) {
-        waitUntil(() -> shownView(root.getSupportFragmentManager(), type) != null, type.getSimpleName());
-        return shownView(root.getSupportFragmentManager(), type);
+        waitUntil(() -> fragment(root.getSupportFragmentManager(), type, true) != null, type.getSimpleName());
+        return fragment(root.getSupportFragmentManager(), type, true).getView();
     }
 
-    private static View shownView(FragmentManager fm, Class<? extends Fragment> type) {
+    /**
+     * The first fragment of that class, searched through all nested managers: with {@code shown} only one whose view
+     * shows ({@link Fragment#isVisible()}), else any added one; null if none.
+     */
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type, boolean shown) {
         for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isVisible()) return f.getView();
-            if (f.isAdded()) {
-                View inner = shownView(f.getChildFragmentManager(), type);
-                if (inner != null) return inner;
-            }
+            if (type.isInstance(f) && (shown ? f.isVisible() : f.isAdded())) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type, shown) : null;
+            if (inner != null) return inner;
         }
         return null;
     }

@@ -34,12 +34,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.Balance
 public class BalanceAndBonusesTest {
 
     static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
+        return AppStart.fragment(fm, type, false);
     }
 
     private static DialogFragment dialog(FragmentManager fm, String tag) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -37,23 +36,12 @@ public class BookmarksPageFragmentTest {
         row.performLongClick();
         AppStart.idle(300);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppStart.tap(tagged(sheet, Action.DELETE));
+        AppStart.tap(sheet.findViewWithTag(Action.DELETE));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Колодки передние") == null, "the deleted bookmark to go");
 
         JSONArray left = Clients.call("GET", "bookmark/vehicleBookmarks", Clients.credentials(), null)
                 .getJSONObject("ListInfo").getJSONArray("data");
         assertEquals(1, left.length());
         assertEquals("Фильтр масляный", left.getJSONObject(0).getJSONObject("VehicleBookmark").getString("name"));
-    }
-
-    private static View tagged(View view, Object tag) {
-        if (tag.equals(view.getTag())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tagged(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

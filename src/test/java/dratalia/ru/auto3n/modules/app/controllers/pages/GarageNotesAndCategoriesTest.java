@@ -40,6 +40,7 @@ public class GarageNotesAndCategoriesTest {
 
     private static final String CAR = "Дачная Нива";
     private static final String CAR_PATH = "garage/vehicleProfile/103";
+    private static final String LADA_VIN = "XTA21099043576182";
 
     @Test
     public void notesAreWrittenEditedAndDeletedOnTheNotesPage() throws Exception {
@@ -81,7 +82,7 @@ public class GarageNotesAndCategoriesTest {
         row.performLongClick();
         AppStart.idle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        AppStart.tap(withTag(sheet.getWindow().getDecorView(), Action.DELETE));
+        AppStart.tap(sheet.getWindow().getDecorView().findViewWithTag(Action.DELETE));
         AppStart.waitUntil(() -> note("Щётки и омыватель") == null, "the note deleted on the server");
         assertEquals(2, notes().length());
     }
@@ -139,11 +140,9 @@ public class GarageNotesAndCategoriesTest {
         AppStart.tap(AppStart.findText(screen, "Моя Камри"));
         AppStart.idle(500);
         AppStart.tap(((ViewGroup) root.findViewById(R.id.id_action_button_fullscreen)).getChildAt(0));
-        AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), VinRequestDetailsInputFragment.class) != null, "the request's details page");
-        View details = pageOf(root.getSupportFragmentManager(), VinRequestDetailsInputFragment.class);
+        View details = AppStart.await(root, VinRequestDetailsInputFragment.class);
         AppStart.tap(details.findViewById(R.id.id_info_btn));
-        AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), CarInfoGaragePageFragment.class) != null, "the car's info");
-        View info = pageOf(root.getSupportFragmentManager(), CarInfoGaragePageFragment.class);
+        View info = AppStart.await(root, CarInfoGaragePageFragment.class);
         AppStart.waitUntil(() -> AppStart.shown(info.findViewById(R.id.id__view_garage_car_info_page_fragment_car_year_input_field__button)), "the year field");
         AppStart.tap(info.findViewById(R.id.id__view_garage_car_info_page_fragment_car_year_input_field__button));
         pickYear("2009");
@@ -155,17 +154,19 @@ public class GarageNotesAndCategoriesTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = GaragePageFragmentTest.openCabinet(root);
         // the find-car page lists the garage's cars; one with neither VIN nor frame number asks for one
-        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752));
+        FragmentManager fm = root.getSupportFragmentManager();
+        RootActivityHandler.getInstance(fm).sendMessage(Message.obtain(null, 16842752));
         AppStart.waitUntil(() -> {
-            View page = pageOf(root.getSupportFragmentManager(), VinFrameSearchAutoPageFragment.class);
+            Fragment auto = AppStart.fragment(fm, VinFrameSearchAutoPageFragment.class, true);
+            View page = auto == null ? null : auto.getView();
             RecyclerView list = page == null ? null : AppStart.find(page, RecyclerView.class);
             if (list != null) list.scrollBy(0, list.getHeight() / 3);
             return page != null && AppStart.findText(page, CAR) != null;
         }, "the garage's cars on the find-car page");
-        AppStart.tap(AppStart.findText(pageOf(root.getSupportFragmentManager(), VinFrameSearchAutoPageFragment.class), CAR));
-        AppStart.waitUntil(() -> pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class) != null
-                && AppStart.find(pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class), EditText.class) != null, "the binding page");
-        View page = pageOf(root.getSupportFragmentManager(), VinFrameSearchBindingPageFragment.class);
+        AppStart.tap(AppStart.findText(AppStart.fragment(fm, VinFrameSearchAutoPageFragment.class, true).getView(), CAR));
+        AppStart.waitUntil(() -> AppStart.fragment(fm, VinFrameSearchBindingPageFragment.class, true) != null
+                && AppStart.find(AppStart.fragment(fm, VinFrameSearchBindingPageFragment.class, true).getView(), EditText.class) != null, "the binding page");
+        View page = AppStart.fragment(fm, VinFrameSearchBindingPageFragment.class, true).getView();
         EditText code = AppStart.find(page, EditText.class);
         View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
         // the mistake: once the page knows the maker's catalogue, which searches by VIN only, 16 signs are refused
@@ -179,8 +180,6 @@ public class GarageNotesAndCategoriesTest {
         AppStart.waitUntil(() -> LADA_VIN.equals(car(CAR_PATH).optString("vin")), "the VIN on the server");
         assertEquals("LADA", car(CAR_PATH).optString("catalogsCatalogId"));
     }
-
-    private static final String LADA_VIN = "XTA21099043576182";
 
     /** The garage from the cabinet, then the car's page. */
     private static View openCar(RootActivity root) {
@@ -198,27 +197,6 @@ public class GarageNotesAndCategoriesTest {
         return screen;
     }
 
-    /** The shown view of the page of the given class, searched through the nested fragment managers. */
-    private static View pageOf(FragmentManager fm, Class<?> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return f.getView();
-            View inner = f.isAdded() ? pageOf(f.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static View withTag(View view, Object tag) {
-        if (tag.equals(view.getTag())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withTag(((ViewGroup) view).getChildAt(i), tag);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Scrolls the open year dialog to the year and taps it. */
     private static void pickYear(String year) {
         AppStart.idle(300);
@@ -226,9 +204,9 @@ public class GarageNotesAndCategoriesTest {
         RecyclerView years = dialog.findViewById(R.id.id_recycler_view);
         AppStart.waitUntil(() -> {
             years.scrollBy(0, years.getHeight() / 2);
-            return withTag(dialog, year) != null;
+            return dialog.findViewWithTag(year) != null;
         }, "the year " + year + " in the dialog");
-        AppStart.tap(withTag(dialog, year));
+        AppStart.tap(dialog.findViewWithTag(year));
     }
 
     private static JSONObject car(String path) {

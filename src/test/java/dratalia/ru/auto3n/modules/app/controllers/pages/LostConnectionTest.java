@@ -11,9 +11,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -51,17 +48,6 @@ import kotlin.Unit;
 @RunWith(AppProcessRunner.class)
 public class LostConnectionTest {
 
-    private static OtherPageWebViewFragment page(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof OtherPageWebViewFragment && f.getView() != null) return (OtherPageWebViewFragment) f;
-            if (f.isAdded()) {
-                OtherPageWebViewFragment inner = page(f.getChildFragmentManager());
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
     private static List<ECartItem> basket() {
         GetBasketCase get = new GetBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
         get.setData(new GetBasketData(0L));
@@ -95,8 +81,8 @@ public class LostConnectionTest {
         try {
             root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             AppStart.tap(AppStart.findText(screen, "О магазине"));
-            AppStart.waitUntil(() -> page(root.getSupportFragmentManager()) != null
-                    && page(root.getSupportFragmentManager()).getView().findViewById(R.id.id__no_internet_page).isShown(),
+            AppStart.waitUntil(() -> AppStart.fragment(root.getSupportFragmentManager(), OtherPageWebViewFragment.class, false) != null
+                    && AppStart.fragment(root.getSupportFragmentManager(), OtherPageWebViewFragment.class, false).getView().findViewById(R.id.id__no_internet_page).isShown(),
                     "the no-internet page");
 
             // a removal from the basket made now waits in the app's queue
@@ -114,7 +100,7 @@ public class LostConnectionTest {
         assertTrue(basket().isEmpty());
 
         // the page's "again" loads it
-        View page = page(root.getSupportFragmentManager()).getView();
+        View page = AppStart.fragment(root.getSupportFragmentManager(), OtherPageWebViewFragment.class, false).getView();
         AppStart.tap(page.findViewById(R.id.id__no_internet_page__button));
         AppStart.waitUntil(() -> {
             WebView web = page.findViewById(R.id.id__other_page_fragment__web_view);

@@ -9,9 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
@@ -66,16 +63,7 @@ public class ProductCardJobTest {
     }
 
     private static ProductCardFragment card(RootActivity root) {
-        return find(root.getSupportFragmentManager());
-    }
-
-    private static ProductCardFragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof ProductCardFragment && f.isVisible()) return (ProductCardFragment) f;
-            ProductCardFragment inner = f.isAdded() ? find(f.getChildFragmentManager()) : null;
-            if (inner != null) return inner;
-        }
-        return null;
+        return AppStart.fragment(root.getSupportFragmentManager(), ProductCardFragment.class, true);
     }
 
     /** The amount of the offer in the basket the server keeps for this device. */

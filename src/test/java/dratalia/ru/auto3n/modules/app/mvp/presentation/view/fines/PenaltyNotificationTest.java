@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,17 +17,6 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoF
 @RunWith(AppProcessRunner.class)
 public class PenaltyNotificationTest {
 
-    private static FineInfoFragment fineInfo(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof FineInfoFragment && f.getView() != null) return (FineInfoFragment) f;
-            if (f.isAdded()) {
-                FineInfoFragment inner = fineInfo(f.getChildFragmentManager());
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theNotificationOpensTheFineItNames() {
         RootActivity root = AppStart.firstStart("Новосибирск");
@@ -40,8 +26,8 @@ public class PenaltyNotificationTest {
 
         root.penaltyHandler();
 
-        AppStart.waitUntil(() -> fineInfo(root.getSupportFragmentManager()) != null, "the fine's page");
-        View page = fineInfo(root.getSupportFragmentManager()).getView();
+        AppStart.waitUntil(() -> AppStart.fragment(root.getSupportFragmentManager(), FineInfoFragment.class, false) != null, "the fine's page");
+        View page = AppStart.fragment(root.getSupportFragmentManager(), FineInfoFragment.class, false).getView();
         AppStart.waitUntil(() -> AppStart.findText(page, "Превышение скорости") != null, "the fine's offence on its page");
         assertNotNull(AppStart.findText(page, "Новосибирск, Красный проспект"));
     }
