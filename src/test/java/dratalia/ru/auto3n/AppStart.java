@@ -79,6 +79,12 @@ public final class AppStart {
         return firstStart("Новосибирск");
     }
 
+    /** Selects the Other tab, the last of the navigation bar. */
+    public static void openOther(RootActivity root) {
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+    }
+
     /** Selects the Cabinet tab and waits until its view of the id shows; returns the screen. */
     public static View openCabinet(RootActivity root, int shownId) {
         TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);

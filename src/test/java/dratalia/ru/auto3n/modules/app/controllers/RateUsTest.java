@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
@@ -32,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.controllers.pages.AboutAppTest;
 
 /**
  * J24: the rate-us dialog. The app's defaults name no place, so none shows; where Remote Config (its stand-in, the
@@ -50,7 +49,7 @@ public class RateUsTest {
     public void thePublishedPlaceAsksForARatingAndOkLeadsToTheStore() throws Exception {
         FirebaseRemoteConfig.publishForTest(place("aa", "Поставьте нам оценку в магазине", null));
         RootActivity root = AppStart.firstStart("Новосибирск");
-        AlertDialog dialog = openAboutApp(root);
+        AlertDialog dialog = openAboutPage(root);
         assertNotNull("the rate-us dialog", dialog);
         // the title is the app's default, the message the published one
         assertNotNull(AppStart.findText(dialog.getWindow().getDecorView(), "Оцените приложение"));
@@ -69,21 +68,21 @@ public class RateUsTest {
         assertTrue(lockTime(root).getTime() - System.currentTimeMillis() > TimeUnit.DAYS.toMillis(99000));
 
         root.onBackPressed();
-        assertEquals("asked again after rating", null, openAboutApp(root));
+        assertEquals("asked again after rating", null, openAboutPage(root));
     }
 
     @Test
     public void asksOnlyWhereTheConfigSaysAndNoLocksForTheLockDays() throws Exception {
         RootActivity root = AppStart.firstStart("Новосибирск");
-        assertEquals("shown with the app's defaults", null, openAboutApp(root));
+        assertEquals("shown with the app's defaults", null, openAboutPage(root));
         root.onBackPressed();
 
         // a place elsewhere does not ask here; the place published, the next visit fetches it and asks
         FirebaseRemoteConfig.publishForTest(place("b", null, null));
-        assertEquals("shown for the basket's place", null, openAboutApp(root));
+        assertEquals("shown for the basket's place", null, openAboutPage(root));
         root.onBackPressed();
         FirebaseRemoteConfig.publishForTest(place("aa", null, "7"));
-        AlertDialog dialog = openAboutApp(root);
+        AlertDialog dialog = openAboutPage(root);
         assertNotNull("the rate-us dialog", dialog);
         AppStart.tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         AppStart.idle(200);
@@ -92,7 +91,7 @@ public class RateUsTest {
         assertTrue("locked for " + minutes + " min", Math.abs(minutes - TimeUnit.DAYS.toMinutes(7)) <= 1);
 
         root.onBackPressed();
-        assertEquals("asked again while locked", null, openAboutApp(root));
+        assertEquals("asked again while locked", null, openAboutPage(root));
     }
 
     private static Map<String, String> place(String showIn, String message, String lockDays) {
@@ -104,16 +103,9 @@ public class RateUsTest {
     }
 
     /** Other → «О приложении», as a person taps; the rate-us dialog it shows, or null. */
-    private static AlertDialog openAboutApp(RootActivity root) {
+    private static AlertDialog openAboutPage(RootActivity root) {
         Dialog before = ShadowDialog.getLatestDialog();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
-        RecyclerView list = root.findViewById(R.id.id__other_page_fragment__recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "О приложении") != null, "О приложении");
-        AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "О приложении"));
-        AppStart.waitUntil(() -> root.findViewById(R.id.id_message_to_developers_btn) != null, "the about-app page");
+        AboutAppTest.openAboutApp(root);
         AppStart.idle(300);
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest != before && latest instanceof AlertDialog && latest.isShowing() ? (AlertDialog) latest : null;

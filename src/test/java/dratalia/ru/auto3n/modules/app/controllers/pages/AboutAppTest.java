@@ -15,8 +15,6 @@ import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -34,18 +32,21 @@ import dratalia.ru.auto3n.modules.app.utils.StateSettings;
 @RunWith(AppProcessRunner.class)
 public class AboutAppTest {
 
-    @Test
-    public void aMessageToTheDevelopersNeedsAMailApp() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+    /** Other → «О приложении», as a person taps (the row is the list's last: scrolled to as a finger would). */
+    public static void openAboutApp(RootActivity root) {
+        AppStart.openOther(root);
         AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
-        // the row is the list's last: scroll to it as a finger would
         RecyclerView list = root.findViewById(R.id.id__other_page_fragment__recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "О приложении") != null, "О приложении");
         AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "О приложении"));
         AppStart.waitUntil(() -> root.findViewById(R.id.id_message_to_developers_btn) != null, "the about-app page");
+    }
+
+    @Test
+    public void aMessageToTheDevelopersNeedsAMailApp() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        openAboutApp(root);
 
         // without a mail app the page says so and sends nothing
         AppStart.tap(root.findViewById(R.id.id_message_to_developers_btn));
@@ -72,8 +73,7 @@ public class AboutAppTest {
     @Test
     public void thePhotoLoadingChoiceIsKept() {
         RootActivity root = AppStart.firstStart("Новосибирск");
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.openOther(root);
         AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
         // the Other list has no photo row: the page opens as the photo warning's «Настроить» opens it
         Message open = new Message();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Message;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +27,7 @@ import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.VinRequestJobTest;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.details_input.VinRequestDetailsInputFragment;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 
@@ -132,14 +132,7 @@ public class GarageNotesAndCategoriesTest {
         View screen = GaragePageFragmentTest.openCabinet(root);
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests");
-        AppStart.tap(root.findViewById(R.id.toCreate));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Личные") != null, "the car selection");
-        RecyclerView cars = root.findViewById(R.id.id_recycler_view);
-        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Моя Камри") != null, "the garage's cars");
-        AppStart.tap(AppStart.findText(screen, "Моя Камри"));
-        AppStart.idle(500);
-        AppStart.tap(((ViewGroup) root.findViewById(R.id.id_action_button_fullscreen)).getChildAt(0));
+        VinRequestJobTest.chooseGarageCar(root, screen);
         View details = AppStart.await(root, VinRequestDetailsInputFragment.class);
         AppStart.tap(details.findViewById(R.id.id_info_btn));
         View info = AppStart.await(root, CarInfoGaragePageFragment.class);

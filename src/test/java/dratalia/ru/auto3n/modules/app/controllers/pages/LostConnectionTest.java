@@ -11,8 +11,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -68,8 +66,7 @@ public class LostConnectionTest {
         List<ECartItem> added = Clients.addToBasket(Clients.PADS);
         BasketItemProduct pads = new BasketItemProduct(Mappers.INSTANCE.mapECartItemToOEMItem(added.get(0)));
 
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.openOther(root);
         AppStart.waitUntil(() -> AppStart.findText(screen, "О магазине") != null, "О магазине");
 
         // the connection is lost: no active network, and the server cannot be reached

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Message;
 import android.view.View;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -33,8 +31,7 @@ public class NewVersionBannerTest {
     @Test
     public void aNewerVersionIsOfferedOnceAndLeadsToTheStore() {
         RootActivity root = AppStart.firstStart("Новосибирск");
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.openOther(root);
         AppStart.waitUntil(() -> root.findViewById(R.id.id__swipeable_version_warning) != null, "the Other page");
         View banner = root.findViewById(R.id.id__swipeable_version_warning);
         assertFalse(banner.isShown());

@@ -9,8 +9,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.tabs.TabLayout;
-
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,8 +30,7 @@ public class OtherPageLocalityFragmentTest {
     public void anotherCityAndOfficePickedOnTheMapAreKept() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.openOther(root);
         AppStart.waitUntil(() -> AppStart.findText(screen, "Населённый пункт") != null, "the Other tab");
         AppStart.tap(AppStart.findText(screen, "Населённый пункт"));
 

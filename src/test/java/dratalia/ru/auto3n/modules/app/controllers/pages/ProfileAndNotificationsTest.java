@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -94,8 +92,7 @@ public class ProfileAndNotificationsTest {
     }
 
     private static View notificationsPage(RootActivity root) {
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.openOther(root);
         AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "Уведомления") != null, "Уведомления");
         AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "Уведомления"));
         AppStart.waitUntil(() -> {

@@ -8,8 +8,6 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
@@ -60,8 +58,7 @@ public class ShopDocumentsTest {
     public void aGuestReadsTheShopsPolicies() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.openOther(root);
         AppStart.idle(500);
 
         open(screen, "О магазине", "запчасти для легковых и грузовых автомобилей");

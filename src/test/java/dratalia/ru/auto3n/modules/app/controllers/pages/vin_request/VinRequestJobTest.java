@@ -38,14 +38,7 @@ public class VinRequestJobTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ VR-9002") != null, "the requests list");
 
         // a new request: a car of the garage, then the details
-        AppStart.tap(root.findViewById(R.id.toCreate));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Личные") != null, "the car selection");
-        RecyclerView cars = root.findViewById(R.id.id_recycler_view);
-        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Моя Камри") != null, "the garage's cars");
-        AppStart.tap(AppStart.findText(screen, "Моя Камри"));
-        AppStart.idle(500);
-        AppStart.tap(button(root.findViewById(R.id.id_action_button_fullscreen)));
+        chooseGarageCar(root, screen);
         AppStart.waitUntil(() -> root.findViewById(R.id.id_vin_request_v3_details_input_field) != null, "the request's details page");
         EditText details = root.findViewById(R.id.id_vin_request_v3_details_input_field);
         // the page's own buttons (the car selection under it uses the same ids)
@@ -108,6 +101,18 @@ public class VinRequestJobTest {
     }
 
     /** The page around the view: its nearest ancestor that holds a view of the id. */
+    /** On the requests list: a new request, "Моя Камри" of the garage chosen, on to the details. */
+    public static void chooseGarageCar(RootActivity root, View screen) {
+        AppStart.tap(root.findViewById(R.id.toCreate));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Личные") != null, "the car selection");
+        RecyclerView cars = root.findViewById(R.id.id_recycler_view);
+        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Моя Камри") != null, "the garage's cars");
+        AppStart.tap(AppStart.findText(screen, "Моя Камри"));
+        AppStart.idle(500);
+        AppStart.tap(button(root.findViewById(R.id.id_action_button_fullscreen)));
+    }
+
     private static View page(View v, int id) {
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v;

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -42,8 +40,7 @@ public class ShopFragmentTest {
     public void anOfficePickedOnTheMapShowsItsShopPage() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppStart.openOther(root);
         AppStart.waitUntil(() -> AppStart.findText(screen, "Связь с магазином") != null, "the Other tab");
         AppStart.tap(AppStart.findText(screen, "Связь с магазином"));
         AppStart.waitUntil(() -> root.findViewById(R.id.toOthers) != null, "the contacts' office");
