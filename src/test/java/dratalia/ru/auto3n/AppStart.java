@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,14 +82,12 @@ public final class AppStart {
 
     /** Selects the Other tab, the last of the navigation bar. */
     public static void openOther(RootActivity root) {
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        tab(root, 3);
     }
 
     /** Selects the Cabinet tab and waits until its view of the id shows; returns the screen. */
     public static View openCabinet(RootActivity root, int shownId) {
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
+        tab(root, 2);
         View screen = root.getWindow().getDecorView();
         waitUntil(() -> shown(screen.findViewById(shownId)), "the cabinet");
         return screen;
@@ -136,10 +135,12 @@ public final class AppStart {
         }
     }
 
-    /** The shown text (not a field) that starts with {@code text}, searched depth first; null if none. */
+    /** The text (not a field) that starts with {@code text} and shows on the screen, searched depth first; null if none. */
     public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().startsWith(text)) {
+            return view.isShown() && view.getGlobalVisibleRect(new Rect()) ? view : null;
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
@@ -177,14 +178,99 @@ public final class AppStart {
         return null;
     }
 
-    /** Taps the view, or the nearest clickable view around it, as a finger would. */
+    /**
+     * Taps the view as a finger does: a touch at the middle of its shown part, in its window. Fails where a person
+     * could not tap it: the view is not shown, has no size, lies off the screen (swipe to it first: {@link #scrollTo})
+     * or under another view, or nothing there takes the touch.
+     */
     public static void tap(View view) {
-        View target = view;
-        while (target != null && !target.isClickable()) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        View root = view.getRootView();
+        Rect r = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(StartScreen.idOf(view) + " " + describe(view) + " is not shown or has no size");
         }
-        (target != null ? target : view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.getGlobalVisibleRect(r)) {
+            throw new AssertionError(StartScreen.idOf(view) + " " + describe(view) + " lies off the screen");
+        }
+        View first = StartScreen.topmostAt(root, r.centerX(), r.centerY());
+        if (!StartScreen.isWithin(first, view)) {
+            throw new AssertionError(StartScreen.idOf(first) + " " + describe(first) + " lies over "
+                    + StartScreen.idOf(view) + " " + describe(view));
+        }
+        boolean taken = StartScreen.tap(root, view, () -> idleFor(50));
+        idleFor(50);
+        if (!taken) throw new AssertionError("nothing takes a touch on " + StartScreen.idOf(view) + " " + describe(view));
+    }
+
+    /** Taps the field and types the text into it, in place of what it held. */
+    public static void type(EditText field, String text) {
+        tap(field);
+        field.setText(text);
+        field.setSelection(field.length());
+        idleFor(50);
+    }
+
+    /** Taps the tab of the app's navigation bar at that place (0: shop, 1: basket, 2: cabinet, 3: other). */
+    public static void tab(RootActivity root, int index) {
+        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
+        tap(tabs.getTabAt(index).view);
+    }
+
+    /**
+     * Swipes the page that holds the view, as a finger does, until the view shows on the screen (whole, or as much
+     * of it as the page shows); fails after 30 swipes.
+     */
+    public static void scrollTo(View view) {
+        for (int i = 0; !showsWhole(view); i++) {
+            View page = view.getParent() instanceof View ? (View) view.getParent() : null;
+            while (page != null && !page.canScrollVertically(1) && !page.canScrollVertically(-1)
+                    && !page.canScrollHorizontally(1) && !page.canScrollHorizontally(-1)) {
+                page = page.getParent() instanceof View ? (View) page.getParent() : null;
+            }
+            if (page == null || i == 30) throw new AssertionError(StartScreen.idOf(view) + " " + describe(view) + " cannot be swiped to");
+            int[] at = new int[2];
+            int[] pageAt = new int[2];
+            view.getLocationInWindow(at);
+            page.getLocationInWindow(pageAt);
+            boolean vertical = page.canScrollVertically(1) || page.canScrollVertically(-1);
+            float d = vertical ? (at[1] > pageAt[1] ? -0.5f : 0.5f) : (at[0] > pageAt[0] ? -0.5f : 0.5f);
+            StartScreen.swipe(view.getRootView(), page, vertical ? 0 : d, vertical ? d : 0, () -> idleFor(20));
+            idle(300);
+        }
+    }
+
+    /** Swipes the screen's largest scrolling page up (to what lies below) until a text that starts so shows; returns it. */
+    public static View scrollToText(View screen, String text) {
+        for (int i = 0; i <= 30; i++) {
+            View found = findText(screen, text);
+            if (found != null) {
+                scrollTo(found);
+                return found;
+            }
+            View page = StartScreen.scrollable(screen, 0, 1);
+            if (page == null) break;
+            StartScreen.swipe(screen.getRootView(), page, 0, -0.5f, () -> idleFor(20));
+            idle(300);
+        }
+        throw new AssertionError("no text «" + text + "» on the screen, even swiped to its end: " + texts(screen));
+    }
+
+    private static boolean showsWhole(View view) {
+        Rect r = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(r)) return false;
+        View page = view.getParent() instanceof View ? (View) view.getParent() : null;
+        Rect pr = new Rect();
+        int most = page != null && page.getGlobalVisibleRect(pr) ? pr.height() / 2 : 0;
+        return r.height() >= Math.min(view.getHeight(), Math.max(most, 1)) && r.width() >= Math.min(view.getWidth(), 1);
+    }
+
+    private static String describe(View view) {
+        String text = view instanceof TextView ? " «" + ((TextView) view).getText() + "»" : "";
+        return view.getClass().getSimpleName() + text;
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** 50 ms pass, on the wall clock (for network answers) and on the main looper's clock (for delayed posts). */

@@ -266,14 +266,19 @@ final class StartScreen {
 
     /** A finger's tap at the middle of the view's visible part, in its window. */
     static boolean tap(Window w, View view, Runnable between) {
+        return tap(w.root, view, between);
+    }
+
+    /** The same tap, in the window whose root is given. */
+    static boolean tap(View root, View view, Runnable between) {
         Rect r = new Rect();
         view.getGlobalVisibleRect(r);
         float x = r.exactCenterX();
         float y = r.exactCenterY();
         long down = SystemClock.uptimeMillis();
-        boolean taken = touch(w.root, down, down, MotionEvent.ACTION_DOWN, x, y);
+        boolean taken = touch(root, down, down, MotionEvent.ACTION_DOWN, x, y);
         between.run();
-        touch(w.root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+        touch(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
         return taken;
     }
 
@@ -281,7 +286,12 @@ final class StartScreen {
     static View topmostAt(Window w, View target) {
         Rect r = new Rect();
         target.getGlobalVisibleRect(r);
-        View at = w.root;
+        return topmostAt(w.root, r.centerX(), r.centerY());
+    }
+
+    /** The topmost shown view at that place of the window whose root is given. */
+    static View topmostAt(View root, int x, int y) {
+        View at = root;
         for (boolean deeper = true; deeper && at instanceof ViewGroup; ) {
             deeper = false;
             ViewGroup g = (ViewGroup) at;
@@ -291,8 +301,7 @@ final class StartScreen {
             for (int i = children.size() - 1; i >= 0; i--) {
                 View c = children.get(i);
                 Rect cr = new Rect();
-                if (c.getVisibility() == View.VISIBLE && c.getGlobalVisibleRect(cr)
-                        && cr.contains(r.centerX(), r.centerY())) {
+                if (c.getVisibility() == View.VISIBLE && c.getGlobalVisibleRect(cr) && cr.contains(x, y)) {
                     at = c;
                     deeper = true;
                     break;
@@ -311,21 +320,26 @@ final class StartScreen {
 
     /** A finger's swipe across the view (dx, dy: fractions of its size), in ten moves. */
     static void swipe(Window w, View view, float dx, float dy, Runnable between) {
+        swipe(w.root, view, dx, dy, between);
+    }
+
+    /** The same swipe, in the window whose root is given. */
+    static void swipe(View root, View view, float dx, float dy, Runnable between) {
         Rect r = new Rect();
         view.getGlobalVisibleRect(r);
         float x0 = r.exactCenterX() - dx * r.width() / 2;
         float y0 = r.exactCenterY() - dy * r.height() / 2;
         long down = SystemClock.uptimeMillis();
-        touch(w.root, down, down, MotionEvent.ACTION_DOWN, x0, y0);
+        touch(root, down, down, MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= 10; i++) {
             between.run();
-            touch(w.root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+            touch(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
                     x0 + dx * r.width() * i / 10, y0 + dy * r.height() * i / 10);
         }
-        touch(w.root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x0 + dx * r.width(), y0 + dy * r.height());
+        touch(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x0 + dx * r.width(), y0 + dy * r.height());
     }
 
-    private static boolean touch(View root, long downTime, long time, int action, float x, float y) {
+    static boolean touch(View root, long downTime, long time, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(downTime, time, action, x, y, 0);
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         try {
