@@ -5,10 +5,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -349,8 +352,11 @@ final class StartScreen {
         }
     }
 
-    /** Draws the windows as the display shows them, dimming under dialogs that ask for it. */
-    static void png(List<Window> windows, DisplayMetrics display, File file) throws IOException {
+    /**
+     * Draws the windows as the display shows them, dimming under dialogs that ask for it, and Android's
+     * permission question over them where one is asked.
+     */
+    static void png(List<Window> windows, DisplayMetrics display, File file, String question) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
@@ -363,9 +369,31 @@ final class StartScreen {
             w.root.draw(canvas);
             canvas.restore();
         }
+        if (question != null) drawQuestion(canvas, display, question);
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Android's permission dialog: its question and its two answers, on a white card at the bottom. */
+    private static void drawQuestion(Canvas canvas, DisplayMetrics display, String question) {
+        canvas.drawColor(Color.argb(128, 0, 0, 0));
+        float d = display.density;
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(18 * d);
+        int width = display.widthPixels - Math.round(48 * d);
+        StaticLayout text = StaticLayout.Builder.obtain(question, 0, question.length(), paint, width).build();
+        float top = display.heightPixels - text.getHeight() - 140 * d;
+        Paint card = new Paint();
+        card.setColor(Color.WHITE);
+        canvas.drawRect(8 * d, top - 24 * d, display.widthPixels - 8 * d, display.heightPixels - 8 * d, card);
+        canvas.save();
+        canvas.translate(24 * d, top);
+        text.draw(canvas);
+        canvas.restore();
+        paint.setColor(Color.rgb(0x1a, 0x73, 0xe8));
+        canvas.drawText("Разрешить", 24 * d, top + text.getHeight() + 48 * d, paint);
+        canvas.drawText("Запретить", 24 * d, top + text.getHeight() + 96 * d, paint);
     }
 }

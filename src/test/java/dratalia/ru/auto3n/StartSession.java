@@ -3,16 +3,30 @@ package dratalia.ru.auto3n;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +35,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -34,18 +51,26 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -74,7 +99,15 @@ public class StartSession {
             "  back                 the back button",
             "  wait <seconds>       lets the app run",
             "  launch               taps the app's icon in the launcher",
-            "  help, quit");
+            "  open <link>          a link tapped in a browser (or another app): Android hands it to the app whose filter takes it",
+            "  push key=value …     a message from Firebase: title= and body= make its notification, the other pairs its data;",
+            "                       with the app in front its messaging service gets it, else the notification shows",
+            "                       (screen lists the notifications; tap one by its text)",
+            "  network off|on       the phone loses its network (the server unreachable), or gets it back",
+            "  allow, deny          answers Android's permission question that screen shows",
+            "  help, quit",
+            "settings (-D…, README): start.location=<lat>,<lon> the device's location; start.remoteConfig=KEY=value;…",
+            "  Remote Config's published values; partsserver.captcha=required the server asks for the captcha");
 
     /** The terminal: standard output as the start found it (the app's System.out goes to its log, as on a phone). */
     private static final PrintStream TERMINAL =
@@ -92,6 +125,12 @@ public class StartSession {
     private int toasts;
     private boolean prompted;
     private EditText lastField;
+    private Activity last;
+    private Offline offline;
+    private ShadowActivity.PermissionsRequest answered;
+    private ShadowActivity.PermissionsRequest question;
+    private List<String> asking = List.of();
+    private final Map<String, Integer> refusals = new HashMap<>();
     private StartWeb.Element lastWebField;
     private WebView lastWebView;
 
@@ -131,6 +170,7 @@ public class StartSession {
             readStandardInput(lines);
             say(HELP);
         }
+        device();
         launch();
         settle();
         screen();
@@ -189,6 +229,20 @@ public class StartSession {
                 if (stack.isEmpty()) launch();
                 else say("the app is open (" + top().activity.getClass().getSimpleName() + ")");
                 break;
+            case "open":
+                open(new Intent(Intent.ACTION_VIEW, Uri.parse(line.substring(4).trim()))
+                        .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            case "push":
+                push(line.substring(4).trim());
+                break;
+            case "network":
+                network(w.length < 2 || !w[1].equals("off"));
+                break;
+            case "allow":
+            case "deny":
+                answer(w[0].equals("allow"));
+                break;
             case "help":
                 say(HELP);
                 return;
@@ -238,14 +292,17 @@ public class StartSession {
     private void follow() {
         for (int guard = 0; guard < 20; guard++) {
             Entry top = top();
+            // Robolectric keeps one list of started activities; any activity's shadow reads it (also after a
+            // notification's tap, with no activity left)
             ShadowActivity.IntentForResult started =
-                    top == null ? null : shadowOf(top.activity).getNextStartedActivityForResult();
+                    last == null ? null : shadowOf(last).getNextStartedActivityForResult();
             if (started != null) {
-                open(started.intent, top.activity, started.requestCode);
+                open(started.intent, top == null ? null : top.activity, started.requestCode);
                 continue;
             }
-            if (!reapFinished()) return;
+            if (!reapFinished()) break;
         }
+        asked();
     }
 
     private void open(Intent intent, Activity caller, int requestCode) {
@@ -311,6 +368,7 @@ public class StartSession {
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         Entry entry = new Entry(controller, caller, intent, requestCode);
+        last = entry.activity;
         stack.add(entry);
         event("opens " + type.getSimpleName());
         controller.setup();
@@ -402,6 +460,216 @@ public class StartSession {
         return false;
     }
 
+
+    // ---- Android's and Google's part: settings, links, pushes, the network, permissions ----
+
+    /** The device as the settings make it: its location, and the Remote Config values published for the app. */
+    private void device() {
+        String location = System.getProperty("start.location", "");
+        if (!location.isBlank()) {
+            String[] ll = location.split(",");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(ll[0].trim()));
+            fix.setLongitude(Double.parseDouble(ll[1].trim()));
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setLocationEnabled(true);
+            shadowOf(lm).simulateLocation(fix);
+        }
+        Map<String, String> config = new HashMap<>();
+        for (String pair : System.getProperty("start.remoteConfig", "").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) config.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        if (!config.isEmpty()) FirebaseRemoteConfig.publishForTest(config);
+    }
+
+    /**
+     * A message from Firebase, as Google Play services hands it to the app: the intent the messaging
+     * library's own service code takes, on a worker thread. The library decides as on a phone: with the
+     * app in front (an activity resumed, as Android's process list tells it) the app's service gets the
+     * message; otherwise a message with a notification shows it, whose tap opens the launcher activity.
+     */
+    private void push(String pairs) {
+        Bundle data = new Bundle();
+        Matcher m = Pattern.compile("([\\w.]+)=(.*?)(?=\\s+[\\w.]+=|$)").matcher(pairs);
+        while (m.find()) {
+            String key = m.group(1).equals("title") || m.group(1).equals("body") ? "gcm.n." + m.group(1) : m.group(1);
+            data.putString(key, m.group(2).trim());
+        }
+        if (data.containsKey("gcm.n.title") || data.containsKey("gcm.n.body")) data.putString("gcm.n.e", "1");
+        data.putString("google.message_id", "0:" + System.currentTimeMillis() + "%start");
+        data.putString("from", app.getString(R.string.gcm_defaultSenderId));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = top() != null && top().resumed
+                ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        ResolveInfo service = app.getPackageManager().resolveService(event, 0);
+        if (service == null) {
+            say("the app has no messaging service");
+            return;
+        }
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()).putExtras(data);
+        ServiceController<? extends Service> controller;
+        try {
+            controller = Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), message);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("the manifest names " + service.serviceInfo.name + ", which is not built", e);
+        }
+        FirebaseMessagingService messaging = (FirebaseMessagingService) controller.create().get();
+        event("Firebase delivers a message to " + service.serviceInfo.name.replaceAll(".*\\.", ""));
+        android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                messaging.handleIntent(message);
+            } finally {
+                main.post(controller::destroy);
+            }
+        }, "Firebase-Messaging-Intent-Handle").start();
+    }
+
+    private NotificationManager notifications() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static String line(StatusBarNotification n) {
+        Bundle extras = n.getNotification().extras;
+        String title = StartScreen.oneLine(extras.getCharSequence(Notification.EXTRA_TITLE));
+        String text = StartScreen.oneLine(extras.getCharSequence(Notification.EXTRA_TEXT));
+        return title + (title.isEmpty() || text.isEmpty() ? "" : " — ") + text;
+    }
+
+    /** The person taps a notification in the shade whose title or text is that (or contains it): its intent is sent. */
+    private boolean tapNotification(String what, boolean exact) {
+        String want = what.toLowerCase(Locale.ROOT);
+        for (StatusBarNotification n : notifications().getActiveNotifications()) {
+            Bundle extras = n.getNotification().extras;
+            String title = StartScreen.oneLine(extras.getCharSequence(Notification.EXTRA_TITLE)).toLowerCase(Locale.ROOT);
+            String text = StartScreen.oneLine(extras.getCharSequence(Notification.EXTRA_TEXT)).toLowerCase(Locale.ROOT);
+            boolean same = title.equals(want) || text.equals(want) || line(n).toLowerCase(Locale.ROOT).equals(want);
+            if (!same && (exact || !line(n).toLowerCase(Locale.ROOT).contains(want))) continue;
+            event("the notification «" + line(n) + "» is tapped");
+            if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) notifications().cancel(n.getTag(), n.getId());
+            try {
+                if (n.getNotification().contentIntent != null) n.getNotification().contentIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                event("its intent is gone");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The phone's network: off, no active network and the server unreachable (the proxy pointed at a
+     * closed port); on, both back. Android tells the app by its CONNECTIVITY_CHANGE broadcast.
+     */
+    private void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on == (offline == null)) {
+            say("the network is already " + (on ? "on" : "off"));
+            return;
+        }
+        if (on) {
+            shadowOf(cm).setActiveNetworkInfo(offline.network);
+            System.setProperty("https.proxyPort", offline.port);
+            System.setProperty("http.proxyPort", offline.port);
+            offline = null;
+        } else {
+            offline = new Offline(cm.getActiveNetworkInfo(), System.getProperty("https.proxyPort"));
+            shadowOf(cm).setActiveNetworkInfo(null);
+            System.setProperty("https.proxyPort", "1");
+            System.setProperty("http.proxyPort", "1");
+        }
+        event(on ? "the network is back" : "the network is lost");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Where the network went while it is off. */
+    private static final class Offline {
+        final NetworkInfo network;
+        final String port;
+
+        Offline(NetworkInfo network, String port) {
+            this.network = network;
+            this.port = port;
+        }
+    }
+
+    /**
+     * A permission request of the top activity, as Android takes it: what is granted is answered at once,
+     * as is what the person refused twice (Android asks no more); else its question shows over the app,
+     * which is paused until the person answers.
+     */
+    private void asked() {
+        Entry top = top();
+        if (top == null || question != null) return;
+        ShadowActivity.PermissionsRequest request = shadowOf(top.activity).getLastRequestedPermission();
+        if (request == null || request == answered) return;
+        answered = request;
+        List<String> ask = new ArrayList<>();
+        for (String p : request.requestedPermissions) {
+            if (app.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED && refusals.getOrDefault(p, 0) < 2) ask.add(p);
+        }
+        question = request;
+        if (ask.isEmpty()) {
+            answer(false);
+            return;
+        }
+        asking = ask;
+        top.controller.pause();
+        top.resumed = false;
+        event("Android asks: " + questionText());
+    }
+
+    private String questionText() {
+        Set<String> what = new LinkedHashSet<>();
+        for (String p : asking) {
+            what.add(p.contains("LOCATION") ? "к геоданным устройства" : p.contains("CAMERA") ? "к камере"
+                    : p.contains("NOTIFICATIONS") ? "к уведомлениям" : "к фото и видео на устройстве");
+        }
+        return "Разрешить приложению «" + app.getString(R.string.app_name) + "» доступ " + String.join(" и ", what) + "?";
+    }
+
+    /** The person's answer to the question shown (or Android's own, where it does not ask): the results go to the activity. */
+    private void answer(boolean allow) {
+        Entry top = top();
+        if (question == null || top == null) {
+            say("Android asks nothing now");
+            return;
+        }
+        if (!asking.isEmpty()) event(allow ? "allowed" : "denied");
+        String[] permissions = question.requestedPermissions;
+        int[] results = new int[permissions.length];
+        for (String p : asking) {
+            if (allow) {
+                shadowOf(app).grantPermissions(p);
+            } else {
+                refusals.merge(p, 1, Integer::sum);
+                // after a first refusal Android lets the app explain; after a second it asks no more
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, refusals.get(p) == 1);
+            }
+        }
+        for (int i = 0; i < permissions.length; i++) {
+            results[i] = app.checkSelfPermission(permissions[i]) == PackageManager.PERMISSION_GRANTED
+                    ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        int code = question.requestCode;
+        boolean paused = !asking.isEmpty();
+        question = null;
+        asking = List.of();
+        top.activity.onRequestPermissionsResult(code, permissions, results);
+        if (paused) {
+            top.controller.resume();
+            top.resumed = true;
+        }
+    }
+
     // ---- the person's commands ----
 
     private List<StartScreen.Window> windows() {
@@ -411,13 +679,18 @@ public class StartSession {
 
     private void screen() throws Exception {
         Entry top = top();
+        StringBuilder shade = new StringBuilder();
+        for (StatusBarNotification n : notifications().getActiveNotifications()) {
+            shade.append(shade.length() == 0 ? "\n├ notifications (the status bar's shade)" : "").append("\n│ 🔔 ").append(line(n));
+        }
         if (top == null) {
-            say("(no activity: the launcher's home screen)");
+            say("(no activity: the launcher's home screen)" + shade);
             return;
         }
         List<StartScreen.Window> windows = windows();
         File png = new File(dir, String.format("screen-%03d.png", ++shots));
-        StartScreen.png(windows, top.activity.getResources().getDisplayMetrics(), png);
+        String asks = question == null ? null : questionText();
+        StartScreen.png(windows, top.activity.getResources().getDisplayMetrics(), png, asks);
         StringBuilder out = new StringBuilder("┌ " + top.activity.getClass().getSimpleName());
         if (top.activity instanceof FragmentActivity) {
             List<String> shown = new ArrayList<>();
@@ -433,6 +706,8 @@ public class StartSession {
             }
             out.append("\n│ ").append(i.text);
         }
+        out.append(shade);
+        if (asks != null) out.append("\n├ window Android's question\n│ ").append(asks).append("\n│ [Разрешить] (allow)   [Запретить] (deny)");
         out.append("\n└");
         say(out.toString());
     }
@@ -447,7 +722,13 @@ public class StartSession {
     }
 
     private void tap(String what) {
+        if (question != null) {
+            say("Android's question is over the app: allow or deny");
+            return;
+        }
+        if (tapNotification(what, true)) return;
         StartScreen.Item item = StartScreen.find(StartScreen.items(windows()), what);
+        if (item == null && tapNotification(what, false)) return;
         if (item == null) {
             say("nothing on the screen reads «" + what + "» or has that id");
             return;

@@ -468,8 +468,8 @@ public class RootActivityHandler extends RootHandler {
         clearOnBackStackChangeListenersForBranch(Branch.OTHER);
         clearOnBackStackChangeListenersForBranch(Branch.DEFAULT);
         // Clearing the static reference lets the next getInstance build a handler for the new root
-        // manager.
-        mRootActivityHandlerInstance = null;
+        // manager; a RootActivity destroyed after its successor was created leaves the successor's.
+        if (mRootActivityHandlerInstance == this) mRootActivityHandlerInstance = null;
     }
 
     // endregion
@@ -3607,7 +3607,10 @@ public class RootActivityHandler extends RootHandler {
                     break;
                 case 269553921:
                     // PS_FINE_INFO_AS_CHILD: the fine a penalty notification names (RootActivity.penaltyHandler).
-                    if (msg.obj instanceof FinesForm) {
+                    if (msg.obj instanceof FinesForm && getFragmentTransaction() == null) {
+                        // the app opened from the notification: the fine waits for the current tab's pages
+                        sendMessageDelayed(Message.obtain(msg), 100);
+                    } else if (msg.obj instanceof FinesForm) {
                         dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment fineInfo =
                                 dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment.instance((FinesForm) msg.obj);
                         fineInfo.setFromIntent();
