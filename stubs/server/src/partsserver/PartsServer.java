@@ -31,7 +31,7 @@ import javax.net.ssl.SSLSocketFactory;
  * absolute URI. Hosts other than the app's get 502: the server never connects anywhere.
  * Seed data is read from the folder named by -Dpartsserver.data, else from stubs/server/data
  * found from the working directory upwards. -Dpartsserver.log=true logs every request;
- * -Dpartsserver.captcha=off never asks for the captcha.
+ * -Dpartsserver.captcha=off never asks for the captcha; =required asks for it on the price search too.
  */
 public final class PartsServer {
 

@@ -113,6 +113,11 @@ public class StartSession {
     private static final PrintStream TERMINAL =
             new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8);
 
+    /** What an activity's permission request starts: Android's permission controller, and what it answers. */
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String REQUEST_PERMISSIONS_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String REQUEST_PERMISSIONS_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
     private static final long STEP = 50;
     private static final long LONG_STEP = 1000;
 
@@ -127,8 +132,7 @@ public class StartSession {
     private EditText lastField;
     private Activity last;
     private Offline offline;
-    private ShadowActivity.PermissionsRequest answered;
-    private ShadowActivity.PermissionsRequest question;
+    private Intent question;
     private List<String> asking = List.of();
     private final Map<String, Integer> refusals = new HashMap<>();
     private StartWeb.Element lastWebField;
@@ -284,7 +288,10 @@ public class StartSession {
         drawFrame();
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            event("toast «" + ShadowToast.getTextOfLatestToast() + "»");
+            String text = ShadowToast.getTextOfLatestToast();
+            View view = ShadowToast.getLatestToast().getView();
+            if (text == null && view != null) text = String.join(" ", AppStart.texts(view)); // a toast of the app's own view
+            event("toast «" + text + "»");
         }
         return advance;
     }
@@ -300,9 +307,8 @@ public class StartSession {
                 open(started.intent, top == null ? null : top.activity, started.requestCode);
                 continue;
             }
-            if (!reapFinished()) break;
+            if (!reapFinished()) return;
         }
-        asked();
     }
 
     private void open(Intent intent, Activity caller, int requestCode) {
@@ -317,6 +323,10 @@ public class StartSession {
             } catch (Exception e) {
                 info = null;
             }
+        }
+        if (intent.getAction() != null && intent.getAction().equals(REQUEST_PERMISSIONS) && caller != null) {
+            ask(caller, intent);
+            return;
         }
         if (info == null || !info.packageName.equals(app.getPackageName())) {
             event("outside the app: " + intent + " (no app on this device takes it)");
@@ -602,28 +612,26 @@ public class StartSession {
     }
 
     /**
-     * A permission request of the top activity, as Android takes it: what is granted is answered at once,
-     * as is what the person refused twice (Android asks no more); else its question shows over the app,
-     * which is paused until the person answers.
+     * Android's permission controller, which an activity's permission request starts for its result: what is
+     * granted is answered at once, as is what the person refused twice (Android asks no more); else its
+     * question shows over the app, which is paused until the person answers.
      */
-    private void asked() {
-        Entry top = top();
-        if (top == null || question != null) return;
-        ShadowActivity.PermissionsRequest request = shadowOf(top.activity).getLastRequestedPermission();
-        if (request == null || request == answered) return;
-        answered = request;
+    private void ask(Activity caller, Intent request) {
+        question = request;
         List<String> ask = new ArrayList<>();
-        for (String p : request.requestedPermissions) {
+        for (String p : request.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES)) {
             if (app.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED && refusals.getOrDefault(p, 0) < 2) ask.add(p);
         }
-        question = request;
         if (ask.isEmpty()) {
             answer(false);
             return;
         }
         asking = ask;
-        top.controller.pause();
-        top.resumed = false;
+        Entry top = top();
+        if (top != null && top.activity == caller && top.resumed) {
+            top.controller.pause();
+            top.resumed = false;
+        }
         event("Android asks: " + questionText());
     }
 
@@ -644,8 +652,6 @@ public class StartSession {
             return;
         }
         if (!asking.isEmpty()) event(allow ? "allowed" : "denied");
-        String[] permissions = question.requestedPermissions;
-        int[] results = new int[permissions.length];
         for (String p : asking) {
             if (allow) {
                 shadowOf(app).grantPermissions(p);
@@ -655,16 +661,18 @@ public class StartSession {
                 shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, refusals.get(p) == 1);
             }
         }
+        String[] permissions = question.getStringArrayExtra(REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
             results[i] = app.checkSelfPermission(permissions[i]) == PackageManager.PERMISSION_GRANTED
                     ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
-        int code = question.requestCode;
-        boolean paused = !asking.isEmpty();
+        Intent request = question;
         question = null;
         asking = List.of();
-        top.activity.onRequestPermissionsResult(code, permissions, results);
-        if (paused) {
+        shadowOf(top.activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(REQUEST_PERMISSIONS_NAMES, permissions).putExtra(REQUEST_PERMISSIONS_RESULTS, results));
+        if (!top.resumed) {
             top.controller.resume();
             top.resumed = true;
         }
