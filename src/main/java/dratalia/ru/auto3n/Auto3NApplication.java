@@ -298,9 +298,9 @@ public class Auto3NApplication extends Application implements Configuration.Prov
      */
     public static FinesPaymentPreparePresenter dummyFinesPaymentPreparePresenter(FinesForm form) {
         return new FinesPaymentPreparePresenter(form,
-                UsersManager.getInstance().getFocusedUser().getFirstName(),
-                UsersManager.getInstance().getFocusedUser().getMiddleName(),
-                UsersManager.getInstance().getFocusedUser().getLastName(),
+                java.util.Objects.toString(UsersManager.getInstance().getFocusedUser().getFirstName(), ""),
+                java.util.Objects.toString(UsersManager.getInstance().getFocusedUser().getMiddleName(), ""),
+                java.util.Objects.toString(UsersManager.getInstance().getFocusedUser().getLastName(), ""),
                 new FinesPaymentCase(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo, new ToPaymentInfoMapper()),
                 new CalcCommissionCase(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo, new ToPaymentInfoMapper()));
     }

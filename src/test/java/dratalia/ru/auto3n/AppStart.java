@@ -3,9 +3,19 @@ package dratalia.ru.auto3n;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,13 +25,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
@@ -281,5 +296,64 @@ public final class AppStart {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /**
+     * A message from Firebase as Google Play services delivers it: the messaging library's own handling of the
+     * message intent, on a worker thread, with the app in front (an activity resumed, as Android's process list
+     * tells the library) or not. {@code pairs} as the start's push: "key=value …", title= and body= make its
+     * notification, the other pairs its data. Returns once the library has handled it.
+     */
+    public static void push(boolean foreground, String pairs) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle data = new Bundle();
+        Matcher m = Pattern.compile("([\\w.]+)=(.*?)(?=\\s+[\\w.]+=|$)").matcher(pairs);
+        while (m.find()) {
+            String key = m.group(1).equals("title") || m.group(1).equals("body") ? "gcm.n." + m.group(1) : m.group(1);
+            data.putString(key, m.group(2).trim());
+        }
+        if (data.containsKey("gcm.n.title") || data.containsKey("gcm.n.body")) data.putString("gcm.n.e", "1");
+        data.putString("google.message_id", "0:" + System.nanoTime() + "%push");
+        data.putString("from", app.getString(R.string.gcm_defaultSenderId));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        ResolveInfo service = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()).putExtras(data);
+        ServiceController<? extends Service> controller;
+        try {
+            controller = Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), message);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        FirebaseMessagingService messaging = (FirebaseMessagingService) controller.create().get();
+        Thread worker = new Thread(() -> messaging.handleIntent(message), "Firebase-Messaging-Intent-Handle");
+        worker.start();
+        waitUntil(() -> !worker.isAlive(), "Firebase's handling of the message");
+        controller.destroy();
+    }
+
+    /**
+     * The person taps the notification in the shade whose title or text contains {@code text}: its intent is sent.
+     * Returns the activity intent that starts, or fails where no such notification shows.
+     */
+    public static Intent tapNotification(String text) {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification n : nm.getActiveNotifications()) {
+            Bundle extras = n.getNotification().extras;
+            if (!String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE)).contains(text)
+                    && !String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT)).contains(text)) continue;
+            if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(n.getTag(), n.getId());
+            try {
+                n.getNotification().contentIntent.send();
+            } catch (PendingIntent.CanceledException e) {
+                throw new AssertionError(e);
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        throw new AssertionError("no notification «" + text + "» shows");
     }
 }

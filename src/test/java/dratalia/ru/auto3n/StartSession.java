@@ -3,12 +3,10 @@ package dratalia.ru.auto3n;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +34,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.BufferedReader;
@@ -62,15 +59,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -497,50 +491,13 @@ public class StartSession {
     }
 
     /**
-     * A message from Firebase, as Google Play services hands it to the app: the intent the messaging
-     * library's own service code takes, on a worker thread. The library decides as on a phone: with the
-     * app in front (an activity resumed, as Android's process list tells it) the app's service gets the
-     * message; otherwise a message with a notification shows it, whose tap opens the launcher activity.
+     * A message from Firebase, as Google Play services hands it to the app ({@link AppStart#push}): with the app in
+     * front its messaging service gets it; otherwise a message with a notification shows it, whose tap opens the
+     * launcher activity.
      */
     private void push(String pairs) {
-        Bundle data = new Bundle();
-        Matcher m = Pattern.compile("([\\w.]+)=(.*?)(?=\\s+[\\w.]+=|$)").matcher(pairs);
-        while (m.find()) {
-            String key = m.group(1).equals("title") || m.group(1).equals("body") ? "gcm.n." + m.group(1) : m.group(1);
-            data.putString(key, m.group(2).trim());
-        }
-        if (data.containsKey("gcm.n.title") || data.containsKey("gcm.n.body")) data.putString("gcm.n.e", "1");
-        data.putString("google.message_id", "0:" + System.currentTimeMillis() + "%start");
-        data.putString("from", app.getString(R.string.gcm_defaultSenderId));
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), android.os.Process.myPid(), new String[]{app.getPackageName()});
-        process.importance = top() != null && top().resumed
-                ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
-        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
-        ResolveInfo service = app.getPackageManager().resolveService(event, 0);
-        if (service == null) {
-            say("the app has no messaging service");
-            return;
-        }
-        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()).putExtras(data);
-        ServiceController<? extends Service> controller;
-        try {
-            controller = Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(Service.class), message);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("the manifest names " + service.serviceInfo.name + ", which is not built", e);
-        }
-        FirebaseMessagingService messaging = (FirebaseMessagingService) controller.create().get();
-        event("Firebase delivers a message to " + service.serviceInfo.name.replaceAll(".*\\.", ""));
-        android.os.Handler main = new android.os.Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                messaging.handleIntent(message);
-            } finally {
-                main.post(controller::destroy);
-            }
-        }, "Firebase-Messaging-Intent-Handle").start();
+        event("Firebase delivers a message");
+        AppStart.push(top() != null && top().resumed, pairs);
     }
 
     private NotificationManager notifications() {

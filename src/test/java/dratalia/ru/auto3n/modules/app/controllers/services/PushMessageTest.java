@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Bundle;
-
-import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
@@ -27,33 +23,21 @@ import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem
 
 /**
  * J26: a push message about the basket, arriving while the app runs, shows its notification and has the app load
- * the basket again from the server (no push comes from Firebase here: the message is handed to the app's service
- * as Firebase would hand it).
+ * the basket again from the server (Firebase's delivery played by {@link AppStart#push}).
  */
 @RunWith(AppProcessRunner.class)
 public class PushMessageTest {
 
     @Test
-    public void aBasketMessageShowsItsNotificationAndReloadsTheBasket() throws Exception {
+    public void aBasketMessageShowsItsNotificationAndReloadsTheBasket() {
         RootActivity root = AppStart.firstStart("Новосибирск");
 
         // the basket changes on the server (as from the shop's site), unknown to the app
         List<ECartItem> added = Clients.addToBasket(Clients.PADS);
         assertTrue(StateUtil.basketPreparedContent.getList().isEmpty());
 
-        Bundle data = new Bundle();
-        data.putString("type", "ShopCartNotification");
-        data.putString("id", "4711");
-        data.putString("deleted", "false");
-        data.putString("gcm.n.e", "1");
-        data.putString("gcm.n.title", "Корзина");
-        data.putString("gcm.n.body", "Корзина изменена");
-        RemoteMessage message = new RemoteMessage(data);
-        LFirebaseMessagingService service = Robolectric.setupService(LFirebaseMessagingService.class);
-        // Firebase hands messages over on a worker thread
-        Thread worker = new Thread(() -> service.onMessageReceived(message));
-        worker.start();
-        worker.join(10_000);
+        // Firebase hands the message to the app's messaging service, the app being in front
+        AppStart.push(true, "title=Корзина body=Корзина изменена type=ShopCartNotification id=4711 deleted=false");
 
         NotificationManager nm = (NotificationManager) root.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(4711);
