@@ -12,6 +12,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -355,5 +357,41 @@ public final class AppStart {
             return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         throw new AssertionError("no notification «" + text + "» shows");
+    }
+
+    /** Where the network went while it is off (the proxy port and the active network), or null while it is on. */
+    private static Object[] offline;
+
+    /**
+     * The phone's network: off, no active network and the server unreachable (the proxy pointed at a closed port);
+     * on, both back. Android tells the app by its CONNECTIVITY_CHANGE broadcast. Returns false where it already was so.
+     */
+    public static boolean network(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on == (offline == null)) return false;
+        if (on) {
+            shadowOf(cm).setActiveNetworkInfo((NetworkInfo) offline[0]);
+            System.setProperty("https.proxyPort", (String) offline[1]);
+            System.setProperty("http.proxyPort", (String) offline[1]);
+            offline = null;
+        } else {
+            offline = new Object[]{cm.getActiveNetworkInfo(), System.getProperty("https.proxyPort")};
+            shadowOf(cm).setActiveNetworkInfo(null);
+            System.setProperty("https.proxyPort", "1");
+            System.setProperty("http.proxyPort", "1");
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        return true;
+    }
+
+    /** The shown view of that id in the activity's windows (its own, its dialogs' and popups'), top window first; null if none. */
+    public static View inWindows(Activity activity, int id) {
+        List<StartScreen.Window> windows = StartScreen.windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = windows.get(i).root.findViewById(id);
+            if (shown(v)) return v;
+        }
+        return null;
     }
 }

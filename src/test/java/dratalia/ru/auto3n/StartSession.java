@@ -18,8 +18,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -125,7 +123,6 @@ public class StartSession {
     private boolean prompted;
     private EditText lastField;
     private Activity last;
-    private Offline offline;
     private Intent question;
     private List<String> asking = List.of();
     private final Map<String, Integer> refusals = new HashMap<>();
@@ -532,40 +529,10 @@ public class StartSession {
         return false;
     }
 
-    /**
-     * The phone's network: off, no active network and the server unreachable (the proxy pointed at a
-     * closed port); on, both back. Android tells the app by its CONNECTIVITY_CHANGE broadcast.
-     */
+    /** The phone's network off or on ({@link AppStart#network}). */
     private void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (on == (offline == null)) {
-            say("the network is already " + (on ? "on" : "off"));
-            return;
-        }
-        if (on) {
-            shadowOf(cm).setActiveNetworkInfo(offline.network);
-            System.setProperty("https.proxyPort", offline.port);
-            System.setProperty("http.proxyPort", offline.port);
-            offline = null;
-        } else {
-            offline = new Offline(cm.getActiveNetworkInfo(), System.getProperty("https.proxyPort"));
-            shadowOf(cm).setActiveNetworkInfo(null);
-            System.setProperty("https.proxyPort", "1");
-            System.setProperty("http.proxyPort", "1");
-        }
-        event(on ? "the network is back" : "the network is lost");
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
-    /** Where the network went while it is off. */
-    private static final class Offline {
-        final NetworkInfo network;
-        final String port;
-
-        Offline(NetworkInfo network, String port) {
-            this.network = network;
-            this.port = port;
-        }
+        if (AppStart.network(on)) event(on ? "the network is back" : "the network is lost");
+        else say("the network is already " + (on ? "on" : "off"));
     }
 
     /**

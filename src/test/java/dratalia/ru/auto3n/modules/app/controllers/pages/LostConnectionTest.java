@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -39,9 +35,9 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 
 /**
- * J27: with the connection lost, a page shows the no-internet page and a basket removal waits in the app's queue;
- * when the connection is back (the system's connectivity broadcast), the removal reaches the server and the page
- * loads again.
+ * J27: with the connection lost ({@link AppStart#network}), a page shows the no-internet page and a removal from the
+ * basket waits in the app's queue; when the connection is back (the system's connectivity broadcast), the removal
+ * reaches the server and the page's retry loads it.
  */
 @RunWith(AppProcessRunner.class)
 public class LostConnectionTest {
@@ -62,42 +58,32 @@ public class LostConnectionTest {
     public void workDoneOfflineReachesTheServerOnceTheConnectionIsBack() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-
         List<ECartItem> added = Clients.addToBasket(Clients.PADS);
         BasketItemProduct pads = new BasketItemProduct(Mappers.INSTANCE.mapECartItemToOEMItem(added.get(0)));
 
-        AppStart.openOther(root);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "О магазине") != null, "О магазине");
-
-        // the connection is lost: no active network, and the server cannot be reached
-        ConnectivityManager cm = (ConnectivityManager) root.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        String port = System.getProperty("https.proxyPort");
-        shadowOf(cm).setActiveNetworkInfo(null);
-        System.setProperty("https.proxyPort", "1");
+        // the connection is lost: a removal from the basket (what the basket page's removal starts) waits in the queue
+        AppStart.network(false);
         try {
-            root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-            AppStart.tap(AppStart.findText(screen, "О магазине"));
-            AppStart.waitUntil(() -> AppStart.fragment(root.getSupportFragmentManager(), OtherPageWebViewFragment.class, false) != null
-                    && AppStart.fragment(root.getSupportFragmentManager(), OtherPageWebViewFragment.class, false).getView().findViewById(R.id.id__no_internet_page).isShown(),
-                    "the no-internet page");
-
-            // a removal from the basket made now waits in the app's queue
             root.startRemovingItemsInBackground(false, pads);
             AppStart.idle(1000);
             assertEquals(List.of(pads), LocalData.getBasketTaskRemove().getPendingItems());
+
+            // a page shows the no-internet page, and its retry keeps it while offline
+            AppStart.openOther(root);
+            AppStart.tap(AppStart.scrollToText(screen, "О магазине"));
+            View page = AppStart.await(root, OtherPageWebViewFragment.class);
+            AppStart.waitUntil(() -> AppStart.findText(page, "Нет подключения к интернету") != null, "the no-internet page");
+            AppStart.tap(page.findViewById(R.id.id__no_internet_page__button));
+            AppStart.idle(1000);
+            assertTrue(page.findViewById(R.id.id__no_internet_page).isShown());
         } finally {
-            System.setProperty("https.proxyPort", port);
+            AppStart.network(true);
         }
 
-        // the connection is back: the system tells the app so
-        shadowOf(cm).setActiveNetworkInfo(online);
-        root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // the connection is back: the queued removal reaches the server, and the page's retry loads it
         AppStart.waitUntil(() -> LocalData.getBasketTaskRemove().getPendingItems().isEmpty(), "the queued removal sent");
         assertTrue(basket().isEmpty());
-
-        // the page's "again" loads it
-        View page = AppStart.fragment(root.getSupportFragmentManager(), OtherPageWebViewFragment.class, false).getView();
+        View page = AppStart.await(root, OtherPageWebViewFragment.class);
         AppStart.tap(page.findViewById(R.id.id__no_internet_page__button));
         AppStart.waitUntil(() -> {
             WebView web = page.findViewById(R.id.id__other_page_fragment__web_view);
@@ -113,13 +99,8 @@ public class LostConnectionTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         String userToken = UsersManager.getInstance().getFocusedUser().getUserToken();
         UsersManager.getInstance().getFocusedUser().setUserToken(Clients.SEEDED_USER_TOKEN);
-        ConnectivityManager cm = (ConnectivityManager) root.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        String port = System.getProperty("https.proxyPort");
         try {
-            shadowOf(cm).setActiveNetworkInfo(null);
-            System.setProperty("https.proxyPort", "1");
-            root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppStart.network(false);
 
             // the notes page keeps a note it could not send as a pending CREATE and asks the app to push it
             VehicleNote note = new VehicleNote(VehicleNote.ID_NEW_NOTE);
@@ -132,15 +113,12 @@ public class LostConnectionTest {
             AppStart.idle(1000);
             assertTrue(LocalData.getPendingNotes().contains(wrapper));
 
-            System.setProperty("https.proxyPort", port);
-            shadowOf(cm).setActiveNetworkInfo(online);
-            root.getApplicationContext().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            AppStart.network(true);
             AppStart.waitUntil(() -> !LocalData.getPendingNotes().contains(wrapper), "the queued note sent");
             String notes = Clients.call("GET", "garage/vehicleProfile/102/note", Clients.credentials(), null).toString();
             assertTrue(notes, notes.contains("Колодки офлайн"));
         } finally {
-            System.setProperty("https.proxyPort", port);
-            shadowOf(cm).setActiveNetworkInfo(online);
+            AppStart.network(true);
             UsersManager.getInstance().getFocusedUser().setUserToken(userToken);
         }
     }
