@@ -99,7 +99,7 @@ public class StartSession {
             "  allow, deny          answers Android's permission question that screen shows",
             "  help, quit",
             "settings (-D…, README): start.location=<lat>,<lon> the device's location; start.remoteConfig=KEY=value;…",
-            "  Remote Config's published values; partsserver.captcha=required the server asks for the captcha");
+            "  Remote Config's published values; partsserver.captcha=required the server asks for the captcha on the price search");
 
     /** The terminal: standard output as the start found it (the app's System.out goes to its log, as on a phone). */
     private static final PrintStream TERMINAL =
