@@ -21,6 +21,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -139,7 +141,7 @@ final class StartScreen {
             TextView tv = (TextView) v;
             String text = oneLine(tv.getText());
             if (v instanceof EditText) {
-                String hint = oneLine(tv.getHint());
+                String hint = hintOf(tv);
                 String line = "✎ " + idOf(v) + " «" + text + "»" + (hint.isEmpty() ? "" : " (" + hint + ")");
                 out.add(new Item(w, v, v, line, x, y));
                 return;
@@ -255,8 +257,18 @@ final class StartScreen {
         return i.window == items.get(items.size() - 1).window;
     }
 
+    /** A field's hint; a field in a TextInputLayout shows the layout's. */
+    private static String hintOf(TextView field) {
+        String hint = oneLine(field.getHint());
+        for (View p = field; hint.isEmpty() && p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof TextInputLayout) hint = oneLine(((TextInputLayout) p.getParent()).getHint());
+        }
+        return hint;
+    }
+
     private static String label(Item i) {
         if (i.element != null) return i.element.label();
+        if (i.view instanceof EditText) return oneLine(((TextView) i.view).getText()) + " " + hintOf((TextView) i.view);
         return i.view instanceof TextView ? oneLine(((TextView) i.view).getText()) : oneLine(i.view.getContentDescription());
     }
 

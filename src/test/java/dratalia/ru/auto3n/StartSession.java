@@ -68,7 +68,7 @@ public class StartSession {
             "commands:",
             "  screen               the texts the screen shows, top to bottom (‹#id›: what a tap reaches), and a PNG",
             "  tap <text or #id>    a finger's tap on it (also a web page's button or link)",
-            "  type <#id> <text>    types into the field (replacing its text); on a web page, the field's name",
+            "  type <#id> <text>    types into the field (replacing its text; a word in place of #id: the field showing it); on a web page, the field's name",
             "  enter                the keyboard's action key in the field typed into last",
             "  swipe up|down|left|right [#id]   a finger's swipe (up scrolls down)",
             "  back                 the back button",
@@ -469,7 +469,7 @@ public class StartSession {
     }
 
     private void type(String id, String text) {
-        StartScreen.Item item = StartScreen.find(StartScreen.items(windows()), id.startsWith("#") ? id : "#" + id);
+        StartScreen.Item item = StartScreen.find(StartScreen.items(windows()), id);
         if (item != null && item.element != null && item.element.kind == StartWeb.Kind.FIELD) {
             item.element.value = text;
             lastWebField = item.element;

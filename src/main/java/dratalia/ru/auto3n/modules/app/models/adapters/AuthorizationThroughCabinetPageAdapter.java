@@ -497,6 +497,7 @@ public class AuthorizationThroughCabinetPageAdapter extends RecyclerView.Adapter
             super(itemView);
             userAgreement = itemView.findViewById(R.id.id__view__authorization_entry_page_fragment__consent_and_user_agreement_user_agreement);
             userAgreement2 = itemView.findViewById(R.id.id__view__authorization_entry_page_fragment__consent_and_user_agreement_user_agreement_2);
+            consent = itemView.findViewById(R.id.id__view__authorization_entry_page_fragment__consent_and_user_agreement_consent);
         }
     }
 
