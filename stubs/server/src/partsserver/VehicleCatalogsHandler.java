@@ -9,7 +9,8 @@ import java.util.TreeSet;
 import partsserver.Router.Auth;
 
 /**
- * A VIN must be 17 letters and digits without I, O and Q, a frame 6 to 16: other codes get 400
+ * A VIN must be 17 letters and digits without I, O and Q, a frame 6 to 16 (the search by VIN takes a
+ * shorter code as a frame, as the shop search sends both there): other codes get 400
  * VALIDATION_FAILED; a well-formed code no vehicle has gives an empty list of groups. A search
  * by parameters carries the choices made so far in its ssd: "P" and "index.option" pairs joined
  * by "-", each option counted in the sorted values of that parameter over the catalogue.
@@ -74,6 +75,7 @@ final class VehicleCatalogsHandler {
 
     private static Object byVin(VehicleCatalogs cat, String vin) {
         String v = vin == null ? "" : vin.trim().toUpperCase();
+        if (!VehicleCatalogs.VIN.matcher(v).matches() && v.length() < 17) return byFrame(cat, v);
         if (!VehicleCatalogs.VIN.matcher(v).matches()) {
             throw new Exchange.ApiError(400, "VALIDATION_FAILED", "Некорректный VIN: 17 латинских букв и цифр, без I, O и Q");
         }

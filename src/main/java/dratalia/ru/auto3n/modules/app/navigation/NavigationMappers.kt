@@ -370,21 +370,21 @@ fun prepareContextInfo(source : OEMItem) : CartItemContextInfo {
 
     private fun mapContextInfo(source : ItemContextInfo) : CartItemContextInfo {
         return CartItemContextInfo(
-            source.searchPositionSelected,
-            source.catalogCategoryId,
-            source.ssd,
-            source.catalog,
-            source.catalogGroupId,
-            source.catalogUnitId,
-            source.catalogVehicleId,
+            source.searchPositionSelected ?: "",
+            source.catalogCategoryId ?: "",
+            source.ssd ?: "",
+            source.catalog ?: "",
+            source.catalogGroupId ?: "",
+            source.catalogUnitId ?: "",
+            source.catalogVehicleId ?: "",
             source.vehicleProfileId.toString(),
-            source.catalogCodeOnImage,
-            source.detailCode,
-            source.searchQuery,
-            source.vin,
-            source.brand,
-            source.frame,
-            source.searchQueryId
+            source.catalogCodeOnImage ?: "",
+            source.detailCode ?: "",
+            source.searchQuery ?: "",
+            source.vin ?: "",
+            source.brand ?: "",
+            source.frame ?: "",
+            source.searchQueryId ?: ""
         )
     }
 

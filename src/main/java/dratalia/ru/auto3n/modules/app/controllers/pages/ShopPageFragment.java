@@ -1858,13 +1858,14 @@ public class ShopPageFragment
 
 
     /**
-     * Not a real blur: the overlay gets a background colour and becomes clickable while search is
-     * open. When transparent it is not clickable.
+     * Not a real blur: the overlay gets a background colour, lies over this page and becomes
+     * clickable while search is open. When transparent it lies under the pages and is not clickable.
      */
     private void setBackgroundBlur(boolean status) {
         @ColorRes int colorId = status ? R.color.color__background_6 : R.color.color__background__transparent;
         mOem.setBackgroundColor(ContextCompat.getColor(getActivity(), colorId));
         mOem.setClickable(status);
+        mOem.setTranslationZ(status ? 1 : 0);
     }
 
     private void closeKeyboard() {

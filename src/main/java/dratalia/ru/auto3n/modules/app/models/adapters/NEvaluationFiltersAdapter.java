@@ -173,7 +173,7 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onFocusChange(View view, boolean b) {
                     String delivery = holder.mDelivery.getText().toString();
-                    delivery = delivery.replace(new String(new char[]{}), "");
+                    delivery = delivery.replaceAll("[ \u00a0]", "");
                     int deliveryVal = -1;
                     if (delivery.length() > 0) {
                         try {
@@ -201,7 +201,7 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if(!s.toString().equals("0")) {
                         String delivery = s.toString().replace(" ", "");
-                        delivery = delivery.replace(new String(new char[]{}), "");
+                        delivery = delivery.replaceAll("[ \u00a0]", "");
 
                         if (mPrevDelivery.equals(delivery)) return;
                         if (delivery.length() == 0) {
@@ -302,9 +302,9 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onFocusChange(View view, boolean b) {
                     String from = holder.mPriceFrom.getText().toString();
-                    from = from.replace(new String(new char[]{}), "");
+                    from = from.replaceAll("[ \u00a0]", "");
                     String to = holder.mPriceTo.getText().toString();
-                    to = to.replace(new String(new char[]{}), "");
+                    to = to.replaceAll("[ \u00a0]", "");
 
                     int fromVal = -1;
                     if(from.length() > 0){
@@ -341,9 +341,9 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onFocusChange(View view, boolean b) {
                     String from = holder.mPriceFrom.getText().toString();
-                    from = from.replace(new String(new char[]{}), "");
+                    from = from.replaceAll("[ \u00a0]", "");
                     String to = holder.mPriceTo.getText().toString();
-                    to = to.replace(new String(new char[]{}), "");
+                    to = to.replaceAll("[ \u00a0]", "");
 
                     int fromVal = -1;
                     if(from.length() > 0){
@@ -386,7 +386,7 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String priceFrom = s.toString().replace(" ", "");
-                    priceFrom = priceFrom.replace(new String(new char[]{}), "");
+                    priceFrom = priceFrom.replaceAll("[ \u00a0]", "");
 
                     if(mPrevPriceFrom.equals(priceFrom)) return;
                     if(priceFrom.length() == 0) {
@@ -429,7 +429,7 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String priceTo = s.toString().replace(" ", "");
-                    priceTo = priceTo.replace(new String(new char[]{}), "");
+                    priceTo = priceTo.replaceAll("[ \u00a0]", "");
 
                     if(mPrevPriceTo.equals(priceTo)) return;
                     if(priceTo.length() > 0){

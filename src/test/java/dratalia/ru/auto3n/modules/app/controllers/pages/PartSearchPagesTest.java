@@ -39,45 +39,38 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PartSearchPagesTest {
 
-    /** Opens the Shop tab's search and types the text a letter at a time, as on a keyboard. */
-    static void search(RootActivity root, String text) {
+    /** Opens the Shop tab's search, taps the search mode's radio (0 keeps the one chosen) and types the text. */
+    static void search(RootActivity root, int mode, String text) {
         AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
-        EditText field = root.findViewById(R.id.id__oem_search__search_field__edit_text);
-        for (char c : text.toCharArray()) {
-            field.append(String.valueOf(c));
-            AppStart.idle(150);
-        }
+        if (mode != 0) AppStart.tap(root.findViewById(mode));
+        AppStart.type(root.findViewById(R.id.id__oem_search__search_field__edit_text), text);
     }
 
-    /** Scrolls the list, as a finger would, until a row shows the text. */
-    static View scrollTo(View screen, int list, String text) {
-        RecyclerView rv = screen.findViewById(list);
-        for (int i = 0; i < rv.getAdapter().getItemCount() && AppStart.findText(screen, text) == null; i++) {
-            rv.scrollToPosition(i);
-            AppStart.idle(100);
-        }
-        return AppStart.findText(screen, text);
+    /** Waits for the offers page to count its offers and list them under the requested number. */
+    static void offers(View screen, String count) {
+        AppStart.waitUntil(() -> AppStart.findText(screen, count) != null
+                && AppStart.findText(screen, "Запрошенный артикул") != null, count);
     }
 
     @Test
     public void aNumberListsItsBrandsThenABrandsOffers() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        search(root, "OC90");
+        search(root, R.id.id_radio_article, "OC90");
         AppStart.waitUntil(() -> AppStart.findText(screen, "MAHLE") != null, "the brands of OC90");
         assertNotNull(AppStart.findText(screen, "2 результата"));
 
         AppStart.tap(AppStart.findText(screen, "KNECHT"));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "540 ₽") != null, "KNECHT's offers");
-        assertNotNull(AppStart.findText(screen, "3 предложений"));
+        offers(screen, "3 предложений");
+        AppStart.scrollToText(screen, "540 ₽");
         // the office's own stock, there today
         assertNotNull(AppStart.findText(screen, "14 шт"));
         assertNotNull(AppStart.findText(screen, "сегодня"));
         // the analogue of another brand
-        assertNotNull(scrollTo(screen, R.id.id__evaluation_page_fragment__list, "MAHLE"));
+        assertNotNull(AppStart.scrollToText(screen, "MAHLE"));
 
         // back to the Shop tab's start, as its tab takes a person there; the search shows the number again
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(0).select();
+        AppStart.tab(root, 0);
         AppStart.idle(500);
         AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
         AppStart.waitUntil(() -> AppStart.findText(screen, "OC90") != null, "OC90 in the search history");
@@ -102,11 +95,10 @@ public class PartSearchPagesTest {
     public void theOffersSortByTheirTabsAndAProducerFilterNarrowsThem() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        search(root, "OC90");
+        search(root, R.id.id_radio_article, "OC90");
         AppStart.waitUntil(() -> AppStart.findText(screen, "KNECHT") != null, "the brands of OC90");
         AppStart.tap(AppStart.findText(screen, "KNECHT"));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "3 предложений") != null, "KNECHT's offers and analogues");
-        AppStart.idle(500);
+        offers(screen, "3 предложений");
         TabLayout tabs = root.findViewById(R.id.id__view__evaluation_page_fragment__tab_layout);
 
         // KNECHT's two offers (540 ₽ today, 560 ₽ in a day), then MAHLE's analogue; a tab sorts within each group,
@@ -143,16 +135,16 @@ public class PartSearchPagesTest {
     public void aUsedOffersShortInfoShowsItAndPutsItIntoTheBasket() throws Exception {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        search(root, "0124525091");
+        search(root, R.id.id_radio_article, "0124525091");
         View brands = AppStart.await(root, VendorPageFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(brands, "BOSCH") != null, "the brands of 0124525091");
         AppStart.tap(AppStart.findText(brands, "BOSCH"));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "2 предложений") != null, "BOSCH's offers");
+        offers(screen, "2 предложений");
         // the new offer's row has no short info; the used one's has
-        View newOne = (View) scrollTo(screen, R.id.id__evaluation_page_fragment__list, "18 900 ₽").getParent();
+        View newOne = (View) AppStart.scrollToText(screen, "18 900 ₽").getParent();
         while (newOne.findViewById(R.id.usedInfoButton) == null) newOne = (View) newOne.getParent();
         assertEquals(View.GONE, newOne.findViewById(R.id.usedInfoButton).getVisibility());
-        View used = (View) scrollTo(screen, R.id.id__evaluation_page_fragment__list, "7 400 ₽").getParent();
+        View used = (View) AppStart.scrollToText(screen, "7 400 ₽").getParent();
         while (used.findViewById(R.id.usedInfoButton) == null) used = (View) used.getParent();
         AppStart.tap(used.findViewById(R.id.usedInfoButton));
 
@@ -185,7 +177,7 @@ public class PartSearchPagesTest {
     public void aNumberThatNoBrandCarriesFindsNothing() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        search(root, "ZZ999000");
+        search(root, R.id.id_radio_article, "ZZ999000");
         AppStart.waitUntil(() -> AppStart.findText(screen, "По артикулу ZZ999000 ничего не найдено") != null, "nothing found");
     }
 }
