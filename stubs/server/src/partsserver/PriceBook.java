@@ -1,4 +1,4 @@
-// Stand-in for the shop's API server: the details that carry prices (the shop's products and stubs/server/data/prices.json),
+// Stand-in for the shop's API server: the details that carry prices (the shop's products, stubs/server/data/prices.json and goods.json's products),
 // their analogues, the suppliers' offers, and the unified search queries and clicks the app sends.
 package partsserver;
 
@@ -41,7 +41,7 @@ final class PriceBook {
     }
 
     private final Store store;
-    /** The shop's products, then the details that only the price lists know. */
+    /** The shop's products, the details that only the price lists know, then the goods catalogue's products. */
     final List<Map<String, Object>> details = new ArrayList<>();
     final List<Map<String, Object>> brands = new ArrayList<>();
     final List<List<Object>> crosses;
@@ -55,6 +55,7 @@ final class PriceBook {
         Map<String, Object> seed = Store.read(dataDir, "prices.json");
         details.addAll(store.products);
         details.addAll(Store.list(seed, "details"));
+        details.addAll(Store.list(Store.read(dataDir, "goods.json"), "products"));
         brands.addAll(store.brands);
         brands.addAll(Store.list(seed, "brands"));
         crosses = (List<List<Object>>) seed.get("crosses");

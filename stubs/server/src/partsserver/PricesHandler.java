@@ -25,6 +25,13 @@ final class PricesHandler {
         return book == null || brand == null || oem == null ? null : book.find(brand, oem);
     }
 
+    /** The number and its analogues' numbers, normalized (where the makers' catalogues list the part). */
+    static java.util.Set<String> numbers(String oem) {
+        java.util.Set<String> out = new java.util.LinkedHashSet<>(List.of(PriceBook.normalize(oem)));
+        if (book != null) for (Map<String, Object> d : book.byNumber(oem)) for (Map<String, Object> a : book.analogues(d)) out.add(PriceBook.normalize(Store.str(a, "oem")));
+        return out;
+    }
+
     static void routes(Router r, Store store, PriceBook book) {
         PricesHandler.book = book;
         r.api("GET", "prices/details/{query}", Auth.DEVICE, (ex, c) -> details(ex, book));

@@ -41,6 +41,10 @@ final class VehicleCatalogsHandler {
         r.api("GET", "catalogs/getUnit/{catalog}/{vehicleId}/{unitId}/{ssd}", Auth.DEVICE, (ex, c) -> getUnit(cat, ex));
         r.api("GET", "catalogs/detailVariants/{catalog}/{vehicleId}/{groupId}/{unitId}/{filter}/{ssd}", Auth.DEVICE,
                 (ex, c) -> detailVariants(cat, ex));
+        r.api("GET", "catalogs/findPartReferences/{oem}", Auth.DEVICE, (ex, c) -> partReferences(cat, ex.pathVars.get("oem")));
+        r.api("GET", "catalogs/findApplicableVehicles/{oem}/{catalog}", Auth.DEVICE, (ex, c) -> applicableVehicles(cat, ex));
+        r.api("GET", "catalogs/findApplicableVehicles/{oem}/{catalog}/{ssd}", Auth.DEVICE, (ex, c) -> applicableVehicles(cat, ex));
+        r.api("GET", "catalogs/getPartApplicability/{oem}/{catalog}/{ssd}", Auth.DEVICE, (ex, c) -> partApplicability(cat, ex));
         // This stand-in indexes no vehicles: the search page then asks by VIN.
         r.api("GET", "unifiedSearch/indexedVehicleModification", Auth.DEVICE, (ex, c) -> {
             throw new Exchange.ApiError(404, "VIN_CODE_NOT_INDEXED", "Автомобиль не проиндексирован");
@@ -375,5 +379,84 @@ final class VehicleCatalogsHandler {
         return Json.wrap("VehicleUnit", Json.obj("catalogId", catalog, "vehicleId", vehicleId, "unitId", u.get("unitId"),
                 "ssd", ssd, "code", u.get("code"), "name", u.get("name"), "thumbnailUrl", image, "imageUrl", image,
                 "attributes", attributes(Store.list(u, "attributes")), "details", details));
+    }
+
+    // ---- where a part is used (the product card's applicability) ----
+
+    /** The [unit, part] pairs of the catalogue (null: of all) whose part is the number or one of its analogues. */
+    private static List<Map<String, Object>[]> uses(VehicleCatalogs cat, String oem, String catalog) {
+        java.util.Set<String> numbers = PricesHandler.numbers(oem);
+        List<Map<String, Object>[]> out = new ArrayList<>();
+        for (Map<String, Object> u : cat.units) {
+            if (catalog != null && !catalog.equals(u.get("catalog"))) continue;
+            for (Map<String, Object> d : Store.list(u, "details")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object>[] pair = new Map[]{u, d};
+                if (numbers.contains(PriceBook.normalize(Store.str(d, "oem")))) out.add(pair);
+            }
+        }
+        return out;
+    }
+
+    /** The original numbers the part is listed under, each with the catalogues that list it. */
+    private static Object partReferences(VehicleCatalogs cat, String oem) {
+        Map<String, List<Object>> refs = new java.util.LinkedHashMap<>();
+        for (Map<String, Object>[] p : uses(cat, oem, null)) {
+            Map<String, Object> c = cat.catalog(Store.str(p[0], "catalog"));
+            Object ref = Json.wrap("CatalogReference", Json.obj("brand", c.get("brand"), "code", c.get("code"), "name", c.get("name")));
+            List<Object> catalogs = refs.computeIfAbsent(Store.str(p[1], "oem"), k -> new ArrayList<>());
+            if (!catalogs.contains(ref)) catalogs.add(ref);
+        }
+        List<Object> out = new ArrayList<>();
+        refs.forEach((n, catalogs) -> out.add(Json.wrap("PartReference", Json.obj("oem", n, "catalogReferences", catalogs))));
+        return Json.wrap("PartReferencesResult", Json.obj("partReferences", out));
+    }
+
+    /** The catalogue's modifications the part fits, each named by its vehicle. */
+    private static Object applicableVehicles(VehicleCatalogs cat, Exchange ex) {
+        String catalog = ex.pathVars.get("catalog");
+        List<Map<String, Object>[]> uses = uses(cat, ex.pathVars.get("oem"), catalog);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> car : cat.vehicles) {
+            if (!catalog.equals(car.get("catalog"))) continue;
+            for (Map<String, Object> m : Store.list(car, "modifications")) {
+                if (uses.stream().noneMatch(p -> VehicleCatalogs.fits(p[1], Store.str(m, "vehicleId")))) continue;
+                List<Object> attrs = new ArrayList<>(List.of(Json.wrap("Attribute", Json.obj("code", "name", "name", "Модификация", "value", m.get("name")))));
+                for (Map<String, Object> a : Store.list(m, "attributes")) attrs.add(Json.wrap("Attribute", Json.obj("code", a.get("key"), "name", a.get("name"), "value", a.get("value"))));
+                for (Map<String, Object> a : Store.list(car, "common")) attrs.add(Json.wrap("Attribute", Json.obj("code", a.get("key"), "name", a.get("name"), "value", a.get("value"))));
+                out.add(Json.wrap("ApplicableVehicle", Json.obj("brand", car.get("brand"), "catalog", catalog, "name", car.get("title"),
+                        "ssd", m.get("ssd"), "vehicleId", m.get("vehicleId"), "attributes", attrs)));
+            }
+        }
+        return Json.wrap("ApplicableVehiclesResult", Json.obj("applicableVehicles", out));
+    }
+
+    /** The maker's category of the modification (by its ssd) whose units hold the part, with those units. */
+    private static Object partApplicability(VehicleCatalogs cat, Exchange ex) {
+        String catalog = ex.pathVars.get("catalog");
+        Map<String, Object> m = null;
+        for (Map<String, Object> car : cat.vehicles) {
+            if (!catalog.equals(car.get("catalog"))) continue;
+            for (Map<String, Object> mod : Store.list(car, "modifications")) if (mod.get("ssd").equals(ex.pathVars.get("ssd"))) m = mod;
+        }
+        List<Object> units = new ArrayList<>();
+        String categoryId = null;
+        for (Map<String, Object>[] p : uses(cat, ex.pathVars.get("oem"), catalog)) {
+            if (m == null || !VehicleCatalogs.fits(p[1], Store.str(m, "vehicleId"))) continue;
+            if (categoryId == null) categoryId = Store.str(p[0], "categoryId");
+            if (categoryId.equals(p[0].get("categoryId"))) units.add(unit(p[0], m, catalog));
+        }
+        if (units.isEmpty()) throw new Exchange.ApiError(404, "NOT_FOUND", "Схема применимости не найдена");
+        Map<String, Object> node = node(Store.list(cat.categories, catalog), categoryId);
+        return Json.wrap("PartApplicability", Json.obj("category", Json.wrap("VehicleUnitCategory", Json.obj("categoryId", categoryId,
+                "name", Store.str(node, "name"), "code", Store.str(node, "code"), "ssd", m.get("ssd"), "units", units))));
+    }
+
+    private static Map<String, Object> node(List<Map<String, Object>> nodes, String categoryId) {
+        for (Map<String, Object> n : nodes) {
+            Map<String, Object> found = categoryId.equals(n.get("categoryId")) ? n : node(Store.list(n, "children"), categoryId);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

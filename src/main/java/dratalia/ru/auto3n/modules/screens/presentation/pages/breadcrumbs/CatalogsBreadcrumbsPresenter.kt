@@ -182,7 +182,7 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
                     items = if (initialDataSet.categoryId == 0) {
                         // Root level: the smart catalogs entry goes first
                         listOf<ECatalogGroup>(
-                                CatalogGroup(id = 1, name = "Каталоги", resources = listOf<ResourceItem>(
+                                CatalogGroup(id = SMART_CATALOGS_ID, name = "Каталоги", resources = listOf<ResourceItem>(
                                         ResourceItem(localIconId = R.drawable.ic_catalogs)
                                 ), productType = IndexedItem(-1L, 0, "", ""), childrenCount = 5)
                         ) + it
