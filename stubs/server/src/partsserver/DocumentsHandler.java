@@ -11,8 +11,8 @@ import partsserver.Router.Auth;
 /**
  * The old DocumentProvider and the newer DocumentsEndpoints ask for document/{type} with
  * selectedAgentId or settlementId and read the body as text. Delivery and pick-up rules name the
- * office asked for (else the caller's selected office). DocumentsApiService lists the names
- * (document/visibleNames) and asks for one by name.
+ * office asked for (else the caller's selected office). DocumentsApiService lists the visible names
+ * (document/visibleNames, each document's heading) and asks for one by that name.
  */
 final class DocumentsHandler {
 
@@ -38,12 +38,23 @@ final class DocumentsHandler {
         if (c.user == null && ex.q("selectedAgentId") != null && store.office(ex.qLong("selectedAgentId", 0)) == null) {
             throw new Exchange.ApiError(404, "NOT_FOUND", "Нет офиса " + ex.q("selectedAgentId"));
         }
-        return Json.wrap("DocumentNamesResponse", Json.obj("documentNames", new java.util.ArrayList<>(documents.byType.keySet())));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object html : documents.byType.values()) names.add(visibleName(html));
+        return Json.wrap("DocumentNamesResponse", Json.obj("documentNames", names));
+    }
+
+    /** The name a person reads for a document: its heading. */
+    private static String visibleName(Object html) {
+        String s = String.valueOf(html);
+        return s.substring(s.indexOf("<h1>") + 4, s.indexOf("</h1>"));
     }
 
     private static Object document(Exchange ex, Router.Caller c, Store store, Documents documents) {
         String type = ex.pathVars.get("type");
         if (type.equals("selfOrder")) type = "self"; // the old stack's name of the pick-up rules
+        for (Map.Entry<String, Object> e : documents.byType.entrySet()) {
+            if (visibleName(e.getValue()).equals(type)) type = e.getKey(); // asked for by its visible name
+        }
         String text = Store.str(documents.byType, type);
         if (text == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Нет документа " + type);
         if (type.equals("deliveryPolicy") || type.equals("self")) {

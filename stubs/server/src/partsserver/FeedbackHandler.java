@@ -17,8 +17,8 @@ import partsserver.Router.Auth;
  * The old task wraps its body as FeedbackRequest (letter) or CallRequest (call back); the newer
  * endpoints send CallRequest to both paths. A letter needs an e-mail address and a text, a call
  * back a phone number; what is accepted is kept, addressed to the office named by agentId (else
- * the caller's selected office). A letter goes on to the shop as a line in messages.log:
- * {@code LETTER <agentId> <e-mail> <text>}.
+ * the caller's selected office). A letter or a call back goes on to the shop as a line in messages.log:
+ * {@code LETTER <agentId> <e-mail> <text>} or {@code CALL <agentId> <phone>}.
  */
 final class FeedbackHandler {
 
@@ -38,7 +38,7 @@ final class FeedbackHandler {
         Messages messages = new Messages();
         File outbox = new File(workDir, "messages.log");
         r.api("POST", "feedback/sendFeedback", Auth.DEVICE, (ex, c) -> receive(ex, c, store, messages, "letter", outbox));
-        r.api("POST", "feedback/requestCall", Auth.DEVICE, (ex, c) -> receive(ex, c, store, messages, "call", null));
+        r.api("POST", "feedback/requestCall", Auth.DEVICE, (ex, c) -> receive(ex, c, store, messages, "call", outbox));
     }
 
     private static Object receive(Exchange ex, Router.Caller c, Store store, Messages messages, String kind, File outbox) {
@@ -64,12 +64,12 @@ final class FeedbackHandler {
                 "email", email,
                 "phone", phone,
                 "message", text));
-        if (outbox != null) forward(outbox, "LETTER " + agentId + " " + email + " " + text.replace('\n', ' '));
+        forward(outbox, kind.equals("letter") ? "LETTER " + agentId + " " + email + " " + text.replace('\n', ' ') : "CALL " + agentId + " " + phone);
         return Json.wrap("Success", Json.obj("code", 200,
                 "message", kind.equals("letter") ? "Письмо отправлено" : "Заявка на звонок принята"));
     }
 
-    /** Sends an accepted letter on to the shop's mailbox, one line in messages.log. */
+    /** Sends an accepted letter or call back on to the shop, one line in messages.log. */
     private static synchronized void forward(File outbox, String line) {
         try {
             Files.write(outbox.toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);

@@ -186,6 +186,8 @@ public class OtherPageAboutAppFragment extends RootFragment implements View.OnCl
 
         backButton.setOnClickListener(this);
         messageToDevelopersButton.setOnClickListener(this);
+        view.findViewById(R.id.id__other_page_fragment_about_app__logo).setOnClickListener(onLogoClickListener);
+        view.findViewById(R.id.id__version_text).setOnClickListener(onGoToSettingsClickListener);
 
         // Registering this fragment is what routes grid events to onVerificationEvent.
         grid.addLAnimationGridListener(this);
