@@ -61,7 +61,7 @@ public class LostConnectionTest {
         List<ECartItem> added = Clients.addToBasket(Clients.PADS);
         BasketItemProduct pads = new BasketItemProduct(Mappers.INSTANCE.mapECartItemToOEMItem(added.get(0)));
 
-        // the connection is lost: a removal from the basket (what the basket page's removal starts) waits in the queue
+        // the connection is lost: a removal from the basket that failed (as the offers page hands it on) waits in the queue
         AppStart.network(false);
         try {
             root.startRemovingItemsInBackground(false, pads);
