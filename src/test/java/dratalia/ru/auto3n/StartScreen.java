@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -176,7 +177,8 @@ final class StartScreen {
 
     static View clickableAncestor(View v, View root) {
         for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
-            if (at.isClickable() || at.isLongClickable()) return at;
+            // a list's row: the list takes the touch for the row under the finger
+            if (at.isClickable() || at.isLongClickable() || at.getParent() instanceof AdapterView) return at;
             if (at == root) break;
         }
         return null;

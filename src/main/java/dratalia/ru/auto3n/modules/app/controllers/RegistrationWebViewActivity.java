@@ -241,6 +241,16 @@ public class RegistrationWebViewActivity extends AppCompatActivity implements Vi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A pause without a stop (Android's permission question over the city page) stopped the
+        // animation that onStart started; it runs again so its end can open RootActivity.
+        if (animation != null && !animation.isRunning()) {
+            animation.start();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Requests are stopped here; onStart starts loading again when the screen returns.
