@@ -88,7 +88,7 @@ public class StartSession {
             "  type <#id> <text>    types into the field (replacing its text; a word in place of #id: the field showing it); on a web page, the field's name",
             "  enter                the keyboard's action key in the field typed into last",
             "  swipe up|down|left|right [#id]   a finger's swipe (up scrolls down)",
-            "  back                 the back button",
+            "  back [n]             the back button (n times in quick succession: back 2 leaves the app)",
             "  wait <seconds>       lets the app run",
             "  launch               taps the app's icon in the launcher",
             "  open <link>          a link tapped in a browser (or another app): Android hands it to the app whose filter takes it",
@@ -208,7 +208,12 @@ public class StartSession {
                 swipe(w.length > 1 ? w[1] : "up", w.length > 2 ? w[2] : null);
                 break;
             case "back":
-                back();
+                // "back 2": pressed twice in quick succession, as a person leaves the app
+                int times = w.length > 1 && w[1].matches("[1-9]") ? Integer.parseInt(w[1]) : 1;
+                for (int i = 0; i < times; i++) {
+                    for (int k = 0; i > 0 && k < 6; k++) stepQuietly();
+                    back();
+                }
                 break;
             case "wait":
                 long millis;
