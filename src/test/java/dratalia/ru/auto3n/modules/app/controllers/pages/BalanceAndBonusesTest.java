@@ -104,7 +104,7 @@ public class BalanceAndBonusesTest {
 
         AppStart.tap(historyPage.findViewById(R.id.toBack));
         AppStart.waitUntil(() -> fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class) == null, "the balance page again");
-        AppStart.tap(balancePage.findViewById(R.id.toBack));
+        AppStart.tap(fragment(root.getSupportFragmentManager(), BalanceFragment.class).getView().findViewById(R.id.toBack));
         AppStart.waitUntil(() -> fragment(root.getSupportFragmentManager(), BalanceFragment.class) == null, "the cabinet again");
 
         AppStart.tap(screen.findViewById(R.id.toBonus));
