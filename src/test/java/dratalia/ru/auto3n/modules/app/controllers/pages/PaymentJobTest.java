@@ -13,9 +13,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
-import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +33,6 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
-import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
-import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.PaymentInitialDataset;
 
 /**
  * J11: a signed-in person opens the payment of an order waiting for it: SBP (the sheet lists the phone's bank app of the SBP
@@ -47,18 +45,15 @@ public class PaymentJobTest {
 
     @Test
     public void anOrderWaitingForPaymentStaysUnpaidWithoutAPayer() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         assertTrue(toPay().contains("НС-24101"));
 
-        // the cabinet's "to pay" opens the payment variants of the order, by the app's own message
-        AppStart.openCabinet(root, R.id.toGarage);
-        PaymentInitialDataset order = new PaymentInitialDataset(false, 24101);
-        order.setOrderSum(2350 + 4 * 1190);
-        Message m = Message.obtain();
-        m.what = 16847120;
-        m.obj = order;
-        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(m);
+        // the cabinet's newest order opens its card, whose «Оплатить» opens the payment variants of the order
+        View screen = AppStart.openCabinet(root, R.id.toOrder);
+        AppStart.waitUntil(() -> "НС-24101".contentEquals(((TextView) screen.findViewById(R.id.orderItemNumber)).getText()), "the cabinet's data");
+        AppStart.tap(screen.findViewById(R.id.toOrder));
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.id__order_confirmation_page_fragment__bottom_button)), "the order's payment bar");
+        AppStart.tap(root.findViewById(R.id.id__order_confirmation_page_fragment__bottom_button));
         AppStart.waitUntil(() -> root.findViewById(R.id.sbp) != null && root.findViewById(R.id.sbp).isShown(), "the payment variants");
         assertEquals(View.VISIBLE, root.findViewById(R.id.bank_card).getVisibility());
 
