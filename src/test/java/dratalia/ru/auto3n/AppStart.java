@@ -234,6 +234,12 @@ public final class AppStart {
     }
 
     /**
+     * How long a person lets a swiped page come to rest: the swipe's fling (under 1 s for these swipes) runs on the
+     * page's clock until then, and a touch while it runs only stops it, as on a phone.
+     */
+    private static final long REST = 1000;
+
+    /**
      * Swipes the page that holds the view, as a finger does, until the view shows on the screen (whole, or as much
      * of it as the page shows); fails after 30 swipes.
      */
@@ -252,7 +258,7 @@ public final class AppStart {
             boolean vertical = page.canScrollVertically(1) || page.canScrollVertically(-1);
             float d = vertical ? (at[1] > pageAt[1] ? -0.5f : 0.5f) : (at[0] > pageAt[0] ? -0.5f : 0.5f);
             StartScreen.swipe(view.getRootView(), page, vertical ? 0 : d, vertical ? d : 0, () -> idleFor(20));
-            idle(300);
+            idle(REST);
         }
     }
 
@@ -267,7 +273,7 @@ public final class AppStart {
             View page = StartScreen.scrollable(screen, 0, 1);
             if (page == null) break;
             StartScreen.swipe(screen.getRootView(), page, 0, -0.5f, () -> idleFor(20));
-            idle(300);
+            idle(REST);
         }
         throw new AssertionError("no text «" + text + "» on the screen, even swiped to its end: " + texts(screen));
     }

@@ -42,6 +42,7 @@ public class PromotionsPagesTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
         AppStart.waitUntil(() -> root.findViewById(R.id.promotionsShowAll).isShown(), "the Shop tab's promotions");
+        AppStart.scrollTo(root.findViewById(R.id.promotionsShowAll));
         AppStart.tap(root.findViewById(R.id.promotionsShowAll));
         // the three running for office 101; the summer sale has ended
         AppStart.waitUntil(() -> AppStart.findText(screen, "Скидка 10% на тормозные колодки BOSCH") != null, "all promotions");

@@ -36,6 +36,7 @@ public class ProductsListPagesTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
         AppStart.waitUntil(() -> root.findViewById(R.id.topSellingShowAll).isShown(), "the Shop tab's top sellers");
+        AppStart.scrollTo(root.findViewById(R.id.topSellingShowAll));
         AppStart.tap(root.findViewById(R.id.topSellingShowAll));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Хиты продаж") != null
                 && root.findViewById(R.id.productsListRecycler) != null
@@ -46,6 +47,7 @@ public class ProductsListPagesTest {
 
         root.onBackPressed();
         AppStart.waitUntil(() -> root.findViewById(R.id.userChoiceShowAll).isShown(), "the Shop tab again");
+        AppStart.scrollTo(root.findViewById(R.id.userChoiceShowAll));
         AppStart.tap(root.findViewById(R.id.userChoiceShowAll));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Выбор покупателей") != null
                 && ((RecyclerView) root.findViewById(R.id.productsListRecycler)).getAdapter() != null, "the users' choice");
