@@ -23,9 +23,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -241,13 +243,13 @@ public final class AppStart {
 
     /**
      * Swipes the page that holds the view, as a finger does, until the view shows on the screen (whole, or as much
-     * of it as the page shows); fails after 30 swipes.
+     * of it as the page shows), or drags up the bottom sheet that holds it until it is open; fails after 30 swipes.
      */
     public static void scrollTo(View view) {
         for (int i = 0; !showsWhole(view); i++) {
             View page = view.getParent() instanceof View ? (View) view.getParent() : null;
             while (page != null && !page.canScrollVertically(1) && !page.canScrollVertically(-1)
-                    && !page.canScrollHorizontally(1) && !page.canScrollHorizontally(-1)) {
+                    && !page.canScrollHorizontally(1) && !page.canScrollHorizontally(-1) && !closedSheet(page)) {
                 page = page.getParent() instanceof View ? (View) page.getParent() : null;
             }
             if (page == null || i == 30) throw new AssertionError(StartScreen.idOf(view) + " " + describe(view) + " cannot be swiped to");
@@ -255,11 +257,18 @@ public final class AppStart {
             int[] pageAt = new int[2];
             view.getLocationInWindow(at);
             page.getLocationInWindow(pageAt);
-            boolean vertical = page.canScrollVertically(1) || page.canScrollVertically(-1);
+            boolean vertical = page.canScrollVertically(1) || page.canScrollVertically(-1) || closedSheet(page);
             float d = vertical ? (at[1] > pageAt[1] ? -0.5f : 0.5f) : (at[0] > pageAt[0] ? -0.5f : 0.5f);
             StartScreen.swipe(view.getRootView(), page, vertical ? 0 : d, vertical ? d : 0, () -> idleFor(20));
             idle(REST);
         }
+    }
+
+    /** Whether the view is a bottom sheet that a drag up would open further. */
+    private static boolean closedSheet(View view) {
+        CoordinatorLayout.Behavior<?> b = view.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                ? ((CoordinatorLayout.LayoutParams) view.getLayoutParams()).getBehavior() : null;
+        return b instanceof BottomSheetBehavior && ((BottomSheetBehavior<?>) b).getState() != BottomSheetBehavior.STATE_EXPANDED;
     }
 
     /** Swipes the screen's largest scrolling page up (to what lies below) until a text that starts so shows; returns it. */

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
-import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /** J22: Other → about the shop, delivery and the documents list show the texts the server holds. */
@@ -37,20 +34,8 @@ public class ShopDocumentsTest {
         return null;
     }
 
-    /** Scrolls the Other list, as a finger would, until the row shows. */
-    private static void scrollTo(View screen, String item) {
-        AppStart.waitUntil(() -> screen.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
-        RecyclerView list = screen.findViewById(R.id.id__other_page_fragment__recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount() && AppStart.findText(screen, item) == null; i++) {
-            list.scrollToPosition(i);
-            AppStart.idle(100);
-        }
-    }
-
     private static void open(View screen, String item, String expected) {
-        scrollTo(screen, item);
-        AppStart.waitUntil(() -> AppStart.findText(screen, item) != null, item);
-        AppStart.tap(AppStart.findText(screen, item));
+        AppStart.tap(AppStart.scrollToText(screen, item));
         AppStart.waitUntil(() -> page(screen, expected) != null, "the page with «" + expected + "»");
     }
 
@@ -59,7 +44,7 @@ public class ShopDocumentsTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
         AppStart.openOther(root);
-        AppStart.idle(500);
+        AppStart.waitUntil(() -> AppStart.findText(screen, "О магазине") != null, "the Other page");
 
         open(screen, "О магазине", "запчасти для легковых и грузовых автомобилей");
         root.onBackPressed();
@@ -69,12 +54,11 @@ public class ShopDocumentsTest {
         root.onBackPressed();
         AppStart.idle(500);
 
-        // "Документы" lists the names the server makes visible; a name opens its text
-        scrollTo(screen, "Документы");
-        AppStart.tap(AppStart.findText(screen, "Документы"));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "returnPolicy") != null, "the documents' names");
-        assertNotNull(AppStart.findText(screen, "publicOffer"));
-        AppStart.tap(AppStart.findText(screen, "publicOffer"));
+        // "Документы" lists the names the server makes visible (each document's heading); a name opens its text
+        AppStart.tap(AppStart.scrollToText(screen, "Документы"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Гарантия и возврат") != null, "the documents' names");
+        assertNotNull(AppStart.findText(screen, "Публичная оферта"));
+        AppStart.tap(AppStart.findText(screen, "Публичная оферта"));
         AppStart.waitUntil(() -> page(screen, "Оформляя заказ, покупатель принимает") != null, "the offer's text");
     }
 }

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -49,11 +47,10 @@ public class ShopFragmentTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "Новосибирск, улица Станиславского, 6") != null, "the offices list");
         AppStart.tap(AppStart.findText(screen, "Новосибирск, улица Станиславского, 6"));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Выбрать этот офис") != null, "the office's card");
-        // the person swipes the card up to its end
-        RecyclerView card = AppStart.find(root.findViewById(R.id.layoutSheetChildBlock), RecyclerView.class);
-        card.scrollToPosition(card.getAdapter().getItemCount() - 1);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "На страницу магазина") != null, "the shop link");
-        AppStart.tap(AppStart.findText(screen, "На страницу магазина"));
+        // the person drags the card up to its end
+        View link = root.findViewById(R.id.layoutSheetChildBlock).findViewById(R.id.toShopPage);
+        AppStart.scrollTo(link);
+        AppStart.tap(link);
 
         AppStart.waitUntil(() -> AppStart.findText(screen, "Авто3N на Станиславского") != null, "the shop page");
         String page = texts(screen);
