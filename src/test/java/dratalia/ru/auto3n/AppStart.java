@@ -17,8 +17,11 @@ import android.net.NetworkInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -204,6 +207,27 @@ public final class AppStart {
      */
     public static void tap(View view) {
         View root = view.getRootView();
+        reachable(view);
+        boolean taken = StartScreen.tap(root, view, () -> idleFor(50));
+        idleFor(50);
+        if (!taken) throw new AssertionError("nothing takes a touch on " + StartScreen.idOf(view) + " " + describe(view));
+    }
+
+    /** Presses the view as a finger does for a long press: held still at its middle past Android's long-press time. */
+    public static void longPress(View view) {
+        View root = view.getRootView();
+        Rect r = reachable(view);
+        long down = SystemClock.uptimeMillis();
+        boolean taken = StartScreen.touch(root, down, down, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
+        for (int i = 0; i * 50 < ViewConfiguration.getLongPressTimeout() + 200; i++) idleFor(50);
+        StartScreen.touch(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
+        idleFor(50);
+        if (!taken) throw new AssertionError("nothing takes a touch on " + StartScreen.idOf(view) + " " + describe(view));
+    }
+
+    /** Where a finger reaches the view: its shown part; fails where a person could not touch it. */
+    private static Rect reachable(View view) {
+        View root = view.getRootView();
         Rect r = new Rect();
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError(StartScreen.idOf(view) + " " + describe(view) + " is not shown or has no size");
@@ -216,9 +240,7 @@ public final class AppStart {
             throw new AssertionError(StartScreen.idOf(first) + " " + describe(first) + " lies over "
                     + StartScreen.idOf(view) + " " + describe(view));
         }
-        boolean taken = StartScreen.tap(root, view, () -> idleFor(50));
-        idleFor(50);
-        if (!taken) throw new AssertionError("nothing takes a touch on " + StartScreen.idOf(view) + " " + describe(view));
+        return r;
     }
 
     /** Taps the field and types the text into it, in place of what it held. */
