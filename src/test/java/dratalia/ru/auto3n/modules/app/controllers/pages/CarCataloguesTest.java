@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,8 +90,18 @@ public class CarCataloguesTest {
     /** Waits for the text on the Shop tab's top page and taps it. */
     private static void tapOn(RootActivity root, String text) {
         View[] found = new View[1];
-        AppStart.waitUntil(() -> (found[0] = reveal(shopPage(root).getView(), text)) != null, "«" + text + "»");
+        AppStart.waitUntil(() -> draw(root) && (found[0] = reveal(shopPage(root).getView(), text)) != null, "«" + text + "»");
         AppStart.tap(found[0]);
+    }
+
+    private static Bitmap frame;
+
+    /** Draws the screen as the display does each frame (a pager's scrolling runs in draw); true. */
+    private static boolean draw(RootActivity root) {
+        View screen = root.getWindow().getDecorView();
+        if (frame == null) frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        if (screen.isDirty()) screen.draw(new Canvas(frame));
+        return true;
     }
 
     /** Types into the shop's search field with the VIN/Frame search chosen. */
@@ -115,6 +127,7 @@ public class CarCataloguesTest {
         waitForPage(root, "VinFrameDetailsPageFragment");
         assertNotNull(AppStart.findText(shopPage(root).getView(), "для Toyota Corolla 1.5 VVT-i (NZE121) седан"));
         // the maker's catalogue: a category, its subcategory, then the unit
+        tapOn(root, "Каталог производителя");
         tapOn(root, "Тормоза");
         tapOn(root, "Передний тормозной механизм");
         waitForPage(root, "VinFrameVehicleUnitsListPageFragment");
@@ -129,7 +142,7 @@ public class CarCataloguesTest {
         AppStart.tap(scheme.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
         waitForPage(root, "EvaluationPageFragment");
         View prices = shopPage(root).getView();
-        AppStart.waitUntil(() -> AppStart.findText(prices, "1 предложений") != null, "the offers for the part");
+        AppStart.waitUntil(() -> AppStart.findText(prices, "4 предложений") != null, "the offers for the part and its analogue");
         assertNotNull(AppStart.findText(prices, "Toyota"));
 
         ArrayList<CarInfo> history = HistoryUtil.readVinFrameHistory(root);

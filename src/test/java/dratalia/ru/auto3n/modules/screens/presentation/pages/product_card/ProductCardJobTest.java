@@ -4,12 +4,9 @@ import static dratalia.ru.auto3n.AppStart.findText;
 import static dratalia.ru.auto3n.AppStart.tap;
 import static dratalia.ru.auto3n.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +40,7 @@ public class ProductCardJobTest {
         waitUntil(() -> text(page, R.id.pricesBlock_currentPrice).endsWith("890 ₽"), "the price in the office");
         assertEquals("BOSCH", text(page, R.id.brand_value));
         assertEquals("6 на складе", text(page, R.id.countOnStockText));
-        assertNotNull(findText(page, "Задняя ось"));
+        AppStart.scrollToText(page, "Задняя ось");
         // related goods of the same maker
         waitUntil(() -> text(page, R.id.relatedItem_name).equals("Колодки тормозные дисковые передние"), "the related goods");
 
@@ -52,7 +49,7 @@ public class ProductCardJobTest {
         waitUntil(() -> text(page, R.id.toBasketCounter).equals("1 шт."), "the card's counter");
 
         // the Basket tab shows what the server now holds
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        AppStart.tab(root, 1);
         waitUntil(() -> text(root.getWindow().getDecorView(), R.id.id__basket_page_fragment__product_header__count).equals("1 товар"),
                 "the basket's count");
     }
