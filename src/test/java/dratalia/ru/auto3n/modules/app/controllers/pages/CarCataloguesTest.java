@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -104,11 +103,14 @@ public class CarCataloguesTest {
         return true;
     }
 
-    /** Types into the shop's search field with the VIN/Frame search chosen. */
+    /** Opens the shop's search where it is closed, chooses the VIN/Frame search and types into its field. */
     private static void searchInShop(RootActivity root, String text) {
         View oem = root.findViewById(R.id.id__shop_page_fragment__oem);
-        ((RadioButton) oem.findViewById(R.id.id_radio_vin_frame)).setChecked(true);
-        ((EditText) oem.findViewById(R.id.id__oem_search__search_field__edit_text)).setText(text);
+        if (!AppStart.shown(oem.findViewById(R.id.id_radio_vin_frame))) {
+            AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
+        }
+        AppStart.tap(oem.findViewById(R.id.id_radio_vin_frame));
+        AppStart.type(oem.findViewById(R.id.id__oem_search__search_field__edit_text), text);
     }
 
     @Test
@@ -168,16 +170,19 @@ public class CarCataloguesTest {
             assertNull(AppStart.findText(list, "VIN: "));
         }
 
-        // the "find car" page checks the same: Continue waits for 6 to 17 characters, the key says what is wrong
-        openFindCar(root);
+        // the search by parameters after the miss: Nissan's "find car" page (VIN or frame) checks the same: Continue
+        // waits for 6 to 17 characters, the key says what is wrong
+        tapOn(root, "Поиск по параметрам");
+        tapOn(root, "Nissan");
+        waitForPage(root, "VinFrameSearchAutoPageFragment");
         View page = shopPage(root).getView();
         EditText field = page.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field);
         View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
-        field.setText(COROLLA_VIN + "7");
+        AppStart.type(field, COROLLA_VIN + "7");
         assertFalse(go.isEnabled());
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Неверный формат VIN или номера кузова", toast());
-        field.setText("XTA2109904357618O");
+        AppStart.type(field, "XTA2109904357618O");
         assertTrue(go.isEnabled());
         AppStart.tap(go);
         AppStart.waitUntil(() -> "По VIN или номеру кузова ничего не найдено".equals(toast()), "nothing found for the letter O");
