@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -88,15 +89,28 @@ public class CarCataloguesTest {
     /** Waits for the text on the Shop tab's top page and taps it. */
     private static void tapOn(RootActivity root, String text) {
         View[] found = new View[1];
-        AppStart.waitUntil(() -> (found[0] = reveal(shopPage(root).getView(), text)) != null, "«" + text + "»");
+        AppStart.waitUntil(() -> draw(root) && (found[0] = reveal(shopPage(root).getView(), text)) != null, "«" + text + "»");
         AppStart.tap(found[0]);
     }
 
-    /** Types into the shop's search field with the VIN/Frame search chosen. */
+    private static Bitmap frame;
+
+    /** Draws the screen as the display does each frame (a pager's scrolling runs in draw); true. */
+    private static boolean draw(RootActivity root) {
+        View screen = root.getWindow().getDecorView();
+        if (frame == null) frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        if (screen.isDirty()) screen.draw(new Canvas(frame));
+        return true;
+    }
+
+    /** Opens the shop's search where it is closed, chooses the VIN/Frame search and types into its field. */
     private static void searchInShop(RootActivity root, String text) {
         View oem = root.findViewById(R.id.id__shop_page_fragment__oem);
-        ((RadioButton) oem.findViewById(R.id.id_radio_vin_frame)).setChecked(true);
-        ((EditText) oem.findViewById(R.id.id__oem_search__search_field__edit_text)).setText(text);
+        if (!AppStart.shown(oem.findViewById(R.id.id_radio_vin_frame))) {
+            AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
+        }
+        AppStart.tap(oem.findViewById(R.id.id_radio_vin_frame));
+        AppStart.type(oem.findViewById(R.id.id__oem_search__search_field__edit_text), text);
     }
 
     @Test
@@ -115,6 +129,7 @@ public class CarCataloguesTest {
         waitForPage(root, "VinFrameDetailsPageFragment");
         assertNotNull(AppStart.findText(shopPage(root).getView(), "для Toyota Corolla 1.5 VVT-i (NZE121) седан"));
         // the maker's catalogue: a category, its subcategory, then the unit
+        tapOn(root, "Каталог производителя");
         tapOn(root, "Тормоза");
         tapOn(root, "Передний тормозной механизм");
         waitForPage(root, "VinFrameVehicleUnitsListPageFragment");
@@ -129,7 +144,7 @@ public class CarCataloguesTest {
         AppStart.tap(scheme.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
         waitForPage(root, "EvaluationPageFragment");
         View prices = shopPage(root).getView();
-        AppStart.waitUntil(() -> AppStart.findText(prices, "1 предложений") != null, "the offers for the part");
+        AppStart.waitUntil(() -> AppStart.findText(prices, "4 предложений") != null, "the offers for the part and its analogue");
         assertNotNull(AppStart.findText(prices, "Toyota"));
 
         ArrayList<CarInfo> history = HistoryUtil.readVinFrameHistory(root);
@@ -155,16 +170,19 @@ public class CarCataloguesTest {
             assertNull(AppStart.findText(list, "VIN: "));
         }
 
-        // the "find car" page checks the same: Continue waits for 6 to 17 characters, the key says what is wrong
-        openFindCar(root);
+        // the search by parameters after the miss: Nissan's "find car" page (VIN or frame) checks the same: Continue
+        // waits for 6 to 17 characters, the key says what is wrong
+        tapOn(root, "Поиск по параметрам");
+        tapOn(root, "Nissan");
+        waitForPage(root, "VinFrameSearchAutoPageFragment");
         View page = shopPage(root).getView();
         EditText field = page.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field);
         View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
-        field.setText(COROLLA_VIN + "7");
+        AppStart.type(field, COROLLA_VIN + "7");
         assertFalse(go.isEnabled());
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Неверный формат VIN или номера кузова", toast());
-        field.setText("XTA2109904357618O");
+        AppStart.type(field, "XTA2109904357618O");
         assertTrue(go.isEnabled());
         AppStart.tap(go);
         AppStart.waitUntil(() -> "По VIN или номеру кузова ничего не найдено".equals(toast()), "nothing found for the letter O");
