@@ -1,6 +1,6 @@
 package dratalia.ru.auto3n.modules.screens.presentation.pages.products.list.ui;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
@@ -23,12 +23,10 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductsListPagesTest {
 
-    /** The text in the list's row at the position, scrolled to as a finger would. */
-    private static View row(RootActivity root, int position, String text) {
+    /** The place in the list of the row that shows the text, swiped to as a finger does. */
+    private static int position(RootActivity root, String text) {
         RecyclerView rv = root.findViewById(R.id.productsListRecycler);
-        rv.scrollToPosition(position);
-        AppStart.idle(100);
-        return AppStart.findText(rv.getLayoutManager().findViewByPosition(position), text);
+        return rv.getChildAdapterPosition(rv.findContainingItemView(AppStart.scrollToText(rv, text)));
     }
 
     @Test
@@ -42,8 +40,8 @@ public class ProductsListPagesTest {
                 && root.findViewById(R.id.productsListRecycler) != null
                 && ((RecyclerView) root.findViewById(R.id.productsListRecycler)).getAdapter() != null, "the top sellers");
         // NGK's plug (512 orders), then MANN-FILTER's oil filter (430)
-        assertNotNull(row(root, 0, "ILZKR7B11"));
-        assertNotNull(row(root, 1, "W712/95"));
+        assertEquals(0, position(root, "ILZKR7B11"));
+        assertEquals(1, position(root, "W712/95"));
 
         root.onBackPressed();
         AppStart.waitUntil(() -> root.findViewById(R.id.userChoiceShowAll).isShown(), "the Shop tab again");
@@ -52,7 +50,7 @@ public class ProductsListPagesTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "Выбор покупателей") != null
                 && ((RecyclerView) root.findViewById(R.id.productsListRecycler)).getAdapter() != null, "the users' choice");
         // MICHELIN's winter tyre (102 requests), then VARTA's battery (71)
-        assertNotNull(row(root, 0, "X-ICE-N4-2055516"));
-        assertNotNull(row(root, 1, "560408054"));
+        assertEquals(0, position(root, "X-ICE-N4-2055516"));
+        assertEquals(1, position(root, "560408054"));
     }
 }
