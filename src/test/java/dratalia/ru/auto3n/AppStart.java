@@ -225,6 +225,28 @@ public final class AppStart {
         if (!taken) throw new AssertionError("nothing takes a touch on " + StartScreen.idOf(view) + " " + describe(view));
     }
 
+    /**
+     * Taps a part that the view draws itself (a calendar's day: its bounds in the view, as its accessibility node
+     * tells them), as a finger does: a touch at the part's middle, with tap's checks at that place.
+     */
+    public static void tap(View view, Rect part) {
+        View root = view.getRootView();
+        Rect r = reachable(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + part.centerX();
+        int y = at[1] + part.centerY();
+        if (!r.contains(x, y) || !StartScreen.isWithin(StartScreen.topmostAt(root, x, y), view)) {
+            throw new AssertionError("the part " + part + " of " + StartScreen.idOf(view) + " " + describe(view) + " is not shown");
+        }
+        long down = SystemClock.uptimeMillis();
+        boolean taken = StartScreen.touch(root, down, down, MotionEvent.ACTION_DOWN, x, y);
+        idleFor(50);
+        StartScreen.touch(root, down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y);
+        idleFor(50);
+        if (!taken) throw new AssertionError("nothing takes a touch on " + StartScreen.idOf(view) + " " + describe(view));
+    }
+
     /** Where a finger reaches the view: its shown part; fails where a person could not touch it. */
     private static Rect reachable(View view) {
         View root = view.getRootView();

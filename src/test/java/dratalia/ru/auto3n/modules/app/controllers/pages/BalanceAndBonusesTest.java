@@ -5,7 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.text.format.DateFormat;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import dratalia.ru.auto3n.AppProcessRunner;
@@ -58,14 +66,50 @@ public class BalanceAndBonusesTest {
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount() - 1;
     }
 
+    /** Picks the day in the calendar the date opens, as a person does: the month arrows to its month, the day, «OK». */
     private static void pick(RootActivity root, int viewId, String tag, int year, int month, int day) {
         AppStart.tap(fragment(root.getSupportFragmentManager(), BalanceHistoryFragment.class).getView().findViewById(viewId));
         AppStart.waitUntil(() -> dialog(root.getSupportFragmentManager(), tag) != null
                 && dialog(root.getSupportFragmentManager(), tag).getDialog() != null, "the calendar");
         DatePickerDialog calendar = (DatePickerDialog) dialog(root.getSupportFragmentManager(), tag).getDialog();
-        calendar.updateDate(year, month, day);
-        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View window = calendar.getWindow().getDecorView();
+        // it opens at the month of the date it holds
+        int months = year * 12 + month - calendar.getDatePicker().getYear() * 12 - calendar.getDatePicker().getMonth();
+        View arrow = window.findViewById(Resources.getSystem().getIdentifier(months < 0 ? "prev" : "next", "id", "android"));
+        for (int i = 0; i < Math.abs(months); i++) {
+            AppStart.tap(arrow);
+            slide(window);
+        }
+        View monthView = shownMonth(window);
+        AccessibilityNodeInfo node = monthView.getAccessibilityNodeProvider().createAccessibilityNodeInfo(day);
+        assertEquals(DateFormat.format("dd MMMM yyyy", new GregorianCalendar(year, month, day)).toString(),
+                String.valueOf(node.getContentDescription()));
+        Rect place = new Rect();
+        node.getBoundsInParent(place);
+        AppStart.tap(monthView, place);
+        AppStart.tap(calendar.getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.idle(300);
+    }
+
+    /** Lets the month slide in as on a display: Robolectric's frames do not draw, and the calendar's pager slides in draw. */
+    private static void slide(View window) {
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            window.draw(new Canvas(frame));
+            AppStart.idle(50);
+        }
+    }
+
+    /** The calendar's month that shows whole. */
+    private static View shownMonth(View view) {
+        Rect r = new Rect();
+        if (view.getClass().getSimpleName().equals("SimpleMonthView") && view.isShown() && view.getGlobalVisibleRect(r)
+                && r.width() == view.getWidth()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownMonth(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
