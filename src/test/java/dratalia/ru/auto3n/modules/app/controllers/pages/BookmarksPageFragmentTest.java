@@ -24,7 +24,7 @@ public class BookmarksPageFragmentTest {
 
     @Test
     public void theBookmarksPageListsTheCarsBookmarksAndDeletesOne() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = GaragePageFragmentTest.signedIn();
         View screen = GaragePageFragmentTest.openCabinet(root);
 
         AppStart.tap(screen.findViewById(R.id.toBookmarks));

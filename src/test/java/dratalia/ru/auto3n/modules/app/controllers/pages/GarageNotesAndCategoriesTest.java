@@ -44,7 +44,7 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void notesAreWrittenEditedAndDeletedOnTheNotesPage() throws Exception {
-        View screen = openCar(AppStart.firstStart("Новосибирск"));
+        View screen = openCar(GaragePageFragmentTest.signedIn());
         AppStart.waitUntil(() -> "2".contentEquals(((TextView) screen.findViewById(R.id.vehicleCard_notesCount)).getText()), "the notes count");
         AppStart.tap(screen.findViewById(R.id.vehicleCard_notesBlock));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Аккумулятор заменить") != null, "the car's notes");
@@ -89,7 +89,7 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void aNewCategoryTakesTheCar() throws Exception {
-        View screen = openCar(AppStart.firstStart("Новосибирск"));
+        View screen = openCar(GaragePageFragmentTest.signedIn());
         AppStart.waitUntil(() -> "Не выбрана".contentEquals(((TextView) screen.findViewById(R.id.vahicleCard_category)).getText()), "the car's category");
         AppStart.tap(screen.findViewById(R.id.vehicleCard_categoryBlock));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Рабочие") != null, "the categories");
@@ -115,7 +115,7 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void theYearIsChosenInTheYearDialog() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = GaragePageFragmentTest.signedIn();
         View screen = openCar(root);
         AppStart.tap(screen.findViewById(R.id.vehicleCard_infoIcon));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Изменить") != null, "the car's year");
@@ -128,7 +128,7 @@ public class GarageNotesAndCategoriesTest {
     /** The same dialog on the car's info page, opened from a VIN request's details for a car of the garage. */
     @Test
     public void theCarInfoPageOfAVinRequestSetsTheYearToo() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = GaragePageFragmentTest.signedIn();
         View screen = GaragePageFragmentTest.openCabinet(root);
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests");
@@ -144,7 +144,7 @@ public class GarageNotesAndCategoriesTest {
 
     @Test
     public void aVinIsBoundToACarThatHasNone() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = GaragePageFragmentTest.signedIn();
         View screen = GaragePageFragmentTest.openCabinet(root);
         // the find-car page lists the garage's cars; one with neither VIN nor frame number asks for one
         FragmentManager fm = root.getSupportFragmentManager();

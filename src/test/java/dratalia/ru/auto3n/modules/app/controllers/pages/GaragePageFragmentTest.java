@@ -24,15 +24,19 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 @RunWith(AppProcessRunner.class)
 public class GaragePageFragmentTest {
 
-    /** Signed in, the Cabinet tab with its garage link shown; returns the screen. */
+    /** The app started again after Ivanov signed in through its login (the way a signed-in person finds it). */
+    static RootActivity signedIn() {
+        return AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+    }
+
+    /** The Cabinet tab with its garage link shown; returns the screen. */
     static View openCabinet(RootActivity root) {
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         return AppStart.openCabinet(root, R.id.toGarage);
     }
 
     @Test
     public void theGarageListsTheCarsAndOpensOne() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = signedIn();
         View screen = openCabinet(root);
 
         AppStart.tap(screen.findViewById(R.id.toGarage));

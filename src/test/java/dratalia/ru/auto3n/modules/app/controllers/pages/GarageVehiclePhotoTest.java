@@ -45,7 +45,7 @@ public class GarageVehiclePhotoTest {
 
     @Test
     public void aPhotoPickedFromTheGalleryIsKeptWithTheCar() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = GaragePageFragmentTest.signedIn();
         View screen = GaragePageFragmentTest.openCabinet(root);
         List<String> before = images(102);
         // the phone has a gallery app that answers the app's "pick an image" request

@@ -30,8 +30,7 @@ public class VinRequestJobTest {
 
     @Test
     public void aClientSendsAVinRequestAndFollowsItUp() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         // Cabinet → requests: the list fills from the server
         View screen = AppStart.openCabinet(root, R.id.toVinRequests);
         AppStart.tap(root.findViewById(R.id.toVinRequests));
