@@ -114,11 +114,13 @@ public class ProfileAndNotificationsTest {
         assertEquals(View.GONE, save.getVisibility());
         // saving is offered only while something differs from the saved profile
         CheckBox paymentEmail = page.findViewById(R.id.checkPaymentEmail);
+        AppStart.scrollTo(paymentEmail);
         AppStart.tap(paymentEmail);
         assertTrue(save.isShown() && save.isEnabled());
         AppStart.tap(paymentEmail);
         assertFalse(save.isEnabled());
 
+        AppStart.scrollTo(ordersPush);
         AppStart.tap(ordersPush);
         assertTrue(save.isEnabled());
         AppStart.tap(save);
