@@ -238,6 +238,7 @@ public final class AppStart {
      * of it as the page shows); fails after 30 swipes.
      */
     public static void scrollTo(View view) {
+        settle(view);
         for (int i = 0; !showsWhole(view); i++) {
             View page = view.getParent() instanceof View ? (View) view.getParent() : null;
             while (page != null && !page.canScrollVertically(1) && !page.canScrollVertically(-1)
@@ -252,7 +253,24 @@ public final class AppStart {
             boolean vertical = page.canScrollVertically(1) || page.canScrollVertically(-1);
             float d = vertical ? (at[1] > pageAt[1] ? -0.5f : 0.5f) : (at[0] > pageAt[0] ? -0.5f : 0.5f);
             StartScreen.swipe(view.getRootView(), page, vertical ? 0 : d, vertical ? d : 0, () -> idleFor(20));
-            idle(300);
+            settle(view);
+        }
+    }
+
+    /**
+     * Waits until the page that holds the view has come to rest, as a person does before tapping: the view stays in
+     * place for a second (a fling, or the page's stretch at its end, would take the touch that stops it).
+     */
+    private static void settle(View view) {
+        int[] was = new int[2];
+        int[] at = new int[2];
+        view.getLocationInWindow(was);
+        for (int still = 0, i = 0; still < 10 && i < 60; i++) {
+            idle(100);
+            view.getLocationInWindow(at);
+            still = at[0] == was[0] && at[1] == was[1] ? still + 1 : 0;
+            was[0] = at[0];
+            was[1] = at[1];
         }
     }
 

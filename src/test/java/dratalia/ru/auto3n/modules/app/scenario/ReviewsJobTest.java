@@ -30,8 +30,7 @@ public class ReviewsJobTest {
 
     @Test
     public void aClientReviewsAProductAndLikesAnotherReview() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         View screen = root.getWindow().getDecorView();
         send(root, 286330896, new MyReviewTransferable("0986494399", "BOSCH", "Колодки тормозные дисковые задние", 1101, 0));
         AppStart.waitUntil(() -> root.findViewById(R.id.rating) != null, "the review form");
@@ -55,9 +54,11 @@ public class ReviewsJobTest {
 
         // under my reviews: Cabinet → my reviews
         AppStart.openCabinet(root, R.id.toStory);
+        AppStart.scrollTo(root.findViewById(R.id.toStory));
         AppStart.tap(root.findViewById(R.id.toStory));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the review under my reviews");
-        assertTrue(ownReviews(screen) >= 2); // with the one seeded (and any other test of this class wrote)
+        // with the one seeded (and any other test of this class wrote); a person swipes down the list to it
+        AppStart.waitUntil(() -> ownReviews(screen) >= 2, "my reviews");
+        AppStart.scrollToText(screen, "Отличные колодки");
 
         // a like on another's review changes its count
         int before = likes(net, 8002);
