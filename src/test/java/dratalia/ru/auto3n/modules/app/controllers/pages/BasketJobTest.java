@@ -46,6 +46,9 @@ public class BasketJobTest {
         RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
         AppStart.waitUntil(() -> list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == 2,
                 "the basket's two items");
+        // as a person lets the page settle: 2 s after it shows, it redraws its rows (a touch meanwhile is cancelled)
+        long shown = android.os.SystemClock.uptimeMillis();
+        AppStart.waitUntil(() -> android.os.SystemClock.uptimeMillis() - shown > 2500, "the page to settle");
         View page = root.findViewById(R.id.id__basket_page_fragment__root_layout);
         assertEquals("2 товара", ((TextView) page.findViewById(R.id.id__basket_page_fragment__product_header__count)).getText().toString());
 
