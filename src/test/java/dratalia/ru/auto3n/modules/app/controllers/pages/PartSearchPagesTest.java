@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
@@ -77,18 +80,33 @@ public class PartSearchPagesTest {
         assertNotNull(AppStart.findText(screen, "KNECHT"));
     }
 
-    /** The prices of the offers the list shows, top to bottom, scrolled through as a finger would. */
+    /** The prices of the offers the list shows, top to bottom, read as a finger swipes it from its top to its end. */
     private static List<String> prices(RootActivity root) {
         RecyclerView rv = root.findViewById(R.id.id__evaluation_page_fragment__list);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            AppStart.idle(50);
-            View row = rv.getLayoutManager().findViewByPosition(i);
-            TextView price = row == null ? null : row.findViewById(R.id.id__view__evaluation_page_fragment__list__info_card_item__bold_price);
-            if (price != null && price.isShown()) out.add(price.getText().toString());
+        while (swipeToEdge(rv, false)) AppStart.idle(50);
+        Map<Integer, String> out = new TreeMap<>();
+        do {
+            for (int k = 0; k < rv.getChildCount(); k++) {
+                TextView price = rv.getChildAt(k).findViewById(R.id.id__view__evaluation_page_fragment__list__info_card_item__bold_price);
+                if (price != null && price.isShown() && price.getGlobalVisibleRect(new Rect())) {
+                    out.put(rv.getChildAdapterPosition(rv.getChildAt(k)), price.getText().toString());
+                }
+            }
+        } while (swipeToEdge(rv, true));
+        return new ArrayList<>(out.values());
+    }
+
+    /** Swipes the list until its top (or last) row with a size shows whole; false where it already did. */
+    private static boolean swipeToEdge(RecyclerView rv, boolean end) {
+        for (int k = 0; k < rv.getChildCount(); k++) {
+            View row = rv.getChildAt(end ? rv.getChildCount() - 1 - k : k);
+            if (row.getHeight() == 0) continue;
+            Rect shows = new Rect();
+            if (row.getGlobalVisibleRect(shows) && shows.height() == row.getHeight()) return false;
+            AppStart.scrollTo(row);
+            return true;
         }
-        return out;
+        return false;
     }
 
     @Test
