@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,29 +27,32 @@ import java.util.List;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
-import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.pages.root.CabinetFragmentContainer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.root.ShopFragmentContainer;
+import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
-import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.VinFrameSearchAutoInitialDataSet;
 import dratalia.ru.auto3n.modules.app.utils.HistoryUtil;
 
 /**
  * J4 and J6 from the app's start, on the Shop tab: a VIN typed in the shop search leads through the car's modification
  * and its maker's catalogue to a unit's part numbers and on to their prices, and is kept in the VIN history; the search's
  * own checks answer a VIN of the wrong length, one with a letter VINs never hold and one the catalogue does not know;
- * the "find car" page leads through the maintenance catalogue to the service parts of a car.
+ * the "find car" page that the garage's "add a car" opens (signed in, from the Cabinet) leads through the maintenance
+ * catalogue to the service parts of a car.
  */
 @RunWith(AppProcessRunner.class)
 public class CarCataloguesTest {
 
     private static final String COROLLA_VIN = "JTDBR32E720123456";
 
-    /** The page on top of the Shop tab. */
+    /** The page on top of the tab shown (the Shop tab's, or the Cabinet's where the garage opens pages). */
     private static Fragment shopPage(RootActivity root) {
+        Class<?> tab = PagesRootLayer.getCurrentBranch() == Branch.CABINET ? CabinetFragmentContainer.class : ShopFragmentContainer.class;
         for (Fragment f : root.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopFragmentContainer) {
+            if (tab.isInstance(f)) {
                 List<Fragment> pages = f.getChildFragmentManager().getFragments();
                 return pages.isEmpty() ? null : pages.get(pages.size() - 1);
             }
@@ -70,17 +72,16 @@ public class CarCataloguesTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** The shown text starting with {@code text} on the page, scrolling its lists as a finger would; null if none. */
+    /** The shown text starting with {@code text} on the page, its lists swiped as a finger does; null if none. */
     private static View reveal(View page, String text) {
         View found = AppStart.findText(page, text);
         List<RecyclerView> all = new ArrayList<>();
         lists(page, all);
-        for (RecyclerView list : all) {
-            if (list.getAdapter() == null || list.getLayoutManager() == null) continue;
-            for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                AppStart.idle(50);
-                found = AppStart.findText(page, text);
+        for (int i = 0; found == null && i < all.size(); i++) {
+            try {
+                found = AppStart.scrollToText(all.get(i), text);
+            } catch (AssertionError notInThisList) {
+                // swiped to the list's end without the text
             }
         }
         return found;
@@ -195,16 +196,18 @@ public class CarCataloguesTest {
         return text == null ? null : ((TextView) text).getText().toString();
     }
 
-    /** The "find car" page, as the garage's "add a car" opens it. */
+    /** Cabinet → «Гараж» → add a car: the "find car" page. */
     private static void openFindCar(RootActivity root) {
-        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(Message.obtain(null, 16842752,
-                new VinFrameSearchAutoInitialDataSet(VinFrameSearchAutoPageFragment.FragmentType.ADD_TO_GARAGE)));
+        View screen = AppStart.openCabinet(root, R.id.toGarage);
+        AppStart.tap(screen.findViewById(R.id.toGarage));
+        AppStart.waitUntil(() -> draw(root) && AppStart.findText(screen, "Моя Камри") != null, "the garage list");
+        AppStart.tap(screen.findViewById(R.id.garage_add));
         waitForPage(root, "VinFrameSearchAutoPageFragment");
     }
 
     @Test
     public void theFindCarPageLeadsThroughTheMaintenanceCatalogueToTheServicePartsOfACar() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         openFindCar(root);
         tapOn(root, "Каталоги ТО");
         waitForPage(root, "MaintenanceCatalogsBrandsPageFragment");
