@@ -21,10 +21,12 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.OverScroller;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +256,36 @@ public final class AppStart {
             float d = vertical ? (at[1] > pageAt[1] ? -0.5f : 0.5f) : (at[0] > pageAt[0] ? -0.5f : 0.5f);
             StartScreen.swipe(view.getRootView(), page, vertical ? 0 : d, vertical ? d : 0, () -> idleFor(20));
             idle(300);
+            settle(page);
         }
+    }
+
+    /**
+     * Waits until the swiped page has come to rest, as a person waits before tapping (a tap on a page still flinging
+     * only stops it); the screen's frames (computeScroll) move the fling on meanwhile.
+     */
+    private static void settle(View page) {
+        for (int i = 0; i < 200 && flinging(page); i++) {
+            page.computeScroll();
+            idle(20);
+        }
+    }
+
+    private static boolean flinging(View page) {
+        if (page instanceof RecyclerView) return ((RecyclerView) page).getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
+        for (Class<?> c = page.getClass(); c != View.class; c = c.getSuperclass()) {
+            try {
+                Field scroller = c.getDeclaredField("mScroller");
+                scroller.setAccessible(true);
+                Object s = scroller.get(page);
+                return s instanceof OverScroller && !((OverScroller) s).isFinished();
+            } catch (NoSuchFieldException e) {
+                // the field is declared further up
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }
+        return false;
     }
 
     /** Swipes the screen's largest scrolling page up (to what lies below) until a text that starts so shows; returns it. */

@@ -130,6 +130,7 @@ public class GarageNotesAndCategoriesTest {
     public void theCarInfoPageOfAVinRequestSetsTheYearToo() throws Exception {
         RootActivity root = GaragePageFragmentTest.signedIn();
         View screen = GaragePageFragmentTest.openCabinet(root);
+        AppStart.scrollTo(root.findViewById(R.id.toVinRequests));
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests");
         VinRequestJobTest.chooseGarageCar(root, screen);

@@ -33,6 +33,7 @@ public class VinRequestJobTest {
         RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         // Cabinet → requests: the list fills from the server
         View screen = AppStart.openCabinet(root, R.id.toVinRequests);
+        AppStart.scrollTo(root.findViewById(R.id.toVinRequests));
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ VR-9002") != null, "the requests list");
 
@@ -63,6 +64,7 @@ public class VinRequestJobTest {
         // opened again, the list shows it
         AppStart.tap(root.findViewById(R.id.toBack));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toVinRequests)), "the cabinet");
+        AppStart.scrollTo(root.findViewById(R.id.toVinRequests));
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ " + sent.getNumber()) != null, "the new request in the list");
 
@@ -70,7 +72,7 @@ public class VinRequestJobTest {
         AppStart.tap(row(screen, "№ " + sent.getNumber()).findViewById(R.id.toComments));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Свечи зажигания") != null && AppStart.shown(root.findViewById(R.id.message)), "the chat");
         EditText message = root.findViewById(R.id.message);
-        message.setText("Нужен оригинал");
+        AppStart.type(message, "Нужен оригинал");
         AppStart.tap(root.findViewById(R.id.toSend));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Нужен оригинал") != null && message.getText().length() == 0, "the message in the chat");
         java.util.List<VINMessageDTO> chat = net.vinRequestMessages(NetDummy.INSTANCE.credentials(), sent.getId(), 0, 50, "asc").blockingGet().getData();
