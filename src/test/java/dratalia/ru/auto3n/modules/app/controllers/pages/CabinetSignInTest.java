@@ -90,6 +90,10 @@ public class CabinetSignInTest {
         assertTrue(token != null && !token.isEmpty());
         assertEquals(token, root.getSharedPreferences(RootActivity.APP_PREFERENCES, Context.MODE_PRIVATE)
                 .getString(RegistrationWebViewActivity.USER_TOKEN_ID, null));
+        // the signed-in cabinet is the one a finger reaches: «Мой гараж» opens the garage
+        AppStart.scrollTo(screen.findViewById(R.id.toGarage));
+        AppStart.tap(screen.findViewById(R.id.toGarage));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Моя Камри") != null, "the garage list");
     }
 
     @Test
@@ -118,6 +122,8 @@ public class CabinetSignInTest {
             return name != null && name.isShown() && name.getText().toString().contains("Тест");
         }, "the signed-in cabinet");
         assertTrue(UsersManager.getInstance().getFocusedUser().getUserToken() != null);
+        AppStart.tap(screen.findViewById(R.id.userSettings));
+        AppStart.await(root, CabinetUserSettingsNoEditablePageFragment.class);
     }
 
     private static AuthorizationByPhoneEnterCodePageFragment codePage(RootActivity root) {
