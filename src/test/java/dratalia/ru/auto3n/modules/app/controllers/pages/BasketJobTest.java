@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -34,15 +32,15 @@ public class BasketJobTest {
 
     @Test
     public void theBasketTabShowsAndChangesTheServersBasket() throws Exception {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity started = AppStart.firstStart("Новосибирск");
         Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         // what the person put in the basket earlier (on this or another device): spark plugs in sets of 4, two shock absorbers (3 in stock)
         put(1002, "ILZKR7B11", 4);
         put(1003, "334841", 2);
-        // as the sign-in page does once the login is answered: the basket is loaded with the new credentials
-        root.startTaskGetItemsFromBasket();
+        // signed in (J12) and kept, the app is started again: it loads the basket
+        RootActivity root = AppStart.signedInRestart(started, Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
 
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        AppStart.tab(root, 1);
         RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
         AppStart.waitUntil(() -> list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == 2,
                 "the basket's two items");

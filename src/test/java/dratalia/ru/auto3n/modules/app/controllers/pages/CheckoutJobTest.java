@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -42,11 +40,14 @@ public class CheckoutJobTest {
         root.startTaskGetItemsFromBasket();
 
         // the basket: the pads chosen, "Оформить заказ"
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
+        AppStart.tab(root, 1);
         waitFor(() -> {
             RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
             return list != null && list.isShown() && list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == 1;
         }, "the basket");
+        // as a person lets the page settle: 2 s after it first shows, it redraws its rows (a touch meanwhile is cancelled)
+        long shown = android.os.SystemClock.uptimeMillis();
+        AppStart.waitUntil(() -> android.os.SystemClock.uptimeMillis() - shown > 2500, "the basket to settle");
         RecyclerView basket = root.findViewById(R.id.id__basket_page_fragment__body_list);
         basket.scrollToPosition(0);
         AppStart.idle(200);
@@ -69,10 +70,8 @@ public class CheckoutJobTest {
 
     @Test
     public void theBasketIsOrderedForCourierDeliveryThenForPickUp() throws Exception {
-        root = AppStart.firstStart("Новосибирск");
-        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
-        // as the sign-in page does once the login is answered: the profile (its settlement) is loaded
-        root.startTaskUserGetProfileInfo();
+        // signed in (J12) and kept, the app is started again
+        root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         waitFor(() -> dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager.getInstance().getFocusedUser().getSettlement() != null, "the profile");
         basketToShippingMethods();
 
@@ -82,7 +81,7 @@ public class CheckoutJobTest {
         // the courier's address: a street picked from the suggestions
         waitFor(() -> root.findViewById(R.id.id__view__shipping_method_courier_page_fragment__street__edit_text) != null, "the address page");
         EditText street = root.findViewById(R.id.id__view__shipping_method_courier_page_fragment__street__edit_text);
-        street.setText("Красный");
+        AppStart.type(street, "Красный");
         // the one street that fits is taken as typed
         waitFor(() -> "Красный проспект".contentEquals(((EditText) root.findViewById(R.id.id__view__shipping_method_courier_page_fragment__street__edit_text)).getText()),
                 "the street suggestion");
@@ -92,7 +91,7 @@ public class CheckoutJobTest {
         enter(flatField());
         AppStart.idle(1500);
         assertNull(AppStart.findText(root.getWindow().getDecorView(), "Курьер AUTO3N"));
-        houseField().setText("56");
+        AppStart.type(houseField(), "56");
         AppStart.idle(1500);
         enter(flatField());
         // the courier's offer for that address, then the confirmation
@@ -108,11 +107,10 @@ public class CheckoutJobTest {
         assertEquals("56", order.getJSONObject("shipment").getJSONObject("Shipment").getString("building"));
         assertEquals(0, Clients.call("GET", "shopCart", Clients.credentials(), null).getJSONObject("ShopCart").getJSONArray("items").length());
 
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(2).select();
-        AppStart.idle(500);
-        android.os.Message m = android.os.Message.obtain();
-        m.what = 286265617;
-        dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(m);
+        // the new order's payment page shows in the basket tab; its close goes back to the basket
+        waitFor(() -> AppStart.shown(root.findViewById(R.id.id_basket_container).findViewById(R.id.close)), "the payment page");
+        AppStart.tap(root.findViewById(R.id.id_basket_container).findViewById(R.id.close));
+        AppStart.tap(AppStart.openCabinet(root, R.id.toOrders).findViewById(R.id.toOrders));
         waitFor(() -> {
             RecyclerView orders = root.findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview);
             if (orders == null || orders.getAdapter() == null || orders.getAdapter().getItemCount() < 5) return false;
@@ -120,10 +118,7 @@ public class CheckoutJobTest {
             return AppStart.findText(orders, "НС-24105") != null;
         }, "the new order in the cabinet");
 
-        // again, for pick-up: the basket tab still shows the new order's payment page; its close goes back to the basket
-        ((TabLayout) root.findViewById(R.id.id__root_activity__navigation_bar)).getTabAt(1).select();
-        waitFor(() -> root.findViewById(R.id.id_basket_container).findViewById(R.id.close) != null, "the payment page");
-        AppStart.tap(root.findViewById(R.id.id_basket_container).findViewById(R.id.close));
+        // again, for pick-up
         // the pick-up points on the map page, the one on Krasny prospekt, its "continue"
         basketToShippingMethods();
         AppStart.tap(methodGroup(root.getWindow().getDecorView(), true));
