@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -37,12 +35,14 @@ public class CabinetRegistrationTest {
     }
 
     private static void type(View page, int listId, int position, String text) {
-        // a person scrolls the form down to the field
-        ((RecyclerView) page.findViewById(listId)).scrollToPosition(position);
-        AppStart.waitUntil(() -> field(page, listId, position) != null && field(page, listId, position).isShown(), "field " + position);
-        EditText field = field(page, listId, position);
-        field.requestFocus();
-        field.setText(text);
+        // a person swipes the form down until the field shows, taps it and types
+        RecyclerView list = page.findViewById(listId);
+        for (int i = 0; field(page, listId, position) == null && i < 10; i++) {
+            AppStart.scrollTo(list.getChildAt(list.getChildCount() - 1));
+        }
+        AppStart.waitUntil(() -> field(page, listId, position) != null, "field " + position);
+        AppStart.scrollTo(field(page, listId, position));
+        AppStart.type(field(page, listId, position), text);
         AppStart.idle(1000);
     }
 
@@ -56,8 +56,7 @@ public class CabinetRegistrationTest {
         UsersManager.getInstance().resetUser();
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
-        TabLayout tabs = root.findViewById(R.id.id__root_activity__navigation_bar);
-        tabs.getTabAt(2).select();
+        AppStart.tab(root, 2);
         AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__registration_button)),
                 "the signed-out cabinet");
         AppStart.tap(screen.findViewById(R.id.id__cabinet_page_unauthorized_fragment__registration_button));
@@ -93,7 +92,7 @@ public class CabinetRegistrationTest {
         EditText code = page(root, AuthorizationByPhoneEnterCodePageFragment.class).getView()
                 .findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
         AppStart.waitUntil(code::isShown, "the code field");
-        code.setText(Clients.smsCode(phone));
+        AppStart.type(code, Clients.smsCode(phone));
         AppStart.waitUntil(() -> {
             TextView name = screen.findViewById(R.id.name);
             return name != null && name.isShown() && name.getText().toString().contains("Олег");
