@@ -23,8 +23,6 @@ import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
-import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItem;
-import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItemProduct;
 
 /** J9: a signed-in person's Basket tab shows the server's basket; quantities and deletions change it there. */
 @RunWith(AppProcessRunner.class)
@@ -51,9 +49,9 @@ public class BasketJobTest {
         assertEquals("2 товара", ((TextView) page.findViewById(R.id.id__basket_page_fragment__product_header__count)).getText().toString());
 
         // all items chosen: the order's sum is the server's prices times the amounts
-        list.scrollToPosition(0);
-        AppStart.idle(200);
-        AppStart.tap(list.findViewById(R.id.id__basket_page_fragment__check_all__checkbox));
+        View all = list.findViewById(R.id.id__basket_page_fragment__check_all__checkbox);
+        AppStart.scrollTo(all);
+        AppStart.tap(all);
         TextView sum = page.findViewById(R.id.id__basket_page_fragment__order_summary__order_sum);
         AppStart.waitUntil(() -> sum.isShown() && sum.getText().toString().equals((4 * 1190 + 2 * 5890) + " ₽"), "the order's sum");
 
@@ -61,16 +59,16 @@ public class BasketJobTest {
         assertFalse(row(list, "NGK").findViewById(R.id.basketItem_minus).isEnabled());
 
         // one more shock absorber: the server's basket holds 3
-        AppStart.tap(row(list, "KAYABA").findViewById(R.id.basketItem_plus));
+        tap(list, "KAYABA", R.id.basketItem_plus);
         AppStart.waitUntil(() -> serverBasket().get("1003-101") == 3, "3 shock absorbers on the server");
         AppStart.waitUntil(() -> sum.getText().toString().equals((4 * 1190 + 3 * 5890) + " ₽"), "the new sum");
 
         // the mistake, above the stock: the app warns that only 3 are there
-        AppStart.tap(row(list, "KAYABA").findViewById(R.id.basketItem_plus));
+        tap(list, "KAYABA", R.id.basketItem_plus);
         AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "Количество больше доступного") != null, "the stock warning");
 
         // the plugs deleted: gone from the server's basket
-        AppStart.tap(row(list, "NGK").findViewById(R.id.basketItem_remove));
+        tap(list, "NGK", R.id.basketItem_remove);
         AppStart.waitUntil(() -> !serverBasket().containsKey("1002-101"), "the plugs deleted on the server");
         assertEquals("1 товар", ((TextView) page.findViewById(R.id.id__basket_page_fragment__product_header__count)).getText().toString());
         assertNotNull(root);
@@ -97,18 +95,18 @@ public class BasketJobTest {
         }
     }
 
-    /** The basket row of the brand, scrolled into view. */
+    /** The basket row of the brand, swiped into view. */
     static View row(RecyclerView list, String brand) {
-        BasketPageAdapter adapter = (BasketPageAdapter) list.getAdapter();
-        for (int k = 0; k < adapter.getDataSet().size(); k++) {
-            BasketItem item = adapter.getDataSet().get(k);
-            if (item instanceof BasketItemProduct && brand.equals(((BasketItemProduct) item).getOemItem().getProduct().getBrand())) {
-                list.scrollToPosition(k);
-                int position = k;
-                AppStart.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null, "the row of " + brand);
-                return list.findViewHolderForAdapterPosition(position).itemView;
-            }
-        }
-        throw new AssertionError("no row of " + brand);
+        View text = AppStart.findText(list, brand);
+        View row = text != null ? text : AppStart.scrollToText(list, brand);
+        while (row.getParent() != list) row = (View) row.getParent();
+        return row;
+    }
+
+    /** Taps the control of the brand's row, swiped to first. */
+    private static void tap(RecyclerView list, String brand, int id) {
+        View control = row(list, brand).findViewById(id);
+        AppStart.scrollTo(control);
+        AppStart.tap(control);
     }
 }
