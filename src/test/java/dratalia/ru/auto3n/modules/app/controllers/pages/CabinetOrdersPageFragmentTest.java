@@ -33,15 +33,21 @@ public class CabinetOrdersPageFragmentTest {
         return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview);
     }
 
-    /** The texts of every row, each scrolled into view in turn. */
+    /** The texts of every row, each swiped into view in turn. */
     private static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
-            list.scrollToPosition(k);
-            AppStart.idle(100);
-            out.addAll(AppStart.texts(list.findViewHolderForAdapterPosition(k).itemView));
+            out.addAll(AppStart.texts(row(list, k)));
         }
         return out;
+    }
+
+    /** The row at that place of the list, swiped into view (the rows before it shown first). */
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("row " + position + " is not on the screen");
+        AppStart.scrollTo(holder.itemView);
+        return holder.itemView;
     }
 
     @Test
@@ -58,9 +64,7 @@ public class CabinetOrdersPageFragmentTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("НС-24101", "Ожидает оплаты", "НС-24103", "Выполнен", "Отменен")));
 
         // tap the finished order
-        list(root).scrollToPosition(2);
-        AppStart.idle(100);
-        View finished = list(root).findViewHolderForAdapterPosition(2).itemView;
+        View finished = row(list(root), 2);
         assertEquals("НС-24103", ((String[]) finished.getTag())[0]);
         AppStart.tap(finished);
         AppStart.waitUntil(() -> {
