@@ -49,23 +49,24 @@ public class CheckoutJobTest {
         long shown = android.os.SystemClock.uptimeMillis();
         AppStart.waitUntil(() -> android.os.SystemClock.uptimeMillis() - shown > 2500, "the basket to settle");
         RecyclerView basket = root.findViewById(R.id.id__basket_page_fragment__body_list);
-        basket.scrollToPosition(0);
-        AppStart.idle(200);
-        AppStart.tap(basket.findViewById(R.id.id__basket_page_fragment__check_all__checkbox));
+        View all = basket.findViewById(R.id.id__basket_page_fragment__check_all__checkbox);
+        AppStart.scrollTo(all);
+        AppStart.tap(all);
         AppStart.tap(root.findViewById(R.id.id__basket_page_fragment__order_summary__order_button));
         waitFor(() -> methodGroup(root.getWindow().getDecorView(), false) != null, "the shipping methods");
     }
 
     /** On the confirmation page: its order button, once the price is counted. */
     private void confirmTheOrder() {
+        waitFor(() -> confirmation(root.getWindow().getDecorView()) != null, "the confirmation");
+        AppStart.scrollToText(confirmation(root.getWindow().getDecorView()), "Заказать");
         waitFor(() -> {
-            RecyclerView list = confirmation(root.getWindow().getDecorView());
-            if (list == null) return false;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            View pay = list.findViewById(R.id.id__order_confirmation_page_fragment__payment_button);
+            View pay = confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__order_confirmation_page_fragment__payment_button);
             return pay != null && pay.isEnabled();
         }, "the confirmation's order button");
-        AppStart.tap(confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__order_confirmation_page_fragment__payment_button));
+        View pay = confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__order_confirmation_page_fragment__payment_button);
+        AppStart.scrollTo(pay);
+        AppStart.tap(pay);
     }
 
     @Test
@@ -113,10 +114,9 @@ public class CheckoutJobTest {
         AppStart.tap(AppStart.openCabinet(root, R.id.toOrders).findViewById(R.id.toOrders));
         waitFor(() -> {
             RecyclerView orders = root.findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview);
-            if (orders == null || orders.getAdapter() == null || orders.getAdapter().getItemCount() < 5) return false;
-            orders.scrollToPosition(0);
-            return AppStart.findText(orders, "НС-24105") != null;
-        }, "the new order in the cabinet");
+            return orders != null && orders.getAdapter() != null && orders.getAdapter().getItemCount() >= 5;
+        }, "the cabinet's orders");
+        AppStart.scrollToText(root.findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview), "НС-24105");
 
         // again, for pick-up
         // the pick-up points on the map page, the one on Krasny prospekt, its "continue"
