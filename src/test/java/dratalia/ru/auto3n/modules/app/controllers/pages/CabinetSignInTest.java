@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +67,9 @@ public class CabinetSignInTest {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = enterLogin(root, Clients.IVANOV_EMAIL);
         View continueButton = screen.findViewById(R.id.id__bottom_button_with_progress_button);
-        AppStart.waitUntil(continueButton::isEnabled, "the login to be known");
+        // a known login is marked in its field; the button waits for the password too
+        AppStart.waitUntil(() -> AppStart.shown(row(screen, 0).findViewById(R.id.id__view__authorization_entry_page_fragment__icon)), "the login to be known");
+        assertFalse(continueButton.isEnabled());
 
         // the mistake: a wrong password, sent with the keyboard's Enter, is told so under its field
         type(screen, 1, "not-his-password");
