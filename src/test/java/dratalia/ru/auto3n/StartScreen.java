@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -370,6 +371,21 @@ final class StartScreen {
      * Draws the windows as the display shows them, dimming under dialogs that ask for it, and Android's
      * permission question over them where one is asked.
      */
+    /** Draws a window as the display draws a frame: at the frame's time, by which views' animations run. */
+    static void draw(View root, Canvas canvas) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attached = info.get(root);
+            Field time = attached.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attached, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        root.draw(canvas);
+    }
+
     static void png(List<Window> windows, DisplayMetrics display, File file, String question) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -380,7 +396,7 @@ final class StartScreen {
             }
             canvas.save();
             canvas.translate(w.frame.left, w.frame.top);
-            w.root.draw(canvas);
+            draw(w.root, canvas);
             canvas.restore();
         }
         if (question != null) drawQuestion(canvas, display, question);

@@ -84,7 +84,7 @@ public class StartSession {
     static final String HELP = String.join("\n",
             "commands:",
             "  screen               the texts the screen shows, top to bottom (‹#id›: what a tap reaches), and a PNG",
-            "  tap <text or #id>    a finger's tap on it (also a web page's button or link)",
+            "  tap <text or #id>    a finger's tap on it (also a web page's button or link); tap <text or #id> *n: n taps in quick succession",
             "  type <#id> <text>    types into the field (replacing its text; a word in place of #id: the field showing it); on a web page, the field's name",
             "  enter                the keyboard's action key in the field typed into last",
             "  swipe up|down|left|right [#id]   a finger's swipe (up scrolls down)",
@@ -192,7 +192,17 @@ public class StartSession {
                 screen();
                 return;
             case "tap":
-                tap(line.substring(3).trim());
+                // "tap <text> *15": that many taps in quick succession (as on the about-app page's logo)
+                String what = line.substring(3).trim();
+                int taps = 1;
+                if (what.matches(".+ \\*[1-9][0-9]?")) {
+                    taps = Integer.parseInt(what.substring(what.lastIndexOf('*') + 1));
+                    what = what.substring(0, what.lastIndexOf(" *"));
+                }
+                for (int i = 0; i < taps; i++) {
+                    for (int k = 0; i > 0 && k < 2; k++) stepQuietly();
+                    tap(what);
+                }
                 break;
             case "type":
                 if (w.length < 2) {
@@ -325,7 +335,7 @@ public class StartSession {
             return;
         }
         if (info == null || !info.packageName.equals(app.getPackageName())) {
-            event("outside the app: " + intent + " (no app on this device takes it)");
+            event("outside the app: " + intent + (info == null ? " (no app on this device takes it)" : " (" + info.packageName + " takes it)"));
             if (requestCode >= 0 && caller != null) {
                 shadowOf(caller).receiveResult(intent, Activity.RESULT_CANCELED, null);
             }
@@ -469,8 +479,20 @@ public class StartSession {
 
     // ---- Android's and Google's part: settings, links, pushes, the network, permissions ----
 
-    /** The device as the settings make it: its location, and the Remote Config values published for the app. */
-    private void device() {
+    /** The device: its dialer and settings, and as the settings make it, its location and the Remote Config values published for the app. */
+    private void device() throws Exception {
+        // the phone's own dialer and settings: they take a call and an app's details page
+        for (String[] a : new String[][]{{"com.android.dialer", Intent.ACTION_DIAL, "tel"},
+                {"com.android.settings", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package"}}) {
+            ComponentName c = new ComponentName(a[0], a[0] + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+            for (String scheme : new String[]{null, a[2]}) {
+                android.content.IntentFilter f = new android.content.IntentFilter(a[1]);
+                f.addCategory(Intent.CATEGORY_DEFAULT);
+                if (scheme != null) f.addDataScheme(scheme);
+                shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
+            }
+        }
         String location = System.getProperty("start.location", "");
         if (!location.isBlank()) {
             String[] ll = location.split(",");
@@ -774,7 +796,7 @@ public class StartSession {
             if (frame == null || frame.getWidth() < w.root.getWidth() || frame.getHeight() < w.root.getHeight()) {
                 frame = Bitmap.createBitmap(w.root.getWidth(), w.root.getHeight(), Bitmap.Config.ARGB_8888);
             }
-            w.root.draw(new Canvas(frame));
+            StartScreen.draw(w.root, new Canvas(frame));
         }
     }
 

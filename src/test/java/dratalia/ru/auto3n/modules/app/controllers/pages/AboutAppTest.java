@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Message;
+import android.view.View;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -50,9 +52,9 @@ public class AboutAppTest {
 
         // without a mail app the page says so and sends nothing
         AppStart.tap(root.findViewById(R.id.id_message_to_developers_btn));
-        assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        AppStart.tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(root).clearNextStartedActivities();
 
         ResolveInfo mail = new ResolveInfo();
@@ -68,6 +70,26 @@ public class AboutAppTest {
         assertEquals("Auto3N Android 5.2.1", letter.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(letter.getStringExtra(Intent.EXTRA_TEXT).startsWith("Версия: 5.2.1\nУстройство: "));
         assertEquals("support@mail.example", letter.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void theVersionShowsAndFifteenTapsOnTheLogoBringUpTheGrid() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        openAboutApp(root);
+        assertNotNull(AppStart.findText(root.getWindow().getDecorView(), "5.2.1"));
+        View grid = root.findViewById(R.id.id_grid);
+        for (int i = 1; i <= 15; i++) {
+            assertFalse("the grid after " + (i - 1) + " taps", grid.isShown());
+            AppStart.tap(root.findViewById(R.id.id__other_page_fragment_about_app__logo));
+        }
+        AppStart.idle(1500);
+        assertTrue(grid.isShown());
+
+        // the app-settings shortcut: the version opens Android's page of the app's details
+        AppStart.tap(root.findViewById(R.id.id__version_text));
+        Intent details = shadowOf(root).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:dratalia.ru.auto3n", String.valueOf(details.getData()));
     }
 
     @Test

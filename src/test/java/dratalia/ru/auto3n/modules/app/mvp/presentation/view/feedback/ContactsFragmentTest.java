@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,41 +23,50 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J21: from the Other tab a person opens the shop's contacts, sees whom to call, and writes the shop a letter. */
+/** J21: from the Other tab a person opens the shop's contacts, calls the shop, asks for a call back, and writes the shop a letter. */
 @RunWith(AppProcessRunner.class)
 public class ContactsFragmentTest {
 
+    private static List<String> outbox() throws Exception {
+        return Files.readAllLines(new File(System.getProperty("partsserver.dir"), "messages.log").toPath(), StandardCharsets.UTF_8);
+    }
+
     @Test
-    public void callsTheShopAndSendsALetterButNotAnEmptyOne() throws Exception {
+    public void callsTheShopAsksForACallAndSendsALetterButNotAnEmptyOne() throws Exception {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
         AppStart.openOther(root);
         AppStart.waitUntil(() -> AppStart.findText(screen, "Связь с магазином") != null, "the Other tab");
         AppStart.tap(AppStart.findText(screen, "Связь с магазином"));
 
-        // the phone has a dialer; the call button dials the shop's phone (feedback/phone for the chosen office)
+        // the phone has a dialer; «Позвонить» dials the shop's phone (feedback/phone for the chosen office)
         shadowOf(root.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL), new ResolveInfo());
-        AppStart.waitUntil(() -> root.findViewById(R.id.toCall) != null, "the contacts card");
-        AppStart.tap(root.findViewById(R.id.toCall));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Позвонить") != null, "the contacts card");
+        AppStart.tap(AppStart.findText(screen, "Позвонить"));
         Intent dial = shadowOf(root).getNextStartedActivity();
         assertEquals("tel:+73832001001", String.valueOf(dial.getData()).replace(" ", "").replace("-", ""));
 
+        // «Заказать звонок»: a name and a phone, and the request reaches the shop
+        AppStart.tap(root.findViewById(R.id.toCallRequest));
+        AppStart.waitUntil(() -> root.findViewById(R.id.id__feedback_page_fragment__phone_edittext) != null, "the call request page");
+        AppStart.type(root.findViewById(R.id.id__feedback_page_fragment__name_edittext), "Пётр");
+        AppStart.type(root.findViewById(R.id.id__feedback_page_fragment__phone_edittext), "+79161234567");
+        AppStart.tap(root.findViewById(R.id.id__bottom_button_with_progress_button));
+        AppStart.waitUntil(() -> root.findViewById(R.id.id__feedback_page_fragment__phone_edittext) == null, "the page to close once sent");
+        assertTrue(outbox().toString(), outbox().contains("CALL 101 +79161234567"));
+
         AppStart.tap(root.findViewById(R.id.toWriteLetter));
         AppStart.waitUntil(() -> root.findViewById(R.id.id__feedback_page_fragment__comment_edittext) != null, "the letter page");
-        EditText email = root.findViewById(R.id.id__feedback_page_fragment__email_edittext);
-        EditText comment = root.findViewById(R.id.id__feedback_page_fragment__comment_edittext);
         Button send = root.findViewById(R.id.id__bottom_button_with_progress_button);
-        email.setText("reader@mail.example");
+        AppStart.type(root.findViewById(R.id.id__feedback_page_fragment__email_edittext), "reader@mail.example");
         // the mistake: a letter without text cannot be sent
-        comment.setText("");
         assertFalse(send.isEnabled());
 
         String text = "Есть ли колодки на Ладу Весту? " + System.nanoTime();
-        comment.setText(text);
+        AppStart.type(root.findViewById(R.id.id__feedback_page_fragment__comment_edittext), text);
         assertTrue(send.isEnabled());
         AppStart.tap(send);
         AppStart.waitUntil(() -> root.findViewById(R.id.id__feedback_page_fragment__comment_edittext) == null, "the page to close once sent");
-        List<String> outbox = Files.readAllLines(new File(System.getProperty("partsserver.dir"), "messages.log").toPath(), StandardCharsets.UTF_8);
-        assertTrue(outbox.toString(), outbox.contains("LETTER 101 reader@mail.example " + text));
+        assertTrue(outbox().toString(), outbox().contains("LETTER 101 reader@mail.example " + text));
     }
 }
