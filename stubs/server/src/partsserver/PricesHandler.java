@@ -34,10 +34,9 @@ final class PricesHandler {
 
     static void routes(Router r, Store store, PriceBook book) {
         PricesHandler.book = book;
-        // under -Dpartsserver.captcha=required the search's offers ask for the captcha until it is passed
-        Auth search = store.captchaForSearch ? Auth.VERIFIED : Auth.DEVICE;
-        r.api("GET", "prices/details/{query}", search, (ex, c) -> details(ex, book));
-        r.api("GET", "prices/prices/{brand}/{oem}", search, (ex, c) -> prices(ex, c, store, book));
+        // under partsserver.captcha=required the search's offers ask for the captcha until it is passed
+        r.api("GET", "prices/details/{query}", Auth.SEARCH, (ex, c) -> details(ex, book));
+        r.api("GET", "prices/prices/{brand}/{oem}", Auth.SEARCH, (ex, c) -> prices(ex, c, store, book));
         r.api("GET", "prices/pricesAdditional/{brand}/{oem}", Auth.DEVICE, (ex, c) -> additional(ex, c, store, book));
         r.api("GET", "prices/getShopsPrices/{brand}/{oem}", Auth.DEVICE, (ex, c) -> shopsPrices(ex, store, book));
         r.api("GET", "prices/getShopsPrices", Auth.DEVICE, (ex, c) -> shopsPrices(ex, store, book));

@@ -35,6 +35,8 @@ final class Router {
         DEVICE,
         /** As DEVICE, and the device (or user) has passed the captcha. */
         VERIFIED,
+        /** The price search: as VERIFIED while it asks for the captcha (partsserver.captcha=required), else as DEVICE. */
+        SEARCH,
         /** As DEVICE, and a known user token is sent. */
         USER
     }
@@ -205,7 +207,7 @@ final class Router {
         if (user != null && c.user == null || auth == Auth.USER && c.user == null) {
             throw new Exchange.ApiError(401, "AUTH_TOKEN_NOT_FOUND", "Требуется вход в личный кабинет");
         }
-        if (auth == Auth.VERIFIED && store.captchaRequired && !c.device.confirmed && (c.user == null || !c.user.confirmed)) {
+        if ((auth == Auth.VERIFIED || auth == Auth.SEARCH && store.captchaForSearch()) && store.captchaRequired && !c.device.confirmed && (c.user == null || !c.user.confirmed)) {
             throw new Exchange.ApiError(401, "CAPTCHA_REQUIRED", "Подтвердите, что вы не робот");
         }
         return c;

@@ -66,8 +66,10 @@ final class Store {
     final Accounts accounts;
     /** When false, no call is refused with CAPTCHA_REQUIRED (system property partsserver.captcha=off). */
     final boolean captchaRequired = !"off".equalsIgnoreCase(System.getProperty("partsserver.captcha", "on"));
-    /** Whether the price search asks for the captcha too (partsserver.captcha=required), as an anti-bot server does. */
-    final boolean captchaForSearch = "required".equalsIgnoreCase(System.getProperty("partsserver.captcha"));
+    /** Whether the price search asks for the captcha too (partsserver.captcha=required, read at each call), as an anti-bot server does. */
+    boolean captchaForSearch() {
+        return "required".equalsIgnoreCase(System.getProperty("partsserver.captcha"));
+    }
 
     private final SecureRandom random = new SecureRandom();
     Store(File dataDir) throws IOException {
