@@ -33,7 +33,7 @@ public class BookmarksPageFragmentTest {
 
         View row = AppStart.findText(screen, "Колодки передние");
         while (!(row.getTag() instanceof BookmarkContentItem)) row = (View) row.getParent();
-        row.performLongClick();
+        AppStart.longPress(row);
         AppStart.idle(300);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppStart.tap(sheet.findViewWithTag(Action.DELETE));

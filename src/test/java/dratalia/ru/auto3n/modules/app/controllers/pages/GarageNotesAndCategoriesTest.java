@@ -79,7 +79,7 @@ public class GarageNotesAndCategoriesTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "Щётки и омыватель") != null, "the edited note in the list");
         View row = AppStart.findText(screen, "Щётки и омыватель");
         while (row.getTag(R.id.tag_item) == null) row = (View) row.getParent();
-        row.performLongClick();
+        AppStart.longPress(row);
         AppStart.idle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppStart.tap(sheet.getWindow().getDecorView().findViewWithTag(Action.DELETE));
