@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
@@ -41,8 +42,12 @@ public class ReviewsJobTest {
         AppStart.idle(100);
         assertFalse(send.isEnabled());
 
-        ((RatingBar) root.findViewById(R.id.rating)).setRating(4);
+        // a finger touches the fourth of the five stars
+        RatingBar rating = root.findViewById(R.id.rating);
+        int w = rating.getWidth(), h = rating.getHeight();
+        AppStart.tap(rating, new Rect(w * 7 / 10 - 2, 0, w * 7 / 10 + 2, h));
         AppStart.idle(100);
+        assertEquals(4f, rating.getRating(), 0f);
         assertTrue(send.isEnabled());
         AppStart.tap(send);
         AppStart.waitUntil(() -> !AppStart.shown(root.findViewById(R.id.rating)), "the review form to close");
