@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -83,17 +84,17 @@ public class VinRequestJobTest {
         AppStart.tap(page(message, R.id.toBack).findViewById(R.id.toBack));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests list");
         RecyclerView list = page(root.findViewById(R.id.toCreate), R.id.container).findViewById(R.id.container);
-        AppStart.waitUntil(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            AppStart.idle(100);
-            return AppStart.findText(screen, "№ VR-9001") != null;
-        }, "the answered request in the list");
+        AppStart.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, "the requests in the list");
+        AppStart.scrollToText(list, "№ VR-9001");
         AppStart.tap(row(screen, "№ VR-9001").findViewById(R.id.toVote));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.comment)), "the rating page");
         View vote = page(root.findViewById(R.id.comment), R.id.votes);
         View rate = vote.findViewById(R.id.send);
         assertFalse(rate.isEnabled());
-        ((RatingBar) vote.findViewById(R.id.votes)).setRating(5);
+        RatingBar stars = vote.findViewById(R.id.votes);
+        AppStart.scrollTo(stars);
+        AppStart.tap(stars, new Rect(stars.getWidth() * 9 / 10, 0, stars.getWidth(), stars.getHeight()));
+        assertEquals(5.0, stars.getRating(), 0);
         ((EditText) vote.findViewById(R.id.comment)).setText("Спасибо");
         assertTrue(rate.isEnabled());
         AppStart.tap(rate);
@@ -107,8 +108,7 @@ public class VinRequestJobTest {
         AppStart.tap(root.findViewById(R.id.toCreate));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Личные") != null, "the car selection");
         RecyclerView cars = root.findViewById(R.id.id_recycler_view);
-        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Моя Камри") != null, "the garage's cars");
+        AppStart.scrollToText(cars, "Моя Камри");
         AppStart.tap(AppStart.findText(screen, "Моя Камри"));
         AppStart.idle(500);
         AppStart.tap(button(root.findViewById(R.id.id_action_button_fullscreen)));
