@@ -181,11 +181,10 @@ public class GarageNotesAndCategoriesTest {
         AppStart.tap(screen.findViewById(R.id.toGarage));
         AppStart.waitUntil(() -> {
             View add = screen.findViewById(R.id.garage_add);
-            RecyclerView list = add == null ? null : ((View) add.getParent()).findViewById(R.id.id_container);
-            if (list != null && list.getAdapter() != null) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            AppStart.idle(100);
-            return AppStart.findText(screen, CAR) != null;
-        }, "the car in the garage list");
+            RecyclerView list = add == null ? null : AppStart.find(((View) add.getParent().getParent()).findViewById(R.id.id_container), RecyclerView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }, "the garage list");
+        AppStart.scrollToText(((View) screen.findViewById(R.id.garage_add).getParent().getParent()).findViewById(R.id.id_container), CAR);
         AppStart.tap(AppStart.findText(screen, CAR));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Lada Niva 1.7 MT") != null, "the car's page");
         return screen;
