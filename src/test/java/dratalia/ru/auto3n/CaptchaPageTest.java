@@ -47,9 +47,10 @@ public class CaptchaPageTest {
             View screen = root.getWindow().getDecorView();
             AppStart.tap(AppStart.scrollToText(screen, "Амортизаторы"));
             AppStart.waitUntil(() -> AppStart.findText(screen, "Амортизатор передний") != null, "the category's goods");
-            AppStart.tap(AppStart.findText(screen, "Амортизатор передний"));
+            AppStart.tap(AppStart.scrollToText(screen, "Амортизатор передний"));
             AppStart.waitUntil(() -> AppStart.findText(screen, "Другие цены") != null, "the product card");
-            AppStart.tap(AppStart.findText(screen, "Другие цены"));
+            // the card lays itself out again as its parts arrive: a person waits until it rests
+            AppStart.tap(AppStart.scrollToText(screen, "Другие цены"));
 
             AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.id_device_token_recapcha_fragment_captcha_container)), "the captcha page");
             StartWeb page = StartWeb.of((WebView) root.findViewById(R.id.id_device_token_recapcha_fragment_captcha_container));
