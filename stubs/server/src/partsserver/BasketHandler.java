@@ -177,7 +177,7 @@ final class BasketHandler {
                         "productTypeId", p.get("productTypeId"),
                         "detail", Json.wrap("Detail", Json.obj("brand", Store.str(brand, "name"), "oem", p.get("oem"),
                                 "brandId", p.get("brandId"), "detailId", p.get("id"), "name", p.get("name"))),
-                        "mainImage", "",
+                        "mainImage", GoodsHandler.mainImage(p),
                         "images", List.of())),
                 "priceItem", Json.wrap("PriceItem", priceItem));
     }

@@ -33,6 +33,12 @@ final class GoodsHandler {
         return goods == null ? null : goods.product(id);
     }
 
+    /** The address of a product's first image, as its card lists it; "" where it has none. */
+    static String mainImage(Map<String, Object> p) {
+        List<String> images = goods == null ? List.of() : goods.imagesOf(p);
+        return images.isEmpty() ? "" : "https://media-storage.store.example/products/" + images.get(0);
+    }
+
     static void routes(Router r, Store s) {
         store = s;
         try {

@@ -10,38 +10,27 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Message;
 import android.view.View;
-import android.content.Context;
-import android.content.SharedPreferences;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
-import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
-import dratalia.ru.auto3n.modules.app.utils.SavedStateConstantsUtil;
-import dratalia.ru.auto3n.modules.app.utils.StateSettings;
 
 /** J24: Other → about the app; the message to the developers goes to a mail app with the app's version and device. */
 @RunWith(AppProcessRunner.class)
 public class AboutAppTest {
 
-    /** Other → «О приложении», as a person taps (the row is the list's last: scrolled to as a finger would). */
+    /** Other → «О приложении», as a person taps (the row is the list's last: swiped to as a finger does). */
     public static void openAboutApp(RootActivity root) {
         AppStart.openOther(root);
         AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
-        RecyclerView list = root.findViewById(R.id.id__other_page_fragment__recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        AppStart.waitUntil(() -> AppStart.findText(root.getWindow().getDecorView(), "О приложении") != null, "О приложении");
-        AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "О приложении"));
+        AppStart.tap(AppStart.scrollToText(root.getWindow().getDecorView(), "О приложении"));
         AppStart.waitUntil(() -> root.findViewById(R.id.id_message_to_developers_btn) != null, "the about-app page");
     }
 
@@ -90,24 +79,5 @@ public class AboutAppTest {
         Intent details = shadowOf(root).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:dratalia.ru.auto3n", String.valueOf(details.getData()));
-    }
-
-    @Test
-    public void thePhotoLoadingChoiceIsKept() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
-        AppStart.openOther(root);
-        AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment__recycler_view) != null, "the Other page");
-        // the Other list has no photo row: the page opens as the photo warning's «Настроить» opens it
-        Message open = new Message();
-        open.what = 1118481;
-        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(open);
-        AppStart.waitUntil(() -> root.findViewById(R.id.id__other_page_fragment_download_photo__button_always) != null, "the photo-loading page");
-        AppStart.tap(root.findViewById(R.id.id__other_page_fragment_download_photo__button_always));
-
-        // the person leaves the app: it saves its settings, and reads them back the next start
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(root);
-        SharedPreferences prefs = root.getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
-        assertEquals(StateSettings.PhotoLoadState.ALWAYS,
-                StateSettings.PhotoLoadState.byInt(prefs.getInt(SavedStateConstantsUtil.SETTINGS_PHOTO_LOAD, 0)));
     }
 }

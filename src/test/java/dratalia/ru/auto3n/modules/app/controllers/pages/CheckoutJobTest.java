@@ -99,6 +99,19 @@ public class CheckoutJobTest {
         waitFor(() -> tagged(root.getWindow().getDecorView(), "Курьер AUTO3N") != null, "the courier's choice");
         assertNotNull(AppStart.findText(root.getWindow().getDecorView(), "г. Новосибирск, Красный проспект, 56"));
         AppStart.tap(tagged(root.getWindow().getDecorView(), "Курьер AUTO3N"));
+
+        // photo loading is off (Wi-Fi only, the app's own choice, on a mobile network): the pads' photo waits for a tap,
+        // and the hint's «Настроить» opens the photo-loading setting; «Всегда» is kept when the person leaves the app
+        waitFor(() -> confirmation(root.getWindow().getDecorView()) != null, "the confirmation");
+        AppStart.tap(confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__image_loader__image));
+        waitFor(() -> AppStart.findText(root.getWindow().getDecorView(), "Настроить") != null, "the photo hint");
+        AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "Настроить"));
+        View setting = AppStart.await(root, OtherPageDownloadPhotoFragment.class);
+        AppStart.tap(setting.findViewById(R.id.id__other_page_fragment_download_photo__button_always));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(root);
+        assertEquals(1, root.getSharedPreferences("APP_PREFERENCES", 0).getInt("SETTINGS_PHOTO_LOAD", 0));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(root);
+        AppStart.tap(setting.findViewById(R.id.id_back_button));
         confirmTheOrder();
 
         // the order is made: the server's active orders hold it, the basket is empty, and the cabinet lists it
