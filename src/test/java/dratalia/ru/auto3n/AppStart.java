@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -280,12 +282,6 @@ public final class AppStart {
     }
 
     /**
-     * How long a person lets a swiped page come to rest: the swipe's fling (under 1 s for these swipes) runs on the
-     * page's clock until then, and a touch while it runs only stops it, as on a phone.
-     */
-    private static final long REST = 1000;
-
-    /**
      * Swipes the page that holds the view, as a finger does, until the view shows on the screen (whole, or as much
      * of it as the page shows), or drags up the bottom sheet that holds it until it is open; fails after 30 swipes.
      */
@@ -344,9 +340,26 @@ public final class AppStart {
             View page = StartScreen.scrollable(screen, 0, 1);
             if (page == null) break;
             StartScreen.swipe(screen.getRootView(), page, 0, -0.5f, () -> idleFor(20));
-            idle(REST);
+            settle(page instanceof ViewGroup && ((ViewGroup) page).getChildCount() > 0 ? ((ViewGroup) page).getChildAt(0) : page);
         }
         throw new AssertionError("no text «" + text + "» on the screen, even swiped to its end: " + texts(screen));
+    }
+
+    private static Bitmap frame;
+
+    /**
+     * Draws the activity's windows that changed (its own, its dialogs' and popups'), as the display does each frame:
+     * Robolectric's frames lay out but do not draw, and what runs in draw (a pager's or a list's scrolling,
+     * computeScroll) needs it.
+     */
+    public static void drawFrame(Activity activity) {
+        for (StartScreen.Window w : StartScreen.windows(activity)) {
+            if (!w.root.isDirty() || w.root.getWidth() <= 0 || w.root.getHeight() <= 0) continue;
+            if (frame == null || frame.getWidth() < w.root.getWidth() || frame.getHeight() < w.root.getHeight()) {
+                frame = Bitmap.createBitmap(w.root.getWidth(), w.root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            StartScreen.draw(w.root, new Canvas(frame));
+        }
     }
 
     private static boolean showsWhole(View view) {

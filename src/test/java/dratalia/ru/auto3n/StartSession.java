@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -118,7 +116,6 @@ public class StartSession {
     private final long settleMillis = Long.getLong("start.settle", 20) * 1000;
     private final List<Entry> stack = new ArrayList<>();
     private int shots;
-    private Bitmap frame;
     private int toasts;
     private boolean prompted;
     private EditText lastField;
@@ -784,20 +781,9 @@ public class StartSession {
         drawFrame();
     }
 
-    /**
-     * Draws the windows that changed, as the display does each frame: Robolectric's frames lay out but
-     * do not draw, and what runs in draw (a pager's or a list's scrolling, computeScroll) needs it.
-     */
+    /** Draws the top activity's windows that changed, as the display does each frame. */
     private void drawFrame() {
-        Entry top = top();
-        if (top == null) return;
-        for (StartScreen.Window w : StartScreen.windows(top.activity)) {
-            if (!w.root.isDirty() || w.root.getWidth() <= 0 || w.root.getHeight() <= 0) continue;
-            if (frame == null || frame.getWidth() < w.root.getWidth() || frame.getHeight() < w.root.getHeight()) {
-                frame = Bitmap.createBitmap(w.root.getWidth(), w.root.getHeight(), Bitmap.Config.ARGB_8888);
-            }
-            StartScreen.draw(w.root, new Canvas(frame));
-        }
+        if (top() != null) AppStart.drawFrame(top().activity);
     }
 
     // ---- the terminal ----

@@ -37,7 +37,7 @@ public class FirstStartTest {
         View screen = launcher.getWindow().getDecorView();
         AppStart.waitUntil(() -> AppStart.find(screen, EditText.class) != null, "the city search");
         // the mistake: a city search that matches nothing lists no city and goes nowhere
-        AppStart.find(screen, EditText.class).setText("Ххх");
+        AppStart.type(AppStart.find(screen, EditText.class), "Ххх");
         AppStart.idle(1500);
         assertNull(AppStart.findText(screen, "Москва"));
         assertNull(shadowOf(launcher).getNextStartedActivity());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -78,7 +76,11 @@ public class BalanceAndBonusesTest {
         View arrow = window.findViewById(Resources.getSystem().getIdentifier(months < 0 ? "prev" : "next", "id", "android"));
         for (int i = 0; i < Math.abs(months); i++) {
             AppStart.tap(arrow);
-            slide(window);
+            // the month slides in as on a display: the calendar's pager slides in draw
+            for (int k = 0; k < 20; k++) {
+                AppStart.drawFrame(root);
+                AppStart.idle(50);
+            }
         }
         View monthView = shownMonth(window);
         AccessibilityNodeInfo node = monthView.getAccessibilityNodeProvider().createAccessibilityNodeInfo(day);
@@ -89,15 +91,6 @@ public class BalanceAndBonusesTest {
         AppStart.tap(monthView, place);
         AppStart.tap(calendar.getButton(DialogInterface.BUTTON_POSITIVE));
         AppStart.idle(300);
-    }
-
-    /** Lets the month slide in as on a display: Robolectric's frames do not draw, and the calendar's pager slides in draw. */
-    private static void slide(View window) {
-        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20; i++) {
-            window.draw(new Canvas(frame));
-            AppStart.idle(50);
-        }
     }
 
     /** The calendar's month that shows whole. */

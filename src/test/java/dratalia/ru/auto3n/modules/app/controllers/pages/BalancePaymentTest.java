@@ -59,12 +59,12 @@ public class BalancePaymentTest {
         // back to the balance page: a sum below 10 keeps the button off
         AppStart.tap(variants(root).findViewById(R.id.close));
         AppStart.waitUntil(() -> AppStart.shown(field(root)), "the balance page again");
-        field(root).setText("5");
+        AppStart.type(field(root), "5");
         AppStart.idle(200);
         assertFalse(balancePage(root).findViewById(R.id.toReplenish).isEnabled());
 
         // a top-up of 1 500 ₽
-        field(root).setText("1500");
+        AppStart.type(field(root), "1500");
         AppStart.idle(200);
         assertEquals("1\u00a0500", field(root).getText().toString());
         assertTrue(balancePage(root).findViewById(R.id.toReplenish).isEnabled());

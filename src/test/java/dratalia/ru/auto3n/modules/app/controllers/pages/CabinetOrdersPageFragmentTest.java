@@ -87,14 +87,14 @@ public class CabinetOrdersPageFragmentTest {
         View page = BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetOrdersPageFragment.class).getView();
         AppStart.tap(page.findViewById(R.id.id__cabinet_page_fragment_orders__search_button));
         EditText field = page.findViewById(R.id.id__cabinet_page_fragment_orders__edit_text);
-        field.setText("24102");
+        AppStart.type(field, "24102");
         AppStart.waitUntil(() -> list(root).getVisibility() == View.VISIBLE && list(root).getAdapter() != null
                 && !(list(root).getAdapter() instanceof CabinetOrdersPageAdapter) && list(root).getAdapter().getItemCount() > 0, "the search result");
         String found = rows(list(root)).toString();
         assertTrue(found, found.contains("НС-24102") && !found.contains("НС-24101"));
 
         // the mistake: a number that no order has
-        field.setText("99999");
+        AppStart.type(field, "99999");
         View none = page.findViewById(R.id.id__cabinet_page_fragment__orders__no_search_results);
         AppStart.waitUntil(() -> none.getVisibility() == View.VISIBLE, "the no-results view");
         assertEquals(View.INVISIBLE, list(root).getVisibility());

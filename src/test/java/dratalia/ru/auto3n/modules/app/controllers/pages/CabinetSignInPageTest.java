@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,20 +56,18 @@ public class CabinetSignInPageTest {
         page.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction()
                 .add(R.id.id_root_activity_child_fragment_container, page, "CabinetAuthorizationPageFragment").commitNow();
-        AppStart.waitUntil(() -> activity.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view) != null, "the sign-in list");
+        AppStart.waitUntil(() -> activity.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view) != null
+                && row(0) != null, "the sign-in list");
     }
 
     private View row(int position) {
         RecyclerView list = activity.findViewById(R.id.id__authorization_through_cabinet_page_fragment__recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private void type(int position, String text) {
-        EditText field = row(position).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__edit_text);
-        field.requestFocus();
-        field.setText(text);
+        AppStart.type(row(position).findViewById(R.id.id__view__authorization_entry_page_fragment__input_field__edit_text), text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

@@ -46,9 +46,7 @@ public class CabinetSignInTest {
 
     private static void type(View screen, int position, String text) {
         AppStart.waitUntil(() -> field(screen, position) != null && field(screen, position).isShown(), "field " + position);
-        EditText field = field(screen, position);
-        field.requestFocus();
-        field.setText(text);
+        AppStart.type(field(screen, position), text);
         AppStart.idle(1500);
     }
 
@@ -114,11 +112,11 @@ public class CabinetSignInTest {
         AppStart.waitUntil(() -> codePage(root) != null && codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text) != null, "the code page");
         EditText code = codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
         // the mistake: a wrong code is marked wrong and cleared; the person stays signed out
-        code.setText("000000");
+        AppStart.type(code, "000000");
         View wrong = codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__error_text);
         AppStart.waitUntil(() -> wrong.isShown() && code.getText().length() == 0, "the wrong code's mark");
         assertNull(UsersManager.getInstance().getFocusedUser().getUserToken());
-        code.setText(Clients.smsCode(phone));
+        AppStart.type(code, Clients.smsCode(phone));
         AppStart.waitUntil(() -> {
             TextView name = screen.findViewById(R.id.name);
             return name != null && name.isShown() && name.getText().toString().contains("Тест");

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -90,18 +88,11 @@ public class CarCataloguesTest {
     /** Waits for the text on the Shop tab's top page and taps it. */
     private static void tapOn(RootActivity root, String text) {
         View[] found = new View[1];
-        AppStart.waitUntil(() -> draw(root) && (found[0] = reveal(shopPage(root).getView(), text)) != null, "«" + text + "»");
+        AppStart.waitUntil(() -> {
+            AppStart.drawFrame(root);
+            return (found[0] = reveal(shopPage(root).getView(), text)) != null;
+        }, "«" + text + "»");
         AppStart.tap(found[0]);
-    }
-
-    private static Bitmap frame;
-
-    /** Draws the screen as the display does each frame (a pager's scrolling runs in draw); true. */
-    private static boolean draw(RootActivity root) {
-        View screen = root.getWindow().getDecorView();
-        if (frame == null) frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        if (screen.isDirty()) screen.draw(new Canvas(frame));
-        return true;
     }
 
     /** Opens the shop's search where it is closed, chooses the VIN/Frame search and types into its field. */
@@ -200,7 +191,10 @@ public class CarCataloguesTest {
     private static void openFindCar(RootActivity root) {
         View screen = AppStart.openCabinet(root, R.id.toGarage);
         AppStart.tap(screen.findViewById(R.id.toGarage));
-        AppStart.waitUntil(() -> draw(root) && AppStart.findText(screen, "Моя Камри") != null, "the garage list");
+        AppStart.waitUntil(() -> {
+            AppStart.drawFrame(root);
+            return AppStart.findText(screen, "Моя Камри") != null;
+        }, "the garage list");
         AppStart.tap(screen.findViewById(R.id.garage_add));
         waitForPage(root, "VinFrameSearchAutoPageFragment");
     }

@@ -53,9 +53,9 @@ public class GaragePageFragmentTest {
         EditText name = screen.findViewById(R.id.editVehicleName_input);
         View save = screen.findViewById(R.id.editVehicleName_button);
         // the mistake: an empty name cannot be saved
-        name.setText("");
+        AppStart.type(name, "");
         assertFalse(save.isEnabled());
-        name.setText("Камри 2.5");
+        AppStart.type(name, "Камри 2.5");
         assertTrue(save.isEnabled());
         AppStart.tap(save);
         AppStart.waitUntil(() -> !AppStart.shown(screen.findViewById(R.id.editVehicleName_input)), "the name to be saved");
@@ -71,7 +71,7 @@ public class GaragePageFragmentTest {
         }, "the garage list again");
         AppStart.tap(screen.findViewById(R.id.garage_add));
         AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field)), "the car search");
-        ((EditText) screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field)).setText(XTRAIL_VIN);
+        AppStart.type(screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field), XTRAIL_VIN);
         AppStart.tap(screen.findViewById(R.id.id__bottom_button_with_progress_button));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Перейти в гараж") != null, "the car added to the garage");
         // back in the cabinet, the garage opened again lists the new car (under no category)

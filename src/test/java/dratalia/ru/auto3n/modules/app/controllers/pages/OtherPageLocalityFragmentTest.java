@@ -40,7 +40,7 @@ public class OtherPageLocalityFragmentTest {
         AppStart.waitUntil(() -> list.getAdapter().getItemCount() > 3, "the known cities");
         String before = String.valueOf(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).getAll());
-        AppStart.find(screen, EditText.class).setText("Жжжжж");
+        AppStart.type(AppStart.find(screen, EditText.class), "Жжжжж");
         AppStart.waitUntil(() -> list.getAdapter().getItemCount() == 3, "no found cities");
         AppStart.idle(500);
         assertTrue(AppStart.findText(list, "Новосибирск") != null && AppStart.findText(list, "Москва") == null);
@@ -48,7 +48,7 @@ public class OtherPageLocalityFragmentTest {
         assertNull(AppStart.findText(screen, "Ошибка поиска"));
         assertEquals(before, String.valueOf(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE).getAll()));
-        AppStart.find(screen, EditText.class).setText("Москва");
+        AppStart.type(AppStart.find(screen, EditText.class), "Москва");
         AppStart.waitUntil(() -> AppStart.findText(screen, "Москва") != null, "Москва in the list");
         AppStart.tap(AppStart.findText(screen, "Москва"));
 

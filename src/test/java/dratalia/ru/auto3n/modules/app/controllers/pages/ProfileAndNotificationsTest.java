@@ -54,9 +54,7 @@ public class ProfileAndNotificationsTest {
     }
 
     private static void type(RootActivity root, String text) {
-        EditText field = firstNameField(root);
-        field.requestFocus();
-        field.setText(text);
+        AppStart.type(firstNameField(root), text);
         AppStart.idle(100);
         AppStart.tap(root.findViewById(R.id.id__bottom_button_with_progress_button));
     }

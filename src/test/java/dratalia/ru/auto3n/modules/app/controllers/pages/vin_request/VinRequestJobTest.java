@@ -48,11 +48,11 @@ public class VinRequestJobTest {
         View send = page.findViewById(R.id.id_action_button_fullscreen);
 
         // the mistake: a request with no text can't be sent
-        details.setText("");
+        AppStart.type(details, "");
         AppStart.idle(100);
         assertEquals(View.VISIBLE, keyboardButton.getVisibility());
 
-        details.setText("Свечи зажигания и воздушный фильтр");
+        AppStart.type(details, "Свечи зажигания и воздушный фильтр");
         AppStart.idle(100);
         assertEquals(View.INVISIBLE, keyboardButton.getVisibility());
         AppStart.tap(button(send));
@@ -95,7 +95,7 @@ public class VinRequestJobTest {
         AppStart.scrollTo(stars);
         AppStart.tap(stars, new Rect(stars.getWidth() * 9 / 10, 0, stars.getWidth(), stars.getHeight()));
         assertEquals(5.0, stars.getRating(), 0);
-        ((EditText) vote.findViewById(R.id.comment)).setText("Спасибо");
+        AppStart.type(vote.findViewById(R.id.comment), "Спасибо");
         assertTrue(rate.isEnabled());
         AppStart.tap(rate);
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)) && !rate.isShown(), "the requests list again");
