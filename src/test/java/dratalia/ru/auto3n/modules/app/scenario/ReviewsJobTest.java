@@ -2,13 +2,10 @@ package dratalia.ru.auto3n.modules.app.scenario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.os.Message;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import org.junit.Test;
@@ -19,9 +16,9 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
-import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.net.providers.NetDummy;
-import dratalia.ru.auto3n.modules.app.scenario.presentation.model.MyReviewTransferable;
+import dratalia.ru.auto3n.modules.app.views.buttons.SocialButton;
+import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 import dratalia.ru.auto3n.modules.web.api.CommentsService;
 import dratalia.ru.auto3n.modules.web.model.dto.reviews.ReviewDTO;
 
@@ -33,13 +30,22 @@ public class ReviewsJobTest {
     public void aClientReviewsAProductAndLikesAnotherReview() {
         RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         View screen = root.getWindow().getDecorView();
-        send(root, 286330896, new MyReviewTransferable("0986494399", "BOSCH", "Колодки тормозные дисковые задние", 1101, 0));
-        AppStart.waitUntil(() -> root.findViewById(R.id.rating) != null, "the review form");
+        // Shop → the brake pads → the rear pads' card (0986494399 BOSCH) → its reviews → «Написать отзыв»
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Тормозные колодки дисковые") != null, "the category grid");
+        AppStart.tap(AppStart.findText(screen, "Тормозные колодки дисковые"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Колодки тормозные дисковые задние") != null, "the brake pads list");
+        AppStart.tap(AppStart.findText(screen, "Колодки тормозные дисковые задние"));
+        View card = AppStart.await(root, ProductCardFragment.class);
+        AppStart.waitUntil(() -> AppStart.shown(card.findViewById(R.id.reviews)), "the card's reviews");
+        AppStart.scrollTo(card.findViewById(R.id.reviews));
+        AppStart.tap(card.findViewById(R.id.reviews));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Написать отзыв") != null, "the product's reviews");
+        AppStart.tap(AppStart.findText(screen, "Написать отзыв"));
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.rating)), "the review form");
         View send = root.findViewById(R.id.send);
 
         // the mistake: with no rating the review can't be sent
-        ((EditText) root.findViewById(R.id.comment)).setText("Отличные колодки, тормозят мягко");
-        AppStart.idle(100);
+        AppStart.type(root.findViewById(R.id.comment), "Отличные колодки, тормозят мягко");
         assertFalse(send.isEnabled());
 
         // a finger touches the fourth of the five stars
@@ -49,6 +55,7 @@ public class ReviewsJobTest {
         AppStart.idle(100);
         assertEquals(4f, rating.getRating(), 0f);
         assertTrue(send.isEnabled());
+        AppStart.scrollTo(send);
         AppStart.tap(send);
         AppStart.waitUntil(() -> !AppStart.shown(root.findViewById(R.id.rating)), "the review form to close");
 
@@ -57,6 +64,15 @@ public class ReviewsJobTest {
         assertEquals(4, mine.getScore());
         assertEquals("Отличные колодки, тормозят мягко", mine.getText());
 
+        // back on the product's reviews, the new one is listed; a like on Olga's review (8002) there counts, shown and on the server
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Отличные колодки") != null, "the new review in the product's list");
+        int before = likes(net, 8002);
+        SocialButton like = item(AppStart.scrollToText(screen, "Ольга")).findViewById(R.id.like);
+        AppStart.scrollTo(like);
+        AppStart.tap(like);
+        AppStart.waitUntil(() -> like.getText().toString().equals(String.valueOf(before + 1)), "the like counted");
+        assertEquals(before + 1, likes(net, 8002));
+
         // under my reviews: Cabinet → my reviews
         AppStart.openCabinet(root, R.id.toStory);
         AppStart.scrollTo(root.findViewById(R.id.toStory));
@@ -64,12 +80,6 @@ public class ReviewsJobTest {
         // with the one seeded (and any other test of this class wrote); a person swipes down the list to it
         AppStart.waitUntil(() -> ownReviews(screen) >= 2, "my reviews");
         AppStart.scrollToText(screen, "Отличные колодки");
-
-        // a like on another's review changes its count
-        int before = likes(net, 8002);
-        assertEquals(before + 1, net.likeReview(NetDummy.INSTANCE.credentials(), 8002).blockingGet().getLikesCount());
-        assertEquals(before + 1, likes(net, 8002));
-        assertNotNull(root);
     }
 
     /** A review with a photo: the photo is uploaded first (media) and the review names it; the upload is kept. */
@@ -101,11 +111,11 @@ public class ReviewsJobTest {
                 .infoImage(NetDummy.INSTANCE.credentials(), sent.getMediaIds().get(0)).blockingGet().getSize());
     }
 
-    private static void send(RootActivity root, int what, Object obj) {
-        Message m = Message.obtain();
-        m.what = what;
-        m.obj = obj;
-        RootActivityHandler.getInstance(root.getSupportFragmentManager()).sendMessage(m);
+    /** The review item (a child of the list) that holds the view. */
+    private static View item(View inItem) {
+        View v = inItem;
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
     }
 
     private static ReviewDTO own(CommentsService net) {
