@@ -2629,7 +2629,8 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 case android.R.attr.exported: {
-                    initNavigatorsIfNot();
+                    // The navigators outlive an activity: they are pointed at this one's current branch.
+                    refreshNavigatorsIfCan();
                     refreshCredentialsAndBuses();
                     // Opens the root of the catalog tree: category 0, empty title and no
                     // breadcrumbs. The tag follows the same scheme as 65537,

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +24,6 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
-import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.VinRequestJobTest;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.details_input.VinRequestDetailsInputFragment;
 import dratalia.ru.auto3n.modules.app.enums.Action;
@@ -61,7 +58,7 @@ public class GarageNotesAndCategoriesTest {
         // a new note goes to the server, titled by its first ten letters
         AppStart.tap(screen.findViewById(R.id.id_add_note_btn));
         AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
-        ((EditText) screen.findViewById(R.id.id__note__edit_text)).setText("Купить щётки стеклоочистителя");
+        AppStart.type(screen.findViewById(R.id.id__note__edit_text), "Купить щётки стеклоочистителя");
         AppStart.tap(screen.findViewById(R.id.id_back_btn));
         AppStart.waitUntil(() -> note("Купить щётки стеклоочистителя") != null, "the note on the server");
         assertEquals("Купить щёт...", note("Купить щётки стеклоочистителя").getString("title"));
@@ -70,7 +67,7 @@ public class GarageNotesAndCategoriesTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "Купить щётки") != null, "the new note in the list");
         AppStart.tap(AppStart.findText(screen, "Купить щётки"));
         AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
-        ((EditText) screen.findViewById(R.id.id__note__edit_text)).setText("Щётки и омыватель");
+        AppStart.type(screen.findViewById(R.id.id__note__edit_text), "Щётки и омыватель");
         AppStart.tap(screen.findViewById(R.id.id_back_btn));
         AppStart.waitUntil(() -> note("Щётки и омыватель") != null, "the edited note on the server");
         assertEquals(3, notes().length());
@@ -100,9 +97,9 @@ public class GarageNotesAndCategoriesTest {
         EditText name = screen.findViewById(R.id.id__garage_vehicle_category_add_page_fragment__edit_text);
         View ok = screen.findViewById(R.id.id_ok_btn);
         // the mistake: a name of spaces cannot be saved
-        name.setText("   ");
+        AppStart.type(name, "   ");
         assertFalse(ok.isEnabled());
-        name.setText("Дачные");
+        AppStart.type(name, "Дачные");
         assertTrue(ok.isEnabled());
         AppStart.tap(ok);
         AppStart.waitUntil(() -> categoryId("Дачные") > 0, "the category on the server");
@@ -146,18 +143,22 @@ public class GarageNotesAndCategoriesTest {
     @Test
     public void aVinIsBoundToACarThatHasNone() throws Exception {
         RootActivity root = GaragePageFragmentTest.signedIn();
-        View screen = GaragePageFragmentTest.openCabinet(root);
-        // the find-car page lists the garage's cars; one with neither VIN nor frame number asks for one
-        FragmentManager fm = root.getSupportFragmentManager();
-        RootActivityHandler.getInstance(fm).sendMessage(Message.obtain(null, 16842752));
+        View screen = root.getWindow().getDecorView();
+        // the find-car page (Shop → catalogues → «Каталоги» → «Оригинальные каталоги») lists the garage's cars;
+        // one with neither VIN nor frame number asks for one
+        AppStart.tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__categories_button));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Каталоги") != null, "the catalogues");
+        AppStart.tap(AppStart.findText(screen, "Каталоги"));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.smartCatalogs_byVinLink)), "the catalogues by VIN");
+        AppStart.scrollTo(screen.findViewById(R.id.smartCatalogs_byVinLink));
+        AppStart.tap(screen.findViewById(R.id.smartCatalogs_byVinLink));
+        View auto = AppStart.await(root, VinFrameSearchAutoPageFragment.class);
         AppStart.waitUntil(() -> {
-            Fragment auto = AppStart.fragment(fm, VinFrameSearchAutoPageFragment.class, true);
-            View page = auto == null ? null : auto.getView();
-            RecyclerView list = page == null ? null : AppStart.find(page, RecyclerView.class);
-            if (list != null) list.scrollBy(0, list.getHeight() / 3);
-            return page != null && AppStart.findText(page, CAR) != null;
-        }, "the garage's cars on the find-car page");
-        AppStart.tap(AppStart.findText(AppStart.fragment(fm, VinFrameSearchAutoPageFragment.class, true).getView(), CAR));
+            RecyclerView list = AppStart.find(auto, RecyclerView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        }, "the find-car page");
+        AppStart.tap(AppStart.scrollToText(auto, CAR));
+        FragmentManager fm = root.getSupportFragmentManager();
         AppStart.waitUntil(() -> AppStart.fragment(fm, VinFrameSearchBindingPageFragment.class, true) != null
                 && AppStart.find(AppStart.fragment(fm, VinFrameSearchBindingPageFragment.class, true).getView(), EditText.class) != null, "the binding page");
         View page = AppStart.fragment(fm, VinFrameSearchBindingPageFragment.class, true).getView();
@@ -165,10 +166,10 @@ public class GarageNotesAndCategoriesTest {
         View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
         // the mistake: once the page knows the maker's catalogue, which searches by VIN only, 16 signs are refused
         AppStart.waitUntil(() -> {
-            code.setText(LADA_VIN.substring(1));
+            AppStart.type(code, LADA_VIN.substring(1));
             return !go.isEnabled();
         }, "a code one sign short refused");
-        code.setText(LADA_VIN);
+        AppStart.type(code, LADA_VIN);
         assertTrue(go.isEnabled());
         AppStart.tap(go);
         AppStart.waitUntil(() -> LADA_VIN.equals(car(CAR_PATH).optString("vin")), "the VIN on the server");
@@ -195,10 +196,8 @@ public class GarageNotesAndCategoriesTest {
         AppStart.idle(300);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView years = dialog.findViewById(R.id.id_recycler_view);
-        AppStart.waitUntil(() -> {
-            years.scrollBy(0, years.getHeight() / 2);
-            return dialog.findViewWithTag(year) != null;
-        }, "the year " + year + " in the dialog");
+        AppStart.waitUntil(() -> years.getAdapter() != null && years.getAdapter().getItemCount() > 0, "the years in the dialog");
+        AppStart.scrollToText(years, year);
         AppStart.tap(dialog.findViewWithTag(year));
     }
 
