@@ -24,6 +24,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
+import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 
 /** J10: a signed-in person orders the basket for courier delivery, finds the order in the cabinet, then orders again for pick-up. */
 @RunWith(AppProcessRunner.class)
@@ -32,14 +33,29 @@ public class CheckoutJobTest {
 
     private RootActivity root;
 
-    /** Ivanov's basket holds two sets of pads; the basket page orders them and the shipping methods come up. */
+    /**
+     * Two sets of pads put into the basket as a person does: the Shop tab's search for their number, BOSCH, the
+     * office's offer, its card's «В корзину» and «+»; the basket page orders them and the shipping methods come up.
+     */
     private void basketToShippingMethods() throws Exception {
-        Clients.call("POST", "shopCart", Clients.credentials(), "{\"ShopCartAddRequest\":{\"amount\":2,\"detailOffer\":{\"DetailOffer\":"
-                + "{\"priceListId\":10101,\"offerId\":\"1001-101\",\"detail\":{\"Detail\":{\"oem\":\"0986494104\",\"detailId\":1001}}}}}}");
-        // as the sign-in page does once the login is answered: the basket is loaded with the new credentials
-        root.startTaskGetItemsFromBasket();
+        View screen = root.getWindow().getDecorView();
+        AppStart.tab(root, 0);
+        PartSearchPagesTest.search(root, R.id.id_radio_article, "0986494104");
+        View brands = AppStart.await(root, VendorPageFragment.class);
+        waitFor(() -> AppStart.findText(brands, "BOSCH") != null, "the brands of 0986494104");
+        AppStart.tap(AppStart.findText(brands, "BOSCH"));
+        waitFor(() -> AppStart.findText(screen, "Запрошенный артикул") != null && AppStart.findText(screen, "2 350 ₽") != null, "the offers");
+        AppStart.tap(AppStart.scrollToText(screen, "2 350 ₽"));
+        View card = AppStart.await(root, ProductCardFragment.class);
+        waitFor(() -> AppStart.shown(card.findViewById(R.id.addFrame)), "the card's «В корзину»");
+        AppStart.tap(card.findViewById(R.id.addFrame));
+        waitFor(() -> "1 шт.".contentEquals(((TextView) card.findViewById(R.id.toBasketCounter)).getText())
+                && server("shopCart").contains("\"amount\":1") && !card.findViewById(R.id.toBasketProgress).isShown(), "one set in the basket");
+        AppStart.tap(card.findViewById(R.id.counterPlus));
+        waitFor(() -> "2 шт.".contentEquals(((TextView) card.findViewById(R.id.toBasketCounter)).getText())
+                && server("shopCart").contains("\"amount\":2"), "two sets in the basket");
 
-        // the basket: the pads chosen, "Оформить заказ"
+        // the basket: the pads, "Оформить заказ"
         AppStart.tab(root, 1);
         waitFor(() -> {
             RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
@@ -49,9 +65,8 @@ public class CheckoutJobTest {
         long shown = android.os.SystemClock.uptimeMillis();
         AppStart.waitUntil(() -> android.os.SystemClock.uptimeMillis() - shown > 2500, "the basket to settle");
         RecyclerView basket = root.findViewById(R.id.id__basket_page_fragment__body_list);
-        View all = basket.findViewById(R.id.id__basket_page_fragment__check_all__checkbox);
-        AppStart.scrollTo(all);
-        AppStart.tap(all);
+        // the pads the person has just put in come chosen
+        assertTrue(((android.widget.CheckBox) basket.findViewById(R.id.id__basket_page_fragment__check_all__checkbox)).isChecked());
         AppStart.tap(root.findViewById(R.id.id__basket_page_fragment__order_summary__order_button));
         waitFor(() -> methodGroup(root.getWindow().getDecorView(), false) != null, "the shipping methods");
     }
@@ -110,7 +125,8 @@ public class CheckoutJobTest {
         AppStart.tap(setting.findViewById(R.id.id__other_page_fragment_download_photo__button_always));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(root);
         assertEquals(1, root.getSharedPreferences("APP_PREFERENCES", 0).getInt("SETTINGS_PHOTO_LOAD", 0));
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(root);
+        // resumed as Android resumes an app, its pages with it (the Shop page's search listens again on resume)
+        org.robolectric.util.reflector.Reflector.reflector(org.robolectric.shadows.ActivityReflector.class, root).performResume(false, "resume");
         AppStart.tap(setting.findViewById(R.id.id_back_button));
         confirmTheOrder();
 
@@ -131,7 +147,8 @@ public class CheckoutJobTest {
         }, "the cabinet's orders");
         AppStart.scrollToText(root.findViewById(R.id.id__cabinet_page_fragment__orders__recyclerview), "НС-24105");
 
-        // again, for pick-up
+        // again, for pick-up: the Shop tab shows the pads' card still, its tab once more takes the person to its start
+        AppStart.tab(root, 0);
         // the pick-up points on the map page, the one on Krasny prospekt, its "continue"
         basketToShippingMethods();
         AppStart.tap(methodGroup(root.getWindow().getDecorView(), true));
@@ -184,8 +201,13 @@ public class CheckoutJobTest {
     }
 
     private static String activeOrders() {
+        return server("orders/active");
+    }
+
+    /** What the server answers to GET {@code path}. */
+    private static String server(String path) {
         try {
-            return Clients.call("GET", "orders/active", Clients.credentials(), null).toString();
+            return Clients.call("GET", path, Clients.credentials(), null).toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
