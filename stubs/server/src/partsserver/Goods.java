@@ -92,6 +92,27 @@ final class Goods {
         return null;
     }
 
+    /**
+     * The modification of the profile that carries the VIN or frame: its brand, model group and the
+     * modification whose name begins with the profile's, made in the profile's year; null if none.
+     */
+    Map<String, Object> modificationOfVehicle(List<Map<String, Object>> profiles, String code) {
+        for (Map<String, Object> v : profiles) {
+            if (!code.equalsIgnoreCase(Store.str(v, "vin")) && !code.equalsIgnoreCase(Store.str(v, "frameNo"))) continue;
+            long year = Store.lng(v, "manufacturedYear");
+            for (Map<String, Object> m : modifications) {
+                Map<String, Object> model = Store.byId(models, Store.lng(m, "modelId"));
+                Map<String, Object> group = model == null ? null : Store.byId(modelGroups, Store.lng(model, "modelGroupId"));
+                Map<String, Object> brand = brandOfModification(m);
+                if (brand != null && String.valueOf(Store.str(brand, "name")).equalsIgnoreCase(Store.str(v, "manufacturerName"))
+                        && String.valueOf(Store.str(group, "name")).equalsIgnoreCase(Store.str(v, "modelName"))
+                        && Store.str(m, "name").startsWith(String.valueOf(Store.str(v, "modificationName")))
+                        && (year <= 0 || year >= Store.lng(m, "startYear") && year <= Store.lng(m, "endYear"))) return m;
+            }
+        }
+        return null;
+    }
+
     /** The vehicle brand a modification belongs to. */
     Map<String, Object> brandOfModification(Map<String, Object> mod) {
         Map<String, Object> model = Store.byId(models, Store.lng(mod, "modelId"));

@@ -24,6 +24,7 @@ final class GoodsHandler {
 
     private static Store store;
     private static Goods goods;
+    private static Garage garage;
 
     private GoodsHandler() {
     }
@@ -39,8 +40,9 @@ final class GoodsHandler {
         return images.isEmpty() ? "" : "https://media-storage.store.example/products/" + images.get(0);
     }
 
-    static void routes(Router r, Store s) {
+    static void routes(Router r, Store s, Garage g) {
         store = s;
+        garage = g;
         try {
             goods = new Goods(s, s.dataDir);
         } catch (IOException e) {
@@ -331,7 +333,7 @@ final class GoodsHandler {
 
     // ---- product search and the product card ----
 
-    static Object search(Map<String, Object> req) {
+    static Object search(Map<String, Object> req, Store.User user) {
         long agent = Store.lng(req, "selectedAgentId");
         Map<String, Object> availability = Store.map(req, "availability");
         if (agent <= 0 && availability != null) agent = Store.lng(availability, "region");
@@ -356,6 +358,8 @@ final class GoodsHandler {
         String vin = Store.str(req, "vin");
         if (vin != null && !vin.isEmpty()) {
             Map<String, Object> mod = goods.modificationByCode(vin);
+            // a garage car's VIN or frame: the modification its profile names
+            if (mod == null && user != null) mod = goods.modificationOfVehicle(garage.of(user).vehicles, vin);
             long modId = mod == null ? -1 : Store.lng(mod, "id");
             filters.put("vin", p -> goods.modificationsOf(p).contains(modId));
         }

@@ -78,7 +78,7 @@ public final class PartsServer {
         BalanceHandler.routes(router, store);
         BonusHandler.routes(router, store);
         FinesHandler.routes(router, new Penalties(dataDir()));
-        GoodsHandler.routes(router, store);
+        GoodsHandler.routes(router, store, garage);
         VinRequestsHandler.routes(router, store, clients);
         ReviewsHandler.routes(router, store, clients, shops);
         GarageHandler.routes(router, store, garage);

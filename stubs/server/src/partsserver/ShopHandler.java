@@ -21,7 +21,7 @@ final class ShopHandler {
         r.api("GET", "bonus/marketingActions", Auth.DEVICE, (ex, c) -> actions(store, 0));
         r.api("GET", "bonus/marketingActions/{agentId}", Auth.DEVICE,
                 (ex, c) -> actions(store, parseLong(ex.pathVars.get("agentId"))));
-        r.api("POST", "gcs/product/search", Auth.DEVICE, (ex, c) -> search(ex, store));
+        r.api("POST", "gcs/product/search", Auth.DEVICE, (ex, c) -> search(ex, c, store));
         r.api("GET", "feedback/phone", Auth.DEVICE, (ex, c) -> phone(ex, c, store));
     }
 
@@ -71,10 +71,10 @@ final class ShopHandler {
      * fields and returns one page. Prices are those of the agent's office.
      */
     @SuppressWarnings("unchecked")
-    private static Object search(Exchange ex, Store store) {
+    private static Object search(Exchange ex, Router.Caller c, Store store) {
         Map<String, Object> req = ex.json();
         // The catalogue's filtered lists and the product card send FiltersSettingsDTO / RequestProductDTO.
-        if (!req.containsKey("exactArticleMatch")) return GoodsHandler.search(req);
+        if (!req.containsKey("exactArticleMatch")) return GoodsHandler.search(req, c.user);
         Map<String, Object> availability = Store.map(req, "availability");
         long agent = Store.lng(req, req.containsKey("selectedAgentId") ? "selectedAgentId" : "agent");
         if (agent <= 0 && availability != null) agent = Store.lng(availability, "id");
