@@ -69,8 +69,8 @@ final class FeedbackHandler {
                 "message", kind.equals("letter") ? "Письмо отправлено" : "Заявка на звонок принята"));
     }
 
-    /** Sends an accepted letter or call back on to the shop, one line in messages.log. */
-    private static synchronized void forward(File outbox, String line) {
+    /** Sends an accepted letter, call back (or a review's complaint) on to the shop, one line in messages.log. */
+    static synchronized void forward(File outbox, String line) {
         try {
             Files.write(outbox.toPath(), (line + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         } catch (IOException e) {

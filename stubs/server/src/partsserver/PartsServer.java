@@ -80,7 +80,7 @@ public final class PartsServer {
         FinesHandler.routes(router, new Penalties(dataDir()));
         GoodsHandler.routes(router, store);
         VinRequestsHandler.routes(router, store, clients);
-        ReviewsHandler.routes(router, store, clients, shops);
+        ReviewsHandler.routes(router, store, clients, shops, workDir);
         GarageHandler.routes(router, store, garage);
         BookmarksHandler.routes(router, garage);
         MediaHandler.routes(router, new Media());

@@ -1,6 +1,7 @@
 // Stand-in for the shop's API server: reviews and comments (review/*: product and shop reviews, comments, likes, complaints, own reviews and comments).
 package partsserver;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -12,33 +13,35 @@ import partsserver.Router.Auth;
 
 /**
  * Reading needs a device; writing, voting and complaining need a signed-in client, who may change
- * or delete only their own reviews and comments. Shop review lists are ShopProfileHandler's
- * (review/findShopReview); the shop reviews written here join them.
+ * or delete only their own reviews and comments. Shop reviews are ShopProfiles' (the seeded ones
+ * and those written here).
  */
 final class ReviewsHandler {
 
     private ReviewsHandler() {
     }
 
-    static void routes(Router r, Store store, Clients clients, ShopProfiles shops) throws IOException {
+    static void routes(Router r, Store store, Clients clients, ShopProfiles shops, File workDir) throws IOException {
         Reviews rv = new Reviews(store, shops);
+        File outbox = new File(workDir, "messages.log");
         r.api("GET", "review/findProductReview", Auth.DEVICE, (ex, c) -> findProduct(ex, me(c, clients), rv));
-        r.api("GET", "review/productReview/{id}", Auth.DEVICE, (ex, c) -> Json.wrap("ProductReview", view(review(ex, rv), me(c, clients))));
-        r.api("GET", "review/shopReview/{id}", Auth.DEVICE, (ex, c) -> Json.wrap("ShopReview", view(review(ex, rv), me(c, clients))));
-        r.api("POST", "review/createProductReview", Auth.USER, (ex, c) -> Json.wrap("Review", view(createProduct(ex, clients.of(c), rv), clients.of(c).id)));
-        r.api("POST", "review/createShopReview", Auth.USER, (ex, c) -> Json.wrap("Review", view(createShop(ex, clients.of(c), rv), clients.of(c).id)));
-        r.api("POST|PUT", "review/updateReview/{id}", Auth.USER, (ex, c) -> Json.wrap("Review", view(update(ex, clients.of(c).id, rv), clients.of(c).id)));
+        r.api("GET", "review/findShopReview", Auth.DEVICE, (ex, c) -> findShop(ex, me(c, clients), rv));
+        r.api("GET", "review/productReview/{id}", Auth.DEVICE, (ex, c) -> Json.wrap("ProductReview", view(review(ex, rv), me(c, clients), rv)));
+        r.api("GET", "review/shopReview/{id}", Auth.DEVICE, (ex, c) -> Json.wrap("ShopReview", view(review(ex, rv), me(c, clients), rv)));
+        r.api("POST", "review/createProductReview", Auth.USER, (ex, c) -> Json.wrap("Review", view(createProduct(ex, clients.of(c), rv), clients.of(c).id, rv)));
+        r.api("POST", "review/createShopReview", Auth.USER, (ex, c) -> Json.wrap("Review", view(createShop(ex, clients.of(c), rv), clients.of(c).id, rv)));
+        r.api("POST|PUT", "review/updateReview/{id}", Auth.USER, (ex, c) -> Json.wrap("Review", view(update(ex, clients.of(c).id, rv), clients.of(c).id, rv)));
         r.api("GET|DELETE", "review/deleteOwnReview/{id}", Auth.USER, (ex, c) -> deleteReview(ex, clients.of(c).id, rv));
         r.api("POST", "review/likeReview/{id}", Auth.USER, (ex, c) -> voteReview(ex, clients.of(c).id, rv, true));
         r.api("POST", "review/dislikeReview/{id}", Auth.USER, (ex, c) -> voteReview(ex, clients.of(c).id, rv, false));
-        r.api("POST", "review/createReviewComplain/{id}", Auth.USER, (ex, c) -> complain(ex, clients.of(c), rv, review(ex, rv), "ReviewComplain", "reviewId"));
+        r.api("POST", "review/createReviewComplain/{id}", Auth.USER, (ex, c) -> complain(ex, clients.of(c), rv, review(ex, rv), "ReviewComplain", "reviewId", outbox));
         r.api("GET", "review/findCommentTree/{id}", Auth.DEVICE, (ex, c) -> tree(Store.lng(review(ex, rv), "id"), me(c, clients), rv));
         r.api("POST", "review/addComment/{id}", Auth.USER, (ex, c) -> addComment(ex, clients.of(c), rv));
         r.api("PUT", "review/updateComment/{id}", Auth.USER, (ex, c) -> updateComment(ex, clients.of(c).id, rv));
         r.api("GET|DELETE", "review/deleteOwnComment/{id}", Auth.USER, (ex, c) -> deleteComment(ex, clients.of(c).id, rv));
         r.api("POST", "review/likeComment/{id}", Auth.USER, (ex, c) -> voteComment(ex, clients.of(c).id, rv, true));
         r.api("POST", "review/dislikeComment/{id}", Auth.USER, (ex, c) -> voteComment(ex, clients.of(c).id, rv, false));
-        r.api("POST", "review/createCommentComplain/{id}", Auth.USER, (ex, c) -> complain(ex, clients.of(c), rv, comment(ex, rv), "CommentComplain", "commentId"));
+        r.api("POST", "review/createCommentComplain/{id}", Auth.USER, (ex, c) -> complain(ex, clients.of(c), rv, comment(ex, rv), "CommentComplain", "commentId", outbox));
         r.api("GET", "review/findOwnProductReviews", Auth.USER, (ex, c) -> ownProduct(ex, clients.of(c).id, rv));
         r.api("GET", "review/findOwnShopReviews", Auth.USER, (ex, c) -> ownShop(ex, clients.of(c).id, rv));
         r.api("GET", "review/findOwnReviews", Auth.USER, (ex, c) -> ownAll(ex, clients.of(c).id, rv));
@@ -63,19 +66,26 @@ final class ReviewsHandler {
             if (detailId != 0 && Store.lng(r, "detailId") != detailId) continue;
             found.add(r);
         }
-        return page(ex, newestFirst(found), "ProductReview", me);
+        return page(ex, newestFirst(found), "ProductReview", me, rv);
+    }
+
+    /** One page of a shop profile's reviews, newest first. */
+    private static Object findShop(Exchange ex, long me, Reviews rv) {
+        long profileId = ex.qLong("shopProfileId", 0);
+        if (rv.shops.byId(profileId) == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Магазин не найден");
+        return page(ex, newestFirst(rv.shops.reviewsOf(profileId)), "Review", me, rv);
     }
 
     private static Object ownProduct(Exchange ex, long me, Reviews rv) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> r : rv.products) if (Reviews.owns(r, me)) found.add(r);
-        return page(ex, newestFirst(found), "ProductReview", me);
+        return page(ex, newestFirst(found), "ProductReview", me, rv);
     }
 
     private static Object ownShop(Exchange ex, long me, Reviews rv) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> r : rv.shops.reviews) if (Reviews.owns(r, me)) found.add(r);
-        return page(ex, newestFirst(found), "ShopReview", me);
+        return page(ex, newestFirst(found), "ShopReview", me, rv);
     }
 
     /** Product and shop reviews together, each under its own kind's name. */
@@ -83,17 +93,17 @@ final class ReviewsHandler {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> r : rv.products) if (Reviews.owns(r, me)) found.add(r);
         for (Map<String, Object> r : rv.shops.reviews) if (Reviews.owns(r, me)) found.add(r);
-        return page(ex, newestFirst(found), null, me);
+        return page(ex, newestFirst(found), null, me, rv);
     }
 
-    private static Object page(Exchange ex, List<Map<String, Object>> found, String name, long me) {
+    private static Object page(Exchange ex, List<Map<String, Object>> found, String name, long me, Reviews rv) {
         int skip = (int) Math.max(0, ex.qLong("skip", 0));
         long limit = Math.max(0, ex.qLong("limit", Integer.MAX_VALUE));
         List<Object> data = new ArrayList<>();
         for (int k = skip; k < found.size() && k < skip + limit; k++) {
             Map<String, Object> r = found.get(k);
             String kind = name != null ? name : r.containsKey("profileId") ? "ShopReview" : "ProductReview";
-            data.add(Json.wrap(kind, view(r, me)));
+            data.add(Json.wrap(kind, view(r, me, rv)));
         }
         return Json.wrap("ListInfo", Json.obj("total", found.size(), "skip", skip, "limit", limit, "data", data));
     }
@@ -104,7 +114,7 @@ final class ReviewsHandler {
     }
 
     /** A review as the caller sees it. */
-    private static Map<String, Object> view(Map<String, Object> r, long me) {
+    private static Map<String, Object> view(Map<String, Object> r, long me, Reviews rv) {
         boolean own = Reviews.owns(r, me);
         Map<String, Object> v = new LinkedHashMap<>();
         for (String k : new String[]{"id", "createdAt", "personName", "advantages", "shortcomings", "text", "mediaIds", "score",
@@ -119,7 +129,7 @@ final class ReviewsHandler {
         v.put("dislikesCount", Reviews.votes(r, "dislikes").size());
         v.put("ownLike", Reviews.voted(r, "likes", me));
         v.put("ownDislike", Reviews.voted(r, "dislikes", me));
-        v.put("commentsCount", 0);
+        v.put("commentsCount", rv.commentsOf(Store.lng(r, "id")).size());
         v.put("canComment", me != 0);
         v.put("disabled", Boolean.TRUE.equals(r.get("disabled")));
         return v;
@@ -195,16 +205,17 @@ final class ReviewsHandler {
         Map<String, Object> r = review(ex, rv);
         if (Reviews.owns(r, me)) throw new Exchange.ApiError(403, "FORBIDDEN", "Нельзя оценивать свой отзыв");
         Reviews.vote(r, me, like);
-        return Json.wrap("Review", view(r, me));
+        return Json.wrap("Review", view(r, me, rv));
     }
 
-    /** Body {"CreateComplainRequest": {text}}. */
-    private static Object complain(Exchange ex, Clients.Client me, Reviews rv, Map<String, Object> target, String name, String key) {
+    /** Body {"CreateComplainRequest": {text}}; the complaint goes on to the moderators, a line in messages.log. */
+    private static Object complain(Exchange ex, Clients.Client me, Reviews rv, Map<String, Object> target, String name, String key, File outbox) {
         String text = Store.str(body(ex), "text");
         if (text == null || text.trim().isEmpty()) throw new Exchange.ApiError(400, "VALIDATION_FAILED", "Опишите жалобу");
         Map<String, Object> c = Json.obj("id", rv.newId(), "createdAt", System.currentTimeMillis(),
                 "personName", me.firstName != null ? me.firstName : me.name, key, target.get("id"), "text", text.trim());
         rv.complaints.add(c);
+        FeedbackHandler.forward(outbox, "COMPLAINT " + key + " " + target.get("id") + " " + text.trim().replace('\n', ' '));
         return Json.wrap(name, c);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the shop's API server: a shop's page (shopProfile/*: profile, loyalty policy, billing details, delivery) and its reviews (review/findShopReview).
+// Stand-in for the shop's API server: a shop's page (shopProfile/*: profile, loyalty policy, billing details, delivery) and the photos of its reviews (their list is ReviewsHandler's).
 package partsserver;
 
 import java.io.IOException;
@@ -23,7 +23,6 @@ final class ShopProfileHandler {
         r.api("GET", "shopProfile/{agentId}/loyaltyPolicy", Auth.NONE, (ex, c) -> loyalty(byAgent(ex, shops)));
         r.api("GET", "shopProfile/{agentId}/billingInfo", Auth.NONE, (ex, c) -> billing(byAgent(ex, shops)));
         r.api("GET", "shopProfile/{agentId}/delivery", Auth.NONE, (ex, c) -> delivery(byAgent(ex, shops)));
-        r.api("GET", "review/findShopReview", Auth.DEVICE, (ex, c) -> reviews(ex, c, shops));
         return shops;
     }
 
@@ -106,38 +105,6 @@ final class ShopProfileHandler {
         Map<String, Object> d = Store.map(p, "delivery");
         if (d == null) throw notFound();
         return Json.wrap("ShopDeliveryInfo", d);
-    }
-
-    /** One page of the profile's reviews, newest first. */
-    private static Object reviews(Exchange ex, Router.Caller c, ShopProfiles shops) {
-        long profileId = ex.qLong("shopProfileId", 0);
-        if (shops.byId(profileId) == null) throw notFound();
-        List<Map<String, Object>> found = shops.reviewsOf(profileId);
-        found.sort((a, b) -> Long.compare(ShopHandler.parseDate(Store.str(b, "createdAt")), ShopHandler.parseDate(Store.str(a, "createdAt"))));
-        int skip = (int) Math.max(0, ex.qLong("skip", 0));
-        long limit = Math.max(0, ex.qLong("limit", Integer.MAX_VALUE));
-        List<Object> data = new ArrayList<>();
-        for (int k = skip; k < found.size() && k < skip + limit; k++) {
-            Map<String, Object> r = found.get(k);
-            boolean own = c.userToken != null && c.userToken.equals(r.get("userToken"));
-            data.add(Json.wrap("Review", Json.obj(
-                    "id", r.get("id"),
-                    "shopProfileId", profileId,
-                    "createdAt", r.get("createdAt"),
-                    "personName", r.get("personName"),
-                    "own", own,
-                    "editable", own,
-                    "advantages", r.get("advantages"),
-                    "shortcomings", r.get("shortcomings"),
-                    "text", r.get("text"),
-                    "mediaIds", r.get("mediaIds"),
-                    "score", r.get("score"),
-                    "likesCount", 0,
-                    "dislikesCount", 0,
-                    "commentsCount", 0,
-                    "canComment", c.user != null)));
-        }
-        return Json.wrap("ListInfo", Json.obj("total", found.size(), "skip", skip, "limit", limit, "data", data));
     }
 
     /** The photos of the profile's reviews, as a plain array of media ids. */
