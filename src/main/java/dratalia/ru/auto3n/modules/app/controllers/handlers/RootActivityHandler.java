@@ -3220,6 +3220,8 @@ public class RootActivityHandler extends RootHandler {
                     if (msg.obj instanceof FragmentManager && mShopPageFragment == null) {
                         mShopScenarioFragmentManager = (FragmentManager) msg.obj;
                         mShopPageFragment = new ShopPageFragment();
+                        // The navigators outlive an activity: a new one hands them its own managers.
+                        if (StateUtil.productsNavigator != null) refreshNavigatorsIfCan();
                     }
                     // && binds tighter than ||. The stack is reset when the page is not added yet,
                     // or whenever the shop back stack has entries. For example, with 2 entries the
