@@ -1,4 +1,4 @@
-// Stand-in for the shop's API server: the goods catalogue (gcs/*: categories, vehicles, filtered product lists, the product card) and products/* lookups.
+// Stand-in for the shop's API server: the goods catalogue (gcs/*: categories, vehicles, filtered product lists, the product card), products/* lookups and identifying a vehicle by its code (unifiedSearch/identifyVehicle).
 package partsserver;
 
 import java.io.IOException;
@@ -68,6 +68,7 @@ final class GoodsHandler {
         r.api("GET", "products/brands", Auth.DEVICE, (ex, c) -> manufacturers());
         r.api("GET", "products/score", Auth.DEVICE, (ex, c) -> score(ex));
         r.api("POST", "feedback/sendWrongCross", Auth.DEVICE, (ex, c) -> wrongCross(ex));
+        r.api("GET", "unifiedSearch/identifyVehicle", Auth.DEVICE, (ex, c) -> identify(ex.q("vin"), c.user));
     }
 
     // ---- categories (CatalogGroupDTO), from shop.json's product groups ----
@@ -357,9 +358,7 @@ final class GoodsHandler {
         if (!mods.isEmpty()) filters.put("mods", p -> goods.modificationsOf(p).stream().anyMatch(mods::contains));
         String vin = Store.str(req, "vin");
         if (vin != null && !vin.isEmpty()) {
-            Map<String, Object> mod = goods.modificationByCode(vin);
-            // a garage car's VIN or frame: the modification its profile names
-            if (mod == null && user != null) mod = goods.modificationOfVehicle(garage.of(user).vehicles, vin);
+            Map<String, Object> mod = modificationOf(vin, user);
             long modId = mod == null ? -1 : Store.lng(mod, "id");
             filters.put("vin", p -> goods.modificationsOf(p).contains(modId));
         }
@@ -420,6 +419,29 @@ final class GoodsHandler {
         if (counters.contains("ATTRIBUTE")) out.put("attributes", attributeCounts(filters));
         if (counters.contains("PRODUCT_TYPE")) out.put("productTypes", typeCounts(passing(filters, "PRODUCT_TYPE")));
         return out;
+    }
+
+    /** A modification's code, or a garage car's VIN or frame: the modification its profile names; null if none. */
+    private static Map<String, Object> modificationOf(String code, Store.User user) {
+        Map<String, Object> mod = goods.modificationByCode(code);
+        return mod == null && user != null ? goods.modificationOfVehicle(garage.of(user).vehicles, code) : mod;
+    }
+
+    /**
+     * The vehicle a VIN or frame names (IdentifiedVehiclesResponse): one group, its brand and model group, with the
+     * one modification; no groups when nothing is known by the code.
+     */
+    private static Object identify(String code, Store.User user) {
+        Map<String, Object> m = code == null ? null : modificationOf(code.trim(), user);
+        if (m == null) return Json.wrap("IdentifiedVehiclesResponse", Json.obj("groups", List.of()));
+        Map<String, Object> brand = goods.brandOfModification(m), model = Store.byId(goods.models, Store.lng(m, "modelId"));
+        String group = Store.str(Store.byId(goods.modelGroups, Store.lng(model, "modelGroupId")), "name");
+        Map<String, Object> modification = Json.wrap("VehicleModification", Json.obj("catalog", "", "brand", brand.get("name"),
+                "name", m.get("name"), "ssd", m.get("code"), "vehicleId", String.valueOf(m.get("id")), "attributes", List.of()));
+        return Json.wrap("IdentifiedVehiclesResponse", Json.obj("groups", List.of(Json.wrap("VehicleModificationGroup",
+                Json.obj("brand", brand.get("name"), "catalog", "", "title", brand.get("name") + " " + group,
+                        "common", List.of(Json.wrap("Attribute", Json.obj("key", "model", "name", "Модель", "value", group))),
+                        "modification", List.of(modification))))));
     }
 
     /** The products passing every filter except the one named (null: all of them). */

@@ -4,7 +4,6 @@ import static dratalia.ru.auto3n.AppStart.findText;
 import static dratalia.ru.auto3n.AppStart.tap;
 import static dratalia.ru.auto3n.AppStart.waitUntil;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -21,7 +20,8 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.vehicle.selection.Ve
 /**
  * A signed-in client's goods list offers the garage car with a VIN or frame: «Показать подходящие» narrows the list
  * to the goods that fit it (the server resolves the code to the car's modification), the clear button drops the
- * filter, and «Выбрать другой автомобиль» opens the page that lists the garage's other cars.
+ * filter, and «Выбрать другой автомобиль» opens the page that lists the garage's cars: the Camry chosen there and
+ * «Применить» tapped, the server identifies it by its VIN and the list narrows to the goods that fit it.
  */
 @RunWith(AppProcessRunner.class)
 public class VehicleCodeFilterJobTest {
@@ -46,6 +46,13 @@ public class VehicleCodeFilterJobTest {
         tap(screen.findViewById(R.id.selectCar));
         View page = AppStart.await(root, VehicleSelectionFragment.class);
         View camry = (View) AppStart.scrollToText(page, "Моя Камри").getParent();
-        assertTrue(AppStart.shown(camry.findViewById(R.id.selection)));
+        tap(camry.findViewById(R.id.selection));
+        // «Применить»: the server identifies the Camry by its VIN, and the list keeps the two pads that fit it
+        View apply = page.findViewById(R.id.apply);
+        AppStart.scrollTo(apply);
+        tap(apply);
+        waitUntil(() -> findText(screen, "2 товара") != null, "the list for the Camry");
+        assertNotNull(findText(screen, "Колодки тормозные дисковые передние"));
+        assertNotNull(findText(screen, "Колодки тормозные дисковые задние"));
     }
 }
