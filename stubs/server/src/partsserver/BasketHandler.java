@@ -14,7 +14,16 @@ final class BasketHandler {
     private BasketHandler() {
     }
 
+    /** The checkout state the routes serve, for the minimum amounts the offers name. */
+    private static CheckoutState checkout;
+
+    /** The amount a product is sold in whole sets of (what the basket takes). */
+    static int minOrderAmount(Map<String, Object> product) {
+        return checkout == null ? 1 : checkout.minOrderAmount(product);
+    }
+
     static void routes(Router r, Store store, CheckoutState state) {
+        checkout = state;
         r.api("GET", "shopCart", Auth.DEVICE, (ex, c) -> cart(c, store, state));
         r.api("POST", "shopCart", Auth.DEVICE, (ex, c) -> add(ex, c, store, state));
         r.api("DELETE", "shopCart", Auth.DEVICE, (ex, c) -> delete(ex, c, state));

@@ -170,7 +170,7 @@ final class PricesHandler {
                 "price", p.get("price"),
                 "maxPrice", p.containsKey("maxPrice") ? p.get("maxPrice") : p.get("price"),
                 "availableAmount", Store.lng(p, "amount"),
-                "minOrderAmount", 1,
+                "minOrderAmount", BasketHandler.minOrderAmount(d),
                 "supplierReliability", reliability,
                 "localAvailability", local,
                 "actualityDate", ShopHandler.formatDate(now),

@@ -147,7 +147,7 @@ final class ShopHandler {
                     "priceListId", agent * 100 + 1,
                     "maxPrice", price.get("maxPrice"),
                     "availableAmount", (double) Store.lng(price, "amount"),
-                    "minOrderAmount", 1,
+                    "minOrderAmount", BasketHandler.minOrderAmount(p),
                     "deliveryDate", formatDate(due),
                     "deliveryDateMin", formatDate(due),
                     "deliveryDateMax", formatDate(due + 86_400_000L),
