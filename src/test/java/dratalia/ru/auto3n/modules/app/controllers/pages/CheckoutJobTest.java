@@ -109,7 +109,9 @@ public class CheckoutJobTest {
         assertNull(AppStart.findText(root.getWindow().getDecorView(), "Курьер AUTO3N"));
         AppStart.type(houseField(), "56");
         AppStart.idle(1500);
-        enter(flatField());
+        // the flat field, then «Продолжить»
+        AppStart.tap(flatField());
+        AppStart.tap(courierPage().findViewById(R.id.id__bottom_button_with_progress_button));
         // the courier's offer for that address, then the confirmation
         waitFor(() -> tagged(root.getWindow().getDecorView(), "Курьер AUTO3N") != null, "the courier's choice");
         assertNotNull(AppStart.findText(root.getWindow().getDecorView(), "г. Новосибирск, Красный проспект, 56"));
