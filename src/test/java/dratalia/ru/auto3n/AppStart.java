@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -39,6 +40,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,6 +76,7 @@ public final class AppStart {
 
     /** On the launcher's city list: searches for the city, picks it, accepts the suggested office, and returns RootActivity. */
     public static RootActivity chooseCity(Activity launcher, String city) {
+        sharedStorage();
         View screen = launcher.getWindow().getDecorView();
         Intent[] next = new Intent[1];
         // The app's singletons outlive a test in this JVM: where an earlier test already chose a city, the launcher
@@ -91,6 +94,13 @@ public final class AppStart {
         RootActivity root = Robolectric.buildActivity(RootActivity.class, next[0]).setup().get();
         idle(2000);
         return root;
+    }
+
+    /** A phone's shared storage, mounted, its public folders (Downloads, where the app saves invoices) inside it. */
+    public static void sharedStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
     }
 
     /**

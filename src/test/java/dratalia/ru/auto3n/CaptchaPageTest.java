@@ -61,7 +61,7 @@ public class CaptchaPageTest {
             assertNotEquals(asked, again);
             answer(page, again);
             AppStart.waitUntil(() -> AppStart.findText(screen, "Запрошенный артикул") != null, "the offers");
-            assertNotNull(AppStart.findText(screen, "5 890 ₽"));
+            assertNotNull(AppStart.findText(screen, "5\u00a0890 ₽"));
         } finally {
             System.clearProperty("partsserver.captcha");
         }

@@ -279,7 +279,8 @@ final class StartScreen {
     }
 
     private static String norm(String s) {
-        return s == null ? "" : s.replaceAll("\\s+", " ").trim().toLowerCase(Locale.ROOT);
+        // Russian numbers group digits with a no-break space («5 890 ₽»): the person types a space
+        return s == null ? "" : s.replaceAll("(?U)\\s+", " ").trim().toLowerCase(Locale.ROOT);
     }
 
     /** A finger's tap at the middle of the view's visible part, in its window. */

@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.BufferedReader;
@@ -76,13 +78,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(AppProcessRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartWeb.class)
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi", shadows = StartWeb.class)
 public class StartSession {
 
     static final String HELP = String.join("\n",
             "commands:",
             "  screen               the texts the screen shows, top to bottom (‹#id›: what a tap reaches), and a PNG",
             "  tap <text or #id>    a finger's tap on it (also a web page's button or link); tap <text or #id> *n: n taps in quick succession",
+            "  hold <text or #id>   a long press: the finger held on it past Android's long-press time",
             "  type <#id> <text>    types into the field (replacing its text; a word in place of #id: the field showing it); on a web page, the field's name",
             "  enter                the keyboard's action key in the field typed into last",
             "  swipe up|down|left|right [#id]   a finger's swipe (up scrolls down)",
@@ -117,6 +120,7 @@ public class StartSession {
     private final List<Entry> stack = new ArrayList<>();
     private int shots;
     private int toasts;
+    private View snackbar;
     private boolean prompted;
     private EditText lastField;
     private Activity last;
@@ -198,8 +202,13 @@ public class StartSession {
                 }
                 for (int i = 0; i < taps; i++) {
                     for (int k = 0; i > 0 && k < 2; k++) stepQuietly();
-                    tap(what);
+                    tap(what, this::stepQuietly);
                 }
+                break;
+            case "hold":
+                tap(line.substring(4).trim(), () -> {
+                    for (int i = 0; i * STEP < ViewConfiguration.getLongPressTimeout() + 200; i++) stepQuietly();
+                });
                 break;
             case "type":
                 if (w.length < 2) {
@@ -296,6 +305,10 @@ public class StartSession {
             if (text == null && view != null) text = String.join(" ", AppStart.texts(view)); // a toast of the app's own view
             event("toast «" + text + "»");
         }
+        View bar = null;
+        for (StartScreen.Window w : windows()) if (bar == null) bar = AppStart.find(w.root, Snackbar.SnackbarLayout.class);
+        if (bar != null && bar != snackbar) event("snackbar «" + String.join(" ", AppStart.texts(bar)) + "»");
+        snackbar = bar;
         return advance;
     }
 
@@ -476,8 +489,9 @@ public class StartSession {
 
     // ---- Android's and Google's part: settings, links, pushes, the network, permissions ----
 
-    /** The device: its dialer and settings, and as the settings make it, its location and the Remote Config values published for the app. */
+    /** The device: its shared storage mounted, its dialer, settings and PDF viewer, and as the settings make it, its location and the Remote Config values published for the app. */
     private void device() throws Exception {
+        AppStart.sharedStorage();
         // the phone's own dialer and settings: they take a call and an app's details page
         for (String[] a : new String[][]{{"com.android.dialer", Intent.ACTION_DIAL, "tel"},
                 {"com.android.settings", android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package"}}) {
@@ -490,6 +504,13 @@ public class StartSession {
                 shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
             }
         }
+        // and its PDF viewer: it takes a PDF a content provider hands it (a saved invoice)
+        ComponentName viewer = new ComponentName("com.android.documentsui", "com.android.documentsui.ViewerActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter pdf = new android.content.IntentFilter(Intent.ACTION_VIEW, "application/pdf");
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataScheme("content");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
         String location = System.getProperty("start.location", "");
         if (!location.isBlank()) {
             String[] ll = location.split(",");
@@ -677,7 +698,8 @@ public class StartSession {
         }
     }
 
-    private void tap(String what) {
+    /** A finger's touch on it, held while {@code held} runs. */
+    private void tap(String what, Runnable held) {
         if (question != null) {
             say("Android's question is over the app: allow or deny");
             return;
@@ -701,7 +723,7 @@ public class StartSession {
             event("the finger lands on " + shown.getClass().getSimpleName() + " ‹" + StartScreen.idOf(shown)
                     + "›, which lies over ‹" + StartScreen.idOf(target) + "›");
         }
-        boolean taken = StartScreen.tap(item.window, target, this::stepQuietly);
+        boolean taken = StartScreen.tap(item.window, target, held);
         if (!taken) say("nothing there takes a touch");
     }
 

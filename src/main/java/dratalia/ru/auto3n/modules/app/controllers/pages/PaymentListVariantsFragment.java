@@ -267,6 +267,7 @@ public class PaymentListVariantsFragment extends RootFragment implements Observe
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		binding = PaymentListVariantsBinding.inflate(inflater, container, false);
+		initRootPageLayout(container);
 
 		viewModel = new ViewModelProvider(this).get(PaymentViewModel.class);
 

@@ -113,7 +113,7 @@ public class BalanceAndBonusesTest {
         TextView name = screen.findViewById(R.id.name);
         AppStart.waitUntil(() -> name.getText().toString().contains("Иван"), "the cabinet's data");
         // the seeded operations sum to -6370, the acquired bonuses less the spent ones are 126
-        assertEquals("-6,370 ₽", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
+        assertEquals("-6\u00a0370 ₽", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
         assertEquals("126 баллов", ((TextView) screen.findViewById(R.id.bonus)).getText().toString());
         // the summary's garage (three cars) and active orders (two, the newest shown)
         assertEquals("3 2 НС-24101", ((TextView) screen.findViewById(R.id.garageCount)).getText() + " "

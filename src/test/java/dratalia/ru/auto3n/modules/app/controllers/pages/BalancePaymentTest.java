@@ -31,7 +31,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.Balance
  * card form. No payer pays: every request stays unpaid.
  */
 @RunWith(AppProcessRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "ru-rRU-w411dp-h891dp")
 public class BalancePaymentTest {
 
     private static final String FORM = "https://api.parts-shop.example/ui-server/v2/service/payments/form/";
@@ -72,7 +72,6 @@ public class BalancePaymentTest {
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.bank_bill)), "the payment variants of the top-up");
 
         // its invoice: the server's PDF for that sum, saved in Downloads and opened through the app's file provider
-        PaymentJobTest.mountDownloads();
         AppStart.tap(root.findViewById(R.id.bank_bill));
         Intent[] view = new Intent[1];
         AppStart.waitUntil(() -> (view[0] = shadowOf(root).getNextStartedActivity()) != null, "the invoice opened");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.bookmarks.BookmarkContentItem;
 
-/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, and deletes one. */
+/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, deletes one and opens the other's editing page. */
 @RunWith(AppProcessRunner.class)
 public class BookmarksPageFragmentTest {
 
@@ -43,5 +44,14 @@ public class BookmarksPageFragmentTest {
                 .getJSONObject("ListInfo").getJSONArray("data");
         assertEquals(1, left.length());
         assertEquals("Фильтр масляный", left.getJSONObject(0).getJSONObject("VehicleBookmark").getString("name"));
+
+        // the other's long press offers its editing page: its note in the field, «Готово» to save it
+        row = AppStart.findText(screen, "Фильтр масляный");
+        while (!(row.getTag() instanceof BookmarkContentItem)) row = (View) row.getParent();
+        AppStart.longPress(row);
+        AppStart.idle(300);
+        AppStart.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(Action.EDIT));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Готово") != null, "the editing page");
+        assertEquals("Взять два", ((TextView) screen.findViewById(R.id.id__bookmark_editing_page_fragment__comment_edittext)).getText().toString());
     }
 }

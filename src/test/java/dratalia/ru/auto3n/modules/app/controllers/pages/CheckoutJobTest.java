@@ -28,7 +28,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.Pro
 
 /** J10: a signed-in person orders the basket for courier delivery, finds the order in the cabinet, then orders again for pick-up. */
 @RunWith(AppProcessRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "ru-rRU-w411dp-h891dp")
 public class CheckoutJobTest {
 
     private RootActivity root;
@@ -44,8 +44,8 @@ public class CheckoutJobTest {
         View brands = AppStart.await(root, VendorPageFragment.class);
         waitFor(() -> AppStart.findText(brands, "BOSCH") != null, "the brands of 0986494104");
         AppStart.tap(AppStart.findText(brands, "BOSCH"));
-        waitFor(() -> AppStart.findText(screen, "Запрошенный артикул") != null && AppStart.findText(screen, "2 350 ₽") != null, "the offers");
-        AppStart.tap(AppStart.scrollToText(screen, "2 350 ₽"));
+        waitFor(() -> AppStart.findText(screen, "Запрошенный артикул") != null && AppStart.findText(screen, "2\u00a0350 ₽") != null, "the offers");
+        AppStart.tap(AppStart.scrollToText(screen, "2\u00a0350 ₽"));
         View card = AppStart.await(root, ProductCardFragment.class);
         waitFor(() -> AppStart.shown(card.findViewById(R.id.addFrame)), "the card's «В корзину»");
         AppStart.tap(card.findViewById(R.id.addFrame));

@@ -39,7 +39,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
  * info page (UsedInfoPageFragment).
  */
 @RunWith(AppProcessRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
 public class PartSearchPagesTest {
 
     /** Opens the Shop tab's search, taps the search mode's radio (0 keeps the one chosen) and types the text. */
@@ -159,10 +159,10 @@ public class PartSearchPagesTest {
         AppStart.tap(AppStart.findText(brands, "BOSCH"));
         offers(screen, "2 предложений");
         // the new offer's row has no short info; the used one's has
-        View newOne = (View) AppStart.scrollToText(screen, "18 900 ₽").getParent();
+        View newOne = (View) AppStart.scrollToText(screen, "18\u00a0900 ₽").getParent();
         while (newOne.findViewById(R.id.usedInfoButton) == null) newOne = (View) newOne.getParent();
         assertEquals(View.GONE, newOne.findViewById(R.id.usedInfoButton).getVisibility());
-        View used = (View) AppStart.scrollToText(screen, "7 400 ₽").getParent();
+        View used = (View) AppStart.scrollToText(screen, "7\u00a0400 ₽").getParent();
         while (used.findViewById(R.id.usedInfoButton) == null) used = (View) used.getParent();
         AppStart.tap(used.findViewById(R.id.usedInfoButton));
 

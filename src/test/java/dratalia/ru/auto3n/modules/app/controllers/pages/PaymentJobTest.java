@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
@@ -40,7 +38,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
  * stays unpaid.
  */
 @RunWith(AppProcessRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@org.robolectric.annotation.Config(qualifiers = "ru-rRU-w411dp-h891dp")
 public class PaymentJobTest {
 
     @Test
@@ -96,7 +94,6 @@ public class PaymentJobTest {
         assertTrue(toPay().contains("НС-24101"));
 
         // the invoice: the server's PDF is saved in Downloads and opened through the app's file provider
-        mountDownloads();
         AppStart.tap(root.findViewById(R.id.bank_bill));
         Intent[] view = new Intent[1];
         AppStart.waitUntil(() -> (view[0] = shadowOf(root).getNextStartedActivity()) != null, "the invoice opened");
@@ -126,13 +123,6 @@ public class PaymentJobTest {
         } catch (Exception | AssertionError e) {
             return null;
         }
-    }
-
-    /** A phone's shared storage, mounted, its public folders (Downloads, where the app saves invoices) inside it. */
-    static void mountDownloads() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
     }
 
     private static String toPay() throws Exception {

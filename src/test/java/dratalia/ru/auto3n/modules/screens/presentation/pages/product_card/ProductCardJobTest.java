@@ -23,7 +23,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /** J7: from the Shop tab's brake pads list, a product's card shows it with its price; "add to basket" puts it into the server's basket. */
 @RunWith(AppProcessRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
 public class ProductCardJobTest {
 
     @Test

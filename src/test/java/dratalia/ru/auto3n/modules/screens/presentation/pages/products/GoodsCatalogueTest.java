@@ -24,7 +24,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
  * type and modification to the vehicle's catalogue and a list of the goods that fit that car.
  */
 @RunWith(AppProcessRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
 public class GoodsCatalogueTest {
 
     private static void open(View screen, String text) {

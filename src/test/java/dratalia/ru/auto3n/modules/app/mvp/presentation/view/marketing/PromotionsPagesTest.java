@@ -18,7 +18,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
  * (ProductsFragment in promotion mode), as the server's seed holds them for that promotion and office.
  */
 @RunWith(AppProcessRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
 public class PromotionsPagesTest {
 
     @Test

@@ -20,7 +20,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
  * the goods of the office most ordered first; "all" under the users' choice, those most asked for first.
  */
 @RunWith(AppProcessRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
 public class ProductsListPagesTest {
 
     /** The place in the list of the row that shows the text, swiped to as a finger does. */
