@@ -1,10 +1,13 @@
 // Stand-in for the Google Maps renderer (Google Play services' map module, a host program these machines lack): a
 // renderer stand-in. A Robolectric shadow of MapView whose getMapAsync hands the app a GoogleMap that draws nothing:
 // the map keeps its camera, the markers the app adds (position, title, tag, visibility) and its listeners, says it is
-// loaded, and tells its camera-idle listener when the camera moves.
+// loaded, and tells its camera-idle listener when the camera moves. The view itself is a plain blank area: its onCreate
+// sets up no renderer (the real one adds the renderer's view, or a "trouble with Google Play services" notice when it
+// finds none).
 package playservices;
 
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -39,6 +42,11 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 @Implements(MapView.class)
 public class ShadowMapView extends ShadowViewGroup {
+
+    /** The map view's onCreate: the renderer stand-in draws nothing, so the view stays a plain blank area. */
+    @Implementation
+    protected void onCreate(Bundle savedInstanceState) {
+    }
 
     /** The map views hand their maps out once ready, as the renderer does after it has loaded. */
     @Implementation
