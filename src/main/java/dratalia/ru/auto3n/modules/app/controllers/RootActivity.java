@@ -218,6 +218,10 @@ public class RootActivity extends AppCompatActivity implements Observer,
         super.onResume();
         Log.i(TAG_ROOT_ACTIVITY, "onResume");
 
+        // A link is handled once: the RootActivity started for it has taken it by now (onStart) and clears it,
+        // so a RootActivity started later (from a notification, say) does not replay it.
+        if (DataController.getInstance().getData().getValue() != null) DataController.getInstance().setDataIntoLiveData(null);
+
         // The notice stays until its action is tapped; the action clears the stored flag so the
         // notice is not shown again on the next resume.
         if (PaymentFragment.loadSraniiTag(getActivity())) {
@@ -318,7 +322,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         DataController.getInstance().getData().observe(this, new androidx.lifecycle.Observer<Intent>() {
             @Override
             public void onChanged(Intent intent) {
-                handleLinksIfNeeded(intent);
+                if (intent != null) handleLinksIfNeeded(intent);
             }
         });
     }

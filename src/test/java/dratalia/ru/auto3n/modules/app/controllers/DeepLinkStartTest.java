@@ -23,7 +23,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.screens.presentation.utils.deepLinks.DeepLinksUtils.DeepLinkVariant;
 
-/** J26: a link to the shop opens the app on its page; one that needs sign-in is kept; another host's link is not the app's. */
+/** J26: a link to the shop opens the app on its page, once; one that needs sign-in is kept; another host's link is not the app's. */
 @RunWith(AppProcessRunner.class)
 public class DeepLinkStartTest {
 
@@ -62,6 +62,12 @@ public class DeepLinkStartTest {
         String basketTab = selectedTab(basket);
         assertEquals("0 shop_tab", shopTab);
         assertEquals("1 basket_tab", basketTab);
+
+        // a link is handled once: the app opened again from a notification (an order's, a guest's) does not replay it
+        AppStart.push(true, "title=Заказ body=Заказ изменён type=OrderNotification id=24102");
+        RootActivity again = Robolectric.buildActivity(RootActivity.class, AppStart.tapNotification("Заказ изменён")).setup().get();
+        AppStart.idle(2500);
+        assertEquals("0 shop_tab", selectedTab(again));
 
         StateUtil.deepLinkPair = null;
         RootActivity order = follow("https://partsshop.example/component/auto/order/view?order_external_id=A-17");
