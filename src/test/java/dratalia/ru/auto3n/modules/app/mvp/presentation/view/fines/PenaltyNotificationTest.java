@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RegistrationWebViewActivity;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment;
@@ -46,6 +48,9 @@ public class PenaltyNotificationTest {
         View page = AppStart.await(openFine("18810154230101000011"), FineInfoFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(page, "Превышение скорости") != null, "the fine's offence on its page");
         assertNotNull(AppStart.scrollToText(page, "Новосибирск, Красный проспект"));
+        // nothing looked up yet: no «not found on the map», no map
+        assertFalse(AppStart.shown(page.findViewById(R.id.noMap)));
+        assertFalse(AppStart.shown(page.findViewById(R.id.mapPreview)));
     }
 
     /** With the app open, its own notification, numbered by the bill's last four digits; a bill the server does not know opens no page. */
