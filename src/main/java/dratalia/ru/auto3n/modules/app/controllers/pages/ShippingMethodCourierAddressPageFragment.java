@@ -1344,11 +1344,11 @@ public class ShippingMethodCourierAddressPageFragment extends RootFragment
 
     /**
      * Goes through the focused field, so continue behaves like Enter there. With no focused view,
-     * onEditDone receives null and does nothing. A disabled button only marks the empty fields
-     * with errors.
+     * onEditDone receives null and does nothing. A disabled button, or an empty house, only marks
+     * the empty fields with errors.
      */
     private void onContinueButtonClicked() {
-        if (isContinueButtonEnabled) {
+        if (isContinueButtonEnabled && isHouseFilledIn()) {
             onEditDone(getActivity().getCurrentFocus());
         } else if (adapter != null) {
             if (!isStreetFilledIn()) {

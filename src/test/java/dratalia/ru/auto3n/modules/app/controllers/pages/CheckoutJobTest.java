@@ -107,6 +107,9 @@ public class CheckoutJobTest {
         enter(flatField());
         AppStart.idle(1500);
         assertNull(AppStart.findText(root.getWindow().getDecorView(), "Курьер AUTO3N"));
+        // and «Продолжить» marks the empty house
+        AppStart.tap(courierPage().findViewById(R.id.id__bottom_button_with_progress_button));
+        waitFor(() -> "Заполните поле".equals(houseError()), "the house's «Заполните поле»");
         AppStart.type(houseField(), "56");
         AppStart.idle(1500);
         // the flat field, then «Продолжить»
