@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,6 +94,7 @@ public class ReviewCommentsAndComplaintsTest {
         signInFor(root, R.id.action);
 
         int sent = outbox().size();
+        assertEquals("Пожаловаться", String.valueOf(footer(screen, OLGA, R.id.action).getContentDescription()));
         AppStart.tap(footer(screen, OLGA, R.id.action));
         View page = AppStart.await(root, MyComplaintFragment.class);
         AppStart.tap(page.findViewById(R.id.checkAsOther));
@@ -113,26 +115,26 @@ public class ReviewCommentsAndComplaintsTest {
     public void aClientReviewsTheShopFromItsPage() throws Exception {
         RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         View screen = root.getWindow().getDecorView();
-        // Other → contacts → the offices → the office on Stanislavskogo → its shop page → its reviews
+        // Other → contacts → the offices → the client's office (Krasny prospekt) → its shop page → «Написать отзыв»
         AppStart.openOther(root);
         AppStart.waitUntil(() -> AppStart.findText(screen, "Связь с магазином") != null, "the Other tab");
         AppStart.tap(AppStart.findText(screen, "Связь с магазином"));
         AppStart.waitUntil(() -> root.findViewById(R.id.toOthers) != null, "the contacts' office");
         AppStart.tap(root.findViewById(R.id.toOthers));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Новосибирск, улица Станиславского, 6") != null, "the offices list");
-        AppStart.tap(AppStart.findText(screen, "Новосибирск, улица Станиславского, 6"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Ваш пункт выдачи") != null, "the offices list");
+        AppStart.tap(AppStart.findText(screen, "Ваш пункт выдачи"));
         AppStart.waitUntil(() -> root.findViewById(R.id.layoutSheetChildBlock) != null
                 && root.findViewById(R.id.layoutSheetChildBlock).findViewById(R.id.toShopPage) != null, "the office's card");
         View link = root.findViewById(R.id.layoutSheetChildBlock).findViewById(R.id.toShopPage);
         AppStart.scrollTo(link);
         AppStart.tap(link);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Авто3N на Станиславского") != null, "the shop page");
-        AppStart.tap(root.findViewById(R.id.reviewsCount));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Хороший пункт выдачи.") != null, "the shop's reviews");
-
-        View reviews = AppStart.await(root, ShopReviewsFragment.class);
-        AppStart.waitUntil(() -> AppStart.shown(reviews.findViewById(R.id.action)), "«Написать отзыв»");
-        AppStart.tap(reviews.findViewById(R.id.action));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Авто3N на Красном проспекте") != null, "the shop page");
+        // its primary and additional phones, both listed
+        assertNotNull(AppStart.findText(screen, "+73832001001"));
+        assertNotNull(AppStart.findText(screen, "+73832001011"));
+        TextView write = root.findViewById(R.id.toReviews);
+        assertEquals("Написать отзыв", write.getText().toString());
+        AppStart.tap(write);
         View form = AppStart.await(root, ShopMyReviewFragment.class);
         View send = form.findViewById(R.id.send);
         // the mistake: without a rating the review can't be sent
@@ -145,14 +147,17 @@ public class ReviewCommentsAndComplaintsTest {
         AppStart.tap(send);
         AppStart.waitUntil(() -> AppStart.fragment(root.getSupportFragmentManager(), ShopMyReviewFragment.class, true) == null, "the review form to close");
 
-        JSONArray all = Clients.call("GET", "review/findShopReview?shopProfileId=202", Clients.credentials(), null)
+        JSONArray all = Clients.call("GET", "review/findShopReview?shopProfileId=201", Clients.credentials(), null)
                 .getJSONObject("ListInfo").getJSONArray("data");
         JSONObject mine = all.getJSONObject(0).getJSONObject("Review");
         assertEquals(all.toString(), "Выдали заказ сразу, без очереди", mine.getString("text"));
         assertEquals(5, mine.getInt("score"));
         assertTrue(mine.getBoolean("own"));
-        // and the shop's reviews list it
+        // and the shop's reviews list it, without another review's pros and cons
         AppStart.waitUntil(() -> AppStart.findText(screen, "Выдали заказ сразу") != null, "the new review in the shop's reviews");
+        View row = AppStart.findText(screen, "Выдали заказ сразу");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertFalse(AppStart.texts(row).toString(), AppStart.texts(row).contains("Вежливые продавцы"));
         // back to the shop page (the reviews page, and what it keeps, closes)
         root.onBackPressed();
         AppStart.waitUntil(() -> AppStart.fragment(root.getSupportFragmentManager(), ShopReviewsFragment.class, false) == null, "back to the shop page");

@@ -69,6 +69,7 @@ public class StateButton extends AppCompatImageButton {
     private void showAsWarning(Context context) {
         setBackgroundResource(R.drawable.selector_ripple);
         setImageDrawable(context.getDrawable(resWarning));
+        setContentDescription(context.getString(R.string.s_review_complaint));
     }
 
     private void showAsDelete(Context context) {
@@ -81,6 +82,7 @@ public class StateButton extends AppCompatImageButton {
                         .tint()
                         .get()
         );
+        setContentDescription(context.getString(R.string.string__delete));
     }
 
     private void view(Context context) {

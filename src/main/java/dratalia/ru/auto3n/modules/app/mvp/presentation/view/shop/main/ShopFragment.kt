@@ -613,8 +613,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      * {@inheritDoc}
      */
     override fun visualizeOtherPhones(pairs : List<Pair<String, String>>) {
-        // Both phone groups render into the same list, and each call clears it first. When both
-        // are called, only the later list remains.
+        // Both phone groups render into the same list; the additional phones follow the primary ones.
         visualizePhones(pairs)
     }
 
@@ -622,6 +621,9 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      * {@inheritDoc}
      */
     override fun visualizePrimaryPhones(pairs : List<Pair<String, String>>) {
+        // The presenter shows the primary phones first, so the list is cleared here: repeated calls
+        // do not stack duplicate rows.
+        binding.layoutShopMainInformationBlock.layoutShopPhonesBlock.shopPhonesList.removeAllViews()
         visualizePhones(pairs)
     }
 
@@ -629,8 +631,6 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      * @param pairs телефоны
      */
     private fun visualizePhones(pairs : List<Pair<String, String>>) {
-        // The list is cleared first so repeated calls do not stack duplicate rows.
-        binding.layoutShopMainInformationBlock.layoutShopPhonesBlock.shopPhonesList.removeAllViews()
         pairs.forEach { phone ->
             val view = LayoutInflater.from(context).inflate(R.layout.aa_item_phone_line, binding.layoutShopMainInformationBlock.layoutShopPhonesBlock.shopPhonesList, false)
             view.findViewById<TextView>(R.id.phoneNumber).let {
