@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -19,7 +19,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.bookmarks.BookmarkContentItem;
 
-/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, deletes one and opens the other's editing page. */
+/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, deletes one and changes the other's note on its editing page. */
 @RunWith(AppProcessRunner.class)
 public class BookmarksPageFragmentTest {
 
@@ -52,6 +52,11 @@ public class BookmarksPageFragmentTest {
         AppStart.idle(300);
         AppStart.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(Action.EDIT));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Готово") != null, "the editing page");
-        assertEquals("Взять два", ((TextView) screen.findViewById(R.id.id__bookmark_editing_page_fragment__comment_edittext)).getText().toString());
+        EditText note = screen.findViewById(R.id.id__bookmark_editing_page_fragment__comment_edittext);
+        assertEquals("Взять два", note.getText().toString());
+        // «Готово» saves the changed note and goes back to the list, which shows it
+        AppStart.type(note, "Взять три");
+        AppStart.tap(AppStart.findText(screen, "Готово"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Взять три") != null && AppStart.findText(screen, "Готово") == null, "the saved note listed");
     }
 }
