@@ -129,11 +129,11 @@ final class Clients {
         return principal != null && principal.contains("@") ? EMAIL : MOBILE;
     }
 
-    /** A phone in the app's own form, "+7 XXX XXX-XX-XX"; anything else unchanged. */
+    /** A phone in the form the app sends and reads (its phone fields take "+7" and digits), "+7XXXXXXXXXX"; anything else unchanged. */
     static String displayPhone(String phone) {
         String k = key(phone);
         if (k.length() != 10) return phone;
-        return "+7 " + k.substring(0, 3) + " " + k.substring(3, 6) + "-" + k.substring(6, 8) + "-" + k.substring(8);
+        return "+7" + k;
     }
 
     Client byPrincipal(String principal) {

@@ -120,6 +120,12 @@ public class CheckoutJobTest {
         // photo loading is off (Wi-Fi only, the app's own choice, on a mobile network): the pads' photo waits for a tap,
         // and the hint's «Настроить» opens the photo-loading setting; «Всегда» is kept when the person leaves the app
         waitFor(() -> confirmation(root.getWindow().getDecorView()) != null, "the confirmation");
+        // the receiver row opens «Контакты получателя», the client's phone in its field; applied, the confirmation again
+        AppStart.tap(confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__view__order_confirmation_page_fragment__user_info__phone_number));
+        View contacts = AppStart.await(root, OrderConfirmationEditContactsPageFragment.class);
+        assertEquals("+79130001122", ((EditText) contacts.findViewById(R.id.id__order_confirmation_edit_contacts_page_fragment__phone__e_t)).getText().toString());
+        AppStart.tap(contacts.findViewById(R.id.id_header_btn));
+        waitFor(() -> !contacts.isShown() && confirmation(root.getWindow().getDecorView()) != null, "the confirmation again");
         AppStart.tap(confirmation(root.getWindow().getDecorView()).findViewById(R.id.id__image_loader__image));
         waitFor(() -> AppStart.findText(root.getWindow().getDecorView(), "Настроить") != null, "the photo hint");
         AppStart.tap(AppStart.findText(root.getWindow().getDecorView(), "Настроить"));
