@@ -25,6 +25,8 @@ final class GoodsHandler {
     private static Store store;
     private static Goods goods;
     private static Garage garage;
+    /** maintenance.json's service parts by modification code. */
+    private static Map<String, Object> serviceParts;
 
     private GoodsHandler() {
     }
@@ -45,6 +47,7 @@ final class GoodsHandler {
         garage = g;
         try {
             goods = new Goods(s, s.dataDir);
+            serviceParts = Store.map(Store.read(s.dataDir, "maintenance.json"), "applicability");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -60,6 +63,8 @@ final class GoodsHandler {
         r.api("GET", "gcs/vehicle/modifications/ids", Auth.DEVICE, (ex, c) -> modificationsByIds(ex));
         r.api("GET", "gcs/vehicle/modifications/uuids", Auth.DEVICE, (ex, c) -> modificationsByUuid(ex));
         r.api("GET", "gcs/applicability-group/modification/{id}", Auth.DEVICE, (ex, c) -> groupsForModification(ex));
+        r.api("GET", "gcs/vehicle-applicability/modification/{modificationId}/applicabilityGroupId/{groupId}", Auth.DEVICE,
+                (ex, c) -> servicePartsOf(ex));
         r.api("GET", "gcs/product-types/ids", Auth.DEVICE, (ex, c) -> productTypes(ex));
         r.api("GET", "gcs/attribute-applicability/modification/{modificationId}/product-type/{productTypeId}", Auth.DEVICE,
                 (ex, c) -> presets(ex));
@@ -281,6 +286,18 @@ final class GoodsHandler {
         return out;
     }
 
+    /** The service parts of a modification (ApplicabilitiesDTO): maintenance.json's parts under its code. */
+    private static Object servicePartsOf(Exchange ex) {
+        Map<String, Object> m = goods.modification(pathId(ex, "modificationId"));
+        if (m == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Модификация не найдена");
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> a : Store.list(serviceParts, Store.str(m, "code"))) {
+            out.add(Json.obj("id", out.size() + 1, "name", a.get("name"), "additionalInfo", a.get("variantName"),
+                    "productId", Json.obj("id", out.size() + 1, "code", a.get("brand"), "value", a.get("oem"))));
+        }
+        return Json.obj("total", out.size(), "skip", 0, "limit", out.size(), "applicabilities", out);
+    }
+
     // ---- product types ----
 
     /** The app joins several ids into one value as "5id=7id=9"; a repeated id parameter works too. */
@@ -383,6 +400,12 @@ final class GoodsHandler {
         }
 
         List<Map<String, Object>> found = passing(filters, null);
+        // a detail only the price lists know has its card too: asked for by its id, or its brand and number
+        if (filters.containsKey("ids") || filters.containsKey("pids")) {
+            for (Map<String, Object> d : PricesHandler.details()) {
+                if (goods.product(Store.lng(d, "id")) == null && filters.values().stream().allMatch(f -> f.test(d))) found.add(d);
+            }
+        }
         if (req.get("sort") instanceof List) {
             for (Map<String, Object> sort : (List<Map<String, Object>>) req.get("sort")) {
                 String field = Store.str(sort, "field");
@@ -398,7 +421,7 @@ final class GoodsHandler {
         List<Object> items = new ArrayList<>();
         for (long k = skip; k < found.size() && k < skip + limit; k++) {
             Map<String, Object> item = product(found.get((int) k), a, withPrices);
-            item.put("reviewsCount", found.get((int) k).get("reviewCount"));
+            item.put("reviewsCount", item.get("reviewCount"));
             items.add(item);
         }
 
@@ -462,10 +485,9 @@ final class GoodsHandler {
     }
 
     private static boolean matchesPid(Map<String, Object> p, Map<String, Object> pid) {
-        Map<String, Object> brand = store.brand(Store.lng(p, "brandId"));
         String code = Store.str(pid, "code"), value = Store.str(pid, "value");
         return value != null && norm(value).equals(norm(Store.str(p, "oem")))
-                && (code == null || code.isEmpty() || "OEM".equals(code) || code.equalsIgnoreCase(Store.str(brand, "name")));
+                && (code == null || code.isEmpty() || "OEM".equals(code) || code.equalsIgnoreCase(PricesHandler.brandName(p)));
     }
 
     private static String norm(String s) {

@@ -25,6 +25,16 @@ final class PricesHandler {
         return book == null || brand == null || oem == null ? null : book.find(brand, oem);
     }
 
+    /** Every detail the price lists offer (each has its product card). */
+    static List<Map<String, Object>> details() {
+        return book == null ? List.of() : book.details;
+    }
+
+    /** A detail's or product's brand name, among the shop's brands and the price lists'. */
+    static String brandName(Map<String, Object> detail) {
+        return book == null ? null : book.brandName(detail);
+    }
+
     /** The number and its analogues' numbers, normalized (where the makers' catalogues list the part). */
     static java.util.Set<String> numbers(String oem) {
         java.util.Set<String> out = new java.util.LinkedHashSet<>(List.of(PriceBook.normalize(oem)));

@@ -18,11 +18,19 @@ import partsserver.Router.Auth;
  */
 final class ReviewsHandler {
 
+    private static Reviews reviews;
+
     private ReviewsHandler() {
     }
 
+    /** How many reviews a product has: those its card lists, found by its brand and number. */
+    static long countOf(String brand, String oem) {
+        return reviews == null ? 0 : reviews.products.stream().filter(r -> norm(oem).equals(norm(Store.str(r, "oem")))
+                && brand != null && brand.equalsIgnoreCase(Store.str(r, "brand"))).count();
+    }
+
     static void routes(Router r, Store store, Clients clients, ShopProfiles shops, File workDir) throws IOException {
-        Reviews rv = new Reviews(store, shops);
+        Reviews rv = reviews = new Reviews(store, shops);
         File outbox = new File(workDir, "messages.log");
         r.api("GET", "review/findProductReview", Auth.DEVICE, (ex, c) -> findProduct(ex, me(c, clients), rv));
         r.api("GET", "review/findShopReview", Auth.DEVICE, (ex, c) -> findShop(ex, me(c, clients), rv));

@@ -133,7 +133,7 @@ final class ShopHandler {
     }
 
     static Map<String, Object> product(Store store, Map<String, Object> p, long agent, boolean withPrices) {
-        Map<String, Object> brand = store.brand(Store.lng(p, "brandId"));
+        String brand = PricesHandler.brandName(p);
         Map<String, Object> price = priceIn(p, agent);
         Map<String, Object> office = store.office(agent);
         Map<String, Object> settlement = office == null ? null : store.settlement(Store.lng(office, "settlementId"));
@@ -166,10 +166,10 @@ final class ShopHandler {
                 "productTypeId", p.get("productTypeId"),
                 "categoryIds", categoryPath(store, Store.lng(p, "groupId")),
                 "rating", p.get("rating"),
-                "reviewCount", p.get("reviewCount"),
+                "reviewCount", ReviewsHandler.countOf(brand, Store.str(p, "oem")),
                 "topOrder", Store.lng(p, "orderCount") >= 200,
                 "topOfferRequest", Store.lng(p, "offerRequestCount") >= 50,
-                "manufacturer", Json.obj("id", p.get("brandId"), "name", Store.str(brand, "name")),
+                "manufacturer", Json.obj("id", p.get("brandId"), "name", brand),
                 "pids", List.of(Json.obj("code", "OEM", "alias", false, "value", p.get("oem"))),
                 "resources", List.of(),
                 "attributes", List.of(),
@@ -189,7 +189,7 @@ final class ShopHandler {
         return Json.obj(
                 "oem", p.get("oem"),
                 "name", p.get("name"),
-                "brand", Store.str(store.brand(Store.lng(p, "brandId")), "name"),
+                "brand", PricesHandler.brandName(p),
                 "brandId", p.get("brandId"),
                 "detailId", p.get("id"),
                 "additionalInfo", "",

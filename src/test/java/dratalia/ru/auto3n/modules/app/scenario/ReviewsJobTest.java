@@ -37,6 +37,8 @@ public class ReviewsJobTest {
         AppStart.tap(AppStart.findText(screen, "Колодки тормозные дисковые задние"));
         View card = AppStart.await(root, ProductCardFragment.class);
         AppStart.waitUntil(() -> AppStart.shown(card.findViewById(R.id.reviews)), "the card's reviews");
+        // as many as its reviews page lists
+        AppStart.waitUntil(() -> AppStart.findText(card, "2 отзыва") != null, "the card's count of its reviews");
         AppStart.scrollTo(card.findViewById(R.id.reviews));
         AppStart.tap(card.findViewById(R.id.reviews));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Написать отзыв") != null, "the product's reviews");

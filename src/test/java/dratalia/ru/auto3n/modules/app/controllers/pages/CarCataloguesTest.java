@@ -138,6 +138,10 @@ public class CarCataloguesTest {
         View prices = shopPage(root).getView();
         AppStart.waitUntil(() -> AppStart.findText(prices, "4 предложений") != null, "the offers for the part and its analogue");
         assertNotNull(AppStart.findText(prices, "Toyota"));
+        // the offer's card: the part the price lists offer has its product card
+        AppStart.tap(AppStart.scrollToText(prices, "6 350 ₽"));
+        View card = AppStart.await(root, dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment.class);
+        AppStart.waitUntil(() -> AppStart.findText(card, "Диск тормозной передний") != null, "the offer's card");
 
         ArrayList<CarInfo> history = HistoryUtil.readVinFrameHistory(root);
         assertTrue(String.valueOf(history), history.stream().anyMatch(c -> c.getCarCode().getCarCode().contains(COROLLA_VIN)));
@@ -178,6 +182,19 @@ public class CarCataloguesTest {
         assertTrue(go.isEnabled());
         AppStart.tap(go);
         AppStart.waitUntil(() -> "По VIN или номеру кузова ничего не найдено".equals(toast()), "nothing found for the letter O");
+    }
+
+    @Test
+    public void theShopsServiceCatalogueListsTheServicePartsOfAModification() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        for (String step : new String[]{"Все", "Каталоги", "Запчасти для ТО", "Toyota", "Corolla", "Corolla E210", "1.6 CVT"}) {
+            AppStart.waitUntil(() -> AppStart.findText(screen, step) != null, "«" + step + "»");
+            AppStart.tap(AppStart.findText(screen, step));
+            AppStart.idle(300);
+        }
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Фильтр масляный") != null, "the service parts");
+        assertNotNull(AppStart.findText(screen, "Свеча зажигания"));
     }
 
     /** The text of the last toast shown. */
