@@ -303,6 +303,8 @@ public class VinFrameDetailsPageFragment extends RootFragment implements Observe
                                     return null;
                                 });
                         mHeader.setGarageButtonEnable2(false);
+                        // The garage's pages, this one too (its search gives the car's id), hear of the new car.
+                        GarageUtil.sendNotificationCreate(mRootHandler, -1, null);
                     }, Throwable::printStackTrace);
         }
     }

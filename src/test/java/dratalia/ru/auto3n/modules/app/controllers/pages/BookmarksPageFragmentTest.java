@@ -18,7 +18,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.bookmarks.BookmarkContentItem;
 
-/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, and deletes one. */
+/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, deletes one and goes on to the car's catalogue. */
 @RunWith(AppProcessRunner.class)
 public class BookmarksPageFragmentTest {
 
@@ -30,6 +30,7 @@ public class BookmarksPageFragmentTest {
         AppStart.tap(screen.findViewById(R.id.toBookmarks));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Фильтр масляный") != null, "the bookmarks");
         assertNotNull(AppStart.findText(screen, "Моя Камри"));
+        assertNotNull(AppStart.findText(screen, "01 May 2026"));
 
         View row = AppStart.findText(screen, "Колодки передние");
         while (!(row.getTag() instanceof BookmarkContentItem)) row = (View) row.getParent();
@@ -43,5 +44,11 @@ public class BookmarksPageFragmentTest {
                 .getJSONObject("ListInfo").getJSONArray("data");
         assertEquals(1, left.length());
         assertEquals("Фильтр масляный", left.getJSONObject(0).getJSONObject("VehicleBookmark").getString("name"));
+
+        // to the car, and on to its makers' catalogue
+        AppStart.tap(AppStart.findText(screen, "К автомобилю"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Оригинальные каталоги") != null, "the car's page");
+        AppStart.tap(AppStart.findText(screen, "Оригинальные каталоги"));
+        AppStart.waitUntil(() -> AppStart.texts(screen).stream().anyMatch(t -> t.contains("Camry 2.5 (ASV50) седан")), "the car's catalogue");
     }
 }

@@ -74,13 +74,12 @@ public class GaragePageFragmentTest {
         AppStart.type(screen.findViewById(R.id.id__vin_frame_page_fragment__vin_frame_page__vin_frame_edit_field), XTRAIL_VIN);
         AppStart.tap(screen.findViewById(R.id.id__bottom_button_with_progress_button));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Перейти в гараж") != null, "the car added to the garage");
-        // back in the cabinet, the garage opened again lists the new car (under no category)
+        // back in the garage, its list holds the new car (under no category)
         AppStart.waitUntil(() -> {
             root.onBackPressed();
             AppStart.idle(300);
-            return AppStart.shown(screen.findViewById(R.id.toGarage));
-        }, "the cabinet again");
-        AppStart.tap(screen.findViewById(R.id.toGarage));
+            return AppStart.shown(screen.findViewById(R.id.garage_add));
+        }, "the garage list again");
         AppStart.waitUntil(() -> {
             View add = screen.findViewById(R.id.garage_add);
             RecyclerView list = add == null ? null : AppStart.find(((View) add.getParent().getParent()).findViewById(R.id.id_container), RecyclerView.class);
