@@ -26,7 +26,7 @@ import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 
-/** J10: a signed-in person orders the basket for courier delivery, finds the order in the cabinet, then orders again for pick-up. */
+/** J10: a signed-in person orders the basket for courier delivery, finds the order in the cabinet, then orders again for pick-up; with a battery only the shop's own pick-up is offered. */
 @RunWith(AppProcessRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class CheckoutJobTest {
@@ -35,22 +35,11 @@ public class CheckoutJobTest {
 
     /**
      * Two sets of pads put into the basket as a person does: the Shop tab's search for their number, BOSCH, the
-     * office's offer, its card's «В корзину» and «+»; the basket page orders them and the shipping methods come up.
+     * office's offer, its card's «В корзину» and «+»; the basket page ({@code lines} lines) orders them and the
+     * shipping methods come up.
      */
-    private void basketToShippingMethods() throws Exception {
-        View screen = root.getWindow().getDecorView();
-        AppStart.tab(root, 0);
-        PartSearchPagesTest.search(root, R.id.id_radio_article, "0986494104");
-        View brands = AppStart.await(root, VendorPageFragment.class);
-        waitFor(() -> AppStart.findText(brands, "BOSCH") != null, "the brands of 0986494104");
-        AppStart.tap(AppStart.findText(brands, "BOSCH"));
-        waitFor(() -> AppStart.findText(screen, "Запрошенный артикул") != null && AppStart.findText(screen, "2 350 ₽") != null, "the offers");
-        AppStart.tap(AppStart.scrollToText(screen, "2 350 ₽"));
-        View card = AppStart.await(root, ProductCardFragment.class);
-        waitFor(() -> AppStart.shown(card.findViewById(R.id.addFrame)), "the card's «В корзину»");
-        AppStart.tap(card.findViewById(R.id.addFrame));
-        waitFor(() -> "1 шт.".contentEquals(((TextView) card.findViewById(R.id.toBasketCounter)).getText())
-                && server("shopCart").contains("\"amount\":1") && !card.findViewById(R.id.toBasketProgress).isShown(), "one set in the basket");
+    private void basketToShippingMethods(int lines) throws Exception {
+        View card = toBasket("0986494104", "BOSCH", "2 350 ₽");
         AppStart.tap(card.findViewById(R.id.counterPlus));
         waitFor(() -> "2 шт.".contentEquals(((TextView) card.findViewById(R.id.toBasketCounter)).getText())
                 && server("shopCart").contains("\"amount\":2"), "two sets in the basket");
@@ -59,7 +48,7 @@ public class CheckoutJobTest {
         AppStart.tab(root, 1);
         waitFor(() -> {
             RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
-            return list != null && list.isShown() && list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == 1;
+            return list != null && list.isShown() && list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == lines;
         }, "the basket");
         // as a person lets the page settle: 2 s after it first shows, it redraws its rows (a touch meanwhile is cancelled)
         long shown = android.os.SystemClock.uptimeMillis();
@@ -68,7 +57,25 @@ public class CheckoutJobTest {
         // the pads the person has just put in come chosen
         assertTrue(((android.widget.CheckBox) basket.findViewById(R.id.id__basket_page_fragment__check_all__checkbox)).isChecked());
         AppStart.tap(root.findViewById(R.id.id__basket_page_fragment__order_summary__order_button));
-        waitFor(() -> methodGroup(root.getWindow().getDecorView(), false) != null, "the shipping methods");
+        waitFor(() -> methodGroup(root.getWindow().getDecorView(), true) != null, "the shipping methods");
+    }
+
+    /** One of a part put into the basket as a person does: the Shop tab's search for its number, the brand, the office's offer, its card's «В корзину». */
+    private View toBasket(String number, String brand, String price) throws Exception {
+        View screen = root.getWindow().getDecorView();
+        AppStart.tab(root, 0);
+        PartSearchPagesTest.search(root, R.id.id_radio_article, number);
+        View brands = AppStart.await(root, VendorPageFragment.class);
+        waitFor(() -> AppStart.findText(brands, brand) != null, "the brands of " + number);
+        AppStart.tap(AppStart.findText(brands, brand));
+        waitFor(() -> AppStart.findText(screen, "Запрошенный артикул") != null && AppStart.findText(screen, price) != null, "the offers");
+        AppStart.tap(AppStart.scrollToText(screen, price));
+        View card = AppStart.await(root, ProductCardFragment.class);
+        waitFor(() -> AppStart.shown(card.findViewById(R.id.addFrame)), "the card's «В корзину»");
+        AppStart.tap(card.findViewById(R.id.addFrame));
+        waitFor(() -> "1 шт.".contentEquals(((TextView) card.findViewById(R.id.toBasketCounter)).getText())
+                && server("shopCart").contains(number) && !card.findViewById(R.id.toBasketProgress).isShown(), "one in the basket");
+        return card;
     }
 
     /** On the confirmation page: its order button, once the price is counted. */
@@ -89,7 +96,7 @@ public class CheckoutJobTest {
         // signed in (J12) and kept, the app is started again
         root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         waitFor(() -> dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager.getInstance().getFocusedUser().getSettlement() != null, "the profile");
-        basketToShippingMethods();
+        basketToShippingMethods(1);
 
         // shipping methods: courier
         AppStart.tap(methodGroup(root.getWindow().getDecorView(), false));
@@ -152,7 +159,7 @@ public class CheckoutJobTest {
         // again, for pick-up: the Shop tab shows the pads' card still, its tab once more takes the person to its start
         AppStart.tab(root, 0);
         // the pick-up points on the map page, the one on Krasny prospekt, its "continue"
-        basketToShippingMethods();
+        basketToShippingMethods(1);
         AppStart.tap(methodGroup(root.getWindow().getDecorView(), true));
         waitFor(() -> pickUpPoint(root.getWindow().getDecorView(), 5001) != null, "the pick-up points on the map page");
         AppStart.tap(pickUpPoint(root.getWindow().getDecorView(), 5001));
@@ -166,6 +173,15 @@ public class CheckoutJobTest {
         org.json.JSONObject shipment = pickUp.getJSONObject("shipment").getJSONObject("Shipment");
         assertEquals("Самовывоз AUTO3N", shipment.getString("deliveryMethod"));
         assertEquals("25", shipment.getString("building"));
+
+        // a battery, which only the shop's own pick-up takes: «Самовывоз» opens the office's point on the map page
+        waitFor(() -> AppStart.shown(root.findViewById(R.id.id_basket_container).findViewById(R.id.close)), "the payment page");
+        AppStart.tap(root.findViewById(R.id.id_basket_container).findViewById(R.id.close));
+        AppStart.tab(root, 0);
+        toBasket("560408054", "VARTA", "8 900 ₽");
+        basketToShippingMethods(2);
+        AppStart.tap(methodGroup(root.getWindow().getDecorView(), true));
+        waitFor(() -> pickUpPoint(root.getWindow().getDecorView(), 5001) != null, "the office's point on the map page");
     }
 
     /** The shown row of the map page's pick-up list for the delivery point {@code id}. */
