@@ -139,7 +139,7 @@ public class CarCataloguesTest {
         AppStart.waitUntil(() -> AppStart.findText(prices, "4 предложений") != null, "the offers for the part and its analogue");
         assertNotNull(AppStart.findText(prices, "Toyota"));
         // the offer's card: the part the price lists offer has its product card
-        AppStart.tap(AppStart.scrollToText(prices, "6 350 ₽"));
+        AppStart.tap(AppStart.scrollToText(prices, "6\u00a0350 ₽"));
         View card = AppStart.await(root, dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment.class);
         AppStart.waitUntil(() -> AppStart.findText(card, "Диск тормозной передний") != null, "the offer's card");
 
