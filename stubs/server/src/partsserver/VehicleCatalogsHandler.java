@@ -425,7 +425,7 @@ final class VehicleCatalogsHandler {
                 if (uses.stream().noneMatch(p -> VehicleCatalogs.fits(p[1], Store.str(m, "vehicleId")))) continue;
                 List<Object> attrs = new ArrayList<>(List.of(Json.wrap("Attribute", Json.obj("code", "name", "name", "Модификация", "value", m.get("name")))));
                 for (Map<String, Object> a : Store.list(m, "attributes")) attrs.add(Json.wrap("Attribute", Json.obj("code", a.get("key"), "name", a.get("name"), "value", a.get("value"))));
-                for (Map<String, Object> a : Store.list(car, "common")) attrs.add(Json.wrap("Attribute", Json.obj("code", a.get("key"), "name", a.get("name"), "value", a.get("value"))));
+                for (Map<String, Object> a : Store.list(car, "common")) if (Store.list(m, "attributes").stream().noneMatch(x -> a.get("key").equals(x.get("key")))) attrs.add(Json.wrap("Attribute", Json.obj("code", a.get("key"), "name", a.get("name"), "value", a.get("value"))));
                 out.add(Json.wrap("ApplicableVehicle", Json.obj("brand", car.get("brand"), "catalog", catalog, "name", car.get("title"),
                         "ssd", m.get("ssd"), "vehicleId", m.get("vehicleId"), "attributes", attrs)));
             }

@@ -85,7 +85,7 @@ public class GaragePageFragmentTest {
             RecyclerView list = add == null ? null : AppStart.find(((View) add.getParent().getParent()).findViewById(R.id.id_container), RecyclerView.class);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         }, "the garage list");
-        AppStart.scrollToText(((View) screen.findViewById(R.id.garage_add).getParent().getParent()).findViewById(R.id.id_container), "X-Trail 2.0 (T31)");
+        AppStart.scrollToText(((View) screen.findViewById(R.id.garage_add).getParent().getParent()).findViewById(R.id.id_container), "Nissan X-Trail X-Trail 2.0 (T31)");
         assertTrue(Clients.call("GET", "garage/vehicleProfile", Clients.credentials(), null).toString().contains(XTRAIL_VIN));
     }
 
