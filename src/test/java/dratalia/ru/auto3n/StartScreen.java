@@ -20,9 +20,11 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -169,11 +171,16 @@ final class StartScreen {
             }
             childShowsText = out.size() > before;
         }
-        if (!childShowsText && v.isClickable() && v.isEnabled()) {
+        if (!childShowsText && takesTouches(v)) {
             CharSequence description = v.getContentDescription();
             String line = "‹" + idOf(v) + "›" + (description == null ? "" : " " + oneLine(description));
             out.add(new Item(w, v, v, line, x, y));
         }
+    }
+
+    /** A view a finger works: a clickable one, or a seek bar or a rating bar a person sets, which take touches unclickable. */
+    static boolean takesTouches(View v) {
+        return v.isEnabled() && (v.isClickable() || v instanceof AbsSeekBar && !(v instanceof RatingBar && ((RatingBar) v).isIndicator()));
     }
 
     static View clickableAncestor(View v, View root) {
