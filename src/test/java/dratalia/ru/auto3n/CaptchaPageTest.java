@@ -48,8 +48,9 @@ public class CaptchaPageTest {
             AppStart.tap(AppStart.scrollToText(screen, "Амортизаторы"));
             AppStart.waitUntil(() -> AppStart.findText(screen, "Амортизатор передний") != null, "the category's goods");
             AppStart.tap(AppStart.scrollToText(screen, "Амортизатор передний"));
-            AppStart.waitUntil(() -> AppStart.findText(screen, "Другие цены") != null, "the product card");
-            // the card lays itself out again as its parts arrive: a person waits until it rests
+            // the card's basket control shows its own «Другие цены» until the card's prices arrive, then «В корзину»:
+            // a person waits until it rests, and taps the card's «Другие цены»
+            AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.addFrame)) && AppStart.findText(screen, "Другие цены") != null, "the product card");
             AppStart.tap(AppStart.scrollToText(screen, "Другие цены"));
 
             AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.id_device_token_recapcha_fragment_captcha_container)), "the captcha page");
