@@ -2,6 +2,7 @@ package dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -66,6 +67,8 @@ public class ShopFragmentTest {
         tab(root, R.id.toAboutShop, "Пункт выдачи заказов у метро");
         String reviews = tab(root, R.id.reviewsCount, "Хороший пункт выдачи.");
         assertTrue(reviews, reviews.contains("Светлана") && reviews.contains("2 отзыва"));
+        // each own office outside Novosibirsk (Москва, Санкт-Петербург, Екатеринбург, Томск) has its shop page too
+        for (long agent = 104; agent <= 108; agent++) assertNotNull(Auto3NApplication.webRepo.getShopProfile(agent, true).blockingFirst());
 
         // the same offices priced for a part (the offers' "in other shops"): each office its own stock's price
         Map<Long, Integer> prices = new HashMap<>();
