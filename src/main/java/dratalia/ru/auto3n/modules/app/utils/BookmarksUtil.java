@@ -360,6 +360,7 @@ public class BookmarksUtil {
         response.setCatalogUnitId(vehicleUnit.getUnitId());
         response.setCatalogVehicleId(vehicleUnit.getVehicleId());
         response.setDetailCode(vehicleUnit.getCode());
+        response.setDetailName(vehicleUnit.getName());
         response.setCatalogCodeOnImage(codeOnImage);
 
 

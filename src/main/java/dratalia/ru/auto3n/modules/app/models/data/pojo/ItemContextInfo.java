@@ -26,6 +26,7 @@ public class ItemContextInfo {
     private int vehicleProfileId = -1;
     private String catalogCodeOnImage;
     private String detailCode;
+    private String detailName;
     private String searchQuery;
     private String vin;
     private String brand;
@@ -112,6 +113,10 @@ public class ItemContextInfo {
         this.detailCode = detailCode;
     }
 
+    public void setDetailName(String detailName) {
+        this.detailName = detailName;
+    }
+
     public String getSearchQuery() {
         return searchQuery;
     }
@@ -168,7 +173,7 @@ public class ItemContextInfo {
 
     /**
      * The unit the context points at. The detail code is both the unit code and the code of the
-     * detail to show on the scheme.
+     * detail to show on the scheme; the detail name is the unit's name.
      */
     public VehicleUnit toVehicleUnit() {
         VehicleUnit unit = new VehicleUnit();
@@ -178,6 +183,7 @@ public class ItemContextInfo {
         unit.setGroupId(catalogGroupId);
         unit.setUnitId(catalogUnitId);
         unit.setCode(detailCode);
+        unit.setName(detailName);
         unit.setDetailToShowCode(detailCode);
         return unit;
     }
