@@ -1772,7 +1772,7 @@ public class ShopPageFragment
     }
 
     private void onTextChanged(CharSequence s){
-        if (s.length() > 0) mOemMicClearButton.setImageResource(R.drawable.drawable__button__clear);
+        if (s.length() > 0) mOemMicClearButton.setImageResource(R.drawable.drawable__button__clear_text);
         else mOemMicClearButton.setImageResource(R.drawable.drawable__button__mic);
     }
 

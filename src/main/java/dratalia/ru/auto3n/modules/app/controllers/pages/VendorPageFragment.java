@@ -1394,7 +1394,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
      */
     private void onTextChanged(CharSequence modelCodeString) {
         if (modelCodeString.toString().trim().length() > 0) {
-            mOemMicClearButton.setImageResource(R.drawable.drawable__button__clear);
+            mOemMicClearButton.setImageResource(R.drawable.drawable__button__clear_text);
         } else {
             mOemMicClearButton.setImageResource(R.drawable.drawable__button__mic);
         }
