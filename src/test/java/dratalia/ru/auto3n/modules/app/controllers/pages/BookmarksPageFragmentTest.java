@@ -52,6 +52,12 @@ public class BookmarksPageFragmentTest {
         AppStart.tap(AppStart.findText(screen, "15601 Масляный фильтр"));
         AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__details_scheme_favorite_page_fragment__header__title)), "the unit's scheme");
         assertEquals("15601 Масляный фильтр", ((TextView) screen.findViewById(R.id.id__details_scheme_favorite_page_fragment__header__title)).getText().toString());
+        // a part of the unit has its offers (the price lists hold every part the maker's catalogue lists)
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Прокладка сливной пробки") != null, "the unit's parts");
+        AppStart.tap(AppStart.findText(screen, "Прокладка сливной пробки"));
+        AppStart.tap(screen.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "2 предложений") != null, "the part's offers");
+        root.onBackPressed();
         root.onBackPressed();
         AppStart.waitUntil(() -> AppStart.findText(screen, "Колодки передние") != null, "back to the bookmarks");
 
