@@ -169,6 +169,11 @@ public class CheckoutJobTest {
         AppStart.tab(root, 0);
         // the pick-up points on the map page, the one on Krasny prospekt, its "continue"
         basketToShippingMethods(1);
+        // first «Почтой»'s «Самовывоз» (the post's simple parcel): its address page, whose back control returns
+        AppStart.tap(methodGroup(root.getWindow().getDecorView(), true, true));
+        View post = AppStart.await(root, ShippingMethodPostPageFragment.class);
+        AppStart.tap(post.findViewById(R.id.id__header_with_map_button__back_button));
+        waitFor(() -> !post.isShown() && methodGroup(root.getWindow().getDecorView(), true) != null, "the shipping methods again");
         AppStart.tap(methodGroup(root.getWindow().getDecorView(), true));
         waitFor(() -> pickUpPoint(root.getWindow().getDecorView(), 5001) != null, "the pick-up points on the map page");
         AppStart.tap(pickUpPoint(root.getWindow().getDecorView(), 5001));
@@ -275,11 +280,17 @@ public class CheckoutJobTest {
 
     /** The shipping-method group that goes to the pick-up map ({@code self}) or to the courier's pages. */
     private static View methodGroup(View view, boolean self) {
+        return methodGroup(view, self, false);
+    }
+
+    /** The shipping-method group for pick-up ({@code self}) or courier, of the post's ({@code post}) or of the others. */
+    private static View methodGroup(View view, boolean self, boolean post) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getTag() instanceof ItemSMInfo[] && Boolean.valueOf(self).equals(view.getTag(R.id.tag_is_self))) return view;
+        if (view.getTag() instanceof ItemSMInfo[] && Boolean.valueOf(self).equals(view.getTag(R.id.tag_is_self))
+                && post == (view.getId() == R.id.idSmPostGroupItemView)) return view;
         if (view instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = methodGroup(((ViewGroup) view).getChildAt(k), self);
+                View found = methodGroup(((ViewGroup) view).getChildAt(k), self, post);
                 if (found != null) return found;
             }
         }
