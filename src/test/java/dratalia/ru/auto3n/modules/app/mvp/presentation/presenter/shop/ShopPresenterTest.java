@@ -67,15 +67,15 @@ public class ShopPresenterTest {
 
     @Test
     public void aShopWithoutProfileShowsNoPageAndItsTabsTheirErrorPage() {
-        ShopPresenter shop = Auto3NApplication.dummyShopPresenter(new ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_AGENCY, new ShopDataset(108, new Office(), false)));
+        ShopPresenter shop = Auto3NApplication.dummyShopPresenter(new ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_AGENCY, new ShopDataset(5101, new Office(), false)));
         Map<String, List<Object>> page = open(shop, ShopView.class);
         shop.ready();
         waitFor(page, "hideProgress");
         assertTrue(page.keySet().toString(), page.containsKey("showNoPage"));
 
-        Map<String, List<Object>> billings = open(Auto3NApplication.dummyShopBillingsPresenter(108), ShopBillingsView.class);
+        Map<String, List<Object>> billings = open(Auto3NApplication.dummyShopBillingsPresenter(5101), ShopBillingsView.class);
         waitFor(billings, "showErrorSW");
-        Map<String, List<Object>> bonuses = open(Auto3NApplication.dummyShopBonusesPresenter(108), ShopBonusesView.class);
+        Map<String, List<Object>> bonuses = open(Auto3NApplication.dummyShopBonusesPresenter(5101), ShopBonusesView.class);
         waitFor(bonuses, "showErrorSW");
     }
 
