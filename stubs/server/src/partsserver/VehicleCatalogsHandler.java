@@ -309,7 +309,7 @@ final class VehicleCatalogsHandler {
         Map<String, Object> m = modification(cat, ex);
         String catalog = ex.pathVars.get("catalog");
         List<Object> units = new ArrayList<>();
-        for (Map<String, Object> u : cat.units(catalog, "categoryId", ex.pathVars.get("categoryId"))) units.add(unit(u, m, catalog));
+        for (Map<String, Object> u : cat.units(catalog, "categoryId", ex.pathVars.get("categoryId"))) units.add(unit(u, m, catalog, null));
         if (units.isEmpty()) throw new Exchange.ApiError(404, "NOT_FOUND", "В разделе нет узлов");
         return Json.wrap("VehicleUnitCategory", Json.obj("categoryId", ex.pathVars.get("categoryId"), "units", units));
     }
@@ -334,18 +334,23 @@ final class VehicleCatalogsHandler {
         Map<String, Object> m = modification(cat, ex);
         String catalog = ex.pathVars.get("catalog");
         List<Object> units = new ArrayList<>();
-        for (Map<String, Object> u : cat.units(catalog, "groupId", ex.pathVars.get("groupId"))) units.add(unit(u, m, catalog));
+        for (Map<String, Object> u : cat.units(catalog, "groupId", ex.pathVars.get("groupId"))) units.add(unit(u, m, catalog, null));
         if (units.isEmpty()) throw new Exchange.ApiError(404, "NOT_FOUND", "В группе нет узлов для этого автомобиля");
         return Json.wrap("VehicleUnitCategoriesInfo", Json.obj("categories",
                 List.of(Json.wrap("VehicleUnitCategory", Json.obj("categoryId", ex.pathVars.get("groupId"), "units", units)))));
     }
 
+    /** The ssd of one of a part's variants (catalogs/detailVariants) gives the unit with that variant in place of the part. */
     private static Object getUnit(VehicleCatalogs cat, Exchange ex) {
-        Map<String, Object> m = modification(cat, ex);
-        String catalog = ex.pathVars.get("catalog");
+        String catalog = ex.pathVars.get("catalog"), ssd = ex.pathVars.get("ssd");
         Map<String, Object> u = cat.unit(catalog, ex.pathVars.get("unitId"));
         if (u == null) throw new Exchange.ApiError(404, "NOT_FOUND", "Узел не найден");
-        return unit(u, m, catalog);
+        for (Map<String, Object> d : Store.list(u, "details")) {
+            for (Map<String, Object> v : Store.list(d, "variants")) {
+                if (v.get("ssd").equals(ssd)) return unit(u, cat.modification(catalog, ex.pathVars.get("vehicleId")), catalog, v);
+            }
+        }
+        return unit(u, modification(cat, ex), catalog, null);
     }
 
     private static Object detailVariants(VehicleCatalogs cat, Exchange ex) {
@@ -365,10 +370,12 @@ final class VehicleCatalogsHandler {
     }
 
     /** A VehicleUnit with its parts; match tells whether a part fits the modification. */
-    private static Object unit(Map<String, Object> u, Map<String, Object> m, String catalog) {
-        String vehicleId = Store.str(m, "vehicleId"), ssd = Store.str(m, "ssd");
+    private static Object unit(Map<String, Object> u, Map<String, Object> m, String catalog, Map<String, Object> variant) {
+        String vehicleId = Store.str(m, "vehicleId"), ssd = variant == null ? Store.str(m, "ssd") : Store.str(variant, "ssd");
         List<Object> details = new ArrayList<>();
         for (Map<String, Object> d : Store.list(u, "details")) {
+            if (variant != null && Store.list(d, "variants").contains(variant)) d = Json.obj("oem", variant.get("oem"), "brand", d.get("brand"),
+                    "name", d.get("name"), "codeOnImage", d.get("codeOnImage"), "box", d.get("box"));
             List<?> box = (List<?>) d.get("box");
             Object position = box == null ? null : List.of(Json.wrap("ImagePosition", Json.obj("x1", box.get(0), "y1", box.get(1),
                     "x2", box.get(2), "y2", box.get(3), "type", "rect", "code", d.get("codeOnImage"))));
@@ -446,7 +453,7 @@ final class VehicleCatalogsHandler {
         for (Map<String, Object>[] p : uses(cat, ex.pathVars.get("oem"), catalog)) {
             if (m == null || !VehicleCatalogs.fits(p[1], Store.str(m, "vehicleId"))) continue;
             if (categoryId == null) categoryId = Store.str(p[0], "categoryId");
-            if (categoryId.equals(p[0].get("categoryId"))) units.add(unit(p[0], m, catalog));
+            if (categoryId.equals(p[0].get("categoryId"))) units.add(unit(p[0], m, catalog, null));
         }
         if (units.isEmpty()) throw new Exchange.ApiError(404, "NOT_FOUND", "Схема применимости не найдена");
         Map<String, Object> node = node(Store.list(cat.categories, catalog), categoryId);

@@ -35,6 +35,7 @@ import dratalia.ru.auto3n.modules.app.controllers.behaviors.BottomSheetBehaviorF
 import dratalia.ru.auto3n.modules.app.controllers.behaviors.DetailsSchemeFragmentBottomSheetBehavior;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackShopBranch;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.HttpTaskHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.DetailsBottomSheetManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameDetailChooseViewHolder;
@@ -173,6 +174,7 @@ public class DetailsSchemeFragment extends RootFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
+        mRootHandler.showBottomBar(this);
         if (!isUnitLoaded) loadUnit();
     }
 
@@ -212,6 +214,12 @@ public class DetailsSchemeFragment extends RootFragment implements View.OnClickL
         if (vehicleUnit == null) {
             showErrorPage();
             return;
+        }
+        // The variant chosen on its page (message 1048593) narrows the unit: its ssd is loaded, once.
+        if (getActivity() instanceof FragmentCallbackShopBranch) {
+            FragmentCallbackShopBranch branch = (FragmentCallbackShopBranch) getActivity();
+            if (branch.getSelectedVariantSSD() != null) vehicleUnit.setSSD(branch.getSelectedVariantSSD());
+            branch.setSelectedVariantSSD(null);
         }
         setLoading(true);
         List<HttpTask> tasks = new ArrayList<>();

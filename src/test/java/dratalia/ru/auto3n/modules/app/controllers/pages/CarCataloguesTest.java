@@ -129,11 +129,18 @@ public class CarCataloguesTest {
         waitForPage(root, "DetailsSchemeFragment");
         View scheme = shopPage(root).getView();
         AppStart.waitUntil(() -> reveal(scheme, "4351202180") != null, "the unit's part numbers");
-        assertNotNull(reveal(scheme, "0446512592"));
+        // a part with variants: one is chosen on its page, and the unit comes back narrowed to it, its offers at hand
+        tapOn(root, "Колодки тормозные передние");
+        tapOn(root, "Колодки (Япония)");
+        waitForPage(root, "DetailsSchemeFragment");
+        tapOn(root, "Колодки тормозные передние");
+        View narrowed = shopPage(root).getView();
+        AppStart.waitUntil(() -> AppStart.shown(narrowed.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small)), "«Все предложения»");
+        AppStart.tap(narrowed.findViewById(R.id.id__vin_frame_detail_choose_page_fragment__back_button));
 
         // a part of the unit and its prices: the part search (J3) for that number
         tapOn(root, "Диск тормозной передний");
-        AppStart.tap(scheme.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
+        AppStart.tap(narrowed.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
         waitForPage(root, "EvaluationPageFragment");
         View prices = shopPage(root).getView();
         AppStart.waitUntil(() -> AppStart.findText(prices, "4 предложений") != null, "the offers for the part and its analogue");
