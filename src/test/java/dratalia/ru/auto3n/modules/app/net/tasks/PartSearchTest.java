@@ -90,12 +90,12 @@ public class PartSearchTest {
     public void textSearchFindsDetailsByNameAndANumberIsRecognised() throws Exception {
         HttpTaskUserUnifiedSearch text = run(new HttpTaskUserUnifiedSearch("КОЛОДКИ", 30, 0, null,
                 HttpTaskUserUnifiedSearch.SearchType.INITIAL_DETAILS, 0));
-        assertEquals(5, (int) text.getTotal());
+        assertEquals(7, (int) text.getTotal());
         List<String> brands = new ArrayList<>();
         for (dratalia.ru.auto3n.modules.app.models.data.dto.views.unified_search.UnifiedSearchDetailItem i : text.getUSDetailsItems()) {
             brands.add(i.getDetail().getProduct().getBrand());
         }
-        assertEquals(List.of("BOSCH", "TRW", "BREMBO", "BOSCH", "BREMBO"), brands);
+        assertEquals(List.of("BOSCH", "TRW", "BREMBO", "Toyota", "Lada", "BOSCH", "BREMBO"), brands);
         assertEquals(2350.0, text.getUSDetailsItems().get(0).getDetail().getProduct().getPrice(), 0.001);
         assertTrue(text.getQueryId() > 0);
 
