@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,6 +77,13 @@ public class LostConnectionTest {
             AppStart.tap(page.findViewById(R.id.id__no_internet_page__button));
             AppStart.idle(1000);
             assertTrue(page.findViewById(R.id.id__no_internet_page).isShown());
+            // the header («О компании», «Закрыть») stays above the no-internet page
+            View close = page.findViewById(R.id.id_clear_button);
+            int[] closeAt = new int[2], offlineAt = new int[2];
+            close.getLocationInWindow(closeAt);
+            page.findViewById(R.id.id__no_internet_page).getLocationInWindow(offlineAt);
+            assertTrue(AppStart.shown(close) && offlineAt[1] >= closeAt[1] + close.getHeight());
+            assertEquals("О компании", ((TextView) page.findViewById(R.id.id_title)).getText().toString());
         } finally {
             AppStart.network(true);
         }

@@ -66,6 +66,13 @@ public class ProfileAndNotificationsTest {
         AppStart.tap(screen.findViewById(R.id.userSettings));
         AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__cabinet_page_fragment__user_settings__change_finish_button)), "the profile");
         AppStart.tap(screen.findViewById(R.id.id__cabinet_page_fragment__user_settings__change_finish_button));
+        // the editable page has its header: «Личные данные» and a back button that leads back to the profile
+        View page = AppStart.await(root, CabinetUserSettingsEditablePageFragment.class);
+        assertEquals("Личные данные", ((TextView) page.findViewById(R.id.id_title)).getText().toString());
+        assertTrue(AppStart.shown(page.findViewById(R.id.id_title)));
+        AppStart.tap(page.findViewById(R.id.id_back_button));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__cabinet_page_fragment__user_settings__change_finish_button)), "the profile again");
+        AppStart.tap(screen.findViewById(R.id.id__cabinet_page_fragment__user_settings__change_finish_button));
         AppStart.waitUntil(() -> firstNameField(root) != null, "the profile's editable page");
         assertEquals("Тест", firstNameField(root).getText().toString());
 

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
+import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /** J22: Other → about the shop, delivery and the documents list show the texts the server holds. */
@@ -47,8 +51,12 @@ public class ShopDocumentsTest {
         AppStart.waitUntil(() -> AppStart.findText(screen, "О магазине") != null, "the Other page");
 
         open(screen, "О магазине", "запчасти для легковых и грузовых автомобилей");
-        root.onBackPressed();
-        AppStart.idle(500);
+        // the page's header: the type's title and «Закрыть» in place of back, which closes the page
+        View page = AppStart.await(root, OtherPageWebViewFragment.class);
+        assertEquals("О компании", ((TextView) page.findViewById(R.id.id_title)).getText().toString());
+        assertFalse(AppStart.shown(page.findViewById(R.id.id_back_button)));
+        AppStart.tap(page.findViewById(R.id.id_clear_button));
+        AppStart.waitUntil(() -> AppStart.fragment(root.getSupportFragmentManager(), OtherPageWebViewFragment.class, false) == null, "the page closed");
         // delivery rules name the office the guest chose on the first start
         open(screen, "Доставка", "Ваш офис: Новосибирск, Красный проспект");
         root.onBackPressed();
