@@ -125,6 +125,13 @@ public class CarCataloguesTest {
         tapOn(root, "Тормоза");
         tapOn(root, "Передний тормозной механизм");
         waitForPage(root, "VinFrameVehicleUnitsListPageFragment");
+        // the units page has its own header: the subcategory's name, and back to the catalogue
+        View units = shopPage(root).getView();
+        assertEquals("Передний тормозной механизм", ((TextView) units.findViewById(R.id.id_title)).getText().toString());
+        AppStart.tap(units.findViewById(R.id.id_back_button));
+        waitForPage(root, "VinFrameDetailsPageFragment");
+        tapOn(root, "Передний тормозной механизм");
+        waitForPage(root, "VinFrameVehicleUnitsListPageFragment");
         tapOn(root, "Передние тормоза");
         waitForPage(root, "DetailsSchemeFragment");
         View scheme = shopPage(root).getView();
@@ -229,6 +236,14 @@ public class CarCataloguesTest {
         openFindCar(root);
         tapOn(root, "Каталоги ТО");
         waitForPage(root, "MaintenanceCatalogsBrandsPageFragment");
+        // a brand the catalogue lacks: the row that offers the VIN search reads so and opens it
+        EditText brand = shopPage(root).getView().findViewById(R.id.id__view__simple_search_item__search_field);
+        AppStart.type(brand, "Ferr");
+        tapOn(root, "Поиск по VIN");
+        waitForPage(root, "VinFrameSearchAutoPageFragment");
+        AppStart.tap(shopPage(root).getView().findViewById(R.id.id_back_button));
+        waitForPage(root, "MaintenanceCatalogsBrandsPageFragment");
+        AppStart.type(brand, "");
         assertNotNull(reveal(shopPage(root).getView(), "Toyota"));
         tapOn(root, "Lada");
         waitForPage(root, "MaintenanceCatalogsModelsPageFragment");
