@@ -97,6 +97,10 @@ public class CabinetRegistrationTest {
             TextView name = screen.findViewById(R.id.name);
             return name != null && name.isShown() && name.getText().toString().contains("Олег");
         }, "the signed-in cabinet");
+        // the tab bar, hidden by the office map, shows again and its «Магазин» takes a tap
+        assertTrue("the tab bar", AppStart.shown(root.findViewById(R.id.id__root_activity__navigation_bar)));
+        AppStart.tab(root, 0);
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo)), "the shop");
         String token = UsersManager.getInstance().getFocusedUser().getUserToken();
         assertTrue(token != null && !token.isEmpty());
 

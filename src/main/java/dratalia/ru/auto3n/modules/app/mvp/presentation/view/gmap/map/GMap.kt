@@ -139,6 +139,9 @@ abstract class GMap: RootFragment(), OnMapReadyCallback, View.OnClickListener, G
     }
 
     override fun onDestroy() {
+        // A map left forward (registration goes on to the code page) gives the navigation back
+        // here, as goToBack does.
+        if (isNavigationInitialized()) navigation.visibility = View.VISIBLE
         super.onDestroy()
     }
 
