@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,9 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.pages.CarInfoTopFragment;
+import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.car_selection.VinRequestCarSelectionFragment;
+import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.modification_selection.VinRequestModificationsFragment;
 import dratalia.ru.auto3n.modules.app.net.providers.NetDummy;
 import dratalia.ru.auto3n.modules.web.api.VinService;
 import dratalia.ru.auto3n.modules.web.model.dto.vin.ClientRequestDTO;
@@ -38,12 +42,36 @@ public class VinRequestJobTest {
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ VR-9002") != null, "the requests list");
 
+        // a car by its VIN: each page of the wizard has its header, and its back leaves it
+        AppStart.tap(root.findViewById(R.id.toCreate));
+        View cars = AppStart.await(root, VinRequestCarSelectionFragment.class);
+        assertHeader(cars, "Запрос по VIN");
+        assertEquals("Выбор автомобиля", ((TextView) cars.findViewById(R.id.id_subhead)).getText().toString());
+        EditText vin = cars.findViewById(R.id.id_vin_request_v3_vin_frame_input_field);
+        AppStart.type(vin, "JTDBR32E720123456");
+        View modifications = AppStart.await(root, VinRequestModificationsFragment.class);
+        assertHeader(modifications, "Выбор модификации");
+        AppStart.tap(AppStart.scrollToText(modifications, "Corolla 1.5 VVT-i (NZE121) универсал"));
+        AppStart.waitUntil(() -> AppStart.shown(cars.findViewById(R.id.id_info_btn)) && !modifications.isShown(), "the chosen car");
+        AppStart.tap(cars.findViewById(R.id.id_info_btn));
+        View car = AppStart.await(root, CarInfoTopFragment.class);
+        assertHeader(car, "Автомобиль");
+        AppStart.tap(car.findViewById(R.id.id_back_button));
+        AppStart.waitUntil(() -> !car.isShown(), "the car selection again");
+        // a car the catalogues don't know: its description field reads its hint before it is focused
+        AppStart.type(vin, "WVWZZZ1JZXW000001");
+        AppStart.waitUntil(() -> AppStart.shown(cars.findViewById(R.id.id_input_field)), "the car's description");
+        assertEquals("Опишите автомобиль", String.valueOf(((EditText) cars.findViewById(R.id.id_input_field)).getHint()));
+        AppStart.tap(cars.findViewById(R.id.id_back_button));
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)) && !cars.isShown(), "the requests list");
+
         // a new request: a car of the garage, then the details
         chooseGarageCar(root, screen);
         AppStart.waitUntil(() -> root.findViewById(R.id.id_vin_request_v3_details_input_field) != null, "the request's details page");
         EditText details = root.findViewById(R.id.id_vin_request_v3_details_input_field);
         // the page's own buttons (the car selection under it uses the same ids)
         View page = page(details, R.id.id_action_button);
+        assertHeader(page, "Запрос по VIN");
         View keyboardButton = page.findViewById(R.id.id_action_button);
         View send = page.findViewById(R.id.id_action_button_fullscreen);
 
@@ -112,6 +140,14 @@ public class VinRequestJobTest {
         AppStart.tap(AppStart.findText(screen, "Моя Камри"));
         AppStart.idle(500);
         AppStart.tap(button(root.findViewById(R.id.id_action_button_fullscreen)));
+    }
+
+    /** The page's header: its title and its back button show. */
+    private static void assertHeader(View page, String title) {
+        assertTrue(AppStart.shown(page.findViewById(R.id.id_back_button)));
+        TextView shown = page.findViewById(R.id.id_title);
+        assertTrue(AppStart.shown(shown));
+        assertEquals(title, shown.getText().toString());
     }
 
     private static View page(View v, int id) {
