@@ -238,7 +238,8 @@ final class PricesHandler {
     /**
      * Details (or, on unifiedSearch/products, the shop's products) whose number holds the query's
      * number, or whose name holds every word of it. A query that is exactly a number that some
-     * brand carries gets the suggested action DETAILS_BY_OEM.
+     * brand carries gets the suggested action DETAILS_BY_OEM; the words that are a vehicle's VIN or frame
+     * in the makers' catalogues are its autodetected vins.
      */
     private static Object unified(Exchange ex, Router.Caller c, Store store, PriceBook book, boolean products) {
         String text = ex.q("query") == null ? "" : ex.q("query").trim();
@@ -287,13 +288,16 @@ final class PricesHandler {
         Object suggested = oems.size() == 1
                 ? Json.wrap("SuggestedAction", Json.obj("type", "DETAILS_BY_OEM", "oem", oems.get(0), "brand", null, "vin", null))
                 : null;
+        Map<String, Object> detected = Json.obj("brands", brands, "oems", oems);
+        List<String> vins = VehicleCatalogsHandler.codes(text);
+        if (!vins.isEmpty()) detected.put("vins", vins);
         return Json.wrap("UnifiedSearchResponse", Json.obj(
                 "queryId", query.id,
                 "total", found.size(),
                 "skip", skip,
                 "limit", limit,
                 "suggestedAction", suggested,
-                "autodetectedInfo", Json.wrap("AutodetectedInfo", Json.obj("brands", brands, "oems", oems)),
+                "autodetectedInfo", Json.wrap("AutodetectedInfo", detected),
                 "categories", categories(store, text),
                 "items", items));
     }

@@ -20,8 +20,20 @@ final class VehicleCatalogsHandler {
     private VehicleCatalogsHandler() {
     }
 
+    /** The catalogues the routes serve, for the unified search's finding of a vehicle's code in a query. */
+    private static VehicleCatalogs catalogs;
+
+    /** The words of the query that are the VIN or frame of a vehicle the catalogues know. */
+    static List<String> codes(String query) {
+        List<String> out = new ArrayList<>();
+        for (String w : query.split("\\s+")) {
+            if (catalogs != null && !(catalogs.vehiclesBy("vin", w, null).isEmpty() && catalogs.vehiclesBy("frame", w, null).isEmpty())) out.add(w);
+        }
+        return out;
+    }
+
     static void routes(Router r, Store store) throws java.io.IOException {
-        VehicleCatalogs cat = new VehicleCatalogs(store.dataDir);
+        VehicleCatalogs cat = catalogs = new VehicleCatalogs(store.dataDir);
         r.api("GET", "catalogs/list", Auth.DEVICE, (ex, c) -> list(cat));
         r.api("GET", "catalogs/vehicleModificationsByVIN/{vin}", Auth.DEVICE, (ex, c) -> byVin(cat, ex.pathVars.get("vin")));
         r.api("GET", "catalogs/vehicleModificationsByFrame/{frame}", Auth.DEVICE, (ex, c) -> byFrame(cat, ex.pathVars.get("frame")));

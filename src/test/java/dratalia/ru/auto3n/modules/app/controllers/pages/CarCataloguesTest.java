@@ -233,6 +233,11 @@ public class CarCataloguesTest {
     @Test
     public void theFindCarPageLeadsThroughTheMaintenanceCatalogueToTheServicePartsOfACar() {
         RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        // signed in, the shop's VIN search looks the car up in the garage first, and still finds it
+        searchInShop(root, COROLLA_VIN);
+        waitForPage(root, "VendorPageFragment");
+        View vin = root.findViewById(R.id.id__oem_search__vendor_search_page_fragment__vendors_list);
+        AppStart.waitUntil(() -> AppStart.findText(vin, "Toyota Corolla") != null, "the car found by the VIN, signed in");
         openFindCar(root);
         tapOn(root, "Каталоги ТО");
         waitForPage(root, "MaintenanceCatalogsBrandsPageFragment");
