@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -92,6 +93,8 @@ public class CabinetRegistrationTest {
         EditText code = page(root, AuthorizationByPhoneEnterCodePageFragment.class).getView()
                 .findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
         AppStart.waitUntil(code::isShown, "the code field");
+        // the page holds its own header and text, not the account-type page's buttons
+        assertNull(page(root, AuthorizationByPhoneEnterCodePageFragment.class).getView().findViewById(R.id.privatePerson));
         AppStart.type(code, Clients.smsCode(phone));
         AppStart.waitUntil(() -> {
             TextView name = screen.findViewById(R.id.name);
