@@ -5,6 +5,7 @@ import static dratalia.ru.auto3n.AppStart.tap;
 import static dratalia.ru.auto3n.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.screens.presentation.pages.productCardInfoPage.ProductCardInfoPage;
 import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
@@ -40,6 +42,12 @@ public class ProductCardJobTest {
         waitUntil(() -> text(page, R.id.pricesBlock_currentPrice).endsWith("890 ₽"), "the price in the office");
         assertEquals("BOSCH", text(page, R.id.brand_value));
         assertEquals("6 на складе", text(page, R.id.countOnStockText));
+        // the maker's description is a page of its own over the whole card
+        tap(AppStart.scrollToText(page, "Описание производителя"));
+        View info = AppStart.await(root, ProductCardInfoPage.class);
+        waitUntil(() -> info.getHeight() >= page.getHeight(), "the description over the card");
+        assertEquals(PixelFormat.OPAQUE, info.getBackground().getOpacity());
+        tap(info.findViewById(R.id.productCardInfoPage_close));
         AppStart.scrollToText(page, "Задняя ось");
         // related goods of the same maker
         waitUntil(() -> text(page, R.id.relatedItem_name).equals("Колодки тормозные дисковые передние"), "the related goods");
