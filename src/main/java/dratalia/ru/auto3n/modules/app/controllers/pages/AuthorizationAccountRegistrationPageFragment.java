@@ -602,7 +602,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
         if (mapHandler != null) {
             Message msg = new Message();
             msg.what = 1052928; // remove child fragment
-            msg.obj = "MapFullscreenPageFragment";
+            msg.obj = "GMapFragment";
             mapHandler.sendMessage(msg);
         }
     }

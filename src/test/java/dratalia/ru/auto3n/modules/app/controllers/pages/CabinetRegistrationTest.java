@@ -74,7 +74,8 @@ public class CabinetRegistrationTest {
 
         // the account form of a person: names, the e-mail, a password
         AppStart.waitUntil(() -> page(root, AuthorizationAccountRegistrationPageFragment.class) != null, "the account form");
-        View form = page(root, AuthorizationAccountRegistrationPageFragment.class).getView();
+        AuthorizationAccountRegistrationPageFragment account = page(root, AuthorizationAccountRegistrationPageFragment.class);
+        View form = account.getView();
         int list = R.id.id__account_registration_page_fragment__recycler_view;
         type(form, list, 0, "Олег");
         type(form, list, 1, "Петров");
@@ -89,6 +90,9 @@ public class CabinetRegistrationTest {
 
         // the SMS code
         AppStart.waitUntil(() -> page(root, AuthorizationByPhoneEnterCodePageFragment.class) != null, "the code page");
+        // the office map goes with the form, not left open under the code page
+        AppStart.waitUntil(() -> account.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GMapFragment),
+                "the map removed");
         EditText code = page(root, AuthorizationByPhoneEnterCodePageFragment.class).getView()
                 .findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
         AppStart.waitUntil(code::isShown, "the code field");
