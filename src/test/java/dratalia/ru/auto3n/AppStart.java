@@ -364,6 +364,7 @@ public final class AppStart {
      */
     public static void drawFrame(Activity activity) {
         for (StartScreen.Window w : StartScreen.windows(activity)) {
+            StartScreen.letGoOfEnded(w.root);
             if (!w.root.isDirty() || w.root.getWidth() <= 0 || w.root.getHeight() <= 0) continue;
             if (frame == null || frame.getWidth() < w.root.getWidth() || frame.getHeight() < w.root.getHeight()) {
                 frame = Bitmap.createBitmap(w.root.getWidth(), w.root.getHeight(), Bitmap.Config.ARGB_8888);

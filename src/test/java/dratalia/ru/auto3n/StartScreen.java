@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
 import android.webkit.WebView;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
@@ -34,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -392,6 +394,43 @@ final class StartScreen {
             throw new IllegalStateException(e);
         }
         root.draw(canvas);
+    }
+
+    /**
+     * Lets go of each view under root that its parent still draws after removing it (a disappearing child) though
+     * its animation has ended, as the display's draw does when it finds the animation over
+     * (ViewGroup.finishAnimatingView). Robolectric's animation runner ends a view's animation on its own frame
+     * callback and clears it, off the draw, so that draw never came: a page that a transaction removed while its
+     * enter animation ran (the garage list, popped twice at once by drop()) stayed drawn over the pages after it.
+     * A view in a transition (startViewTransition) waits for endViewTransition, as on a display.
+     */
+    static void letGoOfEnded(View root) {
+        try {
+            Field disappearing = ViewGroup.class.getDeclaredField("mDisappearingChildren");
+            Field transitioning = ViewGroup.class.getDeclaredField("mTransitioningViews");
+            Method finish = ViewGroup.class.getDeclaredMethod("finishAnimatingView", View.class, Animation.class);
+            disappearing.setAccessible(true);
+            transitioning.setAccessible(true);
+            finish.setAccessible(true);
+            letGoOfEnded(root, disappearing, transitioning, finish);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void letGoOfEnded(View view, Field disappearing, Field transitioning, Method finish)
+            throws ReflectiveOperationException {
+        if (!(view instanceof ViewGroup)) return;
+        ViewGroup group = (ViewGroup) view;
+        List<View> gone = (List<View>) disappearing.get(group);
+        List<View> moving = (List<View>) transitioning.get(group);
+        if (gone != null) {
+            for (View v : new ArrayList<>(gone)) {
+                if (v.getAnimation() == null && (moving == null || !moving.contains(v))) finish.invoke(group, v, null);
+            }
+        }
+        for (int i = 0; i < group.getChildCount(); i++) letGoOfEnded(group.getChildAt(i), disappearing, transitioning, finish);
     }
 
     static void png(List<Window> windows, DisplayMetrics display, File file, String question) throws IOException {

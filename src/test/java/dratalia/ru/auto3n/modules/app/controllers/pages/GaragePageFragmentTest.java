@@ -87,6 +87,23 @@ public class GaragePageFragmentTest {
         }, "the garage list");
         AppStart.scrollToText(((View) screen.findViewById(R.id.garage_add).getParent().getParent()).findViewById(R.id.id_container), "Nissan X-Trail X-Trail 2.0 (T31)");
         assertTrue(Clients.call("GET", "garage/vehicleProfile", Clients.credentials(), null).toString().contains(XTRAIL_VIN));
+
+        // a car deleted from its page: the garage closes to the cabinet, and its list (popped mid-animation) is no
+        // longer drawn over it once the frames run
+        View garage = AppStart.await(root, GaragePageFragment.class);
+        AppStart.tap(AppStart.scrollToText(garage.findViewById(R.id.id_container), "Дачная Нива"));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.vehiclePage_removeVehicle)), "the car's page");
+        AppStart.scrollTo(screen.findViewById(R.id.vehiclePage_removeVehicle));
+        AppStart.tap(screen.findViewById(R.id.vehiclePage_removeVehicle));
+        AppStart.waitUntil(() -> AppStart.inWindows(root, android.R.id.button1) != null, "the question «Удалить автомобиль?»");
+        AppStart.tap(AppStart.inWindows(root, android.R.id.button1));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.toGarage)), "the cabinet");
+        for (int i = 0; i < 10; i++) {
+            AppStart.drawFrame(root);
+            AppStart.idle(50);
+        }
+        assertFalse(garage.isAttachedToWindow());
+        assertFalse(Clients.call("GET", "garage/vehicleProfile", Clients.credentials(), null).toString().contains("Дачная Нива"));
     }
 
     private static final String XTRAIL_VIN = "JN1TANT31U0012345";
