@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,6 +69,10 @@ public class BalancePaymentTest {
         AppStart.idle(200);
         assertEquals("1\u00a0500", field(root).getText().toString());
         assertTrue(balancePage(root).findViewById(R.id.toReplenish).isEnabled());
+        // the warning card names a card top-up above 100 000 ₽; this one keeps it hidden
+        ViewGroup info = balancePage(root).findViewById(R.id.infoBlock);
+        assertFalse(info.isShown());
+        assertEquals("Пополнение картой на сумму свыше 100 000 ₽", ((TextView) info.getChildAt(0)).getText().toString());
         AppStart.tap(balancePage(root).findViewById(R.id.toReplenish));
         AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.bank_bill)), "the payment variants of the top-up");
 
