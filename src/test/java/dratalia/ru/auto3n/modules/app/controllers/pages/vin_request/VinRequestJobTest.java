@@ -25,6 +25,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.CarInfoTopFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.car_selection.VinRequestCarSelectionFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.modification_selection.VinRequestModificationsFragment;
 import dratalia.ru.auto3n.modules.app.net.providers.NetDummy;
+import dratalia.ru.auto3n.modules.app.mvp.presentation.view.vin.vincard.VinCardFragment;
 import dratalia.ru.auto3n.modules.web.api.VinService;
 import dratalia.ru.auto3n.modules.web.model.dto.vin.ClientRequestDTO;
 import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageDTO;
@@ -97,6 +98,14 @@ public class VinRequestJobTest {
         AppStart.tap(root.findViewById(R.id.toVinRequests));
         AppStart.waitUntil(() -> AppStart.findText(screen, "№ " + sent.getNumber()) != null, "the new request in the list");
 
+        // its card: a new request has no rating, so no stars show
+        AppStart.tap(AppStart.findText(screen, "№ " + sent.getNumber()));
+        View card = AppStart.await(root, VinCardFragment.class);
+        AppStart.waitUntil(() -> AppStart.findText(card, "1 сообщение") != null, "the request's card");
+        assertFalse(AppStart.shown(card.findViewById(R.id.votes)));
+        AppStart.tap(card.findViewById(R.id.toBack));
+        AppStart.waitUntil(() -> !card.isShown() && AppStart.findText(screen, "№ " + sent.getNumber()) != null, "the requests list");
+
         // the request's chat takes a message
         AppStart.tap(row(screen, "№ " + sent.getNumber()).findViewById(R.id.toComments));
         AppStart.waitUntil(() -> AppStart.findText(screen, "Свечи зажигания") != null && AppStart.shown(root.findViewById(R.id.message)), "the chat");
@@ -139,6 +148,9 @@ public class VinRequestJobTest {
         AppStart.scrollToText(cars, "Моя Камри");
         AppStart.tap(AppStart.findText(screen, "Моя Камри"));
         AppStart.idle(500);
+        // the chosen car's row shows its mark
+        View mark = row(screen, "Моя Камри").findViewById(R.id.id_check_mark);
+        assertTrue(AppStart.shown(mark) && mark.getWidth() > 0 && mark.getHeight() > 0);
         AppStart.tap(button(root.findViewById(R.id.id_action_button_fullscreen)));
     }
 
