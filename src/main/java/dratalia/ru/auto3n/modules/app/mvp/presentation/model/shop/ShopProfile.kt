@@ -59,7 +59,7 @@ class ShopProfile(
         else activeUser.selectedServiceOffice
 
         val userActualOfficeId = userActualOffice?.officeId ?: 0L
-        val userActualOfficeDeliveryPointId = userActualOffice?.deliveryPoint?.id ?: 0L
+        val userActualOfficeDeliveryPointId = userActualOffice?.deliveryPoint?.id?.toLong() ?: 0L
 
         // A missing office or delivery point yields 0, which never matches. Both the delivery
         // point and the agent must equal the DTO's values.

@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +21,11 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Auto3NApplication;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.EAgency;
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.point.ETransportationPoint;
 
-/** J20: from the shop's contacts a person opens the offices map, picks an office in its list and reads its shop page. */
+/** J20: from the shop's contacts a person opens the offices map, picks an office in its list, reads its shop page and makes it their shop. */
 @RunWith(AppProcessRunner.class)
 public class ShopFragmentTest {
 
@@ -45,16 +47,15 @@ public class ShopFragmentTest {
         AppStart.waitUntil(() -> root.findViewById(R.id.toOthers) != null, "the contacts' office");
         AppStart.tap(root.findViewById(R.id.toOthers));
 
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Новосибирск, улица Станиславского, 6") != null, "the offices list");
-        AppStart.tap(AppStart.findText(screen, "Новосибирск, улица Станиславского, 6"));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Выбрать этот офис") != null, "the office's card");
-        // the person drags the card up to its end
-        View link = root.findViewById(R.id.layoutSheetChildBlock).findViewById(R.id.toShopPage);
-        AppStart.scrollTo(link);
-        AppStart.tap(link);
-
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Авто3N на Станиславского") != null, "the shop page");
-        String page = texts(screen);
+        // another office than the guest's: its card names no own office and has no registration's «Показать»
+        View card = openCard(root, "Выбрать этот офис");
+        assertFalse(texts(card).contains("Ваш пункт выдачи") || card.findViewById(R.id.showOtherOffices).isShown());
+        String page = openShopPage(root);
+        // the guest makes it their shop from its page
+        assertTrue(page, page.contains("Выбрать магазин") && !page.contains("Ваш магазин"));
+        AppStart.tap(root.findViewById(R.id.officeSelect));
+        AppStart.waitUntil(() -> texts(screen).contains("Ваш магазин") && !root.findViewById(R.id.officeSelect).isShown(), "the shop chosen");
+        assertEquals(102, UsersManager.getInstance().getFocusedUser().getSuggestedServiceOffice().getOfficeId());
         assertTrue(page, page.contains("Пн-Вс 09:00-21:00"));
         assertTrue(page, page.replaceAll("\\D", "").contains("3832001002"));
         assertTrue(page, page.contains("Boxberry"));
@@ -67,6 +68,11 @@ public class ShopFragmentTest {
         tab(root, R.id.toAboutShop, "Пункт выдачи заказов у метро");
         String reviews = tab(root, R.id.reviewsCount, "Хороший пункт выдачи.");
         assertTrue(reviews, reviews.contains("Светлана") && reviews.contains("2 отзыва"));
+        // back on the map, it is the guest's office now, and its page says so
+        root.onBackPressed();
+        assertTrue(texts(openCard(root, "Продолжить")).contains("Ваш пункт выдачи"));
+        page = openShopPage(root);
+        assertTrue(page, page.contains("Ваш магазин") && !page.contains("Выбрать магазин"));
         // each own office outside Novosibirsk (Москва, Санкт-Петербург, Екатеринбург, Томск) has its shop page too
         for (long agent = 104; agent <= 108; agent++) assertNotNull(Auto3NApplication.webRepo.getShopProfile(agent, true).blockingFirst());
 
@@ -76,6 +82,25 @@ public class ShopFragmentTest {
             for (EAgency a : p.getAgencies()) prices.put(a.getSuggestedAgentId(), a.getPriceMin());
         assertEquals(prices.toString(), 540, (int) prices.get(101L));
         assertNotEquals(prices.toString(), Integer.valueOf(520), prices.get(102L)); // its MAHLE OC90, another part
+    }
+
+    /** Taps the Станиславского office in the map's list; its card, once it shows its action. */
+    static View openCard(RootActivity root, String action) {
+        View screen = root.getWindow().getDecorView();
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Новосибирск, улица Станиславского, 6") != null, "the offices list");
+        AppStart.tap(AppStart.findText(screen, "Новосибирск, улица Станиславского, 6"));
+        AppStart.waitUntil(() -> AppStart.findText(screen, action) != null, "the office's card");
+        return root.findViewById(R.id.layoutSheetChildBlock);
+    }
+
+    /** Drags the office's card up to its end and opens its shop page; the page's texts. */
+    static String openShopPage(RootActivity root) {
+        View screen = root.getWindow().getDecorView();
+        View link = root.findViewById(R.id.layoutSheetChildBlock).findViewById(R.id.toShopPage);
+        AppStart.scrollTo(link);
+        AppStart.tap(link);
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Авто3N на Станиславского") != null, "the shop page");
+        return texts(screen);
     }
 
     /** Taps a tab of the shop page, waits for the text it opens with, goes back to the page; the tab's texts. */
