@@ -266,5 +266,7 @@ public class CarCataloguesTest {
         View details = shopPage(root).getView();
         AppStart.waitUntil(() -> reveal(details, "Фильтр масляный") != null, "the service parts");
         assertNotNull(reveal(details, "Свеча зажигания"));
+        // the header names the car the parts are for
+        assertNotNull(AppStart.findText(details, "для Lada 2109"));
     }
 }
