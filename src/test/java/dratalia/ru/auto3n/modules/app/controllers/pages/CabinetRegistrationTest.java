@@ -99,7 +99,7 @@ public class CabinetRegistrationTest {
         AppStart.waitUntil(code::isShown, "the code field");
         // the page holds its own header and text, not the account-type page's buttons
         assertNull(page(root, AuthorizationByPhoneEnterCodePageFragment.class).getView().findViewById(R.id.privatePerson));
-        AppStart.type(code, Clients.smsCode(phone));
+        CabinetSignInTest.typeCode(page(root, AuthorizationByPhoneEnterCodePageFragment.class).getView(), Clients.smsCode(phone));
         AppStart.waitUntil(() -> {
             TextView name = screen.findViewById(R.id.name);
             return name != null && name.isShown() && name.getText().toString().contains("Олег");

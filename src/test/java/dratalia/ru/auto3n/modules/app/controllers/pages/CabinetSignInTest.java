@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
@@ -27,8 +28,9 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 
 /**
- * J12 from the app's start: the signed-out Cabinet tab and its sign-in page; a wrong password, then the right one; a
- * phone not yet confirmed signs in with the SMS code the server stand-in writes to messages.log (a wrong code first).
+ * J12 from the app's start: the signed-out Cabinet tab and its sign-in page (its logo, «Забыли пароль?» and the letter sent
+ * again); a wrong password, then the right one; a phone not yet confirmed signs in with the SMS code the server stand-in
+ * writes to messages.log, typed on the code's circles (a wrong code first).
  */
 @RunWith(AppProcessRunner.class)
 public class CabinetSignInTest {
@@ -59,6 +61,15 @@ public class CabinetSignInTest {
         return screen;
     }
 
+    /** Types the SMS code as a person does: a tap on the circles opens the keyboard on the hidden field. */
+    static void typeCode(View page, String text) {
+        AppStart.tap(page.findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__shape_layout));
+        EditText field = page.findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
+        assertTrue("the keyboard types into the code", field.hasFocus());
+        field.setText(text);
+        AppStart.idle(100);
+    }
+
     @Test
     public void aPersonSignsInFromTheCabinetTab() {
         UsersManager.getInstance().resetUser();
@@ -68,6 +79,20 @@ public class CabinetSignInTest {
         // a known login is marked in its field; the button waits for the password too
         AppStart.waitUntil(() -> AppStart.shown(row(screen, 0).findViewById(R.id.id__view__authorization_entry_page_fragment__icon)), "the login to be known");
         assertFalse(continueButton.isEnabled());
+        // the logo, which asks for saved credentials, shows and takes a finger
+        AppStart.tap(screen.findViewById(R.id.id__authorization_main_page_fragment__logo));
+
+        // «Забыли пароль?» sends the letter; its page's «Отправить ещё раз» sends it again, «ОК» goes back
+        AppStart.tap(AppStart.findText(screen, "Забыли пароль?"));
+        View recovery = AppStart.await(root, AuthorizationPasswordRecoveryEmailPageFragment.class);
+        TextView again = recovery.findViewById(R.id.id_recovery_password);
+        assertEquals(root.getString(R.string.string__password_recovery_page_fragment__send_once_again_button), again.getText().toString());
+        ShadowToast.reset();
+        AppStart.tap(again);
+        AppStart.waitUntil(() -> ShadowToast.getLatestToast() != null && AppStart.texts(ShadowToast.getLatestToast().getView())
+                .contains("На вашу почту отправлена ссылка на восстановление пароля"), "the letter sent again");
+        AppStart.tap(recovery.findViewById(R.id.id__authorization_password_recovery_email_page_fragment__entry_button));
+        AppStart.waitUntil(() -> AppStart.shown(row(screen, 1)), "the sign-in page again");
 
         // the mistake: a wrong password, sent with the keyboard's Enter, is told so under its field
         type(screen, 1, "not-his-password");
@@ -110,13 +135,25 @@ public class CabinetSignInTest {
         AppStart.tap(continueButton);
 
         AppStart.waitUntil(() -> codePage(root) != null && codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text) != null, "the code page");
-        EditText code = codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
+        View page = codePage(root).getView();
+        EditText code = page.findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__edit_text);
+        // six circles, and a mark over one for each typed digit
+        View firstMark = page.findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__shape_1);
+        View lastCircle = page.findViewById(R.id.id__view__password_recovery_page_fragment__code_background_shapes__shape_6);
+        assertTrue(lastCircle.isShown());
+        assertFalse(firstMark.isShown());
+        typeCode(page, "0");
+        AppStart.waitUntil(firstMark::isShown, "the first digit's mark");
+        assertFalse(page.findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__shape_2).isShown());
         // the mistake: a wrong code is marked wrong and cleared; the person stays signed out
-        AppStart.type(code, "000000");
-        View wrong = codePage(root).getView().findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__error_text);
+        typeCode(page, "000000");
+        TextView wrong = page.findViewById(R.id.id__view__password_recovery_page_fragment__code_input_shapes__error_text);
         AppStart.waitUntil(() -> wrong.isShown() && code.getText().length() == 0, "the wrong code's mark");
+        assertEquals(root.getString(R.string.code_error_auth_wrong_auth_code), wrong.getText().toString());
+        assertTrue(lastCircle.isShown());
+        assertFalse(firstMark.isShown());
         assertNull(UsersManager.getInstance().getFocusedUser().getUserToken());
-        AppStart.type(code, Clients.smsCode(phone));
+        typeCode(page, Clients.smsCode(phone));
         AppStart.waitUntil(() -> {
             TextView name = screen.findViewById(R.id.name);
             return name != null && name.isShown() && name.getText().toString().contains("Тест");
