@@ -1,5 +1,9 @@
 package dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.feedback
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import dratalia.ru.auto3n.modules.app.mvp.bus.office.EventOfficeChanged
+import dratalia.ru.auto3n.modules.app.mvp.bus.office.OfficeSubject
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.office.EOffice
 import dratalia.ru.auto3n.modules.app.mvp.domain.ucase.feedback.GetSupportParamsCase
 import dratalia.ru.auto3n.modules.app.mvp.domain.ucase.feedback.resp.ResponseSupportParams
@@ -17,6 +21,7 @@ import moxy.MvpPresenter
  * Contacts screen: the user's own contacts and the support phone, then the service office.
  * A signed-in user gets the office chosen on the server; an anonymous one (or a signed-in one
  * without such an office) gets the saved office, the office choice, or the no-offices note.
+ * A shop chosen elsewhere (the map, a shop's page) reloads it.
  */
 @InjectViewState
 class ContactsPresenter(
@@ -26,14 +31,19 @@ class ContactsPresenter(
     private val ucOffice: GetNSelectedOfficeCase
 ) : MvpPresenter<ContactsView>() {
 
+    private var dispOffices: Disposable? = null
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.showNavigat()
+        dispOffices = OfficeSubject.bus.filter { it is EventOfficeChanged }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ prepare() }, { it.printStackTrace() })
         prepare()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        dispOffices?.dispose()
         ucSupport.dispose()
         ucOffice.dispose()
         ucReqPoints.dispose()

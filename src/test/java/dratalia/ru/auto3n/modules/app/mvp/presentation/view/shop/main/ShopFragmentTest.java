@@ -51,6 +51,9 @@ public class ShopFragmentTest {
         View card = openCard(root, "Выбрать этот офис");
         assertFalse(texts(card).contains("Ваш пункт выдачи") || card.findViewById(R.id.showOtherOffices).isShown());
         String page = openShopPage(root);
+        // each line the page shows says what it is: its delivery and payment ways, under their titles
+        String lines = "\n" + texts(root.findViewById(R.id.rootShopPageView).findViewById(R.id.container));
+        assertTrue(lines, !lines.contains("\n\n") && lines.contains("\nСамовывоз\n") && lines.contains("\nОплата картой\n") && !lines.contains("Курьером"));
         // the guest makes it their shop from its page
         assertTrue(page, page.contains("Выбрать магазин") && !page.contains("Ваш магазин"));
         AppStart.tap(root.findViewById(R.id.officeSelect));
@@ -73,6 +76,10 @@ public class ShopFragmentTest {
         assertTrue(texts(openCard(root, "Продолжить")).contains("Ваш пункт выдачи"));
         page = openShopPage(root);
         assertTrue(page, page.contains("Ваш магазин") && !page.contains("Выбрать магазин"));
+        // and the contacts under the map name it too
+        root.onBackPressed();
+        root.onBackPressed();
+        AppStart.waitUntil(() -> root.findViewById(R.id.layoutMap) == null && root.findViewById(R.id.toOthers) != null && texts(screen).contains("Пункт выдачи на Станиславского"), "the contacts' new office");
         // each own office outside Novosibirsk (Москва, Санкт-Петербург, Екатеринбург, Томск) has its shop page too
         for (long agent = 104; agent <= 108; agent++) assertNotNull(Auto3NApplication.webRepo.getShopProfile(agent, true).blockingFirst());
 
@@ -87,8 +94,10 @@ public class ShopFragmentTest {
     /** Taps the Станиславского office in the map's list; its card, once it shows its action. */
     static View openCard(RootActivity root, String action) {
         View screen = root.getWindow().getDecorView();
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Новосибирск, улица Станиславского, 6") != null, "the offices list");
-        AppStart.tap(AppStart.findText(screen, "Новосибирск, улица Станиславского, 6"));
+        // in the map's list, not the contacts under it, which may name the same office
+        AppStart.waitUntil(() -> root.findViewById(R.id.layoutSheetListBlock) != null
+                && AppStart.findText(root.findViewById(R.id.layoutSheetListBlock), "Новосибирск, улица Станиславского, 6") != null, "the offices list");
+        AppStart.tap(AppStart.findText(root.findViewById(R.id.layoutSheetListBlock), "Новосибирск, улица Станиславского, 6"));
         AppStart.waitUntil(() -> AppStart.findText(screen, action) != null, "the office's card");
         return root.findViewById(R.id.layoutSheetChildBlock);
     }
