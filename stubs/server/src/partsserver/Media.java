@@ -1,6 +1,9 @@
-// Stand-in for the shop's API server: uploaded media (photos of garage cars, VIN requests, reviews), kept in memory.
+// Stand-in for the shop's API server: the seed's media (data/media) and uploaded media (photos of garage cars, VIN requests, reviews), kept in memory.
 package partsserver;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -17,6 +20,12 @@ final class Media {
     private final Map<String, Map<String, Object>> items = new ConcurrentHashMap<>();
     private final Map<String, byte[]> bytes = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(5000);
+
+    /** Seeded with the data folder's media/*.png (the seed's own media ids, as shop_profiles.json names them), each under its name. */
+    Media(File dataDir) throws IOException {
+        File[] seed = new File(dataDir, "media").listFiles();
+        if (seed != null) for (File f : seed) store(f.getName().replace(".png", ""), f.getName(), "image/png", Files.readAllBytes(f.toPath()));
+    }
 
     Map<String, Object> store(String id, String fileName, String mimeType, byte[] data) {
         String key = id != null ? id : "m" + nextId.incrementAndGet();

@@ -83,7 +83,7 @@ public final class PartsServer {
         ReviewsHandler.routes(router, store, clients, shops, workDir);
         GarageHandler.routes(router, store, garage);
         BookmarksHandler.routes(router, garage);
-        MediaHandler.routes(router, new Media());
+        MediaHandler.routes(router, new Media(dataDir()));
         SbpBanksHandler.routes(router, Store.read(dataDir(), "sbp_banks.json"));
 
         keyStore = Tls.makeKeyStore(workDir);

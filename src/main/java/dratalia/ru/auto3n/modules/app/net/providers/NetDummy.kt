@@ -8,7 +8,7 @@ import dratalia.ru.auto3n.modules.web.model.dto.reviews.ReviewDTO
 
 object NetDummy {
 
-    private const val media = "https://media-storage.store.example"
+    private const val media = "https://media-storage.store.example/"
 
     // Basic auth: device token alone, or device token with the focused user's token when there is one
     fun credentials(): String {

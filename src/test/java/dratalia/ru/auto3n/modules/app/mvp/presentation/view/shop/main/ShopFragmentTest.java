@@ -11,6 +11,7 @@ import java.util.Map;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -48,9 +49,9 @@ public class ShopFragmentTest {
         AppStart.tap(root.findViewById(R.id.toOthers));
 
         // another office than the guest's: its card names no own office and has no registration's «Показать»
-        View card = openCard(root, "Выбрать этот офис");
+        View card = openCard(root, "Новосибирск, улица Станиславского, 6", "Выбрать этот офис");
         assertFalse(texts(card).contains("Ваш пункт выдачи") || card.findViewById(R.id.showOtherOffices).isShown());
-        String page = openShopPage(root);
+        String page = openShopPage(root, "Авто3N на Станиславского");
         // each line the page shows says what it is: its delivery and payment ways, under their titles
         String lines = "\n" + texts(root.findViewById(R.id.rootShopPageView).findViewById(R.id.container));
         assertTrue(lines, !lines.contains("\n\n") && lines.contains("\nСамовывоз\n") && lines.contains("\nОплата картой\n") && !lines.contains("Курьером"));
@@ -73,9 +74,19 @@ public class ShopFragmentTest {
         assertTrue(reviews, reviews.contains("Светлана") && reviews.contains("2 отзыва"));
         // back on the map, it is the guest's office now, and its page says so
         root.onBackPressed();
-        assertTrue(texts(openCard(root, "Продолжить")).contains("Ваш пункт выдачи"));
-        page = openShopPage(root);
+        assertTrue(texts(openCard(root, "Новосибирск, улица Станиславского, 6", "Продолжить")).contains("Ваш пункт выдачи"));
+        page = openShopPage(root, "Авто3N на Станиславского");
         assertTrue(page, page.contains("Ваш магазин") && !page.contains("Выбрать магазин"));
+        // a shop with photos shows them under their title, each a square picture of the strip's height
+        root.onBackPressed();
+        openCard(root, "Новосибирск, Красный проспект, 25", "Выбрать этот офис");
+        openShopPage(root, "Авто3N на Красном проспекте");
+        ViewGroup strip = root.findViewById(R.id.layoutShopPhotosOfShopBlock); // the include's id names the strip
+        AppStart.waitUntil(() -> ((ViewGroup) strip.getChildAt(0)).getChildCount() == 2 && strip.isShown(), "the shop's photos");
+        AppStart.scrollTo(strip);
+        View photo = ((ViewGroup) strip.getChildAt(0)).getChildAt(1);
+        AppStart.waitUntil(() -> ((ImageView) ((ViewGroup) photo).getChildAt(0)).getDrawable() != null, "the photo loaded");
+        assertTrue(photo.getWidth() + "x" + photo.getHeight(), photo.isShown() && photo.getWidth() > 0 && photo.getWidth() == photo.getHeight() && ((ImageView) ((ViewGroup) photo).getChildAt(0)).getDrawable() != null);
         // and the contacts under the map name it too
         root.onBackPressed();
         root.onBackPressed();
@@ -91,24 +102,24 @@ public class ShopFragmentTest {
         assertNotEquals(prices.toString(), Integer.valueOf(520), prices.get(102L)); // its MAHLE OC90, another part
     }
 
-    /** Taps the Станиславского office in the map's list; its card, once it shows its action. */
-    static View openCard(RootActivity root, String action) {
+    /** Taps the office at this address in the map's list; its card, once it shows its action. */
+    static View openCard(RootActivity root, String address, String action) {
         View screen = root.getWindow().getDecorView();
         // in the map's list, not the contacts under it, which may name the same office
         AppStart.waitUntil(() -> root.findViewById(R.id.layoutSheetListBlock) != null
-                && AppStart.findText(root.findViewById(R.id.layoutSheetListBlock), "Новосибирск, улица Станиславского, 6") != null, "the offices list");
-        AppStart.tap(AppStart.findText(root.findViewById(R.id.layoutSheetListBlock), "Новосибирск, улица Станиславского, 6"));
+                && AppStart.findText(root.findViewById(R.id.layoutSheetListBlock), address) != null, "the offices list");
+        AppStart.tap(AppStart.findText(root.findViewById(R.id.layoutSheetListBlock), address));
         AppStart.waitUntil(() -> AppStart.findText(screen, action) != null, "the office's card");
         return root.findViewById(R.id.layoutSheetChildBlock);
     }
 
     /** Drags the office's card up to its end and opens its shop page; the page's texts. */
-    static String openShopPage(RootActivity root) {
+    static String openShopPage(RootActivity root, String name) {
         View screen = root.getWindow().getDecorView();
         View link = root.findViewById(R.id.layoutSheetChildBlock).findViewById(R.id.toShopPage);
         AppStart.scrollTo(link);
         AppStart.tap(link);
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Авто3N на Станиславского") != null, "the shop page");
+        AppStart.waitUntil(() -> AppStart.findText(screen, name) != null, "the shop page");
         return texts(screen);
     }
 
