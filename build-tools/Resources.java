@@ -44,8 +44,11 @@ public class Resources {
                 return null;
             }));
         }
-        for (Future<?> f : jobs) f.get();
-        pool.shutdown();
+        try {
+            for (Future<?> f : jobs) f.get();
+        } finally {
+            pool.shutdown();
+        }
 
         List<String> link = new ArrayList<>(List.of("link", "-o", out.resolve("resources.apk").toString(), "-I", framework,
                 "--manifest", project.resolve("src/main/AndroidManifest.xml").toString(), "--auto-add-overlay",
