@@ -32,7 +32,7 @@ internal object ApiServiceFactory {
 
     fun <T> create(service: Class<T>): T {
         val logging = HttpLoggingInterceptor(Logger())
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         // keep credentials out of the request log
         logging.redactHeader("Authorization")
         val client = OkHttpClient.Builder()

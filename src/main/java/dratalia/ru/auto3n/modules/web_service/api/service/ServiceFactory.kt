@@ -35,7 +35,7 @@ object ServiceFactory {
         })
         // Added after the auth interceptor, so it sees and logs the Authorization header it adds.
         val interceptor = HttpLoggingInterceptor(Logger())
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = HttpLoggingInterceptor.Level.HEADERS
         // Keep the credentials out of the logged headers
         interceptor.redactHeader("Authorization")
         builder.addInterceptor(interceptor)
