@@ -256,9 +256,9 @@ public class RateUs {
             // whatever values activate() makes current.
             if (task.isComplete()) {
                 FirebaseRemoteConfig rcRate = configs.getInstance().getRcRate();
-                // Fetched values apply only after activate(), so this must precede the reads
-                // below.
-                rcRate.activate();
+                // Fetched values apply only after activate() completes, so the reads below run in
+                // its completion listener.
+                rcRate.activate().addOnCompleteListener(activity, activated -> {
 
                 RateUs thisRS = RateUs.getInstance();
                 String showAfter = rcRate.getString("rate_us_show_in");
@@ -291,6 +291,7 @@ public class RateUs {
                     // Null when the window is locked or the two config fields are inconsistent.
                     if (dialog != null) dialog.show();
                 }
+                });
             } else {
                 Log.d("fetching", "error in fetching process");
             }
