@@ -248,14 +248,22 @@ public class RegistrationWebViewActivity extends AppCompatActivity implements Vi
         if (animation != null && !animation.isRunning()) {
             animation.start();
         }
+        // The catalogs count request stopped by a pause without a stop is started again.
+        if (mHttpNetworkProvider == null && taskCatalogsCount == LoadingStates.STATUS_UNDEFINED
+                && HttpAuthorizationProvider.mDeviceToken != null) {
+            loadServerData();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Requests are stopped here; onStart starts loading again when the screen returns.
+        // Requests are stopped here; onStart or onResume starts loading again when the screen returns.
         isCommitAllowed = false;
-        if (mHttpNetworkProvider != null) mHttpNetworkProvider.stop();
+        if (mHttpNetworkProvider != null) {
+            mHttpNetworkProvider.stop();
+            mHttpNetworkProvider = null;
+        }
         if (mHttpUserProvider != null) mHttpUserProvider.stop();
         if (animation != null) {
             animation.stop();
@@ -464,6 +472,7 @@ public class RegistrationWebViewActivity extends AppCompatActivity implements Vi
         HttpTaskCatalogsCount task = new HttpTaskCatalogsCount(this);
 
         HttpNetworkProvider provider = new HttpNetworkProvider();
+        mHttpNetworkProvider = provider;
         // 8000 ms for both connect and read.
         provider.setConnectionTimeout(8000);
         provider.setReadTimeout(8000);
