@@ -542,6 +542,11 @@ public class RootActivity extends AppCompatActivity implements Observer,
     protected void onDestroy() {
         Log.d("restoreTag", "destroy");
 
+        if (timerMessagingInfo != null) {
+            timerMessagingInfo.cancel();
+            timerMessagingInfo = null;
+        }
+
         mRootHandler.onDestroy();
 
         super.onDestroy();
@@ -822,8 +827,10 @@ public class RootActivity extends AppCompatActivity implements Observer,
         if (StateNetworkUtil.isOnline(getApplicationContext())) {
             mHttpUserProvider = new HttpUserProvider();
             mHttpUserProvider.start(httpTaskUserMessagingInfo);
-        } else if (!pendingTasks.contains(httpTaskUserMessagingInfo)) {
-            pendingTasks.add(httpTaskUserMessagingInfo);
+        } else {
+            synchronized (pendingTasks) {
+                if (!pendingTasks.contains(httpTaskUserMessagingInfo)) pendingTasks.add(httpTaskUserMessagingInfo);
+            }
         }
     }
 
@@ -898,7 +905,9 @@ public class RootActivity extends AppCompatActivity implements Observer,
                 if (StateNetworkUtil.isOnline(this)) {
                     scheduleRemainingNotes();
                 } else {
-                    pendingTasks.add(taskUserVehicleNote);
+                    synchronized (pendingTasks) {
+                        pendingTasks.add(taskUserVehicleNote);
+                    }
                 }
             }
         }
@@ -938,10 +947,10 @@ public class RootActivity extends AppCompatActivity implements Observer,
     }
 
     private void sendTaskUpdateData(FirebaseNotification notification) {
-        mMessage = new Message();
-        mMessage.what = 1118224;
-        mMessage.obj = notification;
-        mRootHandler.sendMessage(mMessage);
+        Message message = new Message();
+        message.what = 1118224;
+        message.obj = notification;
+        mRootHandler.sendMessage(message);
     }
 
     private void setNewVersionWarning(String playMarketVersion) {
@@ -1334,8 +1343,9 @@ public class RootActivity extends AppCompatActivity implements Observer,
     }
 
     public void startTaskGetItemsFromBasket() {
-        if (pendingTasks.contains(taskUserGetItemsFromBasket))
+        synchronized (pendingTasks) {
             pendingTasks.remove(taskUserGetItemsFromBasket);
+        }
 
         MagicPresenterProvider.Companion.refreshWebRepository();
         GetBasketCase basketCase = new GetBasketCase(AndroidSchedulers.mainThread(), Schedulers.io(), MagicPresenterProvider.Companion.getWeb());
@@ -1367,11 +1377,13 @@ public class RootActivity extends AppCompatActivity implements Observer,
         // All queued tasks go out in one provider. Vehicle-note tasks are counted as in progress
         // before they start, and the queue is emptied afterwards.
         mHttpUserProvider = new HttpUserProvider();
-        for (HttpTaskUser httpTaskUser : pendingTasks) {
-            if (httpTaskUser instanceof HttpTaskUserVehicleNote) VehicleNotesUtil.addTaskInProgress();
+        synchronized (pendingTasks) {
+            for (HttpTaskUser httpTaskUser : pendingTasks) {
+                if (httpTaskUser instanceof HttpTaskUserVehicleNote) VehicleNotesUtil.addTaskInProgress();
+            }
+            mHttpUserProvider.start(pendingTasks.toArray(new HttpTaskUser[pendingTasks.size()]));
+            pendingTasks.clear();
         }
-        mHttpUserProvider.start(pendingTasks.toArray(new HttpTaskUser[pendingTasks.size()]));
-        pendingTasks.clear();
     }
 
     public void loadCategories() {
@@ -1649,10 +1661,9 @@ public class RootActivity extends AppCompatActivity implements Observer,
                 new RequestReceiptAuthorizedFines(d)
         );
 
+        if (pb != null) pb.setVisibility(View.VISIBLE);
         getFinesCase.execute(
                 fineTypes -> {
-
-                    if (pb != null) pb.setVisibility(View.VISIBLE);
 
                     EFine fineInfo = null;
 
