@@ -102,7 +102,7 @@ public class MaintenanceCatalogsDetailsImageBehaviour extends CoordinatorLayout.
             mStartToolbarPosition = dependency.getY();
         }
         if (mChangeBehaviorPoint == 0) {
-            mChangeBehaviorPoint = (child.getHeight() / (mStartYPosition - mFinalYPosition));
+            mChangeBehaviorPoint = ((float) child.getHeight() / (mStartYPosition - mFinalYPosition));
         }
         if (mDependencyStartY == 0) {
             mDependencyStartY = dependency.getY();
