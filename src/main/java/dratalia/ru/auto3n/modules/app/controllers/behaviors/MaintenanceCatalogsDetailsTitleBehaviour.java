@@ -37,6 +37,9 @@ public class MaintenanceCatalogsDetailsTitleBehaviour extends CoordinatorLayout.
 
     private TextView title;
 
+    private boolean titleShrunk;
+    private ValueAnimator textSizeAnimator;
+
     public MaintenanceCatalogsDetailsTitleBehaviour(Context context, AttributeSet attrs) {
     }
 
@@ -72,11 +75,14 @@ public class MaintenanceCatalogsDetailsTitleBehaviour extends CoordinatorLayout.
         child.setY(mStartYPosition - distanceYToSubtract);
 
         // The shrink runs only when the toolbar sits exactly at Y 0. Any other position grows the
-        // text back unless it already equals the pixel size captured at first init. Each call can
-        // start another 200 ms animator.
+        // text back if it was shrunk. Each change of state starts one 200 ms animator.
         if (expandedPercentageFactor == 0.0f) {
-            animateTextSize(true, child);
-        } else if (title.getTextSize() != textSizePixelsExpanded) {
+            if (!titleShrunk) {
+                titleShrunk = true;
+                animateTextSize(true, child);
+            }
+        } else if (titleShrunk) {
+            titleShrunk = false;
             animateTextSize(false, child);
         }
 
@@ -104,6 +110,10 @@ public class MaintenanceCatalogsDetailsTitleBehaviour extends CoordinatorLayout.
                 child.setLayoutParams(lp);
             }
         });
+        if (textSizeAnimator != null) {
+            textSizeAnimator.cancel();
+        }
+        textSizeAnimator = valueAnimator;
         valueAnimator.start();
     }
 
