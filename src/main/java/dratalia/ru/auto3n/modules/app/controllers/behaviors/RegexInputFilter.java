@@ -26,7 +26,7 @@ public class RegexInputFilter implements InputFilter {
             // null keeps the edit as typed.
             return null;
         }
-        // An empty replacement drops the typed part and keeps what was replaced.
-        return end > start ? "" : dest.subSequence(dstart, dend);
+        // Returning the replaced part drops the typed part and keeps what was replaced.
+        return dest.subSequence(dstart, dend);
     }
 }
