@@ -31,11 +31,11 @@ public class MaskedWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String phone = s.toString();
-        // "+77" is stripped before "+7" so a doubled country prefix goes as a whole. For example,
+        // "+7+7" is stripped before "+7" so a doubled country prefix goes as a whole. For example,
         // "+7 (912) 345-67-89" becomes "9123456789".
         phone = phone.replace("(", "").replace(")", "")
                 .replace("-", "").replace(" ", "")
-                .replace("+77", "")
+                .replace("+7+7", "")
                 .replace("+7", "")
                 .replace("+", "");
 

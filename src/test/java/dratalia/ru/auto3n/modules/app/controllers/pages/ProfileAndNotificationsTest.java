@@ -87,6 +87,21 @@ public class ProfileAndNotificationsTest {
         assertEquals("Алексей", savedFirstName());
     }
 
+    @Test
+    public void aClientChangesTheirPhoneToOneThatBeginsWithSeven() throws Exception {
+        RootActivity root = signedInStart();
+        View screen = AppStart.openCabinet(root, R.id.userSettings);
+        AppStart.tap(screen.findViewById(R.id.userSettings));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id_phone_tv)), "the profile's phone");
+        AppStart.scrollTo(screen.findViewById(R.id.id_phone_tv));
+        AppStart.tap(screen.findViewById(R.id.id_phone_tv));
+        AppStart.tap(AppStart.await(root, CabinetChangeEmailOrPhonePageFragment.class).findViewById(R.id.id_change_btn));
+        EditText field = AppStart.await(root, CabinetAddNewPhoneEmailPageFragment.class).findViewById(R.id.id_phone_email_et);
+        // the new number's first digit after +7 is a 7: the field keeps it
+        AppStart.type(field, "+77");
+        assertEquals("+7 7", field.getText().toString());
+    }
+
     private static JSONObject item(JSONObject profile, String notificationType) throws Exception {
         JSONArray items = profile.getJSONObject("PersonNotificationProfile").getJSONArray("items");
         for (int k = 0; k < items.length(); k++) {
