@@ -307,7 +307,7 @@ public class AuthorizationPageHandler extends RootHandler {
                 clearBackStack(mFragmentManager);
                 break;
             case 269488385: // show variants page
-                if (isFragmentAdded("AuthorizationAccountRegistrationPageFragment")) {
+                if (isFragmentAdded("AuthorizationVariantsPageFragment")) {
                     return;
                 }
                 AuthorizationVariantsPageFragment authorizationVariantsPageFragment = new AuthorizationVariantsPageFragment();
@@ -379,7 +379,7 @@ public class AuthorizationPageHandler extends RootHandler {
             case 286265344: // show shop page
                 if(msg.obj instanceof ShopForm){
                     ShopFragment shopFragment = ShopFragment.instance((ShopForm)msg.obj);
-                    leftToRightTransaction(mFragmentTransaction,shopFragment,R.id.id__authorization_page_fragment__root).commitAllowingStateLoss();
+                    leftToRightTransaction(mFragmentTransaction,shopFragment,R.id.id__authorization_page_fragment__root);
                 }
                 break;
             case 17830161: // show fullscreen map page
