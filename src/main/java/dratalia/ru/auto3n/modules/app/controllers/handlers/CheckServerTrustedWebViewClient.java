@@ -31,7 +31,8 @@ public class CheckServerTrustedWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         X509Certificate certificate = error.getCertificate() != null
                 ? error.getCertificate().getX509Certificate() : null;
-        if (certificate != null && isServerTrusted(certificate)) {
+        if (certificate != null && !error.hasError(SslError.SSL_IDMISMATCH)
+                && isServerTrusted(certificate)) {
             handler.proceed();
         } else {
             Log.e(TAG, "onReceivedSslError: " + error);
