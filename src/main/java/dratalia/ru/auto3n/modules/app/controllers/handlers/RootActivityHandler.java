@@ -717,11 +717,12 @@ public class RootActivityHandler extends RootHandler {
                 || StateUtil.catalogsNavigator == null) {
             initNavigatorsIfNot();
         }
-        // Only one of the products / selector navigators is refreshed.
+        // Both the products and selector navigators are refreshed.
         if (StateUtil.productsNavigator != null) {
             StateUtil.productsNavigator.refreshFragmentManager(getFragmentManager());
             StateUtil.productsNavigator.refreshContainerId(getContainerId());
-        } else if (StateUtil.selectorNavigator != null) {
+        }
+        if (StateUtil.selectorNavigator != null) {
             StateUtil.selectorNavigator.refreshFragmentManager(getFragmentManager());
             StateUtil.selectorNavigator.refreshContainerId(getContainerId());
         }
@@ -3125,7 +3126,7 @@ public class RootActivityHandler extends RootHandler {
                 case 17891584: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
-                    if (transaction != null && container != -1 && !isFragmentAddedForThisBranch("OtherPageDownloadPhotoFragment")) {
+                    if (transaction != null && container != -1 && !isFragmentAddedForThisBranch("NotificationSettingsFragment")) {
                         NotificationSettingsFragment notificationSettingsFragment = NotificationSettingsFragment.instance();
 
                         if (msg.obj instanceof OnBackStackChangedListenerPerformer) {
@@ -3258,7 +3259,7 @@ public class RootActivityHandler extends RootHandler {
                         if (msg.obj instanceof FragmentTransactionFlags) {
                             switch ((FragmentTransactionFlags)msg.obj) {
                                 case RIGHT_TO_LEFT_ANIMATION:
-                                    rightToLeftAnimation(mFragmentTransaction);
+                                    rightToLeftAnimation(transaction2);
                                     break;
                                 case UNCHECK_ALL:
                                     mBasketPageFragment.updateReadOnlyState();
@@ -3549,7 +3550,7 @@ public class RootActivityHandler extends RootHandler {
                     break;
                 }
                 case 285212929:
-                    if (msg.obj instanceof Form) {
+                    if (msg.obj instanceof FilterVariantsDataSet) {
                         FilterVariantsFragment filterVariantsFragment = FilterVariantsFragment.instance((FilterVariantsDataSet) msg.obj);
                         leftToRightAddTransaction(getFragmentTransaction(), filterVariantsFragment, getContainerId()).commitAllowingStateLoss();
                     }
@@ -3745,7 +3746,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 case 286261248:
-                    if (msg.obj instanceof Form) {
+                    if (msg.obj instanceof FiltersDataSet) {
                         FiltersFragment filtersFragment = FiltersFragment.instance((FiltersDataSet) msg.obj);
                         bottomToTopAddTransaction(getFragmentTransaction(), filtersFragment, getContainerId()).commitAllowingStateLoss();
                     }
