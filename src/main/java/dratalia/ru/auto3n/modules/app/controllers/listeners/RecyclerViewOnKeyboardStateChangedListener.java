@@ -60,7 +60,7 @@ public class RecyclerViewOnKeyboardStateChangedListener implements OnKeyboardSta
     }
 
     protected void showBottomBar() {
-        if (lrvContainerNBHidden != null && lrvContainerNBHidden.isBottomBarHidingEnable()) {
+        if (lrvContainerNBHidden != null) {
             lrvContainerNBHidden.showBottomBar();
             lrvContainerNBHidden.isBottomBarHidingEnable(true);
         }
