@@ -97,7 +97,7 @@ public class BottomSheetManager extends AbstractBottomSheetManager {
 
     /**
      * Collapsed gives the peek height, which is -1 without a behavior. Expanded gives the measured
-     * view height. Any other state gives -1.
+     * view height, or -1 without a view. Any other state gives -1.
      */
     public int getBottomSheetHeightAtState(int state) {
         switch (state) {
@@ -106,6 +106,9 @@ public class BottomSheetManager extends AbstractBottomSheetManager {
             case BottomSheetBehavior.STATE_EXPANDED:
                 // The measured height is 0 before layout, so it is re-read until positive and
                 // cached after that.
+                if (bottomSheet == null) {
+                    return -1;
+                }
                 if (bottomSheetHeight <= 0) {
                     bottomSheetHeight = bottomSheet.getMeasuredHeight();
                 }
