@@ -123,7 +123,7 @@ public class CredentialsManager {
                         rae.startResolutionForResult(activity, RC_SAVE);
                     else Log.e(TAG, "saveCredentials: onComplete: activity is null");
                 } catch (IntentSender.SendIntentException e) {
-                    Log.e(TAG, "onComplete: Failed to send resolution.", exception);
+                    Log.e(TAG, "onComplete: Failed to send resolution.", e);
                 }
 
             } else {
