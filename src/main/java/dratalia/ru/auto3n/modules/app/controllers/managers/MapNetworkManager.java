@@ -231,10 +231,13 @@ public class MapNetworkManager {
     public void resetTimer(final Activity activity) {
         if (timer != null)
             timer.cancel();
-        timer = new Timer();
+        final Timer current = new Timer();
+        timer = current;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // This is the timer's only task, so its thread is released once the task runs.
+                current.cancel();
                 // Timer runs on its own thread, so the lookup is posted to the UI thread. It is
                 // skipped once the activity is destroyed.
                 if (activity != null && !activity.isDestroyed())
