@@ -42,9 +42,8 @@ public class SmsManager {
                 context.unregisterReceiver(broadcastReceiver);
             }
 
-            // The receiver reports into the current cache. The subscriber argument only gates this
-            // block.
-            SmsBroadcastReceiver receiver = new SmsBroadcastReceiver(cache);
+            // The receiver reports to the given subscriber.
+            SmsBroadcastReceiver receiver = new SmsBroadcastReceiver(subscriber);
             broadcastReceiver = receiver;
             context.registerReceiver(receiver, new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION));
 
