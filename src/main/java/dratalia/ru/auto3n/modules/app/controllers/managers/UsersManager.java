@@ -169,10 +169,10 @@ public class UsersManager extends RootManager implements IUsersManager, UsersMan
                 office = null;
             }
             focusedUser.setSuggestedServiceOffice(office);
-            // The setters above fire bus events while the previous user is still focused. No event
-            // follows this swap, so the bus keeps the previous user's data until the next setter
-            // call or getUserDataBus().
+            // The setters above fire bus events while the previous user is still focused, so one
+            // more event follows this swap to publish the new user's data.
             mFocusedUser = focusedUser;
+            updateUserDataBus();
             // Users are only ever added here, never removed. User does not override equals, so the
             // same instance is stored once and distinct instances are always added.
             mUsersSet.add(focusedUser);
@@ -1171,13 +1171,18 @@ public class UsersManager extends RootManager implements IUsersManager, UsersMan
                 // Copies field by field into a new User that shares this user's updater.
                 UsersManager.User user = new UsersManager.User(updater);
 
-                // Only Balance is cloned; offices, settlements, address parts and the avatar are
-                // shared with the original.
+                // Only Balance and the bonus cache are copied; offices, settlements, address parts
+                // and the avatar are shared with the original.
                 if (mBalance != null) user.mBalance = mBalance.clone();
+                if (bonusSystemEnabledForOffice != null) user.bonusSystemEnabledForOffice = new HashMap<>(bonusSystemEnabledForOffice);
 
                 // Each setter fires an update through the shared updater, so one clone sends a
                 // burst of bus events.
                 user.setAge(mAge);
+                user.setCountry(mCountry);
+                user.setVehicleCategories(mVehicleCategories);
+                user.setPersonalDiscount(mPersonalDiscount);
+                user.setBonusSystemEnabled(isBonusSystemEnabled);
                 user.setApartment(mApartment);
                 user.setAvatar(mAvatar);
                 if (mBalance != null) user.setBalance(mBalance.clone());
