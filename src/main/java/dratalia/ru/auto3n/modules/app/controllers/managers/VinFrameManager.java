@@ -674,7 +674,7 @@ public class VinFrameManager {
             // Only the first catalog's brand is reported. A missing car or brand is caught below
             // and only logged.
             String garageBrandName = mCarsContainer.get(0).getCar().getCarBrand().getBrandName();
-            String catalogsBrandName = carCatalogs != null ? carCatalogs.get(0).getBrand() : null;
+            String catalogsBrandName = carCatalogs != null && !carCatalogs.isEmpty() ? carCatalogs.get(0).getBrand() : null;
 
             if (errorCallback != null) {
                 String msg = getErrorString(garageBrandName, catalogsBrandName);
