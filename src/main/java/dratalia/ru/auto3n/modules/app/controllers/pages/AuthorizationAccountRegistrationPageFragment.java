@@ -142,6 +142,10 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
             outState.putString(PASSWORD_TAG, passwordInputField.getInput());
         }
 
+        if (companyNameInputField != null) {
+            outState.putString(COMPANY_NAME_TAG, companyNameInputField.getInput());
+        }
+
         if (phoneContactInputField != null) {
             outState.putString(PHONE_TAG, phoneContactInputField.getInput());
         }
@@ -216,7 +220,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        // The decoration is added in onStart and removed in onPause, so it is not stacked again on
+        // The decoration is added in onStart and removed in onStop, so it is not stacked again on
         // each start.
         decoration = new OffsetsDecoration((int) getResources().getDimension(R.dimen.dimen__account_registration_page_fragment__bottom_offset));
 
@@ -246,12 +250,12 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
     public void onPause() {
         super.onPause();
         ((AuthorizationFragment) getParentFragment()).hideKeyboard();
-        recyclerView.removeItemDecoration(decoration);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        recyclerView.removeItemDecoration(decoration);
 
         // Pending network work is stopped so results do not arrive while the fragment is stopped.
         if (mHttpNetworkProvider != null) {
@@ -816,6 +820,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
                 break;
             }
             case 2: {
+                setLoading(true);
                 mHttpNetworkProvider = new HttpNetworkProvider();
                 HttpTaskAvailablePrincipal principalTask = new HttpTaskAvailablePrincipal(this);
                 if (isEmail) {
@@ -1049,13 +1054,14 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
     }
 
     private void doTaskAvailablePrincipal_200(HttpTaskAvailablePrincipal task) {
-        // Registration may continue only if the contact is free and needs no verification. The
-        // contact checked here is the second one, whose kind is the opposite of the login. So an
-        // email login (isEmail) reports that the phone already exists, and the reverse.
+        // Registration may continue only if the contact is free and needs no verification. For a
+        // private person the contact checked is the second one, whose kind is the opposite of the
+        // login; a legal person checks a contact of the login kind itself.
         boolean canProceed = task.isAvailable() && !task.requiresVerification();
 
         if (!canProceed) {
-            String message = getString(isEmail ? R.string.string__error_toasts__phone_already_exists : R.string.string__error_toasts__email_already_exists);
+            boolean checkedEmail = type == 2 ? isEmail : !isEmail;
+            String message = getString(checkedEmail ? R.string.string__error_toasts__email_already_exists : R.string.string__error_toasts__phone_already_exists);
             UIModificationUtil.showConfirmationToast(message, getContext());
         } else {
             goToServiceOfficeSelection();
@@ -1123,7 +1129,11 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
                         true,
                         SnackBar.Duration.INDEFINITE,
                         () -> {
-                            startEmailVerification();
+                            if (isEmail) {
+                                startEmailVerification();
+                            } else {
+                                startPhoneVerification();
+                            }
                             return null;
                         }
                 );
