@@ -30,6 +30,7 @@ public class AuthorizationBasketPageFragment
         implements
         Observer {
     private static final String LOG_TAG = "Authorization";
+    private static final String KEY_AUTH_FRAG_TYPE = "AuthorizationBasketPageFragment.authFragType";
 
     private CoordinatorLayout rootLayout;
     private AuthorizationSUKAEntranceFragment.Type authFragType = AuthorizationSUKAEntranceFragment.Type.AS_SIMPLE;
@@ -38,6 +39,23 @@ public class AuthorizationBasketPageFragment
 
     public void setType (AuthorizationSUKAEntranceFragment.Type type) {
         authFragType = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            Object savedType = savedInstanceState.getSerializable(KEY_AUTH_FRAG_TYPE);
+            if (savedType instanceof AuthorizationSUKAEntranceFragment.Type) {
+                authFragType = (AuthorizationSUKAEntranceFragment.Type) savedType;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_AUTH_FRAG_TYPE, authFragType);
     }
 
     @Override
