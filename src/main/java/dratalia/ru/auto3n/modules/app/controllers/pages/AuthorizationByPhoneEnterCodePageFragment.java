@@ -239,6 +239,9 @@ public class AuthorizationByPhoneEnterCodePageFragment extends Fragment implemen
     @Override
     public void onResume() {
         super.onResume();
+        // Restarts the countdown stopped in onPause, keeping a single loop.
+        uiHandler.removeCallbacks(this);
+        uiHandler.post(this);
         // Replays a code that verifyWithCode stored while the page was not ready. Only the most
         // recent such code is kept.
         if (cachedCode != null) {
@@ -253,7 +256,7 @@ public class AuthorizationByPhoneEnterCodePageFragment extends Fragment implemen
         Log.i(TAG, "onPause");
         ((AuthorizationFragment) getParentFragment()).hideKeyboard();
         if (uiHandler != null) {
-            // Stops the countdown while paused; onStart posts it again.
+            // Stops the countdown while paused; onResume posts it again.
             uiHandler.removeCallbacks(this);
         }
     }
