@@ -467,6 +467,9 @@ public class AuthorizationEmailVerificationPageFragment extends Fragment impleme
     }
 
     private void doTaskUserGetProfileInfo(HttpTaskUserGetProfileInfo task) {
+        // Results that arrive after the fragment is detached are ignored.
+        if (!isAdded())
+            return;
         // Loading ends here rather than after the session response, so the button keeps spinning
         // across both requests.
         loadingFinishes();
