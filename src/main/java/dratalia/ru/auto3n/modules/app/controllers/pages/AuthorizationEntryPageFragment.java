@@ -193,8 +193,11 @@ public class AuthorizationEntryPageFragment extends Fragment implements View.OnC
 
         // Cancels any registration, verification or login request still running when the fragment
         // stops.
-        if (mHttpNetworkProvider != null)
+        if (mHttpNetworkProvider != null) {
             mHttpNetworkProvider.cancel(true);
+            isHttpTaskInProgress = false;
+            progressBar.setVisibility(View.INVISIBLE);
+        }
     }
 
     @Override
@@ -339,6 +342,7 @@ public class AuthorizationEntryPageFragment extends Fragment implements View.OnC
         StateUtil.bufferUserData.setFullName(fullNameInputField.getInput());
 
         progressBar.setVisibility(View.VISIBLE);
+        isHttpTaskInProgress = true;
 
         mHttpNetworkProvider = new HttpNetworkProvider();
         HttpTaskUserRegistration task = new HttpTaskUserRegistration(this);
@@ -376,6 +380,8 @@ public class AuthorizationEntryPageFragment extends Fragment implements View.OnC
                 task.setRequestData(email);
                 mHttpNetworkProvider.execute(new HttpTask[]{task});
             } else {
+                isHttpTaskInProgress = false;
+                progressBar.setVisibility(View.INVISIBLE);
                 UIModificationUtil.showConfirmationToast(getString(R.string.string__error_toasts__no_internet), getContext());
             }
         }
