@@ -363,6 +363,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Only the nested types (cabinet, basket, undefined) tell the parent their last child is
         // gone; the standalone types 11 and 22 do not. The parent must implement
         // AuthorizationFragment.
@@ -398,6 +399,9 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
             this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         workaround = KeyboardObserver.assistActivity(getActivity());
         workaround.setOnKeyboardStateChangedListener(keyboardListener);
+        if (!mGoogleApiClient.isConnected() && !mGoogleApiClient.isConnecting()) {
+            mGoogleApiClient.connect();
+        }
         // Credentials are requested automatically only once per fragment instance; tapping the
         // logo requests them again.
         if (shouldRequestCredentials) {
@@ -936,8 +940,8 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
             if (principalAvailabilityProvider != null) {
                 principalAvailabilityProvider.cancel(true);
             }
-            StateUtil.bufferUserData.setPassword(iaInputFieldPassword.getInput());
             savePrincipal(iaInputFieldPrincipal.getInput());
+            StateUtil.bufferUserData.setPassword(iaInputFieldPassword.getInput());
             mHttpNetworkProvider = new HttpNetworkProvider();
             HttpTaskUserLoginSession task = new HttpTaskUserLoginSession(this);
             task.setRequestData(isEmail, StateUtil.bufferUserData);
@@ -1244,7 +1248,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
     private void doTaskAvailablePrincipal(HttpTaskAvailablePrincipal task) {
         if (task.getResponseCode() != 200) {
             // Failed checks are retried at once with the current input. The error page appears on
-            // the eleventh non-200 answer, because the count is compared after incrementing.
+            // the eleventh non-200 answer in a row: the count is compared after incrementing.
             if (++failedCheckCount > MAX_CHECK_ATTEMPTS) {
                 UIModificationUtil.hideKeyboard(getActivity());
                 showErrorPage();
@@ -1606,6 +1610,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
      * the update.
      */
     private void doTaskAvailablePrincipal_200(HttpTaskAvailablePrincipal task) {
+        failedCheckCount = 0;
         cachePrincipal(task.canLogin(), task.requiresVerification(), task.isAvailable(), task.isVerifyOnLogin());
         safeUIUpdate(false);
         isHttpTaskInProgress = false;
@@ -1614,6 +1619,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
     @Override
     public void retry() {
         super.retry();
+        failedCheckCount = 0;
         checkPrincipal(iaInputFieldPrincipal.getInput());
     }
 
