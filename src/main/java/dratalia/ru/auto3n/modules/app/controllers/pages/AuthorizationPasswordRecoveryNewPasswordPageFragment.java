@@ -552,6 +552,7 @@ public class AuthorizationPasswordRecoveryNewPasswordPageFragment extends Fragme
             case CODE_EXPIRED:
             case NOTHING_VERIFY:
             case CODE_NOT_FOUND:
+                setLoading(false);
                 break;
             default:
                 setSomethingWrongState();
