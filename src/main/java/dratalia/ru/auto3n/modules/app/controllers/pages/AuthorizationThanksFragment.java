@@ -44,8 +44,8 @@ public class AuthorizationThanksFragment extends RootFragment {
         title.setVisibility(View.GONE);
         back.setOnClickListener(v -> {
             message = new Message();
-            // The same message is also sent from onDestroyView, so the handler gets it whether the
-            // page is left by this button or is destroyed some other way.
+            // The same message is also sent from onDestroyView when this button has not sent it, so
+            // the handler gets it once whether the page is left by this button or some other way.
             message.what = 17825809;
             authorizationHandler.sendMessage(message);
         });
@@ -54,10 +54,13 @@ public class AuthorizationThanksFragment extends RootFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (message != null || (getActivity() != null && getActivity().isChangingConfigurations())) {
+            return;
+        }
         message = new Message();
         message.what = 17825809;
-        // Sent on every view destruction, including recreation, so the handler must be set by
-        // then; it is set in onStart.
+        // Sent on view destruction unless already sent by the button or the view is only being
+        // recreated, so the handler must be set by then; it is set in onStart.
         authorizationHandler.sendMessage(message);
     }
 
