@@ -1381,6 +1381,8 @@ public class BasketPageFragment extends RootFragment
                 return null;
             }, error -> {
                 error.printStackTrace();
+                setLoading(false);
+                setPageState(PageContentState.ERROR);
                 return null;
             }
         );
@@ -1479,6 +1481,8 @@ public class BasketPageFragment extends RootFragment
                     return null;
                 }, error -> {
                     error.printStackTrace();
+                    isMenuItemClicked = false;
+                    setLoading(false);
                     return null;
                 }
         );
