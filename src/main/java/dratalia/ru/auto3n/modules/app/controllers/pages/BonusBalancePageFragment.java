@@ -70,7 +70,6 @@ public class BonusBalancePageFragment extends RootFragment implements Observer, 
         // History is reloaded every time the page starts, and the click guard is reset so the
         // details button works again after coming back.
         loadHistory();
-        recyclerView.addOnScrollListener(onScrollListener);
         isClicked = false;
     }
 
@@ -81,9 +80,23 @@ public class BonusBalancePageFragment extends RootFragment implements Observer, 
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        recyclerView.addOnScrollListener(onScrollListener);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         recyclerView.removeOnScrollListener(onScrollListener);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (provider != null) {
+            provider.stop();
+        }
     }
 
     private void bindViews(View view) {
