@@ -224,9 +224,11 @@ public class BookmarkEditingPageFragment extends RootFragment implements Observe
                 doTaskBookmarkDelete_200();
             }
         } else {
-            // Otherwise the deletion is remembered, and the next onRefresh shows the deletion
+            // Otherwise a successful deletion is remembered, and the next onRefresh shows the deletion
             // message and leaves the page.
-            isDeleted = true;
+            if (task.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                isDeleted = true;
+            }
         }
     }
 
