@@ -635,6 +635,11 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
     private void update() {
         if (requireLocalUpdate) {
             setData(BookmarksUtil.bookmarksMap);
+            if (adapter.getItemCount() == 0 || BookmarksUtil.bookmarksMap == null || BookmarksUtil.bookmarksMap.isEmpty()) {
+                this.setPageState(PageContentState.EMPTY);
+            } else {
+                this.setPageState(PageContentState.OK);
+            }
             requireLocalUpdate = false;
         }
     }
