@@ -81,6 +81,7 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
      * HttpProvider
      */
     private HttpNetworkProvider mProvider;
+    private HttpNetworkProvider mSPVProvider;
     private HttpUserProvider mUProvider;
 
     /**
@@ -219,6 +220,18 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
 
     @Override
     public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mProvider != null) {
+            mProvider.cancel(true);
+        }
+        if (mSPVProvider != null) {
+            mSPVProvider.cancel(true);
+        }
+        if (mUProvider != null) {
+            mUProvider.cancel(true);
+        }
         super.onDestroy();
     }
 
@@ -335,7 +348,7 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
                     break;
                 }
                 default: {
-                    switch (((HttpTaskUserAddNewPhoneOrEmail) task).getMessageCode()) {
+                    switch (taskSPV.getMessageCode()) {
                         //TODO ERRORS
                     }
                     break;
@@ -375,6 +388,8 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
                     mMessage.what = 1118465;
                     break;
             }
+        } else {
+            return;
         }
 
         mMessage.obj = mAddingField.getText().toString();
@@ -459,18 +474,21 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
     }
 
     /**
-     * Replaces any request still held by mProvider, so only the newest network request on this
-     * provider reports back.
+     * Cancels any request still held by mProvider and any earlier verification request, so only
+     * the newest verification request reports back.
      */
     private void startPhoneVerification(final String phone) {
         if (mProvider != null) {
             mProvider.cancel(false);
         }
+        if (mSPVProvider != null) {
+            mSPVProvider.cancel(false);
+        }
 
-        mProvider = new HttpNetworkProvider();
+        mSPVProvider = new HttpNetworkProvider();
         mSPVTask = new HttpTaskUserStartPhoneVerification(this);
         mSPVTask.setRequestData(phone);
-        mProvider.execute(mSPVTask);
+        mSPVProvider.execute(mSPVTask);
 
         // The SMS retriever is started together with the request, so an incoming code SMS can be
         // picked up on the next page.
