@@ -166,6 +166,13 @@ public class CabinetChangeEmailOrPhonePageFragment extends RootFragment implemen
     }
 
     @Override
+    public void onDestroy() {
+        if (mProvider != null) mProvider.cancel(false);
+        if (mUProvider != null) mUProvider.cancel(true);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         mCanvas = inflater.inflate(R.layout.cabinet_change_email_phone_page_fragment, container, false);
