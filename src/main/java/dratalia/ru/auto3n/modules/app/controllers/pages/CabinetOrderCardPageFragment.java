@@ -66,6 +66,7 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
 
     private RootActivityHandler mRootHandler;
     private HttpUserProvider mHttpUserProvider;
+    private boolean isLoadingStopped = false;
 
     private View page;
     private ProgressBar mProgressBar;
@@ -101,6 +102,10 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
         if (isSomethingClicked) {
             isSomethingClicked = false;
         }
+        if (isLoadingStopped) {
+            isLoadingStopped = false;
+            loadingServerData();
+        }
     }
 
     public void setIsFromIntent() {
@@ -126,6 +131,9 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
             recyclerview.setBottomBarAlwaysHidden(false);
             mNavigationBar.setVisibility(View.VISIBLE);
         }
+        if (dispOrderPaymentDone != null) {
+            dispOrderPaymentDone.dispose();
+        }
         super.onDestroy();
     }
 
@@ -134,6 +142,7 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
         super.onPause();
         // Stopping here keeps request callbacks from arriving while the fragment is paused.
         if (mHttpUserProvider != null) {
+            isLoadingStopped = mProgressBar != null && mProgressBar.getVisibility() == View.VISIBLE;
             mHttpUserProvider.stop();
         }
     }
@@ -310,11 +319,11 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
     private void goToDetailScheme(View v) {
         if (isSomethingClicked) return;
         OEMItem oemItem = (OEMItem) v.getTag();
-        isSomethingClicked = true;
 
         // open details scheme
         ItemContextInfo info = oemItem.getContextInfo();
         if (info != null) {
+            isSomethingClicked = true;
             mMessage = new Message();
             mMessage.what = 4369;
             mMessage.obj = DetailsSchemeInitialDataSet.getInstance()
@@ -348,8 +357,8 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
                 loadingServerData();
                 break;
             case R.id.id__order_confirmation_page_fragment__bottom_button:
-                // The cast drops the fraction, so a total of 1500.75 is checked as 1500.
-                if (isValidToPaySum((int) totalSum))
+                // The total is rounded up, so a total of 1500.75 is checked as 1501.
+                if (isValidToPaySum((int) Math.ceil(totalSum)))
                     goToPaymentType();
                 break;
             case R.id.id__order_confirmation_page_fragment__upper_bottom_bar__public_offer:
@@ -378,6 +387,8 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
         Log.i(LOG_TAG, "Запускаем подключение к серверу");
         // Each load creates a new provider that runs the bonus balance task and the order card
         // task.
+        if (mHttpUserProvider != null)
+            mHttpUserProvider.stop();
         mHttpUserProvider = new HttpUserProvider();
         mHttpUserProvider.start(new HttpTaskGetOrderBonusBalance(orderId, this),
                 new HttpTaskUserOrderCard(orderId, this));
