@@ -202,7 +202,8 @@ public class CabinetUserSettingsEditablePageFragment
         super.onPause();
         UIModificationUtil.hideKeyboard(getActivity());
         // Hides the keyboard of an open password dialog as well as the page's own keyboard.
-        onChangePasswordItemClickListener.hideSoftInputFromDialog();
+        if (onChangePasswordItemClickListener != null)
+            onChangePasswordItemClickListener.hideSoftInputFromDialog();
         mCabinetUserSettingsPageList.removeOnItemTouchListener(onItemTouchListener);
     }
 
@@ -482,7 +483,7 @@ public class CabinetUserSettingsEditablePageFragment
     }
 
     private void doTask_400(HttpTaskUser taskUser) {
-        mProgressBar.setVisibility(View.INVISIBLE);
+        loadingFinish();
 
         // After one failure, the provider is cancelled so the rest of its tasks stop.
         if (userProvider != null && !userProvider.isCancelled()) {

@@ -82,6 +82,15 @@ public class ProfileAndNotificationsTest {
         assertNotNull(BalanceAndBonusesTest.fragment(root.getSupportFragmentManager(), CabinetUserSettingsEditablePageFragment.class));
         assertEquals("Тест", savedFirstName());
 
+        // the server out of reach (the phone still online): the save fails and OK can be tapped again
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        type(root, "Пётр");
+        View ok = root.findViewById(R.id.id__bottom_button_with_progress_button);
+        AppStart.waitUntil(ok::isEnabled, "OK again after the failed save");
+        System.setProperty("https.proxyPort", port);
+        assertEquals("Тест", savedFirstName());
+
         type(root, "  Алексей  ");
         AppStart.waitUntil(() -> "Алексей".equals(UsersManager.getInstance().getFocusedUser().getFirstName()), "the saved name");
         assertEquals("Алексей", savedFirstName());
