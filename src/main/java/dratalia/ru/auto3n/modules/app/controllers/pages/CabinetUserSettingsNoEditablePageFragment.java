@@ -384,8 +384,13 @@ public class CabinetUserSettingsNoEditablePageFragment extends ChildFragment
 		if (_Source instanceof HttpTaskUserServiceOffices) {
 			ServiceOffice office = ((HttpTaskUserServiceOffices)_Source).getSelectedServiceOffice();
 			RegistrationInitialDataSet.getInstance().setServiceOffice(office);
-			UsersManager.getInstance().getFocusedUser().setSelectedServiceOffice(office);
-			mCabinetUserSettingsNoEditablePageAdapter.setRefreshedOffice(office);
+			final UsersManager.User user = UsersManager.getInstance().getFocusedUser();
+			if (user != null) {
+				user.setSelectedServiceOffice(office);
+			}
+			if (mCabinetUserSettingsNoEditablePageAdapter != null) {
+				mCabinetUserSettingsNoEditablePageAdapter.setRefreshedOffice(office);
+			}
 			isServiceOfficeLoading = false;
 		} else if(isAdded()) {
 			final HttpTaskUser task = (HttpTaskUser) _Source;
