@@ -136,7 +136,12 @@ public class CarInfoGaragePageFragment extends RootFragment implements View.OnCl
             case FROM_VIN_REQUEST_GARAGE_LAYER:
             case FROM_VIN_REQUEST_VIN_FRAME_LAYER:
                 containerViewHolder.startProgress();
-                startTask(new HttpTaskUserGetVehicleProfile(String.valueOf(vehicleProfile.getId()), this));
+                if (yearProductionFrom == null && yearProductionTo == null && vehicleProfile.getMaintenanceModificationCode() != null) {
+                    startTask(new HttpTaskUserGetVehicleProfile(String.valueOf(vehicleProfile.getId()), this),
+                            new HttpTaskUserMaintenanceCatalogsDetails(vehicleProfile.getMaintenanceModificationCode(), this));
+                } else {
+                    startTask(new HttpTaskUserGetVehicleProfile(String.valueOf(vehicleProfile.getId()), this));
+                }
                 break;
             default:
                 containerViewHolder.stopProgress();
@@ -264,7 +269,9 @@ public class CarInfoGaragePageFragment extends RootFragment implements View.OnCl
 
                 // A range whose end year is before its start year is ignored, leaving the current
                 // range shown. For example, 2015 to 2012 is dropped, while 2012 to 2012 is kept.
-                if (containerViewHolder != null && maintenanceModelModification != null && maintenanceModelModification.getProductionTo().getYear() >= maintenanceModelModification.getProductionFrom().getYear()) {
+                if (containerViewHolder != null && maintenanceModelModification != null
+                        && (maintenanceModelModification.getProductionTo() == null || maintenanceModelModification.getProductionFrom() == null
+                        || maintenanceModelModification.getProductionTo().getYear() >= maintenanceModelModification.getProductionFrom().getYear())) {
                     containerViewHolder.setYearRange(maintenanceModelModification.getProductionFrom(), maintenanceModelModification.getProductionTo(), getContext());
                 }
 
