@@ -110,7 +110,7 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
         super.onPause();
         // Every pause stops the current provider. A result that has not arrived yet is requested
         // again in onStart.
-        provider.stop();
+        if (provider != null) provider.stop();
     }
 
     private void getOnePageBack(View v) {
