@@ -267,9 +267,10 @@ public class DetailsSchemeFragment extends RootFragment implements View.OnClickL
             showErrorPage();
             return;
         }
-        // The answer lacks what only the caller knew: the group and the car.
+        // The answer lacks what only the caller knew: the group, the car and the detail to show.
         loaded.setGroupId(vehicleUnit.getGroupId());
         loaded.setCarContainer(vehicleUnit.getCarContainer());
+        loaded.setDetailToShowCode(vehicleUnit.getDetailToShowCode());
         vehicleUnit = loaded;
         isUnitLoaded = true;
         hideErrorPages();
