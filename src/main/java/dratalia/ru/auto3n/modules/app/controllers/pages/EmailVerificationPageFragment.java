@@ -254,8 +254,10 @@ public class EmailVerificationPageFragment
                 button.setLoading(true);
 
                 if (StateNetworkUtil.isOnline(getContext())) {
+                    isHttpTaskInProgress = true;
                     getProfileInfo();
                 } else {
+                    button.setLoading(false);
                     UIModificationUtil.showConfirmationToast(
                         getString(R.string.string__error_toasts__no_internet),
                         getContext()
