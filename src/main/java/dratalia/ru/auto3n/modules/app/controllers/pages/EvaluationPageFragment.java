@@ -427,7 +427,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
 
     /**
      * The basket is reloaded and published on the basket bus before the add or remove result is
-     * handled. If the reload fails, only the stack trace is printed and the result is not
+     * handled. If the reload fails, the stack trace is printed and the result is still
      * processed.
      */
     private void updateBasket(Object o, HttpTaskUser.Types type) {
@@ -443,18 +443,22 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
         getBasketCase.execute(it -> {
             StateUtil.basketPreparedContent.getBasketBus().sendEvent(new BasketEvent(it));
 
-            switch (type) {
-                case USER_ADD_ITEM_TO_BASKET:
-                    doTaskAddItemToBasket((HttpTaskUserAddItemToBasket) o);
-                    break;
-                case USER_REMOVE_ITEM_FROM_BASKET:
-                    doTaskUserRemoveItemFromBasket((HttpTaskUserRemoveItemFromBasket) o);
-                    break;
-                default:
-                    break;
-            }
+            handleBasketTaskResult(o, type);
             return null;
-        }, throwable -> {throwable.printStackTrace(); return null;});
+        }, throwable -> {throwable.printStackTrace(); handleBasketTaskResult(o, type); return null;});
+    }
+
+    private void handleBasketTaskResult(Object o, HttpTaskUser.Types type) {
+        switch (type) {
+            case USER_ADD_ITEM_TO_BASKET:
+                doTaskAddItemToBasket((HttpTaskUserAddItemToBasket) o);
+                break;
+            case USER_REMOVE_ITEM_FROM_BASKET:
+                doTaskUserRemoveItemFromBasket((HttpTaskUserRemoveItemFromBasket) o);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -708,6 +712,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
 
         // The container is kept so the office subscription can post showNav to it.
         this.container = (CoordinatorLayout) container;
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         initNavigationBar(container);
 
@@ -958,6 +963,15 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
                 }, Throwable::printStackTrace);
 
 
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+        if (basketDisposable != null && !basketDisposable.isDisposed()) {
+            basketDisposable.dispose();
+        }
     }
 
 
@@ -1318,6 +1332,9 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
     public void onDestroy() {
         super.onDestroy();
         BookmarksUtil.unsubscribe(this);
+        if (officeDisposable != null && !officeDisposable.isDisposed()) {
+            officeDisposable.dispose();
+        }
     }
 
     //region Sub-elements
@@ -1996,6 +2013,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
         // firstRun is cleared even when no preliminary request is made. Later loads then rebuild
         // from local data unless an office change sets it back to true.
         if (date != null && !date.equals(new Date(0))) preparePrelimDate(date, task);
+        else setDataSetter(task);
         firstRun = false;
     }
 
