@@ -264,8 +264,8 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
 
             @Override
             public void afterTextChanged(Editable editable) {
-                isValidConditionEmail = true;
-                isValidConditionNumber = true;
+                if (type == Type.WRITE_LETTER && InputValidatorUtil.validateEmail(mEmail))
+                    setValidEmailCondition();
                 setButtonState();
             }
         });
@@ -377,7 +377,7 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
                     } else {
                         sendHttpRequest(location.getLatitude(), location.getLongitude());
                     }
-                });
+                }).addOnFailureListener(getActivity(), e -> sendRequestToServer());
             } else {
                 sendRequestToServer();
             }
@@ -427,6 +427,8 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
             task.setType(HttpTaskGoogle.Types.CITY_TASK);
 
             provider.start(task);
+        } else {
+            sendRequestToServer();
         }
     }
 
@@ -471,6 +473,7 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
                 UIModificationUtil.showConfirmationToast(
                         getString(R.string.string__error_toasts__no_internet),
                         getActivity().getApplicationContext());
+                setLoading(false);
                 return;
             }
         }

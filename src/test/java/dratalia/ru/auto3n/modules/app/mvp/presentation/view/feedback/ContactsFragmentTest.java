@@ -69,4 +69,32 @@ public class ContactsFragmentTest {
         AppStart.waitUntil(() -> root.findViewById(R.id.id__feedback_page_fragment__comment_edittext) == null, "the page to close once sent");
         assertTrue(outbox().toString(), outbox().contains("LETTER 101 reader@mail.example " + text));
     }
+
+    /** A letter tried with the connection lost stays on its page, and once the connection is back its button sends it. */
+    @Test
+    public void aLetterTriedOfflineIsSentOnceTheConnectionIsBack() throws Exception {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        AppStart.openOther(root);
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Связь с магазином") != null, "the Other tab");
+        AppStart.tap(AppStart.findText(screen, "Связь с магазином"));
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toWriteLetter)), "the contacts card");
+        AppStart.tap(root.findViewById(R.id.toWriteLetter));
+        AppStart.waitUntil(() -> root.findViewById(R.id.id__feedback_page_fragment__comment_edittext) != null, "the letter page");
+        Button send = root.findViewById(R.id.id__bottom_button_with_progress_button);
+        AppStart.type(root.findViewById(R.id.id__feedback_page_fragment__email_edittext), "reader@mail.example");
+        String text = "Есть ли диски на Ниву? " + System.nanoTime();
+        AppStart.type(root.findViewById(R.id.id__feedback_page_fragment__comment_edittext), text);
+        AppStart.network(false);
+        try {
+            AppStart.tap(send);
+            AppStart.idle(500);
+        } finally {
+            AppStart.network(true);
+        }
+        assertTrue(send.isEnabled());
+        AppStart.tap(send);
+        AppStart.waitUntil(() -> root.findViewById(R.id.id__feedback_page_fragment__comment_edittext) == null, "the page to close once sent");
+        assertTrue(outbox().toString(), outbox().contains("LETTER 101 reader@mail.example " + text));
+    }
 }
