@@ -61,10 +61,11 @@ class FullScreenImageCarouselPageFragment :
         presenterClass = FullScreenImageCarouselPresenter::class,
     )
     /**
-     * The tag includes form.state.value, so pages in different states get separate presenters
-     * while pages in the same state share one.
+     * The tag includes form.state.value and the image set, so pages in different states or with
+     * different images get separate presenters while pages with the same state and images share one.
      */
-    fun providePresenterTag(): String = "scenario_FullScreenImageCarouselPresenter_" + form.state.value
+    fun providePresenterTag(): String = "scenario_FullScreenImageCarouselPresenter_" + form.state.value +
+        "_" + images.contentHashCode()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FullScreenImageCarouselPageFragmentBinding
