@@ -222,7 +222,9 @@ public class GarageNotesPageFragment extends RootFragment implements Observer, A
 	public void onResume() {
 		super.onResume();
 		// Applies updates buffered by postponedUpdate while no adapter existed.
-		updateVehicleNotes(mNotesToUpdate);
+		ArrayList<VehicleNoteWrapper> notesToUpdate = mNotesToUpdate;
+		mNotesToUpdate = null;
+		updateVehicleNotes(notesToUpdate);
 
 		// editedNote is applied once and then cleared, so later resumes do not repeat it.
 		if (GarageUtil.editedNote != null) {
