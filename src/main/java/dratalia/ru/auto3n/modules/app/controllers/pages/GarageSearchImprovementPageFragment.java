@@ -85,7 +85,7 @@ public class GarageSearchImprovementPageFragment extends RootFragment implements
         @Override
         public void onHttpTaskCompletedSuccessfully() {
             if (vinFrameEditText != null) {
-                search(vinFrameEditText.getText().toString());
+                search(vinFrameEditText.getText().toString().trim());
             }
         }
 
@@ -202,10 +202,15 @@ public class GarageSearchImprovementPageFragment extends RootFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        // Paired with the add in onStart, so the watcher is registered once per start/stop cycle.
-        vinFrameEditText.removeTextChangedListener(this);
         stopNet();
         UIModificationUtil.hideKeyboard(getActivity());
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Paired with the add in onStart, so the watcher is registered once per start/stop cycle.
+        vinFrameEditText.removeTextChangedListener(this);
     }
 
     private void goToPTSInfo() {
@@ -282,7 +287,7 @@ public class GarageSearchImprovementPageFragment extends RootFragment implements
 
         isTaskInProgress = true;
         if (vinFrameEditText != null) {
-            search(vinFrameEditText.getText().toString());
+            search(vinFrameEditText.getText().toString().trim());
         }
     }
 
