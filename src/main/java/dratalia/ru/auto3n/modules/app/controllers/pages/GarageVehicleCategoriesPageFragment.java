@@ -145,7 +145,8 @@ public class GarageVehicleCategoriesPageFragment extends RootFragment implements
                 VehicleCategoryWrapper categoryWrapper = (VehicleCategoryWrapper) v.getTag(R.id.tag_item);
                 if (categoryWrapper != null) {
                     int id = categoryWrapper.getCategory() != null ? categoryWrapper.getCategory().getId() : -1;
-                    startTask(getTaskChangeVehicleCategory(id));
+                    HttpTaskUserChangeVehicleCategory changeTask = getTaskChangeVehicleCategory(id);
+                    if (changeTask != null) startTask(changeTask);
                 }
         }
         isSomethingClicked = false;
