@@ -38,7 +38,7 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
     private View oldViewPageState = null;
     private TextView subhead;
     /**
-     * Set in onCreateView and cleared by the first onStart. This lets onStart tell a fresh view,
+     * Set in onCreateView and cleared by the first onResume. This lets onResume tell a fresh view,
      * whose request has just started, from a returning one.
      */
     private boolean isNewInstanceCreation = true;
@@ -67,7 +67,7 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A cached view skips inflation and the initial request. isNewInstanceCreation stays false
-        // here, so onStart decides whether to reload.
+        // here, so onResume decides whether to reload.
         if (oldViewPageState != null) return oldViewPageState;
 
         View root = inflater.inflate(R.layout.details_scheme_page_fragment_choose_frame, container, false);
@@ -83,7 +83,7 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
         if (args != null) {
             DetailVariantsInitialDataSet initDataSet = args.getParcelable("DETAIL_VARIANTS_INIT_DATA");
             // A request starts only when the init data is present. Without it, task stays null,
-            // and neither retry nor onStart loads anything.
+            // and neither retry nor onResume loads anything.
             if (initDataSet != null)loadServerData(initDataSet);
         }
 
@@ -98,8 +98,13 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
     public void onStart() {
         super.onStart();
         rootHandler.hideBottomBar();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         // Restarts the stored task when a request stopped by onPause never delivered a list. On
-        // the first start this is skipped, because onCreateView already started it.
+        // the first resume this is skipped, because onCreateView already started it.
         if (adapter == null && task != null && !isNewInstanceCreation) loadServerData(task);
 
         isNewInstanceCreation = false;
@@ -109,7 +114,7 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
     public void onPause() {
         super.onPause();
         // Every pause stops the current provider. A result that has not arrived yet is requested
-        // again in onStart.
+        // again in onResume.
         if (provider != null) provider.stop();
     }
 
@@ -166,7 +171,7 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
     }
 
     private void initVariants(List<VehicleDetailVariantsInfo.VehicleDetailVariant> list) {
-        // The adapter is built once and then only gets new data. onStart relies on it staying null
+        // The adapter is built once and then only gets new data. onResume relies on it staying null
         // until the first successful response.
         if (adapter == null) {
             adapter = new DetailsSchemeDetailVariantsAdapter(list, this::getOnePageBack);

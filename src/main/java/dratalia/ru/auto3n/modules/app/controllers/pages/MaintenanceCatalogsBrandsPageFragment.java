@@ -82,7 +82,7 @@ public class MaintenanceCatalogsBrandsPageFragment extends RootFragment
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Stopping the request here is safe to resume from: the adapter is still null, so onStart
+		// Stopping the request here is safe to resume from: the adapter is still null, so onResume
 		// loads again.
 		if (userProvider != null) {
 			userProvider.stop();
@@ -91,10 +91,10 @@ public class MaintenanceCatalogsBrandsPageFragment extends RootFragment
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 		// The adapter exists only after a successful load. After an error or an interrupted
-		// request it stays null, so the next start requests the brands again.
+		// request it stays null, so the next resume requests the brands again.
 		if (adapter == null) {
 			loadBrands();
 		}
