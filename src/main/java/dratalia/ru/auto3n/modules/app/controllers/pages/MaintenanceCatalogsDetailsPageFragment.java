@@ -429,9 +429,20 @@ public class MaintenanceCatalogsDetailsPageFragment extends RootFragment impleme
                 }
                 case USER_TIE_MAINTENANCE_MODIFICATION_TO_VEHICLE: {
                     HttpTaskUserTieMaintenanceModificationToVehicle tieTask = (HttpTaskUserTieMaintenanceModificationToVehicle) task;
-                    // A tie result goes through the same handler as an add, so success shows the
-                    // "added" snackbar and sends a create notification.
-                    doTaskUserAddVehicleProfile(tieTask.getVehicleProfile(), task.getResponseCode());
+                    // A failed tie goes through the same handler as an add. A successful tie shows
+                    // the "added" snackbar without a cancel action, since the profile existed before,
+                    // and sends a change notification instead of a create one.
+                    if (task.getResponseCode() != 200) {
+                        doTaskUserAddVehicleProfile(tieTask.getVehicleProfile(), task.getResponseCode());
+                    } else if (isAdded()) {
+                        isAddingToGarageInProgress = false;
+                        setGarageButtonEnable(false);
+                        setLoading(false);
+                        snackbar = SnackBar.INSTANCE.show(page, getString(R.string.string__car_added_to_garage, getCarTitle()), "", 56, true, SnackBar.Duration.LONG, () -> {
+                            return null;
+                        });
+                        GarageUtil.sendNotificationChange(mRootHandler, tieTask.getVehicleProfile().getId(), this.getClass().getSimpleName());
+                    }
                     break;
                 }
             }
