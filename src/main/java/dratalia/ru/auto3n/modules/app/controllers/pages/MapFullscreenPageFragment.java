@@ -529,6 +529,8 @@ public class MapFullscreenPageFragment extends RootFragment implements
     public void onResume() {
         super.onResume();
         mMapView.onResume();
+        // Updates stopped in onPause start again here.
+        startLocationUpdates();
     }
 
     @Override
@@ -584,6 +586,8 @@ public class MapFullscreenPageFragment extends RootFragment implements
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        if (disp != null && !disp.isDisposed())
+            disp.dispose();
 
         Log.i(TAG, "onDestroy");
         setRootLayerState(false);
@@ -1308,10 +1312,10 @@ public class MapFullscreenPageFragment extends RootFragment implements
 
         // Padding is set before any camera update so that fitted bounds and centred positions
         // allow for the header and the collapsed sheet. With no bounds, no single point and
-        // nothing selected, the padding is the only effect and the camera stays put.
+        // nothing selected, the camera moves only when it is centred on the settlement.
         setMapPadding();
 
-        CameraUpdate cameraUpdate;
+        CameraUpdate cameraUpdate = null;
 
         /*
             If there are multiple markers, update the map's
@@ -1359,7 +1363,7 @@ public class MapFullscreenPageFragment extends RootFragment implements
             CameraPosition cameraPosition = new CameraPosition.Builder().target(lastValidPos)
                     .zoom(ZOOM).build();
             cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
-        } else
+        } else if (!centerOnSettlement)
             return;
 
         // Without settlement centring, items are reclustered before the camera moves so that
@@ -1581,11 +1585,14 @@ public class MapFullscreenPageFragment extends RootFragment implements
                             if (serverCompanyId == item.getTransportCompanyId()) {
                                 List<EDeliveryPoint> points = transportCompanies.get(serverCompanyId);
                                 ArrayList<ItemSMDeliveryPointInfo> result = new ArrayList<>();
-                                // Here every point of a matched company is kept in both shipping
-                                // scenarios.
+                                // Pickup-only keeps only the user's own office point; the other
+                                // shipping scenario keeps every point.
                                 for (EDeliveryPoint point : points)
-                                    result.add(new ItemSMDeliveryPointInfo(
-                                            new ToDeliveryPointInfoMapper().map(point)));
+                                    if (scenario != Scenarios.SHIPPING_METHOD_PICKUP_ONLY
+                                            || point.getId() == UsersManager.getInstance().getFocusedUser()
+                                                    .getServiceOffice().getDeliveryPoint().getId())
+                                        result.add(new ItemSMDeliveryPointInfo(
+                                                new ToDeliveryPointInfoMapper().map(point)));
                                 viewHolder.putDeliveryPoints(item, result);
                                 break;
                             }
