@@ -242,8 +242,8 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
             orders = new ArrayList<>();
         }
 
-        // Restoring the stack requires at least index 0. loadOrdersHistory appends to the static
-        // list and sets isNewInstance, so the restored entries are not popped here.
+        // Restoring the stack requires at least index 0. loadOrdersHistory replaces the static
+        // list's content and sets isNewInstance, so the restored entries are not popped here.
         if (savedInstanceState != null && savedInstanceState.containsKey("SELECTED_SHIPPING_METHOD" + SAVED_ORDERS_STATE + 0)) {
             loadOrdersHistory(savedInstanceState);
         }
@@ -299,11 +299,15 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
 
     /**
      * Deleted and expired rows are added back to the shared order, creating it if needed, since a
-     * successful order sets it to null.
+     * successful order sets it to null. On a configuration change they are restored from saved
+     * state instead.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         for (ItemOCBasketItem item : mDeletedItems) {
             if (StateUtil.order == null) {
                 StateUtil.order = new ArrayList<>();
@@ -354,6 +358,7 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
     private void loadOrdersHistory(Bundle savedInstanceState) {
         Gson gson = new Gson();
         int i = 0;
+        orders.clear();
         while (savedInstanceState.containsKey("SELECTED_SHIPPING_METHOD" + SAVED_ORDERS_STATE + i)) {
             OrderDataSet orderDataSet = new OrderDataSet();
             ItemSMInfo shippingMethod = null;
@@ -1371,10 +1376,12 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
         switch (task.getMessageCode()) {
             case ADDRESS_NOT_FOUND:
                 UIModificationUtil.showConfirmationToast(getString(R.string.string__error_toasts__order_confirmation_address_not_found), getContext());
+                isOrderCreationInProgress = false;
                 setPaymentButtonEnabled(false);
                 break;
             case NO_APPROPPRIATE_SHIPPING_OPTION_FOUND:
                 UIModificationUtil.showConfirmationToast(getString(R.string.string__error_toasts__no_appropriate_shipping_option_found), getContext());
+                isOrderCreationInProgress = false;
                 setPaymentButtonEnabled(false);
                 break;
             case NO_SELECTED_SHOP_CART_ITEMS_FOUND:
