@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class OtherPageFeedbackFragment
     private ProgressBar                 mProgressBar            ;
     private LRVContainerNBHidden        recyclerView            ;
     private List<EOffice>               serviceOffices          ;
+    private Disposable                  mOfficesDisposable      ;
     /**
      * Static double-click guard shared across all instances. See onClick for when it is set and
      * cleared.
@@ -108,6 +110,15 @@ public class OtherPageFeedbackFragment
         setSomethingClicked(false);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mOfficesDisposable != null) {
+            mOfficesDisposable.dispose();
+            mOfficesDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * установка адаптера и менеджера для данных
      * <br><br>setting the adapter and manager for the data
@@ -124,6 +135,8 @@ public class OtherPageFeedbackFragment
         animator.setAddDuration                                                                             (100                            );
         recyclerView.setItemAnimator        (animator                                                                                       );
         recyclerView.setAdapter             (adapter                                                                                        );
+        // A recreated view gets a new, empty adapter, so the kept offices are set into it here.
+        if (serviceOffices != null) adapter.setServiceOffices(serviceOffices);
         // The recycler view receives mNavigationBar here, so this method runs after
         // initNavigationBar in onCreateView.
         recyclerView.setBottomBar(mNavigationBar);
@@ -136,7 +149,10 @@ public class OtherPageFeedbackFragment
             mHttpUserProvider.stop()                                                                                ;
         }
         final ToOfficesFromTransportationPointMapper mapper = new ToOfficesFromTransportationPointMapper    ()            ;
-        Auto3NApplication.webRepo.
+        if (mOfficesDisposable != null) {
+            mOfficesDisposable.dispose();
+        }
+        mOfficesDisposable = Auto3NApplication.webRepo.
                 getTransportationPoints(
                         UsersManager.getInstance().getFocusedUser().getSettlement().getId(),
                         75
@@ -165,9 +181,11 @@ public class OtherPageFeedbackFragment
                         recyclerView.resetHidingState();
                     }
                     setLoading(false);
+                    setSomethingClicked(false);
                 }, throwable -> {
                     setLoading(false);
                     doTaskUserServiceOffices_failure();
+                    setSomethingClicked(false);
                 })
         ;
     }
