@@ -408,6 +408,9 @@ public class OtherPageLocalityFragment extends RootFragment
                 int lastPosition = mDataSet.size();
 
                 if (settlements != null) {
+                    if (settlements.isEmpty()) {
+                        return;
+                    }
                     cashedBasicSettlements = new ArrayList<>();
                     char namePrefix = settlements.get(0).getName().charAt(0);
                     mDataSet.add(new ItemLocationLetter(String.valueOf(namePrefix)));
