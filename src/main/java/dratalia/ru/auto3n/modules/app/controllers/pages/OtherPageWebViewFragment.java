@@ -195,11 +195,10 @@ public class OtherPageWebViewFragment extends RootFragment implements OtherPageW
         initErrorPages((ViewGroup) rootView, false, view -> retry());
         initHeader(rootView, fragmentType.getHeaderRes(), this::onBackBtnClicked, false);
 
-        setErrorStateDependentViews(webView);
-
         progressBar = rootView.findViewById(R.id.id__progress_bar__gravity_center);
 
         webView = rootView.findViewById(R.id.id__other_page_fragment__web_view);
+        setErrorStateDependentViews(webView);
         webView.setWebViewClient(new OtherPageWebViewClient(getActivity(), this));
         WebSettings webSettings = webView.getSettings();
 
@@ -267,6 +266,7 @@ public class OtherPageWebViewFragment extends RootFragment implements OtherPageW
                     return Unit.INSTANCE;
                 }, t -> {
                     setLoading(false);
+                    showErrorPage();
                     return Unit.INSTANCE;
                 });
 
