@@ -96,7 +96,7 @@ public class OtherVariantsAutoPageFragment
                 case 200:
                 case 201: {
                     // showing ui with data
-                    mNoFilterResult.setVisibility(View.VISIBLE);
+                    mNoFilterResult.setVisibility(View.GONE);
                     // mContainer is null after onDestroy. A late response then only toggles the
                     // error and empty views.
                     if (mContainer != null) {
