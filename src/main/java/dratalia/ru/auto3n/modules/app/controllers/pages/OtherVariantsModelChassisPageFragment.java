@@ -52,8 +52,8 @@ public class OtherVariantsModelChassisPageFragment extends RootFragment implemen
     private boolean isHeaderLoaded = false;
     private boolean isVariantsLoaded = false;
     /**
-     * A single inflated view shared by all instances of this class; onCreateView hands it back
-     * instead of inflating again, and onDetach clears it so the next attach builds a fresh layout.
+     * A single inflated view cached by this class; onCreateView hands it back to the instance that
+     * inflated it instead of inflating again, and onDetach clears it so the next attach builds a fresh layout.
      */
     public static View sOldCanvas = null;
 
@@ -86,9 +86,10 @@ public class OtherVariantsModelChassisPageFragment extends RootFragment implemen
             // Statuses other than 200, 201 and 400 only end the loading state.
             if (status == 200 || status == 201) {
                 sendAnalytics(customSearch.getOperationName());
-                if (customSearch.getCarContainer().getCarModifications() != null) {
-                    // A list of one or zero modifications both lead to the catalogs page; only a
-                    // null list shows the "nothing found" toast.
+                if (customSearch.getCarContainer().getCarModifications() != null
+                        && !customSearch.getCarContainer().getCarModifications().isEmpty()) {
+                    // A list of one modification leads to the catalogs page; a null or empty
+                    // list shows the "nothing found" toast.
                     if (customSearch.getCarContainer().getCarModifications().size() > 1)
                         //если найдено больше одной модификации - переходим на страницу выбора модификации
                         toModificationsSelectionPage(customSearch.getCarContainer());
@@ -196,9 +197,9 @@ public class OtherVariantsModelChassisPageFragment extends RootFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // With a cached canvas, the saved state, catalog and VIN/frame below are not read, and the
-        // existing view holders stay in place.
-        if (sOldCanvas != null)
+        // With this instance's own cached canvas, the saved state, catalog and VIN/frame below are
+        // not read, and the existing view holders stay in place.
+        if (sOldCanvas != null && sOldCanvas.findViewById(R.id.id__other_variants_model_chassis_fragment__app_bar_layout) == mAppBarLayout)
             return sOldCanvas;
 
         String vinFrame = null;
@@ -240,8 +241,9 @@ public class OtherVariantsModelChassisPageFragment extends RootFragment implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The header is released only when no shared canvas is cached, since a cached canvas still
-        // holds the header's views.
+        // The cached canvas is dropped here, as onDetach drops it right after anyway, so the
+        // header can then be released.
+        sOldCanvas = null;
         if (sOldCanvas == null) {
             if (this.mHeader != null) {
                 mHeader.destroy();
