@@ -289,6 +289,17 @@ public class PagesRootLayer extends Fragment implements TabLayout.OnTabSelectedL
     }
 
     @Override
+    public void onDestroyView() {
+        if (basketDisposable != null && !basketDisposable.isDisposed()) {
+            basketDisposable.dispose();
+        }
+        if (getView() != null && pager == getView().findViewById(R.id.id_navigation_root_container)) {
+            pager = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Emptying the list lets initRootPages rebuild all four pages when it next runs.
@@ -343,10 +354,10 @@ public class PagesRootLayer extends Fragment implements TabLayout.OnTabSelectedL
 
 
             pagerAdapter = new RootPagesAdapter(pages, getFragmentManager());
-            pager.setAdapter(pagerAdapter);
-            // keep all root pages alive
-            pager.setOffscreenPageLimit(pages.size());
         }
+        pager.setAdapter(pagerAdapter);
+        // keep all root pages alive
+        pager.setOffscreenPageLimit(pages.size());
         return true;
     }
 
@@ -576,6 +587,7 @@ public class PagesRootLayer extends Fragment implements TabLayout.OnTabSelectedL
         anim = AnimationUtils.loadAnimation(getContext(),
                 R.anim.anim__view__root_activity__navigation_bar__tab_name_p_scale_plus);
         anim.setFillAfter(true);
+        tvTabsNames[index].startAnimation(anim);
     }
 
     private void toUnSelected(TabLayout.Tab tab) {
@@ -592,6 +604,7 @@ public class PagesRootLayer extends Fragment implements TabLayout.OnTabSelectedL
         anim = AnimationUtils.loadAnimation(getContext(),
                 R.anim.anim__view__root_activity__navigation_bar__tab_name_p_scale_minus);
         anim.setFillAfter(true);
+        tvTabsNames[tab.getPosition()].startAnimation(anim);
     }
 
     /**
@@ -615,6 +628,7 @@ public class PagesRootLayer extends Fragment implements TabLayout.OnTabSelectedL
         anim = AnimationUtils.loadAnimation(getContext(),
                 R.anim.anim__view__root_activity__navigation_bar__tab_name_p_scale_minus);
         anim.setFillAfter(true);
+        tvTabsNames[index].startAnimation(anim);
     }
 
     // =============================================================================================
