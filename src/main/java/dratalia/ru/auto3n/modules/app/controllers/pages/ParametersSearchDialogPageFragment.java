@@ -128,6 +128,8 @@ public class ParametersSearchDialogPageFragment extends BottomSheetDialogFragmen
         }
 
         // This attaches a global layout listener to the activity, and onDestroy removes it.
+        if(workaround != null)
+            workaround.removeOnGlobalLayoutListener();
         workaround = KeyboardObserver.assistActivity(getActivity());
         workaround.setResizable(false);
         workaround.setOnKeyboardStateChangedListener(onKeyboardStateChangedListener);
