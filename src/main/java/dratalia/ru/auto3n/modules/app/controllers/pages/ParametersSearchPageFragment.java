@@ -23,6 +23,7 @@ import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.VinFram
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.VinFrameModificationsInitialDataSet;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskAutoParameters;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskModificationByParameters;
+import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
 import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.AnalyticsManager;
 import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.JVMAnalyticsManager;
 import dratalia.ru.auto3n.presentation.utils.SnackBar;
@@ -98,8 +99,11 @@ public class ParametersSearchPageFragment extends RootFragment implements
                 case 201:
                     toNextScenarioPage(task.getCarContainer());
                     break;
-                // For the modifications request, non-2xx codes change nothing on screen.
+                // For the modifications request, any non-2xx code stops the button progress and
+                // shows an error toast; the chosen parameters stay on screen.
                 default:
+                    if(mContainer != null) mContainer.setButtonProgress(false);
+                    UIModificationUtil.showErrorToast(getContext());
                     break;
             }
         }
