@@ -174,7 +174,9 @@ public class PaymentListVariantsFragment extends RootFragment implements Observe
 							// to the Google Pay success events, so this done event does not loop
 							// back into another payment.
 							PaymentSubject.INSTANCE.getBus().onNext(EventBalancePaymentDone.INSTANCE);
-							back();
+							// The payment is not cancelled when the view goes, but a late result
+							// leaves the page that is now shown alone.
+							if (getView() != null) back();
 							binding.progressBar.setVisibility(View.INVISIBLE);
 						},
 						throwable -> {
@@ -202,7 +204,7 @@ public class PaymentListVariantsFragment extends RootFragment implements Observe
 				.subscribe(() -> {
 							Log.i("G_PAY_PAYMENT", "PAYMENT CORRECT");
 							PaymentSubject.INSTANCE.getBus().onNext(EventOrderPaymentDone.INSTANCE);
-							back();
+							if (getView() != null) back();
 							binding.progressBar.setVisibility(View.INVISIBLE);
 						},
 						throwable -> {
@@ -572,8 +574,8 @@ public class PaymentListVariantsFragment extends RootFragment implements Observe
 		// Balance files are named as the timestamp plus "_" plus the sum. Order files use the
 		// order number and a date-time in the name.
 		return isBalanceReplenishment ?
-				ParserUtil.parseDate(new Date(), "dd-MM-hh-mm-ss").concat("_").concat(String.valueOf(sum)) :
-				"Счёт по заказу " + orderId + " от " + ParserUtil.parseDate(new Date(), "dd.MM.yyyy hh-mm");
+				ParserUtil.parseDate(new Date(), "dd-MM-yyyy-HH-mm-ss").concat("_").concat(String.valueOf(sum)) :
+				"Счёт по заказу " + orderId + " от " + ParserUtil.parseDate(new Date(), "dd.MM.yyyy HH-mm");
 	}
 
 	private String buildURI(final boolean isBalanceReplenishment) {

@@ -303,8 +303,8 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
             setRequestType(ConnectionParams.Type.POST)
             setResultType(ConnectionParams.RType.PDF)
             setSaveDirectory(Environment.DIRECTORY_DOWNLOADS)
-            // Example: with value 1500, a name like 05-03-02-07-09_1500 is made from the pattern
-            // "dd-MM-hh-mm-ss" and the sum.
+            // Example: with value 1500, a name like 05-03-2024-14-07-09_1500 is made from the
+            // pattern "dd-MM-yyyy-HH-mm-ss" and the sum.
             setSaveFileName(buildFileName(value))
             setURI(buildURI())
             setData(getJsonData(value))
@@ -358,7 +358,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
     }
 
     private fun buildFileName(value: Int): String? {
-        var result: String? = ParserUtil.parseDate(Date(), "dd-MM-hh-mm-ss")
+        var result: String? = ParserUtil.parseDate(Date(), "dd-MM-yyyy-HH-mm-ss")
         result += "_"
         result += value
         return result
