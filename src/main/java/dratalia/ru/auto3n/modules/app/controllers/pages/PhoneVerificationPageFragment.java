@@ -144,6 +144,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
                 // cancelled here. onStop cancels only the latest.
                 mHttpNetworkProvider = new HttpNetworkProvider();
                 startProgress();
+                isHttpTaskInProgress = true;
                 HttpTaskUserFinishPhoneVerification t = new HttpTaskUserFinishPhoneVerification(this);
                 t.setRequestData(iaInputDrawable.getFactInput(), secretCode, true);
                 mHttpNetworkProvider.start(t);
@@ -282,6 +283,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
 
         /* cancel already running HTTP task if it exists */
         if (mHttpNetworkProvider != null) mHttpNetworkProvider.cancel(true);
+        isHttpTaskInProgress = false;
     }
 
     @Override
@@ -376,6 +378,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
 
             HttpTaskUserStartPhoneVerification t = new HttpTaskUserStartPhoneVerification(this);
             t.setRequestData(this.phone);
+            isHttpTaskInProgress = true;
             mHttpNetworkProvider.execute(t);
 
             // The SMS retriever is restarted so the newly sent code can be picked up
@@ -401,6 +404,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
     private void getProfileInfo() {
         if (StateNetworkUtil.isOnline(this.getContext())) {
             mHttpUserProvider = new HttpUserProvider();
+            isHttpTaskInProgress = true;
             mHttpUserProvider.start(new HttpTaskUserGetProfileInfo(this));
         } else {
             SnackBar.INSTANCE
@@ -424,6 +428,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
             switch (((HttpTask) from).getType()) {
                 case USER_START_PHONE_VERIFICATION: {
                     HttpTaskUserStartPhoneVerification h = (HttpTaskUserStartPhoneVerification) from;
+                    isHttpTaskInProgress = false;
                     doTaskUserPhoneVerification(h);
                     break;
                 }
@@ -431,6 +436,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
                     // Only the finish-verification and profile results hide the progress bar. The
                     // resend path never shows it.
                     stopProgress();
+                    isHttpTaskInProgress = false;
                     doTaskUserFinishPhoneVerification((HttpTaskUserFinishPhoneVerification) from);
                     break;
                 }
@@ -441,6 +447,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
             switch (((HttpTaskUser) from).getType()) {
                 case USER_GET_PROFILE_INFO: {
                     stopProgress();
+                    isHttpTaskInProgress = false;
                     doTaskUserGetProfileInfo((HttpTaskUserGetProfileInfo) from);
                     break;
                 }
