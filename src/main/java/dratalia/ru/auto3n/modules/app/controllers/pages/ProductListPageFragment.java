@@ -444,6 +444,8 @@ public class ProductListPageFragment extends RootFragment implements View.OnClic
         else {
             formedURI = null;
             filterButtonSubhead = null;
+            skipValueNum = 0;
+            scrollListener.resetState();
             loadProducts();
         }
     }
@@ -620,7 +622,7 @@ public class ProductListPageFragment extends RootFragment implements View.OnClic
         if (object.isCountValue()) {
             brands = object.getBrands();
             HashMap<Category.Attribute, List<Category.Attribute>> attributes = object.getAttributes();
-            category = StateUtil.categoriesContainer.getCategory(productTypeId);
+            category = StateUtil.categoriesContainer != null ? StateUtil.categoriesContainer.getCategory(productTypeId) : null;
             if (category != null && attributes != null) {
                 category.setAttributes(attributes);
             }
