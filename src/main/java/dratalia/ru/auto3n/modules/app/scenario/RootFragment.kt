@@ -315,7 +315,7 @@ open class RootFragment : MvpAppCompatFragment(), OnBackPressListener, OnRefresh
   fun isVisibleToUser(): Boolean = isVisibleToUser(this)
 
   override fun isVisibleToUser(fragment: Fragment): Boolean {
-    return (this.userVisibleHint) && isInSelectedPage(this)
+    return (fragment.userVisibleHint) && isInSelectedPage(fragment)
   }
 
   // Walks up the parent chain looking for the container of the currently selected root page

@@ -118,7 +118,7 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
 
     @Override
     public boolean isVisibleToUser(Fragment fragment) {
-        return getUserVisibleHint() && isInSelectedPage(this);
+        return fragment != null && fragment.getUserVisibleHint() && isInSelectedPage(fragment);
     }
 
     @Deprecated
@@ -350,7 +350,9 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
         if (container != null) {
             mNoInternetPage = container.findViewById(R.id.id__no_internet_page);
             mNoInternetAgainBtn = container.findViewById(R.id.id__no_internet_page__button);
-            mNoInternetAgainBtn.setOnClickListener(clickListener);
+            if (mNoInternetAgainBtn != null) {
+                mNoInternetAgainBtn.setOnClickListener(clickListener);
+            }
         } else {
             logE("initNoInternetPage: container is null");
         }
