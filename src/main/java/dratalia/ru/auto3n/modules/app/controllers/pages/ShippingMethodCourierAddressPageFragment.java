@@ -188,6 +188,17 @@ public class ShippingMethodCourierAddressPageFragment extends RootFragment
         hideKeyboard();
     }
 
+    @Override
+    public void onDestroy() {
+        if (dispBounds != null) {
+            dispBounds.dispose();
+        }
+        if (dispAddressByCoordinates != null) {
+            dispAddressByCoordinates.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The page does not resize for the keyboard. The listener adjusts the list instead.
      */
@@ -1145,11 +1156,12 @@ public class ShippingMethodCourierAddressPageFragment extends RootFragment
                             item.setPredictionL(itemSMAutoprediction.getPredictionL());
                             adapter.notifyItemChanged(i);
                         } else {
-                            // Extra predictions go in at insertPosition, which the callers set to
-                            // just before houseAndFlat for streets and to the end of the list for
-                            // houses.
+                            // Extra predictions go in, in order, from insertPosition on, which the
+                            // callers set to just before houseAndFlat for streets and to the end of
+                            // the list for houses.
                             dataSet.add(insertPosition, itemSMAutoprediction);
                             adapter.notifyItemInserted(insertPosition);
+                            insertPosition++;
                         }
                     } else if (itemAt instanceof ItemSMAutoprediction) {
                         // The first prediction row with no new counterpart starts the tail to
