@@ -267,14 +267,12 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
                         }
                     }
 
-                    mHttpUserProvider = new HttpUserProvider();
-                    mHttpUserProvider.start(new HttpTaskUserShippingMethods(this));
+                    startTask(new HttpTaskUserShippingMethods(this));
 
                     return Unit.INSTANCE;
                 },
                 onError -> {
-                    mHttpUserProvider = new HttpUserProvider();
-                    mHttpUserProvider.start(new HttpTaskUserShippingMethods(this));
+                    startTask(new HttpTaskUserShippingMethods(this));
 
                     return Unit.INSTANCE;
                 });
@@ -390,12 +388,14 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
                     // nothing is opened.
                     if (pickupOnlyMode()) {
                         orderDataSet = new OrderDataSet();
+                        isItemClicked = false;
                         for (ItemSMInfo itemSMInfo : items) {
                             item = itemSMInfo;
                             if (item.getTransportCompanyName().contains("AUTO3N")) {
                                 ServiceOffice office = UsersManager.getInstance().getFocusedUser().getServiceOffice();
                                 item.setAddress(office.getDeliveryPoint().getAddress());
                                 item.setDeliveryPointId(office.getDeliveryPoint().getId());
+                                isItemClicked = true;
                                 goToMapFullscreen(new ArrayList<>(Collections.singletonList(item)));
                                 // This break leaves the for loop, not the switch.
                                 break;
@@ -571,6 +571,7 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
         // After a successful change, pages in the SHOP and OTHER branches lose their saved states.
         // The focused user then takes the block's settlement and the list is loaded again.
         StateUtil.clearPagesStatesForBranches(rootHandler, Branch.SHOP, Branch.OTHER);
+        isChangingSettlement = false;
 
         UsersManager.getInstance().getFocusedUser().setSettlement(ItemSMEmptyBlock.getSOSettlement());
         loadServerData();
@@ -713,8 +714,8 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
         ArrayList<ItemSMInfo> updatedHistory = new ArrayList<>();
         ItemSMInfo shippingMethod;
 
-        // POST history entries are checked against the post list, and COURIER and SELF entries
-        // both against the courier list. Entries with no match, or of any other type, are dropped
+        // POST history entries are checked against the post list, COURIER entries against the
+        // courier list and SELF entries against the self list. Entries with no match, or of any other type, are dropped
         // from the result.
         for (ItemSMInfo method : history) {
             switch (method.getShippingMethod()) {
@@ -722,8 +723,10 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
                     shippingMethod = updateDeliveryDate(postMethods, method);
                     break;
                 case COURIER:
-                case SELF:
                     shippingMethod = updateDeliveryDate(courierMethods, method);
+                    break;
+                case SELF:
+                    shippingMethod = updateDeliveryDate(selfMethods, method);
                     break;
 
                 default:
