@@ -372,6 +372,7 @@ public class ShippingMethodPostDepartmentOptionPageFragment
             case 408:
             case 469:
                 doTaskUserPostDepartments_400();
+                break;
             default:
                 if (getContext() != null) {
                     Toast.makeText(getContext(), "doTaskUserPostDepartments - "
