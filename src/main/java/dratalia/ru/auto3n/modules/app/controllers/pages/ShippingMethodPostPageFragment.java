@@ -940,10 +940,11 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
                         itemSMAutoprediction.setPredictionL(data.getPredictionL());
                         adapter.notifyItemChanged(i);
                     } else {
-                        // New predictions beyond the old ones go in at the fixed position
-                        // removeItemPositionIf, not at i, so the caller chooses where they land.
+                        // New predictions beyond the old ones go in from position
+                        // removeItemPositionIf onwards, in list order, so the caller chooses where they land.
                         mDataSet.add(removeItemPositionIf, data);
                         adapter.notifyItemInserted(removeItemPositionIf);
+                        removeItemPositionIf++;
                     }
                 } else if (item instanceof ItemSMAutoprediction) {
                     // The new list is shorter than the old one here. Every remaining prediction
@@ -1077,13 +1078,13 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
                                         address = dratalia.ru.auto3n.modules.app.utils.TextUtils.formatGoogleAddress(addresses.get(0).getAddressLine(0));
                                         // For an address of one or two parts, the house is the
                                         // first part that is digits with an optional letter. With
-                                        // three or more parts, the last part is the house and the
-                                        // first two parts are dropped: "A, B, Main, 5" gives house
-                                        // "5" and street "Main".
+                                        // three or more parts, the last part is the house and up to
+                                        // two leading parts are dropped, keeping at least one:
+                                        // "A, B, Main, 5" gives house "5" and street "Main".
                                         if (address.split(", ").length >= 1 && address.split(", ").length <= 2) {
                                             selectable_checker:
                                             for (String s : address.split(", ")) {
-                                                if (Pattern.matches("[1-9]+[A-zА-я]?", s)) {
+                                                if (Pattern.matches("[1-9][0-9]*[A-zА-я]?", s)) {
                                                     house = s;
                                                     address = address.replace(s, "").replace(", ", "");
                                                     //  Перекидываем дом.
@@ -1097,23 +1098,26 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
                                             String addressNew = address.substring(0, address.lastIndexOf(", "));
                                             //  Отбрасываем две первые части адреса.
                                             addressNew = addressNew.substring(addressNew.indexOf(", ") + 2, addressNew.length());
-                                            address = addressNew.substring(addressNew.indexOf(", ") + 2, addressNew.length());
+                                            int secondSeparator = addressNew.indexOf(", ");
+                                            address = secondSeparator != -1 ? addressNew.substring(secondSeparator + 2, addressNew.length()) : addressNew;
                                         }
                                     } catch (IndexOutOfBoundsException s) {
                                         Log.e(LOG_TAG, "IndexOutOfBoundsException in defineCurrentUsersAddress: " + s.getLocalizedMessage());
                                     } catch (NullPointerException s) {
                                         Log.e(LOG_TAG, "NullPointerException in defineCurrentUsersAddress: " + s.getLocalizedMessage());
                                     }
-                                    houseAndFlat.setHouseNumber(house);
-                                    street.setText(address);
-                                    street.setFindMeButtonState(ItemSMStreet.FindMeButtonState.PRESSED);
+                                    final String finalHouse = house;
+                                    final String finalAddress = address;
                                     Activity activity = getActivity();
                                     if (activity != null) {
-                                        // Adapter updates and validation run on the UI thread, and
+                                        // Field and adapter updates and validation run on the UI thread, and
                                         // are skipped when the fragment is no longer attached.
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                houseAndFlat.setHouseNumber(finalHouse);
+                                                street.setText(finalAddress);
+                                                street.setFindMeButtonState(ItemSMStreet.FindMeButtonState.PRESSED);
                                                 Log.i(LOG_TAG, "validateAddress invoked from defineCurrentUsersAddress");
                                                 if (adapter != null) adapter.notifyDataSetChanged();
                                                 validateAddress();
