@@ -196,6 +196,7 @@ public class ShopPageFragment
     private              OemHistoryAdapter      mOemHistoryAdapter;
     private              CardView               mOemSearchCard;
     private              LinearLayoutManagerWithOnOverScrollCallback mOemRVManager;
+    private              DividerItemDecoration  mOemDivider;
     private              ImageView              mLogo;
     private              CardView               mOemSearchField;
     //    brand search
@@ -339,6 +340,8 @@ public class ShopPageFragment
             mRootHandler.sendMessage(msg);
     }
 
+    private Disposable catalogsMatrixDisposable = null;
+
     /**
      * A non-empty cached catalog map is used at once. Otherwise the code subscribes first and then
      * asks for a refresh, so the refreshed event isn't missed.
@@ -354,14 +357,19 @@ public class ShopPageFragment
                return;
             }
         }
-        // Events with an empty map are ignored. Each call to this branch adds its own
-        // subscription.
-        bus.getSubject().subscribe(event -> {
+        // Events with an empty map are ignored. Each call to this branch replaces any earlier
+        // pending subscription.
+        if (catalogsMatrixDisposable != null && !catalogsMatrixDisposable.isDisposed())
+            catalogsMatrixDisposable.dispose();
+        catalogsMatrixDisposable = bus.getSubject().subscribe(event -> {
             if (event instanceof CacheCatalogsEvent){
                 CacheCatalogsEvent e1 = (CacheCatalogsEvent) event;
-                if (!e1.getCache().getMap().isEmpty())
+                if (!e1.getCache().getMap().isEmpty()) {
+                   if (catalogsMatrixDisposable != null)
+                       catalogsMatrixDisposable.dispose();
                    goToCatalogs(matrix, searchApplicabilityGroupBy(matrix,
                             e1.getCache().getMap()));
+                }
             }
         }, throwable -> throwable.printStackTrace()
         );
@@ -760,13 +768,15 @@ public class ShopPageFragment
     }
 
     /**
-     * Returns the text between the first occurrence of sofar and the first occurrence of after, or
-     * "" otherwise. "x?Login[username]=bob&a=1" gives "bob". "a=1&Login[username]=bob" gives "",
-     * because the first "&" comes before the login.
+     * Returns the text between the first occurrence of sofar and the next occurrence of after (or
+     * the end of the string), or "" when sofar is absent. "x?Login[username]=bob&a=1" gives "bob".
+     * "a=1&Login[username]=bob" also gives "bob".
      */
     private String getBetween(String strValue, String sofar, String after) {
         int start = strValue.indexOf(sofar);
-        int end = strValue.indexOf(after);
+        if (start < 0) return "";
+        int end = strValue.indexOf(after, start + sofar.length());
+        if (end < 0) end = strValue.length();
 
         if (end >= start + sofar.length()) return strValue.substring(start + sofar.length(), end);
         else
@@ -1397,9 +1407,13 @@ public class ShopPageFragment
             handleCatalogWithEvent(e, categoryIdInt, categoryName);
         }
         else {
-            bus.getSubject().subscribeOn(Schedulers.io())
+            if (productListDisposable != null && !productListDisposable.isDisposed())
+                productListDisposable.dispose();
+            productListDisposable = bus.getSubject().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(catalogsEvent -> {
+                if (productListDisposable != null)
+                    productListDisposable.dispose();
                 handleCatalogWithEvent((CacheCatalogsEvent) catalogsEvent, categoryIdInt,
                         categoryName);
                 isGoToWidget = false;
@@ -1412,6 +1426,7 @@ public class ShopPageFragment
     }
 
     private Disposable disposableCategory = null;
+    private Disposable productListDisposable = null;
 
     /**
      * Skipped when the fragment is detached or the shared category tree is still initiating.
@@ -1636,16 +1651,26 @@ public class ShopPageFragment
         CatalogsMapItemType type = typeForBannerId(item.getUniqueCode());
         if (e != null && type != CatalogsMapItemType.NONE) {
             EIdentityItem targetItem = getItemFromType(type, e);
-            loadProductGroupsRequest((int) targetItem.getId(), targetItem.getName());
+            if (targetItem != null)
+                loadProductGroupsRequest((int) targetItem.getId(), targetItem.getName());
+            else
+                isGoToWidget = false;
         }
         else if (type != CatalogsMapItemType.NONE) {
-            bus.getSubject().subscribeOn(Schedulers.io())
+            if (productListDisposable != null && !productListDisposable.isDisposed())
+                productListDisposable.dispose();
+            productListDisposable = bus.getSubject().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(catalogsEvent -> {
+                        if (productListDisposable != null)
+                            productListDisposable.dispose();
                         EIdentityItem item1 = getItemFromType(
                                 typeForBannerId(item.getUniqueCode()),
                                 (CacheCatalogsEvent) catalogsEvent);
-                loadProductGroupsRequest((int) item1.getId(), item1.getName());
+                if (item1 != null)
+                    loadProductGroupsRequest((int) item1.getId(), item1.getName());
+                else
+                    isGoToWidget = false;
             }, throwable -> {
                 throwable.printStackTrace();
                             isGoToWidget = false;
@@ -1901,8 +1926,11 @@ public class ShopPageFragment
         mOemHistoryList.setAdapter(mOemHistoryAdapter);
         mOemHistoryList.setBottomBar(mNavigationBar);
         mOemHistoryList.addOnScrollListener(onOemHistoryScrollListener);
-        mOemHistoryList.addItemDecoration(new DividerItemDecoration(mOemHistoryList.getContext(),
-                                                                    mOemRVManager.getOrientation()));
+        if (mOemDivider != null)
+            mOemHistoryList.removeItemDecoration(mOemDivider);
+        mOemDivider = new DividerItemDecoration(mOemHistoryList.getContext(),
+                                                mOemRVManager.getOrientation());
+        mOemHistoryList.addItemDecoration(mOemDivider);
         // This listener runs the opening animation after the first layout.
         mOemHistoryList.getViewTreeObserver().addOnGlobalLayoutListener(oemHistoryOnGlobalLayoutListener);
     }
