@@ -421,9 +421,9 @@ class UsedInfoPageFragment : RootFragment(), View.OnClickListener, UsedInfoView,
             var minuteNormalized = (minute + 4) / 5 * 5
             // When rounding reaches 60 the hour goes up by one, e.g. 13:58 -> 14:00.
             rest = if (minuteNormalized == 60) {
-                val hour = rest.substring(0, 2).toInt() + 1
+                val hour = (rest.substring(0, 2).toInt() + 1) % 24
                 minuteNormalized = 0
-                hour.toString() + ":"
+                String.format("%02d:", hour)
             } else {
                 rest.substring(0, rest.length - 2)
             }
