@@ -48,7 +48,7 @@ class VehicleCodeGroupSelectionFragment: Fragment() {
             override fun onClick(group: VehicleModificationGroup) {
                 // The page is popped before the callback receives the chosen group.
                 parentFragmentManager.popBackStack()
-                callback.groupDidSelect(group)
+                if (::callback.isInitialized) callback.groupDidSelect(group)
             }
         }
 
