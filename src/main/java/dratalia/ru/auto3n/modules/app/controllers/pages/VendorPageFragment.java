@@ -328,7 +328,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
         // a plain "OEM" entry with null and 0.
         private void onDetailItemClicked(UnifiedSearchDetailItem item) {
 
-            registerClick(((UnifiedSearchDetailItem) item).getDetail().getProduct().getBrand(), ((UnifiedSearchDetailItem) item).getDetail().getModelCode());
+            registerClick(item.getDetail().getProduct() != null ? item.getDetail().getProduct().getBrand() : null, item.getDetail().getModelCode());
             if (((UnifiedSearchDetailItem) item).getDetail().getProduct() != null) {
 
                 HistoryUtil.writeUSHistory(getContext(),
@@ -1177,6 +1177,14 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
         hideSearchField();
 
         Log.i("RootLOG_TAG", TAG + ": onDestroyView: ");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
