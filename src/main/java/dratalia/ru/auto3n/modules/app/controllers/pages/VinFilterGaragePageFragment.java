@@ -60,21 +60,21 @@ public class VinFilterGaragePageFragment extends Fragment implements TitledFragm
     @Override
     public void onPause() {
         super.onPause();
-        // Undoes onStart. The pairing is onStart/onPause, so the touch listener is added and
-        // removed once per visible period.
+        // Undoes onResume. The pairing is onResume/onPause, so the touch listener is added and
+        // removed once per resumed period.
         workaround.removeOnGlobalLayoutListener();
         recyclerView.removeOnItemTouchListener(onKeyboardStateChangedListener.getOnItemTouchListener());
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         addWorkaround();
         recyclerView.addOnItemTouchListener(onKeyboardStateChangedListener.getOnItemTouchListener());
     }
 
     private void addWorkaround() {
-        // A new observer is created on every onStart, which is why onPause must remove the
+        // A new observer is created on every onResume, which is why onPause must remove the
         // previous global layout listener.
         workaround = KeyboardObserver.assistActivity(getActivity());
         workaround.setResizable(false);
@@ -112,7 +112,7 @@ public class VinFilterGaragePageFragment extends Fragment implements TitledFragm
 
     private void setListeners() {
         try {
-            // Built once in onCreateView. onStart and onPause both depend on it.
+            // Built once in onCreateView. onResume and onPause both depend on it.
             onKeyboardStateChangedListener = new OnKeyboardStateChangedListenerRVOffsetsManager(recyclerView);
         } catch (NullPointerException e) {
             Log.e(getClass().getSimpleName(), "setListeners", e);
