@@ -461,14 +461,15 @@ public class VinFilterMainPageFragment extends Fragment implements
                         case VIN_CODE_NOT_INDEXED:
                             Log.i(getClass().getSimpleName(), "update, VIN_CODE_NOT_INDEXED");
                             startVinSearch(task.getCode(), false);
-                            break;
+                            return;
                         default:
                             UIModificationUtil.showErrorToast(getContext());
                             break;
                     }
                     break;
             }
-            // The running flag is cleared after every modifications response, whatever its code.
+            // The running flag is cleared after every modifications response, whatever its code,
+            // unless a search by VIN has just been started in its place.
             isVinTaskRunning = false;
         }
 
