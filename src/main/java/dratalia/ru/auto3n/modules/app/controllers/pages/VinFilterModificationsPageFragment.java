@@ -133,7 +133,7 @@ public class VinFilterModificationsPageFragment extends Fragment
             // Предотвращаем множественное нажатие по элементам модификаций
             isClicked = false;
 
-            // Captured here, before onStart switches the window to ADJUST_RESIZE, so that onPause
+            // Captured here, before onResume switches the window to ADJUST_RESIZE, so that onPause
             // can put back the mode the activity had.
             defaultSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         }
@@ -143,8 +143,8 @@ public class VinFilterModificationsPageFragment extends Fragment
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
 
         // Смена режима работы Soft Keyboard
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -153,7 +153,7 @@ public class VinFilterModificationsPageFragment extends Fragment
 
         // Решение для отсутствия возможности прокрутки до нижней точки списка
         {
-            // A new observer is attached on each start, and its layout listener is removed in
+            // A new observer is attached on each resume, and its layout listener is removed in
             // onPause.
             workaround = KeyboardObserver.assistActivity(getActivity());
             workaround.setResizable(false);
