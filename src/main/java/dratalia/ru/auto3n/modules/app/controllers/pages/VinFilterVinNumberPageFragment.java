@@ -196,15 +196,15 @@ public class VinFilterVinNumberPageFragment extends Fragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        // The listener is added again in onStart, so it is only active while the page is visible.
+        // The listener is added again in onResume, so it is only active while the page is visible.
         workaround.removeOnGlobalLayoutListener();
 
         UIModificationUtil.hideKeyboard(getActivity());
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
 
         addWorkaround();
 
@@ -594,6 +594,8 @@ public class VinFilterVinNumberPageFragment extends Fragment implements View.OnC
     private void finish(String vin) {
         // A container is passed on only when the search gave exactly one. Otherwise the receiver
         // gets null and just the code.
+        if (callback == null) return;
+
         if (containers != null && containers.size() == 1) {
             callback.onVinSelected(containers.get(0), vin);
         } else {
