@@ -81,6 +81,7 @@ public class VinFrameDetailsAutoPageFragment extends RootFragment implements Obs
         if (!this.isAdded()) return;
         
         if (observable.getResponseCode() != 200) {
+            if (this.mContainer != null) this.mContainer.setLoading(false);
             showError(observable.getMessageCode(), null);
         } else {
             if (this.mContainer != null) {
@@ -249,8 +250,12 @@ public class VinFrameDetailsAutoPageFragment extends RootFragment implements Obs
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the header holder is released here; the container and network provider are left as
-        // they are.
+        // The header holder is released and any running request is stopped here; the container is
+        // left as it is.
+        if (mNetworkProvider != null) {
+            mNetworkProvider.stop();
+            mNetworkProvider = null;
+        }
         if (mHeader != null) {
             mHeader.destroy();
             mHeader = null;
