@@ -276,13 +276,12 @@ public class VinFrameDetailsPageFragment extends RootFragment implements Observe
         }
 
         VehicleProfile vehicleProfile = GarageUtil.createVehicleProfile(container);
-        if (vehicleProfile.getVin() != null && !vehicleProfile.getVin().isEmpty()) {
-            if (GarageUtil.isInGarage("VIN", vehicleProfile.getVin())) {
-                mHeader.showInGarage();
-            } else if (vehicleProfile.getFrameNo() != null && !vehicleProfile.getFrameNo().isEmpty()) {
-                if (GarageUtil.isInGarage("FRAME", vehicleProfile.getFrameNo()))
-                    mHeader.showInGarage();
-            }
+        if (vehicleProfile.getVin() != null && !vehicleProfile.getVin().isEmpty()
+                && GarageUtil.isInGarage("VIN", vehicleProfile.getVin())) {
+            mHeader.showInGarage();
+        } else if (vehicleProfile.getFrameNo() != null && !vehicleProfile.getFrameNo().isEmpty()
+                && GarageUtil.isInGarage("FRAME", vehicleProfile.getFrameNo())) {
+            mHeader.showInGarage();
         }
 
         // The request runs in background mode unless the user is in the cabinet branch of
@@ -329,6 +328,11 @@ public class VinFrameDetailsPageFragment extends RootFragment implements Observe
 
         if (mGetProfileTask != null) mGetProfileTask = null;
 
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+
         if (mNetworkProvider != null) {
             mNetworkProvider.cancel(false);
             mNetworkProvider = null;
@@ -348,7 +352,7 @@ public class VinFrameDetailsPageFragment extends RootFragment implements Observe
         String[] params = item.getVinFrame().split(": ");// search type and search value
         if (params.length < 1) return;
 
-        HttpNetworkProvider provider = new HttpNetworkProvider();
+        HttpNetworkProvider provider = mNetworkProvider = new HttpNetworkProvider();
 
         // Any other prefix is passed on as a custom search type together with the item's custom
         // parameters.
