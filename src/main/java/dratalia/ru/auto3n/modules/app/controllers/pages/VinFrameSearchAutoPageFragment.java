@@ -371,6 +371,7 @@ public class VinFrameSearchAutoPageFragment extends RootFragment implements Obse
             // is pending.
             if (requireVehiclesUpdate) {
 
+                requireVehiclesUpdate = false;
                 loadGarage();
 
             } else if (HistoryUtil.hasVinFrameHistoryChanged()) {
