@@ -265,6 +265,11 @@ public class VinFrameSearchBindingPageFragment extends RootFragment implements V
 					{searchFrame(string);}
 			}
 		}
+		else
+		{
+			isTaskInProgress = false;
+			setLoading(false);
+		}
 	}
 
 	private void searchVin(String vln)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,6 +165,8 @@ public class GarageNotesAndCategoriesTest {
         View page = AppStart.fragment(fm, VinFrameSearchBindingPageFragment.class, true).getView();
         EditText code = AppStart.find(page, EditText.class);
         View go = page.findViewById(R.id.id__bottom_button_with_progress_button);
+        // the mistake: the keyboard's Done on the still empty field searches nothing and blocks no later search
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
         // the mistake: once the page knows the maker's catalogue, which searches by VIN only, 16 signs are refused
         AppStart.waitUntil(() -> {
             AppStart.type(code, LADA_VIN.substring(1));
