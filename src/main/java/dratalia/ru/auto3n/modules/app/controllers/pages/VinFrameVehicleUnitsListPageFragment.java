@@ -161,9 +161,9 @@ public class VinFrameVehicleUnitsListPageFragment extends RootFragment implement
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Nothing is saved without a node, so a restore then gets a null node and builds neither
-        // header nor container.
-        if (mDetailNode != null) {
+        // Nothing is saved without a node or its tree; a node built from applicability has no
+        // tree, and its data is not a VinFrameProducerDetailInfo.
+        if (mDetailNode != null && mDetailNode.getRoot() != null) {
             if(isFromAuto3NCatalog){
                 outState.putString("VEHICLE_PARAMETER_SSD", mDetailNode.getRoot().getSSD());
             }else{
@@ -296,7 +296,9 @@ public class VinFrameVehicleUnitsListPageFragment extends RootFragment implement
                 mContainer.bindViews(this);
                 isContainerLoaded = mContainer.createViewHolder(mDetailNode);
 
-                if(unitFromApplicability != null){
+                if(unitFromApplicability != null && mappedVehicleUnits != null && mappedVehicleUnits.isEmpty()){
+                    setPageState(PageContentState.EMPTY);
+                } else if(unitFromApplicability != null){
                     // The container is told false for applicability data even when mapping has set
                     // the field to true.
                     mContainer.setIsFromAuto3NCatalog(false);
