@@ -379,7 +379,7 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
             Uri uri = FileProvider.getUriForFile(getContext(), "dratalia.ru.auto3n.provider.GenericFileProvider", new File(path));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/pdf");
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             SnackBar.INSTANCE.show(
@@ -404,7 +404,7 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
     public void onShowError(int errorMessage) {
         SnackBar.INSTANCE.show(
                 mNavigationBar,
-                getResources().getString(R.string.string__error_toasts__failed_opening_file),
+                getResources().getString(errorMessage),
                 "",
                 56,
                 true,
