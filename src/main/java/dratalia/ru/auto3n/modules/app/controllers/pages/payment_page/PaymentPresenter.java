@@ -193,9 +193,10 @@ public class PaymentPresenter implements Observer {
             }
 
             // Returning false lets the WebView load the URL itself, after the side checks in
-            // handleNonIndexed.
+            // handleNonIndexed. Phone and mail links are handled there and not loaded.
             handleNonIndexed(view, request.getUrl().toString());
-            return false;
+            String scheme = request.getUrl().getScheme();
+            return "tel".equalsIgnoreCase(scheme) || "mailto".equalsIgnoreCase(scheme);
         }
 
         private boolean trySberpay(Uri uri) {
