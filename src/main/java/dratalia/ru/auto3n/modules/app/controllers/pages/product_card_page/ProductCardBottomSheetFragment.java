@@ -370,8 +370,9 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
 
     @Override
     public void showError(String msg) {
-        if(this.getView() != null)
-            SnackBar.INSTANCE.show(this.getView(), msg, "", 56, true, SnackBar.Duration.LONG, ()-> null);
+        View root = dialog != null ? dialog.findViewById(R.id.id__product_card_page_fragment__root_layout) : null;
+        if(root != null)
+            SnackBar.INSTANCE.show(root, msg, "", 56, true, SnackBar.Duration.LONG, ()-> null);
     }
 
     @Override
@@ -434,9 +435,6 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
     public void onPause() {
         super.onPause();
         presenter.onPause();
-        // Releases the layout listener attached in onStart. A new observer is created on each
-        // onStart.
-        workaround.removeOnGlobalLayoutListener();
     }
 
     @Override
@@ -458,6 +456,9 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
     public void onStop() {
         super.onStop();
         presenter.onStop();
+        // Releases the layout listener attached in onStart. A new observer is created on each
+        // onStart.
+        workaround.removeOnGlobalLayoutListener();
     }
 
     @Override
