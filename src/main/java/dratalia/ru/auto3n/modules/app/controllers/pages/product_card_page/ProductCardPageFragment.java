@@ -167,7 +167,7 @@ public class ProductCardPageFragment extends RootFragment implements FragmentWit
 
     /**
      * The empty Bundle means getArguments() is non-null in onCreateView unless it is replaced
-     * before then. The presenter gets from as NONE here. A later setFrom changes only this field.
+     * before then. The presenter gets from as NONE here. A later setFrom passes the new value on.
      */
     public ProductCardPageFragment() {
         super();
@@ -204,6 +204,7 @@ public class ProductCardPageFragment extends RootFragment implements FragmentWit
 
     public void setFrom(From from) {
         this.from = from;
+        this.presenter.setFrom(from);
     }
 
     @Nullable
