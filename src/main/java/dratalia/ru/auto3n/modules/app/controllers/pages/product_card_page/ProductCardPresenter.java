@@ -6,6 +6,7 @@ import android.net.ParseException;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -706,7 +707,7 @@ public class ProductCardPresenter implements
         if(view != null) view.showSheet();
     }
 
-    private static StoryEntity rev;
+    private StoryEntity rev;
 
     private View.OnClickListener onGoToCommentsClickListener = v ->
     {
@@ -714,7 +715,7 @@ public class ProductCardPresenter implements
         Message message = new Message();
         Object obj;
 
-        if (canWriteReview()) {
+        if (canWriteReview() && rev != null) {
 
             // With no reviews yet, a user with a token writes one, and others go to authorization
             // first.
@@ -1318,6 +1319,9 @@ public class ProductCardPresenter implements
         // Tab indicators appear only with more than one URL; INVISIBLE keeps their space.
         boolean isTabLayoutNeeded = urls != null && urls.length > 1;
         mTabLayout.setVisibility(isTabLayoutNeeded ? View.VISIBLE : View.INVISIBLE);
+        if (imageFullscreenViewHolder != null) {
+            mImageViewPager.removeOnPageChangeListener(imageFullscreenViewHolder.getOnThumbsViewPagerPageChangeListener());
+        }
         imageFullscreenViewHolder = new ProductCardImageFullscreenViewHolder(
                 fullscreenImageItemView,
                 urls,
@@ -1453,7 +1457,7 @@ public class ProductCardPresenter implements
 
         productStoryCase.execute(
                 dd-> {
-                    // rev is static and shared by all presenters, so the last response wins.
+                    // rev holds this presenter's latest response.
                     // Without an own review the button offers to write one; otherwise it opens the
                     // list.
                     rev = dd;
@@ -1914,7 +1918,8 @@ public class ProductCardPresenter implements
                 break;
 
             default:
-                addToBasketVH.setLoading(true);
+                if (Looper.myLooper() == Looper.getMainLooper()) addToBasketVH.setLoading(true);
+                else new Handler(Looper.getMainLooper()).post(() -> addToBasketVH.setLoading(true));
                 break;
         }
 
@@ -1936,10 +1941,11 @@ public class ProductCardPresenter implements
         HttpTaskUserRemoveItemFromBasket task = new HttpTaskUserRemoveItemFromBasket(this);
         try {
             // The request works on a copy whose count is set to prevQuantity, the amount held
-            // before the change, so the shown item keeps its new count. If cloning fails, nothing
-            // is sent and only the stack trace is printed.
+            // before the change, or for a replacement to the replaced item's own count, so the
+            // shown item keeps its new count. If cloning fails, nothing is sent and only the stack
+            // trace is printed.
             OEMItem item = analog.clone();
-            item.setItems(prevQuantity);
+            item.setItems(serverTaskType == ServerTaskType.REPLACEMENT ? analog.getItems() : prevQuantity);
             task.setRequestData(item);
             startTask(task);
         } catch (CloneNotSupportedException e) {
@@ -2054,14 +2060,16 @@ public class ProductCardPresenter implements
         // that one request carries the summed change. Tapping from 2 to 5 with a minimum of 1
         // sends 3.
         if (timer != null) timer.cancel();
-        timer = new Timer();
+        final Timer current = timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // This runs on the timer thread. When offline, the failure path is taken directly
-                // with NO_INTERNET_CONNECTION.
+                // with NO_INTERNET_CONNECTION. The send still runs after the page is destroyed;
+                // the timer's thread ends after its one task.
                 if (StateNetworkUtil.isOnline(view.getContext())) sendProductToServerBasket(mProductItem, serverTaskType);
                 else doTaskUserAddItemToBasket_fail(serverTaskType, NetError.NO_INTERNET_CONNECTION);
+                current.cancel();
             }
         }, DELAY);
     }
@@ -2351,7 +2359,7 @@ public class ProductCardPresenter implements
                     true,
                     SnackBar.Duration.LONG,
                     () -> {
-                        goToEvaluationPF(EvaluationPageFragment.FragmentTypes.NEW_SEARCH);
+                        onClickListener.onClick(null);
                         return null;
                     }
             );
@@ -2379,7 +2387,7 @@ public class ProductCardPresenter implements
             isWarningShown = true;
 
             if (view.getNavigationBar() != null) {
-                SnackBar.INSTANCE.show(
+                snackbar = SnackBar.INSTANCE.show(
                         snackBarLayout,
                         view.getString(R.string.string__error_toasts__product_card_error_exceeds_available_amount),
                         "",
@@ -2566,6 +2574,7 @@ public class ProductCardPresenter implements
 
                     // An empty count takes the replaced item's count, capped at
                     // StateUtil.getAdjustedMaxAmount. mItemToReplace must be set here.
+                    if (prevQuantity == -1) { prevQuantity = mProductItem.getItems(); }
                     if(mProductItem.getItems() == 0) {
                          int minOrderAmount = mProductItem.getProduct().getMinOrderAmount();
                         mProductItem.setItems(Math.min(mItemToReplace.getItems(), StateUtil.getAdjustedMaxAmount(minOrderAmount)));
@@ -2691,8 +2700,8 @@ public class ProductCardPresenter implements
     }
 
     /**
-     * Always true, so the comments listener never takes its last branch, and StoryTransferable
-     * always receives true.
+     * Always true, so the comments listener takes its last branch only before reviews arrive, and
+     * StoryTransferable always receives true.
      */
     private boolean canWriteReview() {
         return true;
