@@ -32,6 +32,11 @@ class FinesFragmentContainer : RootFragment() {
         prepareState()
     }
 
+    override fun onDestroy() {
+        ucGetDocuments.dispose()
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         initRootPageLayout(container)
         return inflater.inflate(R.layout.fines_scenario_fragment, container, false)
