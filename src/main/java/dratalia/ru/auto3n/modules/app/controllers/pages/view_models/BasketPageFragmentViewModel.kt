@@ -84,13 +84,17 @@ class BasketPageFragmentViewModel : ViewModel() {
             _checkAvailabilityState.postValue(ReplaceCheckAvailability(item))
             return
         }
+        val removedCount = CartManager.getCount(
+            newOEMPrice.detailOffer?.offerId ?: "",
+            newOEMPrice.detailOffer?.priceListId ?: 0
+        )
         // The new offer is added only from the delete success callback, so a failed delete leaves
         // the cart as it was. If the add then fails, the old position is already gone.
         CartManager.deletePriceItemFromCart(
             Mappers.mapPriceItemToOldPriceItem(newOEMPrice),
             {
                 AnalyticsManager.defaultManager
-                    .trackRemoveFromCart(Mappers.mapPriceItemToOEMItem(priceItem).product, priceItem.price, countToAdd)
+                    .trackRemoveFromCart(item.product, newOEMPrice.price, removedCount)
                 AnalyticsManager.defaultManager.trackUIEvent(
                     "remove_from_cart",
                     "button_press"
