@@ -118,9 +118,9 @@ public class ButtonWithProgressViewHolder implements FloatingButtonCallback {
     public void setLoading(boolean loading) {
 
         if (progressBar != null) {
-            // Returns early when the shown state already matches the request. isShown is also
-            // false while any ancestor is hidden.
-            if ((progressBar.isShown() && loading) || (!progressBar.isShown() && !loading)) {
+            // Returns early when the progress bar's own visibility already matches the request,
+            // regardless of whether an ancestor is hidden.
+            if ((progressBar.getVisibility() == View.VISIBLE) == loading) {
                 return;
             } else {
                 progressBar.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
