@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.controllers.pages.viewholders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -29,6 +30,8 @@ public class DynamicAttributesViewHolder extends BaseViewHolder<BaseViewHolderIt
 
     private View dividerView;
 
+    private ColorStateList defaultValueColor;
+
     public DynamicAttributesViewHolder(View itemView) {
         super(itemView);
         this.key = itemView.findViewById(R.id.id__view__product_card_page_fragment__dynamic_parameter_card_item__parameter_title);
@@ -36,6 +39,7 @@ public class DynamicAttributesViewHolder extends BaseViewHolder<BaseViewHolderIt
         this.dots = itemView.findViewById(R.id.id__view__product_card_page_fragment__dynamic_parameter_card_item__dots);
         this.dividerView = itemView.findViewById(R.id.id__view__product_list_page_fragment__product_item__divider_view);
         this.mainLayout = itemView.findViewById(R.id.id__dynamic_parameter_card_item__main_layout);
+        this.defaultValueColor = this.value.getTextColors();
     }
 
     public void doItem(ItemPLAttribute itemPLAttribute, Float dotsWidth, boolean withDivider) {
@@ -86,9 +90,11 @@ public class DynamicAttributesViewHolder extends BaseViewHolder<BaseViewHolderIt
         key.setText(ctx.getString(item.getStringResource()));
         value.setText(item.getValue());
 
-        // A color resource of 0 means the current text color is left as it is.
+        // A color resource of 0 means the layout's default text color is used.
         if (item.getColorResource() != 0) {
             value.setTextColor(ctx.getResources().getColor(item.getColorResource()));
+        } else {
+            value.setTextColor(defaultValueColor);
         }
 
         // Top padding comes from the item. Only the last row gets 16dp of bottom padding; all
