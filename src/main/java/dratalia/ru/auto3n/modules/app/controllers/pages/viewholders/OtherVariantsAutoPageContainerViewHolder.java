@@ -143,6 +143,7 @@ public class OtherVariantsAutoPageContainerViewHolder implements A3NViewHolder {
             mContainerAdapter = new OtherVariantsAutoPageContainerAdapter(data, onFocusChangeListenerDisableScroll);
             mContainer.setLayoutManager(mLayoutManager);
             mContainer.setAdapter(mContainerAdapter);
+            isListLoaded = true;
             return true;
         }
 
