@@ -142,8 +142,9 @@ public class ServiceOfficeSelectionViewHolder extends RecyclerView.ViewHolder {
         // Воспользоваться как... => Что будет при нажатии на кнопку
         initAction(true, !isBasketActivity ? R.string.string__view__header_service_office__button_text_evaluation : R.string.string__view__header_service_office__button_text_basket);
 
-        // A Date of 0 ms since the epoch counts as no date, so the request is skipped.
-        if (deliveryDate != null && !deliveryDate.equals(new Date(0))) {
+        // A Date of 0 ms since the epoch counts as no date, so the request is skipped; so is it
+        // without an agent, which the request needs.
+        if (deliveryDate != null && !deliveryDate.equals(new Date(0)) && agentId != null) {
             // Запрос стоимости и срока доставки; результат не используется
             PreliminaryDatesCase preliminaryDatesCase = new PreliminaryDatesCase(Schedulers.io(), AndroidSchedulers.mainThread(), Auto3NApplication.webRepo);
             preliminaryDatesCase.dispose();
@@ -205,7 +206,7 @@ public class ServiceOfficeSelectionViewHolder extends RecyclerView.ViewHolder {
             // point name follows for the three own delivery types, and the fixed online-shop label
             // for all others. hasPreliminary is passed as false, so the line stays hidden until
             // bindPreliminary is called.
-            bindAsCorrect(officeV2.getPoint().getId(), officeV2.getPoint().getTransportCompanyId(), officeV2.getAgency().getSuggestedAgentId(), officeV2.getPoint().getLatitude(), officeV2.getPoint().getLongitude(), deliveryDate, new SpannedString( officeV2.getPoint().getTransportCompanyNamePrepared()),
+            bindAsCorrect(officeV2.getPoint().getId(), officeV2.getPoint().getTransportCompanyId(), officeV2.getAgency() != null ? officeV2.getAgency().getSuggestedAgentId() : null, officeV2.getPoint().getLatitude(), officeV2.getPoint().getLongitude(), deliveryDate, new SpannedString( officeV2.getPoint().getTransportCompanyNamePrepared()),
                     new SpannedString((officeV2.getAgency() != null ? officeV2.getAgency().getCompanyName() + ",\n" : "") +
                             (officeV2.getPoint().getCompanyType() == CompanyType.AUTO3N_COURIER || officeV2.getPoint().getCompanyType() == CompanyType.AUTO3N_PICK_UP ||
                                     officeV2.getPoint().getCompanyType() == CompanyType.AUTO3N_REGION_COURIER_PLUGIN ? officeV2.getPoint().getName() : "офис «Интернет-магазин»")
