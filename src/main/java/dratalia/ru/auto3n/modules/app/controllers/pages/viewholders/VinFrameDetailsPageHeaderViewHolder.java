@@ -205,8 +205,9 @@ public class VinFrameDetailsPageHeaderViewHolder
 
     public void startVehicleProfileSearch(OnHttpTaskCompletedListener listener) {
         if (UsersManager.getInstance().getFocusedUser().getUserToken() != null) {
-            new HttpTaskUserGetVehicleList(mObserver)
-                    .setOnHttpTaskCompletedListener(listener);
+            HttpTaskUserGetVehicleList task = new HttpTaskUserGetVehicleList(mObserver);
+            task.setOnHttpTaskCompletedListener(listener);
+            startTask(task);
         } else {
             setGarageButtonEnable(true);
         }
