@@ -195,7 +195,9 @@ public class VinFrameDetailsPagePagesViewHolder
 
     @Override
     public void destroy() {
-        mPagesAdapter.clear();
+        if (mPagesAdapter != null) {
+            mPagesAdapter.clear();
+        }
         mFragmentManager = null;
     }
 
