@@ -152,6 +152,8 @@ public class VinFrameSearchAutoPageContainerViewHolder implements View.OnClickLi
                 ((AlertDialog) item).dismiss();
             }
             HistoryUtil.clearVinFrameHistory(mContext);
+            history = null;
+            cashedHistory = null;
             refreshHistory(null);
         }
     };
@@ -369,8 +371,8 @@ public class VinFrameSearchAutoPageContainerViewHolder implements View.OnClickLi
                         adapter.notifyItemChanged(i);
                     }else{
                         //if different type, insert VFSAHistoryItem
-                        mDataSet.add(PREDICTION_POS, historyPrediction);
-                        adapter.notifyItemInserted(PREDICTION_POS);
+                        mDataSet.add(i, historyPrediction);
+                        adapter.notifyItemInserted(i);
                     }
                 }else{
                     // Past the end of the new list, the first leftover history item means every
