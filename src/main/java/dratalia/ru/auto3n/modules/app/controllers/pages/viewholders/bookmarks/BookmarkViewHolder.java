@@ -70,10 +70,12 @@ public class BookmarkViewHolder extends RecyclerView.ViewHolder {
 				// once even as holders are recycled.
 				if (!item.isAdjusted()) {
 
+					content.setMaxLines(MAX_LINES_EXPANDED);
 					// Line count is only known after layout, so measure it on the next frame
 					content.post(new Runnable() {
 						@Override
 						public void run() {
+							if (content.getTag() != item) return;
 							// Checked again because the item may have been adjusted by an earlier
 							// post before this one runs.
 							if (!item.isAdjusted()) {
