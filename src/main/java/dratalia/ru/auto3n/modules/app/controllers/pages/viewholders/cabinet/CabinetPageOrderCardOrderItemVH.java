@@ -136,6 +136,8 @@ public class CabinetPageOrderCardOrderItemVH extends BaseViewHolder<OrderCardIte
         // called.
         if (adapter != null && getAdapterPosition() != -1 && adapter.getDataSet() != null && (adapter.getDataSet().size() - 1 == getAdapterPosition() || !(adapter.getDataSet().get(getAdapterPosition()) instanceof OrderCardItemProduct))) {
             divider.setVisibility(View.GONE);
+        } else {
+            divider.setVisibility(View.VISIBLE);
         }
     }
 
