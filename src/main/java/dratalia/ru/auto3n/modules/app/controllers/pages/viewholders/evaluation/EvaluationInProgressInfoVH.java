@@ -47,6 +47,7 @@ public class EvaluationInProgressInfoVH extends RecyclerView.ViewHolder {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 handler.post(() -> {
                     // If a reply already moved the item out of IN_PROGRESS, the timeout changes
                     // nothing.
