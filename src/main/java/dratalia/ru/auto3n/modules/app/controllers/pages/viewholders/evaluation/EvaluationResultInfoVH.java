@@ -117,6 +117,7 @@ public class EvaluationResultInfoVH extends RecyclerView.ViewHolder {
                         }
                     }
                 });
+                timer.cancel();
             }
         }, 1000);
     }
