@@ -40,6 +40,8 @@ public class DeliveryPointFilterViewHolder extends BaseViewHolder<MapDeliveryPoi
     private ToggleButton allToggle;
 
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
+    private final int defaultWidth;
+    private final int defaultLeftMargin;
 
     /**
      * Build through newInstance, which inflates the layout without attaching it to the parent.
@@ -55,6 +57,9 @@ public class DeliveryPointFilterViewHolder extends BaseViewHolder<MapDeliveryPoi
         textCont = itemView.findViewById(R.id.textCont);
         allToggle = itemView.findViewById(R.id.allToggle);
         this.onCheckedChangeListener = onCheckedChangeListener;
+        RecyclerView.LayoutParams defaultParams = (RecyclerView.LayoutParams) filterButton.getLayoutParams();
+        defaultWidth = defaultParams.width;
+        defaultLeftMargin = defaultParams.leftMargin;
     }
 
     public static DeliveryPointFilterViewHolder newInstance(ViewGroup parent, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
@@ -87,6 +92,14 @@ public class DeliveryPointFilterViewHolder extends BaseViewHolder<MapDeliveryPoi
             toggleButton.setOnCheckedChangeListener(onCheckedChangeListener);
             toggleButton.setEnabled(data.isEnabled());
             allToggle.setVisibility(View.INVISIBLE);
+            icon.setVisibility(View.VISIBLE);
+            price.setVisibility(View.VISIBLE);
+            textCont.setVisibility(View.VISIBLE);
+            textAll.setVisibility(View.VISIBLE);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) filterButton.getLayoutParams();
+            params.width = defaultWidth;
+            params.leftMargin = defaultLeftMargin;
+            filterButton.setLayoutParams(params);
         } else {
             icon.setVisibility(View.GONE);
             delivery.setVisibility(View.GONE);
