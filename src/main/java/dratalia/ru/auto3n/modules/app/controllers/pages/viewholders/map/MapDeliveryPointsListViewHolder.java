@@ -251,6 +251,9 @@ public class MapDeliveryPointsListViewHolder extends MapBottomSheetListViewHolde
         manager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL,
                 false);
+        if (decoration != null) {
+            recyclerView.removeItemDecoration(decoration);
+        }
         decoration = new OffsetsDecoration();
         recyclerView.setLayoutManager(manager);
         recyclerView.addItemDecoration(decoration);
