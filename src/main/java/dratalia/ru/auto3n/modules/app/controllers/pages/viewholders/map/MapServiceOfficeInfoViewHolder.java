@@ -77,6 +77,7 @@ public class MapServiceOfficeInfoViewHolder extends MapAuto3NStockInfoViewHolder
                     data();
                 }, throwable -> {
                     // On failure the list is still built, just without the profile data.
+                    this.shopProfile = null;
                     data();
                 });
     }
@@ -282,6 +283,9 @@ public class MapServiceOfficeInfoViewHolder extends MapAuto3NStockInfoViewHolder
         // Hides the sheet first. The office references are cleared afterwards.
         hide();
         itemView.setVisibility(View.INVISIBLE);
+        if (dispShopProfile != null && !dispShopProfile.isDisposed()) {
+            dispShopProfile.dispose();
+        }
         this.serviceOffice = null;
         this.deliveryPoint = null;
     }
