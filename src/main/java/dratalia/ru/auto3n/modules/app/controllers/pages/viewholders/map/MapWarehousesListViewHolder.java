@@ -34,6 +34,7 @@ public class MapWarehousesListViewHolder extends MapBottomSheetListViewHolder {
     private Callback callback;
     private NewEvaluationFilters mFilters;
     private NewEvaluationFilters mBufferFilters;
+    private OffsetsDecoration offsetsDecoration;
 
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener =
             new CompoundButton.OnCheckedChangeListener() {
@@ -103,9 +104,11 @@ public class MapWarehousesListViewHolder extends MapBottomSheetListViewHolder {
             recyclerView.setAdapter(adapter);
             // The bottom offset matches the continue button's height, so the last rows can scroll
             // out from under it.
-            recyclerView.addItemDecoration(
-                    new OffsetsDecoration((int) context.getResources()
-                            .getDimension(R.dimen.dimen__map_fullscreen__delivery_points__continue_button_height)));
+            if (offsetsDecoration != null)
+                recyclerView.removeItemDecoration(offsetsDecoration);
+            offsetsDecoration = new OffsetsDecoration((int) context.getResources()
+                    .getDimension(R.dimen.dimen__map_fullscreen__delivery_points__continue_button_height));
+            recyclerView.addItemDecoration(offsetsDecoration);
         }
     }
 
