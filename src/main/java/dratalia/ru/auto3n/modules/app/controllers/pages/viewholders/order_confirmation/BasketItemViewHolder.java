@@ -170,9 +170,9 @@ public class BasketItemViewHolder extends ImageViewHolder {
                         priceOld.setVisibility(View.GONE);
                         priceBlock.setVisibility(View.GONE);
                         priceChange.setVisibility(View.GONE);
-                        // The cast applies before the multiplication, so an old price of 199.9
-                        // with 3 pieces gives 199 × 3 = 597.
-                        sum.setText(context.getString(R.string.string__price_currency, (int) product.getOldPrice() * quantity));
+                        // The cast applies after the multiplication, as in setPrices, so an old
+                        // price of 199.9 with 3 pieces gives 599.
+                        sum.setText(context.getString(R.string.string__price_currency, (int) (product.getOldPrice() * quantity)));
 
                         priceItemExpiredButton.setText(changeType == ItemOCBasketItem.ChangeType.EXPIRED ?
                                 context.getString(R.string.string__basket_page_fragment_price_item_expired_button) :
@@ -197,6 +197,8 @@ public class BasketItemViewHolder extends ImageViewHolder {
         stockOld.setVisibility(basketItem.getChanges().contains(ItemOCBasketItem.ChangeType.QUANTITY_CHANGED)
                 ? View.VISIBLE : View.GONE);
 
+        stock.setVisibility(hasExpiredItem ? View.GONE : View.VISIBLE);
+        priceBlock.setVisibility(hasExpiredItem ? View.GONE : View.VISIBLE);
         priceItemExpiredLayout.setVisibility(hasExpiredItem ? View.VISIBLE : View.GONE);
         priceItemExpiredDeleteButton.setVisibility(hasExpiredItem ? View.VISIBLE : View.GONE);
         priceItemExpiredButton.setVisibility(hasExpiredItem ? View.VISIBLE : View.GONE);
