@@ -62,12 +62,14 @@ public class OrderSummaryViewHolder extends RecyclerView.ViewHolder {
 		    oldSumTV.setText(context.getString(R.string.string__price_currency_int, orderSummaryInfo.getOldSum()));
 		    oldSumTV.setPaintFlags(oldSumTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	    } else oldSumTV.setVisibility(View.GONE);
-	    // Under this flag both delivery views are hidden; the other branch only sets the delivery
-	    // text.
+	    // Under this flag both delivery views are hidden; the other branch shows them and sets the
+	    // delivery text.
 	    if (orderSummaryInfo.isAgreemnet()) {
 		    deliverySumTV.setVisibility(View.GONE);
 		    deliveryTitleTV.setVisibility(View.GONE);
 	    }else {
+		    deliverySumTV.setVisibility(View.VISIBLE);
+		    deliveryTitleTV.setVisibility(View.VISIBLE);
 		    String deliverySum;
 		    // A zero delivery cost shows the free label instead of a price.
 		    if (orderSummaryInfo.getDeliverySum() == 0) deliverySum = context.getString(R.string.string__shipping_method_page_fragment__price_free);
