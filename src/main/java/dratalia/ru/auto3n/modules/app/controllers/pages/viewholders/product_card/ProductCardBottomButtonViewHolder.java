@@ -46,6 +46,7 @@ public class ProductCardBottomButtonViewHolder {
 
     private IProductCardPage.From from = IProductCardPage.From.NONE; //по умолчанию не из баскета оценки
     private View.OnClickListener replaceWithAnalogClickListener = null;
+    private boolean mButtonsWidened = false;
 
 
     public ProductCardBottomButtonViewHolder(View itemView,
@@ -139,19 +140,21 @@ public class ProductCardBottomButtonViewHolder {
             mAddToBasketBtn.setText("Смотреть цены");
             mAddToBasketBtn.setOnClickListener(toEvalListener);
         } else {//обычный товар
-            toEval.setVisibility(View.INVISIBLE);
+            if (toEval != null)
+                toEval.setVisibility(View.INVISIBLE);
             mAddToBasketBtn.setText("Добавить в корзину");
             mAddToBasketBtn.setOnClickListener(listener);
         }
 
-        if (basketItemProduct == null) {
-            // Items not yet in the basket get plus and minus widened by 35 dp, but never narrower
+        if (basketItemProduct == null && !mButtonsWidened) {
+            // Items not yet in the basket get plus and minus widened once by 35 dp, but never narrower
             // than the fake buttons. At density 2, a width of 40 becomes 110 unless the fake
             // button is wider.
             int minWidthAddButton = Math.max(mAddButton.getLayoutParams().width + (int) (StateUtil.density * 35.0), mFakeAddButton.getLayoutParams().width);
             int minWidthRemoveButton = Math.max(mRemoveButton.getLayoutParams().width + (int) (StateUtil.density * 35.0), mFakeRemoveButton.getLayoutParams().width);
             mAddButton.getLayoutParams().width = minWidthAddButton;
             mRemoveButton.getLayoutParams().width = minWidthRemoveButton;
+            mButtonsWidened = true;
         }
     }
 
