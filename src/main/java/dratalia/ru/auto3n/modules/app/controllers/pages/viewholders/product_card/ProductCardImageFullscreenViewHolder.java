@@ -188,6 +188,11 @@ public class ProductCardImageFullscreenViewHolder {
             isShown = false;
             setHeaderState(isShown);
         }
+        // As at the end of the hide animation, the bottom bar and button come back.
+        if (!mProductCardList.isBottomBarAlwaysHidden()) {
+            mProductCardList.showBottomBar();
+        }
+        animateButton(false);
     }
 
     /**
