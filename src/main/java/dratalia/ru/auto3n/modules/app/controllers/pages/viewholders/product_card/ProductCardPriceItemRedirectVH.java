@@ -125,6 +125,8 @@ public class ProductCardPriceItemRedirectVH extends RecyclerView.ViewHolder {
 
         } else {
 
+            promotionButton.setVisibility(View.GONE);
+            discountByPromotion.setVisibility(View.GONE);
             DiscountInfo discountInfo = header.getDiscountInfo();
             // A null DiscountInfo or a sum of exactly 0 hides the matching row.
             boolean hasContractDiscount = discountInfo != null && header.getDiscountInfo().getContractDiscountSum() != 0;
