@@ -36,6 +36,7 @@ public class UnifiedSearchCatalogsVH
             mFirstCatalogName.setTag(R.id.tag_catalog, catalogsItem.getCarsContainer().get(0));
             mFirstCatalogName.setTag(R.id.tag_is_indexed, catalogsItem.isIndexed());
             mFirstCatalogName.setOnClickListener(onClickListener);
+            mFirstCatalogName.setVisibility(View.VISIBLE);
 
         } catch (Exception ignored) {
             mFirstCatalogName.setVisibility(View.GONE);
@@ -47,6 +48,7 @@ public class UnifiedSearchCatalogsVH
             mSecondCatalogName.setTag(R.id.tag_catalog, catalogsItem.getCarsContainer().get(1));
             mSecondCatalogName.setTag(R.id.tag_is_indexed, catalogsItem.isIndexed());
             mSecondCatalogName.setOnClickListener(onClickListener);
+            mSecondCatalogName.setVisibility(View.VISIBLE);
 
         } catch (Exception ignored) {
             mSecondCatalogName.setVisibility(View.GONE);
