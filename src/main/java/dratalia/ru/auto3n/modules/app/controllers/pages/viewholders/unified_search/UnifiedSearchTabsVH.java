@@ -38,6 +38,7 @@ public class UnifiedSearchTabsVH
             itemView.setTag(item);
 
             if (item.hasDetails()) {
+                mTabLayout.setVisibility(View.VISIBLE);
                 // Listener is detached while restoring the selection so it does not fire
                 mTabLayout.removeOnTabSelectedListener(item.getOnTabSelectedListener());
                 if (item.getSelectedTabIndex() != mTabLayout.getSelectedTabPosition()) {
