@@ -80,6 +80,7 @@ public class UnifiedSearchVinVH
 
         if (vinItem.getCarsContainer() != null) {
             mName.setText(vinItem.getCarsContainer().getFullName());
+            mName.setVisibility(View.VISIBLE);
         } else {
             mName.setVisibility(View.GONE);
         }
