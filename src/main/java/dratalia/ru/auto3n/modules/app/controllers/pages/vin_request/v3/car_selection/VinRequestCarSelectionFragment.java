@@ -179,6 +179,9 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
 
     @Override
     public void onDestroyView() {
+        if(disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         super.onDestroyView();
     }
 
