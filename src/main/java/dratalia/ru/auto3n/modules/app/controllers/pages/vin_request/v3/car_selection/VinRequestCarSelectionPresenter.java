@@ -184,6 +184,7 @@ public class VinRequestCarSelectionPresenter implements Observer, VinFrameUtil.C
         // starts at once, skipping the 500 ms typing delay.
         if (!isVinFrameSearchInProgress) {
             searchIfValidNumber(vinFrame, 0);
+            setLoading(StateUtil.isSearchEnabled(vinFrame, type));
         }
     }
 
