@@ -72,10 +72,10 @@ public class VinRequestDetailsInputPresenter implements A3NCallback {
         view.showImages(vinRequest.getImages());
 
         // Same condition as shouldShowWarning, so removing the last image can bring the warning
-        // back and hide the button.
+        // back and update the button.
         if (!vinRequest.hasImages() && !vinRequest.hasSelectedCar() && !vinRequest.hasDescription()) {
             view.showWarning();
-            view.setFullscreenActionButtonVisibility(false);
+            view.setFullscreenActionButtonVisibility(shouldShowActionButton());
         }
     }
 
