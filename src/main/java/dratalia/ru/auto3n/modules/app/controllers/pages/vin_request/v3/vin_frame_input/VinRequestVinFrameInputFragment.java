@@ -119,6 +119,7 @@ public class VinRequestVinFrameInputFragment extends RootFragment implements Vin
 		// Saving whether a child handler existed lets onCreate rebuild it, so isTargetFragment and
 		// back handling stay correct after recreation.
 		outState.putBoolean("HAS_CHILD_FRAGMENT_HANDLER", mChildFragmentHandler != null);
+		outState.putString("CURRENT_PHOTO_PATH", currentPhotoPath);
 	}
 	
 	
@@ -129,6 +130,7 @@ public class VinRequestVinFrameInputFragment extends RootFragment implements Vin
 		mRootHandler = RootActivityHandler.getInstance(getFragmentManager());
 		
 		if (savedInstanceState != null) {
+			currentPhotoPath = savedInstanceState.getString("CURRENT_PHOTO_PATH");
 			boolean hasChildFragment = savedInstanceState.getBoolean("HAS_CHILD_FRAGMENT_HANDLER", false);
 			if (hasChildFragment) {
 				mChildFragmentHandler = new ChildFragmentHandler(getChildFragmentManager());
