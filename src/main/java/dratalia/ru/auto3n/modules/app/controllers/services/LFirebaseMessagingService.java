@@ -150,11 +150,10 @@ public class LFirebaseMessagingService extends FirebaseMessagingService {
                 // Возвращаемся к уже открытому окну, не создавая новых активити.
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                // Extras are not part of intent matching, so every push shares this one
-                // PendingIntent (same action, category and request code 0). FLAG_UPDATE_CURRENT
-                // rewrites its extras, so any earlier notification opens with the extras of the
-                // latest one.
-                PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                // Extras are not part of intent matching, so the request code is taken from the
+                // id to give each push its own PendingIntent. FLAG_UPDATE_CURRENT then rewrites
+                // the extras only of a PendingIntent made for the same id.
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(this, id.hashCode(), notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 builder.setContentIntent(resultPendingIntent)
                         .setContentTitle(remoteMessage.getNotification().getTitle())
@@ -304,7 +303,8 @@ public class LFirebaseMessagingService extends FirebaseMessagingService {
 
             // Without a registered client, no type-specific parsing happens. This return also
             // skips the notification-payload logging below.
-            if (callback == null)
+            FirebaseMessagingServiceCallback client = callback;
+            if (client == null)
                 return;
 
             NotificationTypes notificationType = NotificationTypes.byString(remoteMessage.getData().get(NOTIFICATION_KEY_TYPE));
@@ -403,7 +403,7 @@ public class LFirebaseMessagingService extends FirebaseMessagingService {
 
             // onMessageReceived runs on a background worker thread, so the callback is invoked off
             // the main thread and must hand UI work over itself.
-            callback.updateUI(notification);
+            client.updateUI(notification);
 
         }
 
