@@ -75,6 +75,19 @@ public class PaymentJobTest {
         View row = banks.getChildAt(0);
         assertEquals(List.of("Банк Пример"), AppStart.texts(row));
 
+        // a bank app that can't open the link: the sheet stays for another choice and no payment is awaited
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        shadowOf(root.getApplication()).checkActivities(true);
+        AppStart.tap(row);
+        AppStart.idle(600);
+        shadowOf(root.getApplication()).checkActivities(false);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertEquals(null, crash[0]);
+        assertTrue(sheet[0].isShowing());
+        assertFalse(root.findViewById(R.id.waitingPaymentLL).isShown());
+
         // the tap opens the bank's app with the request's link under the bank's scheme
         shadowOf(root).clearNextStartedActivities();
         AppStart.tap(row);

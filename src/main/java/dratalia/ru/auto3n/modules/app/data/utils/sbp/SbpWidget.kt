@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.data.utils.sbp
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
@@ -8,6 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
@@ -23,6 +25,7 @@ import kotlinx.coroutines.withContext
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.SbpDialogBankAppsBinding
 import dratalia.ru.auto3n.domain.entity.sbp.Bank
+import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil
 
 class SbpWidget(val context: Activity, val link: String) {
 
@@ -38,9 +41,23 @@ class SbpWidget(val context: Activity, val link: String) {
         hide()
         createDialog()
         CoroutineScope(Dispatchers.IO).launch {
-            val bankDictionary = SbpApiService.create().loadBankDictionary()
+            val bankDictionary = try {
+                SbpApiService.create().loadBankDictionary()
+            } catch (e: Exception) {
+                // The sheet was never shown, so the person is told and the selection is let go.
+                withContext(Dispatchers.Main) {
+                    hide()
+                    if (!context.isFinishing && !context.isDestroyed) {
+                        UIModificationUtil.showErrorToast(context)
+                        onDialogDismissListener?.onDismiss()
+                    }
+                }
+                return@launch
+            }
             withContext(Dispatchers.Main) {
-                showBanks(bankDictionary)
+                if (!context.isFinishing && !context.isDestroyed) {
+                    showBanks(bankDictionary)
+                }
             }
         }
     }
@@ -58,6 +75,7 @@ class SbpWidget(val context: Activity, val link: String) {
     private fun createDialog() {
         dialog = BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme).apply {
             setCancelable(true)
+            (binding.root.parent as? ViewGroup)?.removeView(binding.root)
             setContentView(binding.root)
             setOnDismissListener {
                 onDialogDismissListener?.onDismiss()
@@ -103,10 +121,9 @@ class SbpWidget(val context: Activity, val link: String) {
                 override fun onClick(bank: Bank) {
                     CoroutineScope(Dispatchers.Main).launch {
                         // The bank app opens 500 ms after the tap, and onBankClickListener fires
-                        // only after startActivity returns.
+                        // only once startActivity has opened it.
                         delay(500L)
-                        startBankApp(bank)
-                        onBankClickListener?.onClick()
+                        if (startBankApp(bank)) onBankClickListener?.onClick()
                     }
                 }
             }
@@ -131,7 +148,7 @@ class SbpWidget(val context: Activity, val link: String) {
         dialog?.show()
     }
 
-    private fun startBankApp(bank: Bank) {
+    private fun startBankApp(bank: Bank): Boolean {
 
         /**
          * Получаем URI, пример:
@@ -165,9 +182,14 @@ class SbpWidget(val context: Activity, val link: String) {
             // deep link, startActivity throws ActivityNotFoundException.
             setPackage(bank.packageName)
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            return false
+        }
         // Closing the sheet here also triggers onDialogDismissListener.
         hide()
+        return true
     }
 
     interface OnBankClickListener {
