@@ -325,12 +325,18 @@ public class AuthorizationByPhoneEnterCodePageAdapter extends RecyclerView.Adapt
             });
 
             animator.setDuration(300);
+            v.setTag(animator);
             animator.start();
         }
 
         private void startVisibilityChangeAnimation(boolean visibility, View v, ImageView background){
             // Animates only on a real change. Calls for positions whose visibility is unchanged do
             // nothing, so the loop in afterTextChanged can run over all six on every edit.
+            // A running hide is cancelled first, which ends it and hides the view, so the show
+            // below starts.
+            if(visibility && v.getTag() instanceof Animator && ((Animator) v.getTag()).isRunning()){
+                ((Animator) v.getTag()).cancel();
+            }
             if(!v.isShown() && visibility){
                 startAnimationShow(v, background);
             } else if(v.isShown() && !visibility) {
