@@ -119,7 +119,7 @@ public class AuthorizationEntryPageAdapter extends RecyclerView.Adapter<Recycler
                         break;
                     }
                     case EMAIL: {
-                        holder.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        holder.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         break;
                     }
                     default: {
