@@ -220,7 +220,7 @@ public class AuthorizationPageBottomButtonAdapter extends RecyclerView.Adapter<R
 
           case EMAIL:
           {
-            InputFieldHolder.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            InputFieldHolder.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             InputFieldHolder.toggleButton.setVisibility(View.INVISIBLE);
             InputFieldHolder.comment.setVisibility(View.GONE);
             InputFieldHolder.bottomMargin.setVisibility(View.GONE);
