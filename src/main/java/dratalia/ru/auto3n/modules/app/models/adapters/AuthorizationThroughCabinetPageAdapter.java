@@ -155,6 +155,8 @@ public class AuthorizationThroughCabinetPageAdapter extends RecyclerView.Adapter
 
                 // Error and message share one slot. If both flags are set, the message is applied
                 // last and wins.
+                ifvh.inputLayout.setError(null);
+                ifvh.inputLayout.setErrorEnabled(false);
                 if (item0.isErrorState)
                     ifvh.setMessageTextState(item0.getErrorMessage(), true);
                 if (item0.isMessageState)
@@ -174,7 +176,7 @@ public class AuthorizationThroughCabinetPageAdapter extends RecyclerView.Adapter
                         emailTextWatcher.setEditText(ifvh.editText);
                         emailTextWatcher.setIcon(ifvh.icon);
                         ifvh.editText.addTextChangedListener(emailTextWatcher);
-                        ifvh.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        ifvh.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         // For email fields, the item's toggle flag controls whether the icon is
                         // shown.
                         ifvh.icon.setVisibility(item0.isToggleButtonChecked() ? View.VISIBLE : View.INVISIBLE);
@@ -188,7 +190,7 @@ public class AuthorizationThroughCabinetPageAdapter extends RecyclerView.Adapter
                         emailTextWatcher.setEditText(ifvh.editText);
                         emailTextWatcher.setIcon(ifvh.icon);
                         ifvh.editText.addTextChangedListener(emailTextWatcher);
-                        ifvh.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        ifvh.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         ifvh.icon.setVisibility(item0.isToggleButtonChecked() ? View.VISIBLE : View.INVISIBLE);
                         ifvh.progress.setVisibility(item0.getProgressVisibility());
                         ifvh.toggleButton.setVisibility(View.GONE);
@@ -214,7 +216,7 @@ public class AuthorizationThroughCabinetPageAdapter extends RecyclerView.Adapter
                             ifvh.editText.setTransformationMethod(new PasswordTransformationMethod());
                         else ifvh.editText.setTransformationMethod(new SingleLineTransformationMethod());
                         isTextChangedByUser = true;
-                        ifvh.editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        ifvh.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         ifvh.toggleButton.setOnCheckedChangeListener(ifvh);
                         passwordTextWatcher.setEditText(ifvh.editText);
                         ifvh.editText.addTextChangedListener(passwordTextWatcher);
