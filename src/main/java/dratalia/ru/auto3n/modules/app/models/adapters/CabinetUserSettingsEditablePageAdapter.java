@@ -228,10 +228,11 @@ public class CabinetUserSettingsEditablePageAdapter extends RecyclerView.Adapter
                 vh.mField.removeTextChangedListener(vh);
                 vh.mField.removeTextChangedListener(vh.phoneTextChangeListener);
 
-                // This only sets the error. The normal state comes back in afterTextChanged once
-                // the user edits.
+                // The error is shown or cleared to match the item, since holders are recycled.
                 if (fieldItem.getErrorMessage() != null) {
                     vh.setEditTextErrorState(fieldItem.getErrorMessage());
+                } else {
+                    vh.setEditTextNormalState();
                 }
                 vh.mHint.setHint(fieldItem.getParameterHint());
                 vh.mField.setText(fieldItem.getParameterValue());
