@@ -333,10 +333,16 @@ public class CabinetUserSettingsNoEditablePageAdapter extends RecyclerView.Adapt
             return;
         }
 
-        // The insert position relies on setData always putting the disconnect item last.
+        // The insert position is found by looking up the disconnect item.
         if (myServiceOffice.getDeliveryPoint() != null) {
-            // the office card goes right before the last (disconnect) item
+            // the office card goes right before the disconnect item
             int insertIndex = mDataset.size() - 1;
+            for (int i = mDataset.size() - 1; i >= 0; --i) {
+                if (mDataset.get(i).getCabinetPageItemType() == CabinetPageItem.CabinetPageItemType.CABINET_USER_SETTINGS_PAGE_DISCONNECT_AND_CHANGE_PASS) {
+                    insertIndex = i;
+                    break;
+                }
+            }
             mDataset.add(insertIndex, new UserSettingsOfficeItem(myServiceOffice));
 
             notifyItemInserted(insertIndex);
@@ -362,7 +368,7 @@ public class CabinetUserSettingsNoEditablePageAdapter extends RecyclerView.Adapt
 
     /**
      * Rebuilds the whole list in a fixed order: profile, phones, emails, office card, at most one
-     * adder, then the disconnect item last. setRefreshedOffice depends on that last position. A
+     * adder, then the disconnect item last. setRefreshedOffice inserts before the disconnect item. A
      * null user leaves the current rows unchanged.
      */
     public void setData(final UsersManager.User user) {
