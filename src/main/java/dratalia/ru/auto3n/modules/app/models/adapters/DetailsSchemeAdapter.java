@@ -116,7 +116,9 @@ public class DetailsSchemeAdapter extends RecyclerView.Adapter<DetailsSchemeAdap
         Collections.sort(mDataSet, new Comparator<DetailsSchemeItem>() {
             @Override
             public int compare(DetailsSchemeItem detail1, DetailsSchemeItem detail2) {
-                return detail1.getDetailName().compareTo(detail2.getDetailName());
+                String name1 = detail1.getDetailName() == null ? "" : detail1.getDetailName();
+                String name2 = detail2.getDetailName() == null ? "" : detail2.getDetailName();
+                return name1.compareTo(name2);
             }
         });
     }
@@ -232,6 +234,7 @@ public class DetailsSchemeAdapter extends RecyclerView.Adapter<DetailsSchemeAdap
             showOnButtons.add(holder.showOnButton);
         } else {
             holder.showOnButton.setVisibility(View.GONE);
+            holder.showOnButton.setChecked(false);
         }
 
         // Measures at the recycler's exact width with unbounded height to get the row's natural
