@@ -394,6 +394,8 @@ public class EvaluationAdapter extends
 
         count(requested, featured, proposals, additional);
 
+        this.preliminaryDate = preliminaryDate;
+
         if(mDataset != null) mDataset.clear();
 
         // The requested block is inserted at index 2, so the description and fast-filter rows must
@@ -690,7 +692,7 @@ public class EvaluationAdapter extends
 
                 case MORE_STATE: {
 
-                    holder.itemView.setVisibility(View.INVISIBLE);
+                    holder.itemView.setVisibility(isToHide ? View.INVISIBLE : View.VISIBLE);
                     holder.itemView.setOnClickListener(onMoreClickListener);
                     break;
                 }
@@ -728,10 +730,11 @@ public class EvaluationAdapter extends
 
             // contains compares against a new MORE item, so this depends on OEMItemERV equality
             // matching by state. The row is added only when there is no additional block.
-            if(!mDataset.contains(moreState) && (additional == null || additional.isEmpty()))
+            if(!mDataset.contains(moreState) && (additional == null || additional.isEmpty())) {
                 mDataset.add(moreState);
 
-            notifyItemInserted(mDataset.size() - 1);
+                notifyItemInserted(mDataset.size() - 1);
+            }
         }
     }
 
