@@ -355,6 +355,7 @@ public class GarageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (vehicle.equals(vehicleProfile)) {
                     items.remove(i);
                     notifyItemRemoved(i);
+                    filteringGarageTextWatcher.removeFromOriginalDataSet(itemBlock);
                     break;
                 }
             }
