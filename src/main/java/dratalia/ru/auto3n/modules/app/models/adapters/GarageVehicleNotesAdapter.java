@@ -132,6 +132,7 @@ public class GarageVehicleNotesAdapter extends RecyclerView.Adapter<RecyclerView
                 // Parses the raw string, then formats it as day, full month name and year. On
                 // ParseException the date view is hidden.
                 vh.mCreationAt.setText(ParserUtil.parseDate(ParserUtil.parseDate(itemData.getCreatedAt()), "dd MMMM yyyy"));
+                vh.mCreationAt.setVisibility(View.VISIBLE);
             } catch (ParseException e) {
                 vh.mCreationAt.setVisibility(View.GONE);
                 Log.e(this.getClass().getSimpleName(), "exception in onBindViewHolder: " + e.getLocalizedMessage());
