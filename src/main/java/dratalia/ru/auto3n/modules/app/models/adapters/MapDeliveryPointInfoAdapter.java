@@ -47,8 +47,8 @@ import dratalia.ru.auto3n.modules.app.utils.IntentUtil;
 public class MapDeliveryPointInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     /**
-     * Fallback insertion position for the subway block when no MDPITextItem is present. addAll
-     * then needs at least three rows already in the list.
+     * Fallback insertion position for the subway block when no MDPITextItem is present. A shorter
+     * list gets the block at its end instead.
      */
     private static final int SUBWAY_INSERTION_INDEX = 3;//this is the place where will be inserted subway list
 
@@ -254,7 +254,7 @@ public class MapDeliveryPointInfoAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Inserts a subhead plus up to three nearest subways right after the first MDPITextItem, or at
-     * SUBWAY_INSERTION_INDEX if there is none. Example: text item at index 1 and five subways
+     * SUBWAY_INSERTION_INDEX (or the end of a shorter list) if there is none. Example: text item at index 1 and five subways
      * gives four rows inserted at index 2. Each call adds another block.
      */
     public void addClosestSubways(ArrayList<DeliveryPointInfo.SubwayInfo> subways) {
@@ -262,7 +262,7 @@ public class MapDeliveryPointInfoAdapter extends RecyclerView.Adapter<RecyclerVi
             return;
         }
 
-        int index = SUBWAY_INSERTION_INDEX;
+        int index = Math.min(SUBWAY_INSERTION_INDEX, dataSet.size());
         outerloop:
         {
             for (int i = 0; i < dataSet.size(); i++) {
