@@ -360,14 +360,15 @@ public class MapDeliveryPointsListAdapter extends RecyclerView.Adapter<RecyclerV
 
     public void updateData(HashMap<TransportCompany, ArrayList<ItemSMDeliveryPointInfo>> pointsMap, LatLng userLocation) {
         if (dataSet != null) {
-            // Removes from the end down to index 1, so the positions of the rows still waiting to
-            // be removed do not shift. Row 0, such as the filters row, is kept. The new rows are
-            // then appended after it, so they start at position 1.
-            for (int i = dataSet.size() - 1; i > 0; i--) {
+            // Removes from the end, so the positions of the rows still waiting to be removed do
+            // not shift. Only a filters row at position 0 is kept. The new rows are then appended
+            // after it, so they start right after the kept row.
+            int keep = !dataSet.isEmpty() && dataSet.get(0) instanceof MDPFiltersItem ? 1 : 0;
+            for (int i = dataSet.size() - 1; i >= keep; i--) {
                 dataSet.remove(i);
                 notifyItemRemoved(i);
             }
-            notifyItemRangeInserted(1, setData(pointsMap, userLocation));
+            notifyItemRangeInserted(keep, setData(pointsMap, userLocation));
         }
     }
 
@@ -376,14 +377,15 @@ public class MapDeliveryPointsListAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void showNoFilters() {
         if(dataSet != null) {
-            // Same removal as updateData. Row 0 is kept and the single NoFiltersItem becomes
-            // position 1.
-            for (int i = dataSet.size() - 1; i > 0; i--) {
+            // Same removal as updateData. A filters row at position 0 is kept and the single
+            // NoFiltersItem comes right after it.
+            int keep = !dataSet.isEmpty() && dataSet.get(0) instanceof MDPFiltersItem ? 1 : 0;
+            for (int i = dataSet.size() - 1; i >= keep; i--) {
                 dataSet.remove(i);
                 notifyItemRemoved(i);
             }
             dataSet.add(new NoFiltersItem());
-            notifyItemRangeInserted(1, 1);
+            notifyItemRangeInserted(keep, 1);
         }
     }
 
