@@ -544,8 +544,8 @@ public class NewEvaluationFilters implements Serializable {
                     }
                     // Stops listing once the text reaches 30 characters and appends " и еще " with
                     // a count.
-                    if (builder.length() >= 30 && !builder.toString().contains(" и еще ")) {
-                        builder.append(" и еще ").append(mProducers.size() - i);
+                    if (builder.length() >= 30 && i < mProducers.size() - 1 && !builder.toString().contains(" и еще ")) {
+                        builder.append(" и еще ").append(mProducers.size() - i - 1);
                         break;
                     }
                 }
@@ -1108,7 +1108,7 @@ public class NewEvaluationFilters implements Serializable {
             if (mUsedFilter != null) {
                 mUsedFilter.clear();
             }
-            mUsedFilter = new UsedFilter(UsedFilterType.ALL);
+            mUsedFilter = new UsedFilter(usedType);
         }
     }
     /**
@@ -1145,17 +1145,26 @@ public class NewEvaluationFilters implements Serializable {
         NewEvaluationFilters f = new NewEvaluationFilters();
         f.setOriginal(mOriginalBrand);
         f.setFilters(new HashSet<>(mFilters));
-        if (mProducerFilter != null) {
-            // Nested filter copies are created inside this instance's filters, so as inner-class
-            // objects they stay bound to this instance rather than to f. Any mFilters or
-            // mOriginalBrand they later read or change belongs to this object.
-            f.setProducerFilter(mProducerFilter.clone());
+        if (mProducerFilter != null && mProducerFilter.getProducerList() != null) {
+            // The producer and warehouse copies are created on f, so any mFilters or
+            // mOriginalBrand they later read or change belongs to f. The other copies read no
+            // outer state.
+            ProducerFilter pf = f.new ProducerFilter(new HashSet<>(mProducerFilter.getProducerList()));
+            if (mProducerFilter.getSelected() != null) {
+                pf.set(new ArrayList<>(mProducerFilter.getSelected()));
+            }
+            f.setProducerFilter(pf);
         }
         if (mPromotionFilter != null) {
             f.setPromotionFilter(mPromotionFilter.clone());
         }
-        if (mStocksFilter != null) {
-            f.setStocksFilterFilter(mStocksFilter.clone());
+        if (mStocksFilter != null && mStocksFilter.getStocksList() != null) {
+            StocksFilter sf = f.new StocksFilter(new HashSet<>(mStocksFilter.getStocksList()));
+            if (mStocksFilter.getSelected() != null) {
+                sf.set(new ArrayList<>(mStocksFilter.getSelected()));
+            }
+            sf.setSelectedWHIds(mStocksFilter.selectedWHIds);
+            f.setStocksFilterFilter(sf);
         }
         if (mRatingFilter != null) {
             f.setSupplierRatingFilter(mRatingFilter.clone());
@@ -1626,8 +1635,8 @@ public class NewEvaluationFilters implements Serializable {
                     } else {
                         builder.append(", ").append(mDPs.get(i).getName());
                     }
-                    if (builder.length() >= 30 && !builder.toString().contains(" и еще ")) {
-                        builder.append(" и еще ").append(mDPs.size() - i);
+                    if (builder.length() >= 30 && i < mDPs.size() - 1 && !builder.toString().contains(" и еще ")) {
+                        builder.append(" и еще ").append(mDPs.size() - i - 1);
                         break;
                     }
                 }
