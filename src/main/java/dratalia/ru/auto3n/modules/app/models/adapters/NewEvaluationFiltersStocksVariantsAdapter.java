@@ -40,7 +40,7 @@ public class NewEvaluationFiltersStocksVariantsAdapter extends RecyclerView.Adap
      */
     public NewEvaluationFiltersStocksVariantsAdapter(ArrayList<Warehouse> dataset) {
         if (dataset != null) {
-            prepareDataSet(dataset);
+            prepareDataSet(new ArrayList<>(dataset));
         }
     }
 
