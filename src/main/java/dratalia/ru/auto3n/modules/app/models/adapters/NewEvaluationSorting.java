@@ -37,6 +37,7 @@ public class NewEvaluationSorting implements Serializable {
      */
     public ArrayList<OEMItemERV> sort(ArrayList<OEMItemERV> dataset){
         ArrayList<OEMItemERV> result = new ArrayList<>(dataset);
+        if(mTypes == null) return result;
         for(SortType sortType: mTypes){
             result = sort(sortType, result);
         }
