@@ -118,6 +118,8 @@ public class OtherPageLocalityAdapter extends RecyclerView.Adapter<RecyclerView.
                 localityPageViewHolder.city.setText(Html.fromHtml(itemLocationCity.getHtmlSettlementName() + ""));
                 if (itemLocationCity.getSettlement() == null) {
                     localityPageViewHolder.city.setVisibility(View.GONE);
+                } else {
+                    localityPageViewHolder.city.setVisibility(View.VISIBLE);
                 }
                 break;
             case LETTER:
@@ -173,8 +175,9 @@ public class OtherPageLocalityAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onClick(View v) {
-        // getChildLayoutPosition gives the row's laid-out position, and only city rows react.
-        int position = recyclerView.getChildLayoutPosition(v);
+        // getChildAdapterPosition gives the row's adapter position, and only city rows react.
+        int position = recyclerView.getChildAdapterPosition(v);
+        if (position == RecyclerView.NO_POSITION) return;
         ItemLocation itemLocation = mDataSet.get(position);
         if (itemLocation instanceof ItemLocationCity) {
             ItemLocationCity itemLocationCity = ((ItemLocationCity) itemLocation);
