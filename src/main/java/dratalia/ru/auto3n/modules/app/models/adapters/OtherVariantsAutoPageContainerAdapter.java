@@ -119,6 +119,7 @@ public class OtherVariantsAutoPageContainerAdapter extends RecyclerView.Adapter<
 
             SimpleSearchItemViewHolder holder = (SimpleSearchItemViewHolder) viewHolder;
 
+            holder.mSearch.removeTextChangedListener(onTextWatcher);
             holder.mSearch.addTextChangedListener(onTextWatcher);
 
             if (isActive) holder.mSearch.requestFocus();
