@@ -134,7 +134,7 @@ public class ProductListFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                         TextView attributesFinalTV = otherViewHolder.attributes;
                         // getEditedAttributesString fits text to the measured width. A width of 0
                         // gives nothing to fit against, so the work waits for layout.
-                        attributesFinalTV.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                        attributesFinalTV.measure(View.MeasureSpec.makeMeasureSpec(attributesFinalTV.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         if (attributesFinalTV.getMeasuredWidth() != 0) {
                             setSubheadText(attributesFinalTV, positionFinal);
                         } else {
@@ -357,6 +357,7 @@ public class ProductListFiltersAdapter extends RecyclerView.Adapter<RecyclerView
 
         @Override
         public void onClick(View v) {
+            handler.removeCallbacksAndMessages(null);
             callback.setDeliveryFilter(Integer.MAX_VALUE);
             ((ItemPLFDelivery)mDataset.get(getAdapterPosition())).setFiltered(false);
             deliveryFrom.clearFocus();
