@@ -50,10 +50,11 @@ public abstract class ProductListRootAdapter <T> extends RecyclerView.Adapter<Re
             if(dataSet.get(i).getType()== ItemProductList.ItemType.PRODUCT){
                 penultProductPosition=lastProductPosition;
                 lastProductPosition=i;
+                maxAttritubes=2;
                 ItemPLProduct item=(ItemPLProduct) dataSet.get(i);
 
                 Product product=item.getOemItem().getProduct();
-                // A product with fewer than two attributes keeps the current limit. Otherwise the
+                // A product with fewer than two attributes uses the default limit of two. Otherwise the
                 // limit depends on whether the last or second-to-last attribute has one of the two
                 // listed description names.
                 if(product.getRawAttributes().size()>=2){
