@@ -98,9 +98,11 @@ public class ShippingMethodAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ShippingMethodItemViewHolder shippingMethodItemViewHolder = (ShippingMethodItemViewHolder) holder;
                 ItemSMInfo shipItem = (ItemSMInfo)item;
                 shippingMethodItemViewHolder.itemView.setTag(shipItem);
-                // -1 means the item has no image, so the ImageView is left as it is.
+                // -1 means the item has no image, so the ImageView is cleared.
                 if (shipItem.getImageResourceId() != -1) {
                     shippingMethodItemViewHolder.image.setImageResource(shipItem.getImageResourceId());
+                } else {
+                    shippingMethodItemViewHolder.image.setImageDrawable(null);
                 }
                 shippingMethodItemViewHolder.subhead.setText(shipItem.buildName(context));
                 shippingMethodItemViewHolder.price.setText(getPriceText(shipItem,context));
