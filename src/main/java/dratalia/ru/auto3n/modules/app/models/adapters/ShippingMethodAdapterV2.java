@@ -119,9 +119,11 @@ public class ShippingMethodAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
                 LastSMVH vh = (LastSMVH) holder;
                 ItemSMInfo itemSMInfo = ((ItemSMInfo) item);
                 initShippingMethodItem(vh, itemSMInfo.isSelf(), context, itemSMInfo.isAgreement(), itemSMInfo);
-                // -1 means no image. The holder then keeps whatever image it showed before.
+                // -1 means no image. The holder's image is then cleared.
                 if (itemSMInfo.getImageResourceId() != -1) {
                     vh.image.setImageResource(itemSMInfo.getImageResourceId());
+                } else {
+                    vh.image.setImageDrawable(null);
                 }
                 vh.address.setText(itemSMInfo.buildName(context));
                 if(itemSMInfo.hasFixedPrice()){
@@ -144,6 +146,8 @@ public class ShippingMethodAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
                         || mDataSet.size() == position + 1) {
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) vh.itemView.getLayoutParams();
                     layoutParams.bottomMargin = (int) context.getResources().getDimension(R.dimen.shipping_method_page_fragment_v2__shipping_method_margin_bottom_large);
+                } else {
+                    ((RecyclerView.LayoutParams) vh.itemView.getLayoutParams()).bottomMargin = vh.defaultBottomMargin;
                 }
 
                 // Row type is stored on the view because several row types share one click
@@ -246,10 +250,10 @@ public class ShippingMethodAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
                     viewHolder.price.setText(context.getString(R.string.string__price_from, deliveryPrice));
                 }
             } else {
-                // With an agreement the price text is not set at all, so it keeps its previous
-                // value.
+                // With an agreement the price text is cleared.
                 if (isAgreement) {
                     viewHolder.delivery.setVisibility(View.GONE);
+                    viewHolder.price.setText("");
                     viewHolder.header.setText("Курьер или транспортная компания");
                 } else {
                     viewHolder.header.setText("Курьер");
@@ -382,9 +386,11 @@ public class ShippingMethodAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
         TextView address;
         ImageView image;
         ProgressBar progressBar;
+        int defaultBottomMargin;
 
         LastSMVH(View view) {
             super(view);
+            defaultBottomMargin = ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin;
             header = view.findViewById(R.id.id__sm_last_item_header);
             delivery = view.findViewById(R.id.id__sm_last_item_delivery);
             price = view.findViewById(R.id.id__sm_last_item_price);
