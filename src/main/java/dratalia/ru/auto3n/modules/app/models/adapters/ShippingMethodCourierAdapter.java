@@ -251,6 +251,8 @@ public class ShippingMethodCourierAdapter extends RecyclerView.Adapter<RecyclerV
                 sh.itemView.setTag(itemAutoprediction);
                 if (itemAutoprediction.getText() != null)
                     sh.predictionText.setText(Html.fromHtml(itemAutoprediction.getText()));
+                else
+                    sh.predictionText.setText(null);
 
             } break;
 
