@@ -304,6 +304,7 @@ public class UnifiedSearchAdapter extends ProductListRootAdapter implements Filt
             }
         } else {
             if (mDataSet != null) {
+                int sizeBefore = mDataSet.size();
                 if (mUSTabsItem == null) {
                     // Expects a non-empty list. The header is added only when the last row is not
                     // already a detail row, so consecutive pages share one header.
@@ -316,9 +317,8 @@ public class UnifiedSearchAdapter extends ProductListRootAdapter implements Filt
                 }
                 mVirginDetails.addAll(new ArrayList<>(details));
 
-                int sizeBefore = mDataSet.size();
                 mDataSet.addAll(new ArrayList<>(details));
-                int sizeAfter = details.size();
+                int sizeAfter = mDataSet.size() - sizeBefore;
 
                 notifyItemRangeInserted(sizeBefore, sizeAfter);
             }
@@ -818,7 +818,9 @@ public class UnifiedSearchAdapter extends ProductListRootAdapter implements Filt
                     recyclerView.setItemAnimator(animator);
                 }
             } else {
-                animator = recyclerView.getItemAnimator();
+                if (recyclerView.getItemAnimator() != null) {
+                    animator = recyclerView.getItemAnimator();
+                }
                 recyclerView.setItemAnimator(null);
             }
         }
