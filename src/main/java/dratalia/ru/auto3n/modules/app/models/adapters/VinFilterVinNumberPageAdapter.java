@@ -124,11 +124,13 @@ public class VinFilterVinNumberPageAdapter extends RecyclerView.Adapter<Recycler
                 // position 0 always shows it.
                 int topMarginVisibility = position > 0 && mDataSet.get(position - 1) instanceof VinNumberCatalogItem ? View.GONE : View.VISIBLE;
                 catalogVH.topMargin.setVisibility(topMarginVisibility);
-                // With no cars container the title is left unchanged and the tag below becomes
+                // With no cars container the title is cleared and the tag below becomes
                 // null. The click listener then gets a null tag.
                 if (vinNumberCatalogItem.getCarsContainer() != null) {
                     catalogVH.textView.setText(context.getString(R.string.string__vin_filter_vin_number_page_fragment__catalog_item_title,
                             vinNumberCatalogItem.getCarsContainer().getCar().getCarBrand().getBrandName()));
+                } else {
+                    catalogVH.textView.setText(null);
                 }
                 catalogVH.textView.setOnClickListener(onItemClickListener);
                 // The click listener reads the cars container from this tag.
