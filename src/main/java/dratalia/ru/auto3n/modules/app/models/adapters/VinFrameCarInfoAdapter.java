@@ -156,6 +156,7 @@ public class VinFrameCarInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 NodeInfoVH nodeInfoVH = (NodeInfoVH) holder;
                 VFCINodeInfo vfciNodeInfo = (VFCINodeInfo) item;
                 if (vfciNodeInfo.getNodeAttributes() != null && !vfciNodeInfo.getNodeAttributes().isEmpty()) {
+                    nodeInfoVH.attributes.setVisibility(View.VISIBLE);
                     String attributes = "";
                     // Values are joined with ';' and no trailing separator, e.g. A, B, C gives
                     // "A;B;C". Only the last setText in the loop stays visible.
@@ -210,7 +211,7 @@ public class VinFrameCarInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (unit == null) return;
         CarsContainer carContainer = unit.getCarContainer();
         CarInfo car = null;
-        if (carContainer != null && carContainer.getCarModifications() != null) {
+        if (carContainer != null && carContainer.getCarModifications() != null && !carContainer.getCarModifications().isEmpty()) {
             // Only the first modification is shown, and it takes its brand from the container's
             // car.
             car = carContainer.getCarModifications().get(0);
@@ -225,7 +226,7 @@ public class VinFrameCarInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         mDataSet = new ArrayList<>();
 
         ArrayList<VehicleUnit.Attribute> detailAttributes = null;
-        if (variants != null) {
+        if (variants != null && !variants.isEmpty()) {
             // A single variant switches the adapter to detail mode. Two or more keep the
             // variants-count header and hide per-detail rows.
             isVariants = variants.size() > 1;
