@@ -128,6 +128,7 @@ public class VinFrameDetailInfoPageAdapter extends RecyclerView.Adapter<Recycler
             loadImage(auto3NHolder.itemView.getContext(),auto3NHolder.mThumbnailImage,item.getThumbnailImage(),auto3NHolder.mProgress);
             auto3NHolder.mThumbnailImage.setTag(R.id.tag_item,item);
             auto3NHolder.mThumbnailImage.setOnClickListener(mOnToNodeClickListener);
+            auto3NHolder.mDetailsContainer.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(auto3NHolder.itemView.getContext());
             // Only details with isMatch() get a variant card in mDetailsContainer.
             for (int i = 0; i < item.getDetails().size(); i++){
