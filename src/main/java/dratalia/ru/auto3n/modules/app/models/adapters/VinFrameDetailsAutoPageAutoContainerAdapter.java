@@ -50,10 +50,11 @@ public class VinFrameDetailsAutoPageAutoContainerAdapter extends RecyclerView.Ad
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType){
+            case 0:
             case 1:
                 return new SimpleTextItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view__simple_text_item, parent, false));
         }
-        // View types other than 1 produce no holder here.
+        // View types other than 0 and 1 produce no holder here.
         return null;
     }
 
