@@ -1,5 +1,6 @@
 package dratalia.ru.auto3n.modules.app.models.adapters;
 
+import android.text.Html;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,9 +68,9 @@ public class VinFrameDetailsPageProducerCatalogAdapter extends RecyclerView.Adap
         // Counts come from the same list that is bound: the full dataset in tree mode, the
         // filtered set in search mode.
         if (isTree) {
-            return mTreeDataset != null ? mTreeDataset.getDataset().size() : 1;
+            return mTreeDataset != null ? mTreeDataset.getDataset().size() : 0;
         } else {
-            return mTreeDataset != null ? mTreeDataset.getFilteredDataSet().size() : 1;
+            return mTreeDataset != null ? mTreeDataset.getFilteredDataSet().size() : 0;
         }
     }
 
@@ -107,6 +108,15 @@ public class VinFrameDetailsPageProducerCatalogAdapter extends RecyclerView.Adap
             item = mTreeDataset.getDataset().get(position);
         } else {
             item = mTreeDataset.getFilteredDataSet().get(position);
+            // Every search row uses the search leaf holder, whatever the item's own state. Found
+            // titles carry the match's font markup.
+            VinFrameDetailsPageProducerCatalogSearchLeafVH vh = (VinFrameDetailsPageProducerCatalogSearchLeafVH) holder;
+            DetailCatalogNode node = (DetailCatalogNode) item;
+            vh.mTitle.setText(Html.fromHtml(node.getData().getTitle()));
+            vh.itemView.setOnClickListener(mOnLeafItemClickListener);
+            vh.itemView.setTag(node);
+            vh.itemView.setTag(R.id.tag_is_auto3n_catalog, false);
+            return;
         }
         switch (item.getState()) {
             case DETAIL_CATALOG_SUB_NODE_ITEM: {
