@@ -220,7 +220,9 @@ public class VinFrameModificationsPageFragmentContainerAdapter
         CarsContainer cntr = new CarsContainer();
         // имя и vin-код берем из корневой машины
         cntr.setCar(modificationItem.getRootCarInfo());
-        cntr.setVinFrameCode(modificationItem.getRootCarInfo().getVinFrame());
+        if (modificationItem.getRootCarInfo() != null) {
+            cntr.setVinFrameCode(modificationItem.getRootCarInfo().getVinFrame());
+        }
         CarInfo vm = modificationItem.getCarInfo();
         cntr.addModification(vm);
         vhCarModification.itemView.setTag(R.id.tag_catalog, cntr);
@@ -254,6 +256,7 @@ public class VinFrameModificationsPageFragmentContainerAdapter
 
             // The overflow list exists only when there are more than 7 attributes. Its non-null
             // value is what adds the "expand" row below.
+            carAttributes = null;
             if (carsContainer.getCar().getAttributes().size() > 7) {
                 carAttributes = new ArrayList<>();
             }
@@ -286,6 +289,9 @@ public class VinFrameModificationsPageFragmentContainerAdapter
             // row's index. Example: header, 7 attributes, the "expand" row and the modifications
             // header give 10.
             mDataSet.add(new SearchItem());
+            if (onKeyboardStateChangedListenerModifications != null) {
+                onKeyboardStateChangedListenerModifications.setTargetAdapterPosition(searchFieldTextPos);
+            }
 
             // This changes the caller's car object: an empty VIN is filled from the container's
             // code, and the car is flagged as having a modification list.
