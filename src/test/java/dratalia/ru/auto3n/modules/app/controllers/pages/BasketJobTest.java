@@ -74,6 +74,28 @@ public class BasketJobTest {
         assertNotNull(root);
     }
 
+    /** At the most a row takes (999 of a piece sold singly), its minus still takes one off on the server. */
+    @Test
+    public void theMinusTakesOneOffAtTheMostARowTakes() throws Exception {
+        RootActivity started = AppStart.firstStart("Новосибирск");
+        Clients.signIn(Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        put(1003, "334841", 999);
+        try {
+            RootActivity root = AppStart.signedInRestart(started, Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+            AppStart.tab(root, 1);
+            RecyclerView list = root.findViewById(R.id.id__basket_page_fragment__body_list);
+            AppStart.waitUntil(() -> list.getAdapter() instanceof BasketPageAdapter && ((BasketPageAdapter) list.getAdapter()).getProductsCount() == 1,
+                    "the basket's item");
+            long shown = android.os.SystemClock.uptimeMillis();
+            AppStart.waitUntil(() -> android.os.SystemClock.uptimeMillis() - shown > 2500, "the page to settle");
+            tap(list, "KAYABA", R.id.basketItem_minus);
+            AppStart.waitUntil(() -> serverBasket().get("1003-101") == 998, "998 shock absorbers on the server");
+        } finally {
+            // the server's basket outlives the test: emptied for the other job of this class
+            Clients.call("POST", "shopCart/clear", Clients.credentials(), "{}");
+        }
+    }
+
     private static void put(long productId, String oem, int amount) throws Exception {
         Clients.call("POST", "shopCart", Clients.credentials(), "{\"ShopCartAddRequest\":{\"amount\":" + amount
                 + ",\"detailOffer\":{\"DetailOffer\":{\"priceListId\":10101,\"offerId\":\"" + productId + "-101\",\"detail\":{\"Detail\":{\"oem\":\""

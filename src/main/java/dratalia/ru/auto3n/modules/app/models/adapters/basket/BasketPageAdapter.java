@@ -583,7 +583,7 @@ public class BasketPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int itemsToDelete = StateUtil.basketHistory.size() - 100;
 
             for (int i = 0; i < itemsToDelete; ++i) {
-                StateUtil.basketHistory.remove(i);
+                StateUtil.basketHistory.remove(0);
             }
         }
     }
@@ -667,7 +667,7 @@ public class BasketPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         availableQuantity = 1000;
                     }
 
-                    if (oldQuantity < StateUtil.getAdjustedMaxAmount(minOrderQuantity)) {
+                    if (newQuantity < oldQuantity || oldQuantity < StateUtil.getAdjustedMaxAmount(minOrderQuantity)) {
                         if (item.getOldQuantity() == -1) {
                             item.setOldQuantity(oldQuantity);
                         }
