@@ -284,7 +284,7 @@ class BasketProductViewHolder(
                 binding.minus.visibility = View.VISIBLE
                 binding.plus.visibility = View.VISIBLE
                 binding.quantity.visibility = View.VISIBLE
-                binding.maxQuantity.visibility = View.VISIBLE
+                binding.maxQuantity.visibility = if (basketItem.oemItem.product.availableAmount > 0) View.VISIBLE else View.GONE
                 if (basketItem.oemItem.product.minOrderAmount > 1) {
                     binding.minQuantityView.visibility = View.VISIBLE
                     binding.minQuantity.visibility = View.VISIBLE
