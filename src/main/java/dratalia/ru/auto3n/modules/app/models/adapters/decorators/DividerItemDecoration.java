@@ -25,10 +25,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void setItemsNotToDecorate(List<Integer> itemsNotToDecorate) {
-        this.itemsNotToDecorate = itemsNotToDecorate;
-        // This empties the list just stored, which is also the caller's list. Positions must be
-        // added to that list after this call, or nothing is excluded.
+        // This replaces the stored positions with a copy of the caller's list; the caller's list
+        // is left as it is.
         this.itemsNotToDecorate.clear();
+        this.itemsNotToDecorate.addAll(itemsNotToDecorate);
     }
 
     @Override
