@@ -555,8 +555,8 @@ public class ProductCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Formats date + delta (ms) as "HH:mm" with the minutes rounded up to a multiple of 5. For
-     * example 14:03 gives 14:05, 14:55 stays, and 14:57 becomes 15:00. On rollover the hour is
-     * re-parsed as an int, so 08:57 gives "9:00" and 23:57 gives "24:00".
+     * example 14:03 gives 14:05, 14:55 stays, and 14:57 becomes 15:00. On rollover the next hour
+     * is zero-padded and stays on the same day, so 08:57 gives "09:00" and 23:57 gives "24:00".
      */
     private String calcTime(long date, long delta){
         String time =  ParserUtil.parseDate(date + delta, "HH:mm");
@@ -566,7 +566,8 @@ public class ProductCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (min!=60) {
             time = time.substring(0, time.length() - 2);
         }else {
-            time = Integer.parseInt(time.substring(0, 2))+1+":";
+            int hour = Integer.parseInt(time.substring(0, 2)) + 1;
+            time = (hour < 10 ? "0" : "") + hour + ":";
             min=0;
         }
         String minute = String.valueOf(min);
@@ -1000,14 +1001,14 @@ public class ProductCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // не обновляем атрибуты если они уже есть
         if (null != attributes && attributes.size() > 1) return;
+        int shown = null == attributes ? 0 : attributes.size();
         // Replaces attributes even when it then returns because there are fewer than two.
         if ((attributes = productCard.getHeaderParametersList()).size() < 2) return;
         int limit = attributes.size() > MAX_ATTRIBUTES_NUMBER ? MAX_ATTRIBUTES_NUMBER : attributes.size();
         Log.i(getClass().getSimpleName(), "updateData: limit is " + limit);
-        // Starts at 1 because it relies on the first attribute already sitting at
-        // mAttributesStartIndex + 1, and it inserts the rest after it. With limit 2, one item goes
-        // to start + 2.
-        for (int i = 1; i < limit; i++) {
+        // Starts after the attributes already listed from mAttributesStartIndex + 1, and inserts
+        // the rest after them. With one already listed and limit 2, one item goes to start + 2.
+        for (int i = shown; i < limit; i++) {
             mDataset.add(mAttributesStartIndex + i + 1, attributes.get(i));
             notifyItemInserted(mAttributesStartIndex + i + 1);
         }
@@ -1180,6 +1181,7 @@ public class ProductCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setProductCard(ProductCard mProductCard) {
         this.mProductCard = mProductCard;
         mDataset = new ArrayList<>();
+        isAllDPShown = false;
         setData(this.mProductCard);
         notifyDataSetChanged();
     }
