@@ -27,7 +27,7 @@ class ProductCardOnScrollListener extends RecyclerView.OnScrollListener implemen
         // The published flag lags by one scroll event. The value computed on the previous
         // onScrolled is exposed here before the new one is computed below.
         this.shouldUseAlternativeAnimation = shouldUseAlternativeAnimationUpdate;
-        int bottom = recyclerView.getBottom() + recyclerView.getPaddingBottom();
+        int bottom = recyclerView.getHeight() - recyclerView.getPaddingBottom();
         int lastItemIndex = adapter.mDataset.size() - 1;
         RecyclerView.ViewHolder lastAttrHolder = recyclerView .findViewHolderForAdapterPosition(lastItemIndex);
         if(lastAttrHolder != null) {
