@@ -3,6 +3,7 @@ package dratalia.ru.auto3n.modules.app.models.adapters.shop_page;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class BannerAdapter extends RecyclerView.Adapter<ViewHolder> {
     // Бесконечная карусель: позиции берутся по модулю размера списка
     @Override
     public int getItemCount() {
-        if (mDataset == null) {
+        if (mDataset == null || mDataset.isEmpty()) {
             return 0;
         }
         return Integer.MAX_VALUE;
@@ -113,7 +114,8 @@ public class BannerAdapter extends RecyclerView.Adapter<ViewHolder> {
         switch (bannerItem.getState()) {
             case BANNER_ITEM_BANNER:
                 Banner banner = (Banner) bannerItem;
-                Glide.with(holder.itemView.getContext())
+                Glide.with(holder.itemView.getContext()).clear(((BannerVH) holder).mLoadTarget);
+                ((BannerVH) holder).mLoadTarget = Glide.with(holder.itemView.getContext())
                         .asBitmap()
                         .load(banner.iconId)
                         .into(new SimpleTarget<Bitmap>() {
@@ -131,6 +133,12 @@ public class BannerAdapter extends RecyclerView.Adapter<ViewHolder> {
                                 ((BannerVH) holder).mBanner.setImageBitmap(resource);
                                 ((BannerVH) holder).mBanner.setOnClickListener(onClickListener);
                                 ((BannerVH) holder).mBanner.setTag(banner);
+                            }
+
+                            // A cleared load's bitmap goes back to Glide, so the row stops showing it.
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                                ((BannerVH) holder).mBanner.setImageDrawable(placeholder);
                             }
                         });
                 break;
@@ -161,6 +169,7 @@ public class BannerAdapter extends RecyclerView.Adapter<ViewHolder> {
         public CardView mItem;
         public ImageView mBanner;
         public FrameLayout mBackground;
+        SimpleTarget<Bitmap> mLoadTarget;
 
 
         public BannerVH(View v) {
