@@ -63,6 +63,8 @@ public class VinRequestGarageVehicleViewHolder extends BaseViewHolder<GarageItem
 
         if (data.getHeader(type) != null) {
             title.setText(Html.fromHtml(data.getHeader(type)));
+        } else {
+            title.setText(null);
         }
 
         String subhead = data.getSubhead(type, itemView.getContext());
