@@ -219,8 +219,8 @@ public class CategoryNode {
   }
 
   /**
-   * Insertion key and both positions are left out of equality. Parent and sub-nodes are compared
-   * recursively.
+   * Insertion key and both positions are left out of equality. The parent is compared by its
+   * category; sub-nodes are compared recursively.
    */
   @Override
   public boolean equals(Object o) {
@@ -231,7 +231,9 @@ public class CategoryNode {
 
     if (isPetal != that.isPetal) return false;
     if (isClosed != that.isClosed) return false;
-    if (mParent != null ? !mParent.equals(that.mParent) : that.mParent != null) return false;
+    if (mParent != null ? that.mParent == null || (mParent.mCategory != null
+        ? !mParent.mCategory.equals(that.mParent.mCategory) : that.mParent.mCategory != null)
+        : that.mParent != null) return false;
     if (mCategory != null ? !mCategory.equals(that.mCategory) : that.mCategory != null) return false;
 
     return (mSubNodes != null ? mSubNodes.equals(that.mSubNodes) : that.mSubNodes == null);
@@ -242,7 +244,7 @@ public class CategoryNode {
    */
   @Override
   public int hashCode() {
-    int result = mParent != null ? mParent.hashCode() : 0;
+    int result = mParent != null && mParent.mCategory != null ? mParent.mCategory.hashCode() : 0;
     result = 31 * result + (mCategory != null ? mCategory.hashCode() : 0);
     result = 31 * result + (isPetal ? 1 : 0);
     result = 31 * result + (isClosed ? 1 : 0);
@@ -251,14 +253,14 @@ public class CategoryNode {
   }
 
   /**
-   * Deep copy: the category, the parent and each sub-node are cloned recursively, and both
-   * positions are carried over.
+   * Deep copy: the category and each sub-node are cloned recursively, the parent link is shared
+   * (sub-node copies point to this copy), and both positions are carried over.
    */
   @Override
   public CategoryNode clone() {
     CategoryNode copy = new CategoryNode(mInsertionKey, mCategory.clone());
 
-    if (mParent != null) copy.setParent(mParent.clone());
+    if (mParent != null) copy.setParent(mParent);
 
     copy.setPetal(isPetal);
     copy.setClosed(isClosed);
@@ -268,7 +270,9 @@ public class CategoryNode {
     if (mSubNodes != null) {
       final ArrayList<CategoryNode> collection = new ArrayList<>();
       for (CategoryNode categoryNode : mSubNodes) {
-        collection.add(categoryNode.clone());
+        final CategoryNode subCopy = categoryNode.clone();
+        if (categoryNode.mParent == this) subCopy.setParent(copy);
+        collection.add(subCopy);
       }
       copy.setSubNodes(collection);
     }
