@@ -3,6 +3,7 @@ package dratalia.ru.auto3n.modules.app.models.data.collections;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -75,10 +76,11 @@ public class VehicleUnit {
         for (int i = 0; i < mDetails.size(); i++) {
             // Only details with positions can join an existing group, and only by their first
             // position's code. A non-empty positions list is required because get(0) on an empty
-            // one throws, and a null key already in the map makes key.equals throw.
+            // one throws, and a null key already in the map is compared null-safely.
             for (String key : groupedMap.keySet()) {
                 if (mDetails.get(i).getImagePositions() != null &&
-                        key.equals(mDetails.get(i).getImagePositions().get(0).getCode())) {
+                        !mDetails.get(i).getImagePositions().isEmpty() &&
+                        TextUtils.equals(key, mDetails.get(i).getImagePositions().get(0).getCode())) {
                     groupedMap.get(key).add(mDetails.get(i));
                     isPut = true;
                     break;
@@ -92,7 +94,7 @@ public class VehicleUnit {
             if (!isPut) {
                 ArrayList<VehicleDetail> list = new ArrayList<VehicleDetail>();
                 list.add(mDetails.get(i));
-                if (mDetails.get(i).getImagePositions() == null)
+                if (mDetails.get(i).getImagePositions() == null || mDetails.get(i).getImagePositions().isEmpty())
                     groupedMap.put(mDetails.get(i).getDetail().getOem(), list);
                 else
                     groupedMap.put(mDetails.get(i).getImagePositions().get(0).getCode(), list);
