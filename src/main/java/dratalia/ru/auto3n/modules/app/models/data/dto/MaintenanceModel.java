@@ -90,6 +90,7 @@ public class MaintenanceModel implements Cloneable {
         super.clone();
         final MaintenanceModel clone = new MaintenanceModel(this.code);
         clone.setName(this.name);
+        clone.setYear(this.year);
         clone.setSuffix(this.suffix);
         clone.setBrandName(this.brandName);
         if (this.productionFrom != null)
