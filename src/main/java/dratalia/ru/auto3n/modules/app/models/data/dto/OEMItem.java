@@ -16,10 +16,9 @@ public class OEMItem extends Item {
 
     private final ItemIdentifierType M_ITEM_IDENTIFIER_TYPE = ItemIdentifierType.CIT_MODEL_CODE;
     /**
-     * Static, so the value is shared by all instances; setting it on one item changes what every
-     * item returns.
+     * Held per instance, so setting it on one item does not change what other items return.
      */
-    private static int mAnalogCount = -1;
+    private int mAnalogCount = -1;
     private String mModelCode;
     private Product mProduct;
     private int mItemsCount = 0;
