@@ -111,8 +111,8 @@ public class VehicleNote {
             return false;
         }
 
-        // with equal ids, notes differ only when this mCreatedAt is set and does not match the other one
-        return !(mCreatedAt != null && !mCreatedAt.equals(that.mCreatedAt));
+        // with equal ids, notes differ only when their mCreatedAt values differ
+        return mCreatedAt != null ? mCreatedAt.equals(that.mCreatedAt) : that.mCreatedAt == null;
     }
 
     @Override
