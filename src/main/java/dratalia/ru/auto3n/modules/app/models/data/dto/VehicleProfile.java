@@ -706,8 +706,12 @@ public class VehicleProfile implements Serializable {
         MaintenanceModelModification.Engine engine = new MaintenanceModelModification.Engine();
         engine.setType(mEngineType);
         engine.setCode(mEngineModelName);
-        engine.setPower(mEnginePowerHP + " л.с.");
-        engine.setCapacity(mEngineVolumeL + "л");
+        if (mEnginePowerHP != null) {
+            engine.setPower(mEnginePowerHP + " л.с.");
+        }
+        if (mEngineVolumeL != null) {
+            engine.setCapacity(mEngineVolumeL + "л");
+        }
         modification.setEngine(engine);
         // A positive year becomes both the start and the end of the production range. With a year
         // of 0 or less, both ends stay unset.
@@ -813,6 +817,12 @@ public class VehicleProfile implements Serializable {
             clone.setImages(new ArrayList<>(mImages));
         }
         clone.setName(mName);
+        clone.setGearType(gearType);
+        clone.setTonnage(tonnage);
+        clone.setPlatformType(platformType);
+        clone.setAxleConfiguration(axleConfiguration);
+        clone.setCapacityTax(capacityTax);
+        clone.setNumberOfCylinders(numberOfCylinders);
         return clone;
     }
 
