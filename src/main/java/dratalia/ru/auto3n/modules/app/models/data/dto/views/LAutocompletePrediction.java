@@ -8,7 +8,7 @@ import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
 /**
  * Autocomplete suggestion whose text has the matched part wrapped in orange font tags.
  */
-public class LAutocompletePrediction {
+public class LAutocompletePrediction implements Cloneable {
 
     private final static String TAG = "LAutocompletePrediction";
 
@@ -45,7 +45,7 @@ public class LAutocompletePrediction {
                 while (trimmedStr.contains(" ")) {
                     trimmedStr = trimmedStr.substring(trimmedStr.indexOf(" ") + 1).trim();
                     if (trimmedStr.toLowerCase(Locale.getDefault()).startsWith(origStr.toLowerCase())) {
-                        int prefixStringEndInd = strToCheck.indexOf(trimmedStr);
+                        int prefixStringEndInd = strToCheck.lastIndexOf(trimmedStr);
                         String prefixString = strToCheck.substring(0, prefixStringEndInd);
                         highlightedText = prefixString + " " + buildHighlightedText(trimmedStr, origStr);
                         isStrContainsOrigStr = true;
