@@ -46,6 +46,7 @@ public class MapDeliveryPointsFilterItem implements Cloneable, BaseViewHolderIte
         super.clone();
         MapDeliveryPointsFilterItem cloned = new MapDeliveryPointsFilterItem(transportCompany.clone());
         cloned.setChecked(isChecked);
+        cloned.setEnabled(isEnabled);
 
         return cloned;
     }
