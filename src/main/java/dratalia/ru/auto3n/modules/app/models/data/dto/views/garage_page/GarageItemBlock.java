@@ -57,7 +57,7 @@ public class GarageItemBlock implements GarageItem, VinFrameSearchAutoItem, Filt
         if (mPredictionHeader != null && mPredictionHeader.getText()!=null && !mPredictionHeader.getText().isEmpty()) return mPredictionHeader.getText();
         if (mVehicleProfile != null && mVehicleProfile.getName()!=null && !mVehicleProfile.getName().isEmpty()) return mVehicleProfile.getName();
         VehicleProfile vehicle = getVehicleProfile();
-        if ( vehicle.getManufacturerName() != null) {
+        if (vehicle != null && vehicle.getManufacturerName() != null) {
             StringBuilder nameBuilder = new StringBuilder(mVehicleProfile.getManufacturerName());
             if (vehicle.getModelName() != null && !vehicle.getModelName().isEmpty())
                 nameBuilder.append(" ").append(vehicle.getModelName());
