@@ -186,7 +186,7 @@ public class OEMItemERV implements Serializable {
         // even in different states.
         return mOemItem != null
                 ? mOemItem.equals(that.mOemItem)
-                : this.mState == that.mState;
+                : that.mOemItem == null && this.mState == that.mState;
     }
 
     @Override
