@@ -41,12 +41,12 @@ public class ItemPCBonuses implements ItemProductCard
     }
 
     /**
-     * Null when there is no item or the acquired bonus is not above zero, so a bonus row always
+     * Null when there is no item or the acquired bonus, once cast to int, is not above zero, so a bonus row always
      * holds a positive value. The int cast narrows the bonus and drops any fractional part.
      */
     public static ItemPCBonuses newInstance(OEMItem oemItem)
     {
-        if (oemItem != null && oemItem.getBonusAcquired() > 0)
+        if (oemItem != null && (int) oemItem.getBonusAcquired() > 0)
         {
             return new ItemPCBonuses((int) oemItem.getBonusAcquired());
         }
