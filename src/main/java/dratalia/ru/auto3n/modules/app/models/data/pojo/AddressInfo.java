@@ -123,8 +123,9 @@ public class AddressInfo implements Cloneable, Serializable {
 
         AddressInfo that = (AddressInfo) o;
 
-        // A matching house is treated as a full match
-        if( getHouse()!=null && getHouse().equals(that.getHouse()) ) return true;
+        // The house must match like every other field
+        if (getHouse() != null ? !getHouse().equals(that.getHouse()) : that.getHouse() != null)
+            return false;
 
         // Past the house check, every field must match, with zip code compared first as the
         // cheapest test.
