@@ -121,6 +121,7 @@ public class Balance {
 
         clonedBalance.mBalance = this.mBalance;
         clonedBalance.mHoldValue = this.mHoldValue;
+        clonedBalance.mToPay = this.mToPay;
         clonedBalance.mDebt = this.mDebt;
         clonedBalance.mPayableOrdersSum = this.mPayableOrdersSum;
         clonedBalance.mPayableOrdersCount = this.mPayableOrdersCount;
