@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Describes one vehicle or modification. CarsContainer writes these objects to a Bundle as JSON
@@ -317,7 +318,7 @@ public class CarInfo {
                 if(!TextUtils.isEmpty(brand)) {
                     // The (?i) flag makes the removal ignore case, like the check above. Only the
                     // first match is removed.
-                    String modName = mModificationName.replaceFirst("(?i)" + brand + " ", "");
+                    String modName = mModificationName.replaceFirst("(?i)" + Pattern.quote(brand + " "), "");
                     fullname = brand + " " + modName;
                 }
             }
