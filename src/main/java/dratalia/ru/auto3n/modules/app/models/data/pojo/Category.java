@@ -142,6 +142,7 @@ public class Category implements Serializable, BaseViewHolderItem {
         categoryItem.setFirstLevelCategory(this.isFirstLevelCategory);
         categoryItem.setOnClickListener(this.onClickListener);
         categoryItem.setImage(this.image);
+        categoryItem.setDescription(this.description);
         // Attributes get a fresh map with fresh lists, and every key and value is cloned, so
         // editing the copy leaves this category untouched.
         if (this.attributes != null) {
