@@ -203,7 +203,9 @@ public class Delivery implements Cloneable, Serializable {
     public Delivery clone() throws CloneNotSupportedException {
         super.clone();
         Delivery delivery = new Delivery();
-        delivery.setDate(new Date(mRDate));
+        if (mRDate != 0) delivery.setDate(new Date(mRDate));
+        delivery.prelimDaysLong = prelimDaysLong;
+        delivery.prelimPrice = prelimPrice;
         return delivery;
     }
 
