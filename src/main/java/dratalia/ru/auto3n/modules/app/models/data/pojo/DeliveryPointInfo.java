@@ -219,7 +219,7 @@ public class DeliveryPointInfo implements Cloneable, Serializable, DeliveryPoint
         if (this.closestSubways != null) {
             ArrayList<SubwayInfo> subways = new ArrayList<>();
             for (SubwayInfo subway : this.closestSubways)
-                subways.add((SubwayInfo) subway.clone());
+                subways.add(deliveryPointInfo.new SubwayInfo(subway.subway, subway.latitude, subway.longitude));
             deliveryPointInfo.setClosestSubways(subways);
         }
         deliveryPointInfo.setId(id);
@@ -227,6 +227,7 @@ public class DeliveryPointInfo implements Cloneable, Serializable, DeliveryPoint
         if (name != null) deliveryPointInfo.setName(name);
         if (addressInfo != null) deliveryPointInfo.setAddressInfo(addressInfo.clone());
         deliveryPointInfo.setMetroStation(metroStation);
+        deliveryPointInfo.setPhone(phone);
         deliveryPointInfo.setCardPayment(isCardPayment());
         deliveryPointInfo.setCashPayment(isCashPayment());
         deliveryPointInfo.setReturningAllowed(isReturningAllowed());
