@@ -434,6 +434,12 @@ public class OrderInfo implements Cloneable {
             clone.setComment(mComment);
             clone.setDeliveryAddress(mDeliveryAddress);
             clone.setDeliveryInfo(mDeliveryInfo);
+            clone.setShipmentDate(mShipmentDate != null ? mShipmentDate.clone() : null);
+            clone.setShipmentIntervalDays(mShipmentIntervalDays);
+            for (OEMItem oemItem : oemItems) {
+                clone.addOEMitem(oemItem);
+            }
+            clone.setPayableFlag(payableFlag);
 
             return clone;
         } catch (CloneNotSupportedException e) {
