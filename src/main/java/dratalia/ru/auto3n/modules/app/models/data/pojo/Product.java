@@ -252,7 +252,8 @@ public class Product implements Serializable {
             builder.append(mBrand);
         }
         if (mTitle != null) {
-            builder.append(", ").append(mTitle);
+            if (builder.length() > 0) builder.append(", ");
+            builder.append(mTitle);
         }
         return builder.toString();
     }
@@ -552,11 +553,19 @@ public class Product implements Serializable {
         product.setTitle(mTitle);
         product.setPrice(mPrice);
         product.setOldPrice(mOldPrice);
+        product.setMaxPrice(mMaxPrice);
+        product.setDiscountInfo(mDiscountInfo);
         product.setDelivery(mDelivery.clone());
         product.setRelevance(mRelevance);
         product.setCatalogItem(mCatalogItem.clone());
         product.setMainImageUri(someRandomMainImageUriNameForJacksonParsing);
+        product.setImages(images);
         product.setExpired(isExpired);
+        product.setComment(comment);
+        product.setUsed(used);
+        product.setHasAviaDelivery(hasAviaDelivery);
+        product.setHasReturnsAllowed(hasReturnsAllowed);
+        product.setTransportationDisabled(transportationDisabled);
 
         product.mAttributeDataset = new ArrayList<>(mAttributeDataset);
         product.mEditedAttributeDataset = new ArrayList<>(mEditedAttributeDataset);
