@@ -134,9 +134,9 @@ public class ServiceOffice implements Cloneable, DeliveryPointContainer {
     @Override
     public ServiceOffice clone() {
         try {
-            super.clone();
-            return new ServiceOffice(isSuggested, isSelected, name, officeId,
-                    deliveryPoint != null ? deliveryPoint.clone() : null);
+            ServiceOffice copy = (ServiceOffice) super.clone();
+            copy.deliveryPoint = deliveryPoint != null ? deliveryPoint.clone() : null;
+            return copy;
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             return null;
