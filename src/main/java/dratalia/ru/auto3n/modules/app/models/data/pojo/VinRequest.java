@@ -288,6 +288,8 @@ public class VinRequest implements Cloneable {
         request.setVinFrame(vinFrame);
         request.setDetails(mDetails);
         request.setState(state);
+        request.setDate(mDate != null ? new Date(mDate.getTime()) : null);
+        request.setFromBindingVinFrameScenario(isFromBindingVinFrameScenario);
 
         return request;
     }
@@ -332,7 +334,7 @@ public class VinRequest implements Cloneable {
         request.setModification(gson.fromJson(savedState.getString("CAR_INFO"), CarInfo.class));
         request.setVehicleProfile(gson.fromJson(savedState.getString("VEHICLE_PROFILE"), VehicleProfile.class));
         request.setImages(savedState.getStringArrayList(IMAGES));
-        request.setDate(new Date(savedState.getLong(DATE)));
+        request.setDate(savedState.containsKey(DATE) ? new Date(savedState.getLong(DATE)) : null);
         request.setAutoDescription(savedState.getString(DESCRIPTION));
         request.setVinFrame(savedState.getString("VIN_FRAME"));
         request.setDetails(savedState.getString(DETAILS));
