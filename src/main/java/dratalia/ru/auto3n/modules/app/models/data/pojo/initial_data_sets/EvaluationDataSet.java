@@ -15,10 +15,12 @@ public class EvaluationDataSet {
 
     /**
      * Changes the passed item in place by upper-casing its model code, so the caller's object
-     * changes too. The item and its model code must not be null.
+     * changes too. A null item is stored as is; a non-null item's model code must not be null.
      */
     public EvaluationDataSet(OEMItem selectedItem) {
-        selectedItem.setModelCode(selectedItem.getModelCode().toUpperCase());
+        if (selectedItem != null) {
+            selectedItem.setModelCode(selectedItem.getModelCode().toUpperCase());
+        }
         this.selectedItem = selectedItem;
     }
 
