@@ -21,15 +21,14 @@ public class FromTransportCompanyToItemSMInfoMapper implements MapperArgs<Transp
             if (dataFrom.getShippingMethods().size() == 1) shippingMethodFound = dataFrom.getShippingMethods().iterator().next();
             else for (ShippingMethod shippingMethod : dataFrom.getShippingMethods()){
 
-                // The first method whose name or company id matches wins. With several matches,
-                // which one comes first depends on the set's iteration order.
-                if (
-                        Objects.equals(shippingMethod.getName(), dataArgs.getDeliveryMethodName()) ||
-                                shippingMethod.getTransportCompanyId() == dataArgs.getTransportCompanyId()
-                ){
+                // A method whose name matches wins; otherwise the first method whose company id
+                // matches is taken, which one depending on the set's iteration order.
+                if (Objects.equals(shippingMethod.getName(), dataArgs.getDeliveryMethodName())) {
                     shippingMethodFound = shippingMethod;
                     break;
                 }
+                if (shippingMethodFound == null && shippingMethod.getTransportCompanyId() == dataArgs.getTransportCompanyId())
+                    shippingMethodFound = shippingMethod;
             }
             if (shippingMethodFound != null) {
                 ItemSMInfo itemSMInfo = new ItemSMInfo(shippingMethodFound.getShippingMethod());
