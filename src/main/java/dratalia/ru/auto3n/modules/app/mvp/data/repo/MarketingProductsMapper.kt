@@ -9,7 +9,7 @@ internal object MarketingProductsMapper : Function1<ProductSearchResponseDTO, Pr
     override fun invoke(it: ProductSearchResponseDTO): Products {
         val list = mutableListOf<ProductInfo>()
         // An empty data list gives Products with an empty list.
-        if (it.data?.isNotEmpty()!!) {
+        if (it.data?.isNotEmpty() == true) {
             it.data!!.forEach { dto ->
                 list.add(ProductInfo(dto))
             }
