@@ -305,17 +305,17 @@ class WebRepositoryImpl(
         vehicles: VehiclesDTO
     ): Boolean {
         // Comparison ignores case by uppercasing both sides in the default locale. A profile with
-        // both identifiers matches on either one. Once a VIN or frame number is set on the
-        // profile, every garage entry must carry the same field non-null, because of the !!.
+        // both identifiers matches on either one. A garage entry without the compared field
+        // never matches on it.
         vehicles.data.forEach { dto ->
             if (!vehicle.vin.isNullOrEmpty()) {
-                if (dto.vin!!.uppercase(Locale.getDefault()) ==
+                if (dto.vin?.uppercase(Locale.getDefault()) ==
                    (vehicle.vin.uppercase(Locale.getDefault()))) {
                     return true
                 }
             }
             if (!vehicle.frameNo.isNullOrEmpty()) {
-                if (dto.frameNo!!.uppercase(Locale.getDefault()) ==
+                if (dto.frameNo?.uppercase(Locale.getDefault()) ==
                     (vehicle.frameNo.uppercase(Locale.getDefault()))) {
                     return true
                 }
