@@ -38,8 +38,8 @@ class Catalog(private val dto: CatalogDTO) : ECatalog {
 
         val features = arrayListOf<ECatalogFeature>()
 
-        // features must be non-null: the !! throws NullPointerException otherwise.
-        dto.features!!.forEach { f ->
+        // A null features list yields an empty list.
+        dto.features?.forEach { f ->
 
             features.add(CatalogFeature(f))
         }
