@@ -72,7 +72,7 @@ class GetShopStoryCase(
     private fun onlyRating(): Observable<StoryEntity> =
         create<StoryEntity> { emitter ->
             val list = mutableListOf<ReviewEntity>()
-            netReviews()
+            emitter.setDisposable(netReviews()
                 .flatMap { fromIterable(it) }
                 .flatMap { netCommentsAt(it) }
                 .subscribeOn(async)
@@ -90,7 +90,7 @@ class GetShopStoryCase(
                         emitter.onNext(StoryImpl(list))
                         emitter.onComplete()
                     }
-                )
+                ))
         }
 
     // Own reviews go first
