@@ -64,11 +64,13 @@ class IndexationCase(
                     },
                     {
                         it.printStackTrace()
+                        emitter.onError(it)
                         disposable?.apply { if (!isDisposed) disposable?.dispose() }
                     },
                     {
                         emitter.onComplete()
                     })
+            disposable?.let { emitter.setDisposable(it) }
         }.doOnError { println() }.doOnComplete { println() }.doOnDispose { println() }
     }
 
