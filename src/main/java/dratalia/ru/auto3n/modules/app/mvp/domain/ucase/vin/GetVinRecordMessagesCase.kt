@@ -19,10 +19,12 @@ class GetVinRecordMessagesCase(back: Scheduler, main: Scheduler, private val web
     }
 
     /**
-     * The map lambda reads data.id when each result arrives, so calling set again mid-request tags
-     * results with the newer id.
+     * The id is read once when the observable is built, so calling set again mid-request does not
+     * change the id its results are tagged with.
      */
-    override fun buildObservable(): Observable<out ResponseVinRecordMessages> = web.getVinRecordMessages(data.id).map {
-            ResponseVinRecordMessages(data.id, it.toMutableList())
+    override fun buildObservable(): Observable<out ResponseVinRecordMessages> = data.id.let { id ->
+        web.getVinRecordMessages(id).map {
+            ResponseVinRecordMessages(id, it.toMutableList())
         }
+    }
 }
