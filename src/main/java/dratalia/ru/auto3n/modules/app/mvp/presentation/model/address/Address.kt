@@ -77,9 +77,9 @@ class Address (
                 dto.house,
                 dto.houseId.toString()
             )
-            // toInt throws NumberFormatException when the zip code is not a plain decimal integer,
-            // and that exception aborts construction of Address.
-            zipCode = dto.zipCode.toInt()
+            // The zip code is copied only when it is a plain decimal integer; otherwise the
+            // AddressInfo default is kept.
+            dto.zipCode.toIntOrNull()?.let { zipCode = it }
         }
     }
 }
