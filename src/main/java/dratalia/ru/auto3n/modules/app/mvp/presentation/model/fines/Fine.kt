@@ -300,14 +300,14 @@ class Fine constructor(
 
         val result = when {
             !hasDiscount -> {
-                if (amount % 2 != 0.0) {
+                if (amount % 1 != 0.0) {
                     String.format("%,.2f", amount) + " ₽"
                 } else {
                     String.format("%,d", amount.toInt()) + " ₽"
                 }
             }
             else -> {
-                if (amount % 2 != 0.0) {
+                if (amount % 1 != 0.0) {
                     "<font color=\"#77af00\">${String.format("%,.2f", amount)} ₽</font>"
                 } else {
                     "<font color=\"#77af00\">${String.format("%,d", amount.toInt())} ₽</font>"
@@ -328,7 +328,7 @@ class Fine constructor(
     override fun formattedAmount() : String {
         val amount = dto.amount ?: 0.0
 
-        val result = if (amount % 2 != 0.0) {
+        val result = if (amount % 1 != 0.0) {
             String.format("%,.2f", amount) + " ₽"
         } else {
             String.format("%,d", amount.toInt()) + " ₽"
