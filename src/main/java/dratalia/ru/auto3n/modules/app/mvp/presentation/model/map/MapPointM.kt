@@ -55,6 +55,6 @@ class MapPointM(override val pointId: Long,
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(super.hashCode(), pointId, agencyId, position, officesList)
+        return Objects.hash(id, position[0], position[1])
     }
 }
