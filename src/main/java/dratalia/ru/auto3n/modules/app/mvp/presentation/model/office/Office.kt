@@ -50,11 +50,8 @@ class Office(
 
     override fun hashCode(): Int {
         return Objects.hash(
-            point,
-            agency,
-            deliveryDays,
-            deliveryPrice,
-            super.hashCode()
+            point.id,
+            agency.suggestedAgentId
         )
     }
 }
