@@ -36,7 +36,7 @@ class Order(
     }
 
     fun formattedDate2(): String {
-        val sdf = SimpleDateFormat("dd.MM.YY", Locale.getDefault())
+        val sdf = SimpleDateFormat("dd.MM.yy", Locale.getDefault())
         return "от " + sdf.format(createdAt)
     }
 
