@@ -376,10 +376,10 @@ class ShopProfile(
 
     // Russian plural form of the word "review" for the given count
     private fun formattedReviewWord(count: Int): String {
-        // Counts above 14 keep only their last digit, while 0 to 14 are used as they are. So 12
-        // gives "отзывов", 21 gives 1 and "отзыв", 23 gives 3 and "отзыва", and 25 gives 5 and
-        // "отзывов".
-        val commentCount: Int = if (count > 14) count % 10 else count
+        // Counts whose last two digits are 11 to 14 keep those two digits, while other counts keep
+        // only their last digit. So 12 gives "отзывов", 21 gives 1 and "отзыв", 23 gives 3 and
+        // "отзыва", and 25 gives 5 and "отзывов".
+        val commentCount: Int = if (count % 100 in 11..14) count % 100 else count % 10
         return if (commentCount == 0 || commentCount in 5..14) "отзывов"
         else if (commentCount in 2..4) "отзыва"
         else "отзыв"
