@@ -160,6 +160,12 @@ class BalanceHistoryPresenter(
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        this.deactivateDateFilter()
+        this.ucGetBalanceHistory.dispose()
+    }
+
     private fun mapperToListOBalanceOperationModel(list: List<BalanceOperation>): List<BalanceOperationModel> {
         val newList: MutableList<BalanceOperationModel> = mutableListOf()
         list.forEach {
