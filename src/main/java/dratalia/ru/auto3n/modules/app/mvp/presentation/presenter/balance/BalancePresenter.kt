@@ -222,13 +222,18 @@ class BalancePresenter(
     }
 
     fun clickedHistory() {
-        // Does nothing until a balance load has succeeded.
-        if (this::balance.isInitialized) {
+        // Does nothing until the balance and history loads have succeeded.
+        if (this::balance.isInitialized && this::balanceHistory.isInitialized) {
             viewState.goToHistory(balance.moneyOnAccount, balanceHistory, dateFrom, dateTo)
         }
     }
 
     fun finishPayByBank() {
         viewState.hideProgress()
+    }
+
+    override fun onDestroy() {
+        dispPayment?.dispose()
+        super.onDestroy()
     }
 }
