@@ -86,6 +86,7 @@ class FinesDocumentsPresenter(form: FinesForm,
             ,
             {
                 it.printStackTrace()
+                this.refreshActions()
                 this.viewState.hideProgress()
             }
         )
@@ -130,6 +131,13 @@ class FinesDocumentsPresenter(form: FinesForm,
 
     fun clickedToPayByReceipt() {
         this.viewState.goToPayByReceipt(FinesForm(FinesState.DOCUMENTS_RECEIPT_CHECKER))
+    }
+
+    override fun onDestroy() {
+        this.dispEventBus?.let {
+            if (it.isDisposed.not())  it.dispose()
+        }
+        super.onDestroy()
     }
 
     companion object {
