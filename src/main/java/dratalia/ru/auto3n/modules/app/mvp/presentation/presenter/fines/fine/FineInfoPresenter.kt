@@ -73,6 +73,11 @@ class FineInfoPresenter(private val form: FinesForm,
         initDetailsBlock((form.dataset as FineInfoDataset).fine)
     }
 
+    override fun onDestroy() {
+        disposableMap?.let { if (!it.isDisposed) { it.dispose() } }
+        super.onDestroy()
+    }
+
     fun mapReady() {
         isMapReady = true
     }
@@ -93,9 +98,9 @@ class FineInfoPresenter(private val form: FinesForm,
                             // A lookup that returns (0.0, 0.0) counts as no location found.
                             if (cachedLocation.first == 0.0 && cachedLocation.second == 0.0) {
                                 viewState.showMapError()
+                            } else {
+                                viewState.showMap(cachedLocation.first, cachedLocation.second)
                             }
-
-                            viewState.showMap(cachedLocation.first, cachedLocation.second)
                             viewState.hideMapProgress()
                         }, {
                             viewState.hideMapProgress()
