@@ -108,6 +108,11 @@ class FinesPresenter(
         }
     }
 
+    override fun onDestroy() {
+        dispEventBus?.dispose()
+        super.onDestroy()
+    }
+
     private fun disableViews() {
         viewState.hideTabs()
         viewState.hideNoFines()
@@ -134,11 +139,10 @@ class FinesPresenter(
     }
 
     /**
-     * Throws when the selected STS has no category, so callers must only select keys present in
-     * cachedCategorized.
+     * Falls back to all fines when the selected STS has no category, as the view does.
      */
     private fun allFines(selectedStsValue: String): List<EFine> = if (selectedStsValue.isNotEmpty()) {
-        cachedCategorized[selectedStsValue] ?: throw IllegalStateException("Отсутствует документ $selectedStsValue в категориях.")
+        cachedCategorized[selectedStsValue] ?: cachedAllAsList
     } else cachedAllAsList
 
     private fun selectedAll(list: List<EFine>, selected: Boolean) = list.forEach { it.isSelected = selected }
@@ -195,7 +199,7 @@ class FinesPresenter(
         fines.forEach { sum += it.priceToPay }
         // Amounts that pass this check are formatted as whole numbers. All others keep their
         // fractional form.
-        return if (sum % 2 == 0.toDouble()) sum.toInt().asSpaced() else sum.asSpaced()
+        return if (sum % 1 == 0.toDouble()) sum.toInt().asSpaced() else sum.asSpaced()
     }
 
     fun clickedAgain() {
@@ -270,6 +274,10 @@ class FinesPresenter(
      */
     private fun trimFinesToPay(selectedStsValue: String) {
         finesToPay.clear()
+        if (!::cachedAllAsList.isInitialized) {
+            viewState.hidePaymentAction()
+            return
+        }
         if (selectedStsValue.isEmpty()) {
             if (cachedAllAsList.size == 1) {
                 finesToPay.addAll(cachedAllAsList)
@@ -460,7 +468,7 @@ class FinesPresenter(
         viewState.hideContainer()
         viewState.hidePaymentAction()
         if (document == null) {
-            if (cachedAllAsList.isEmpty()) {
+            if (::cachedAllAsList.isInitialized && cachedAllAsList.isEmpty()) {
                 viewState.showNoFinesAuthorized()
                 return
             }
