@@ -78,7 +78,12 @@ class FinesPaymentsPresenter(private val form: FinesForm,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                        onError = { it.printStackTrace() },
+                        onError = {
+                            it.printStackTrace()
+                            viewState.hideProgress()
+                            viewState.hideInfoAndShowChecker()
+                            viewState.showActions()
+                        },
                         onNext = {
                             viewState.showPaymentInfo(it)
                             viewState.hideProgress()
@@ -128,6 +133,8 @@ class FinesPaymentsPresenter(private val form: FinesForm,
                         onError = {
                             it.printStackTrace()
                             viewState.hideProgress()
+                            viewState.hideInfoAndShowChecker()
+                            viewState.showActions()
                         },
                         onNext = {
                             viewState.showPaymentInfoExtended(it.second)
@@ -190,6 +197,13 @@ class FinesPaymentsPresenter(private val form: FinesForm,
         // All panels start hidden, so nothing shows before the permission result arrives.
         drop()
         viewState.checkPermission()
+    }
+
+    override fun onDestroy() {
+        dispInfo?.dispose()
+        dispInfoExtended?.dispose()
+        dispOrder?.dispose()
+        super.onDestroy()
     }
 
     fun clickedToShare(infoFile: File?, infoExtendedFile: File?, orderFile: File?) {
