@@ -86,22 +86,22 @@ class FinesPaymentPreparePresenter(
     }
     fun clickedToContinue() {
         // Strip a trailing hyphen, then a leading one, from each name part
-        val name = if (this.name.last() == '-') {
+        val name = if (this.name.lastOrNull() == '-') {
             this.name.substring(0, this.name.length - 1)
         } else this.name
 
-        val lastName = if (this.lastName.last() == '-') {
+        val lastName = if (this.lastName.lastOrNull() == '-') {
             this.lastName.substring(0, this.lastName.length - 1)
         } else this.lastName
 
-        val midName  = if (this.midName.last() == '-') {
+        val midName  = if (this.midName.lastOrNull() == '-') {
             this.midName.substring(0, this.midName.length - 1)
         } else this.midName
 
         // Only one hyphen is removed at each end, so "--Иван-" becomes "-Иван".
-        val nameFinal      = if (name.first() == '-')     name.substring(1, name.length) else name
-        val lastNameFinal = if (lastName.first() == '-') lastName.substring(1, lastName.length) else lastName
-        val midNameFinal = if (midName.first() == '-')    midName.substring(1, midName.length) else midName
+        val nameFinal      = if (name.firstOrNull() == '-')     name.substring(1, name.length) else name
+        val lastNameFinal = if (lastName.firstOrNull() == '-') lastName.substring(1, lastName.length) else lastName
+        val midNameFinal = if (midName.firstOrNull() == '-')    midName.substring(1, midName.length) else midName
 
         // No request is sent unless all three trimmed parts are non-empty. Otherwise each empty
         // part gets its own error.
