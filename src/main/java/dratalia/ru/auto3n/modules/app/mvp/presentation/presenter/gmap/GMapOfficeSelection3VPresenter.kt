@@ -139,6 +139,12 @@ class GMapOfficeSelection3VPresenter(error01: String, error02: String, error03: 
         viewState.doHideAction()
     }
 
+    override fun onDestroy() {
+        ucReqPoints2.dispose()
+        ucOfficeSelection2.dispose()
+        super.onDestroy()
+    }
+
     /**
      * This screen shows no preliminary dates.
      */
