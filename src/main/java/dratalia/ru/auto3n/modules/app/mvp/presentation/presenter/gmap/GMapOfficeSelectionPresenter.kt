@@ -109,6 +109,8 @@ open class GMapOfficeSelectionPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
+        // Starts observing the settlement bus.
+        disposableBus
         firstAttached()
     }
 
@@ -578,6 +580,7 @@ open class GMapOfficeSelectionPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
+                        onError = {},
                         onSuccess = {
                             visualizeMarkerSelectionWithFocus(it.first)
                             if (withBS) {
