@@ -4,7 +4,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.modules.app.mvp.bus.settlement.Event
 import dratalia.ru.auto3n.modules.app.mvp.bus.settlement.EventChanged
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.marketing.EMarketingActionDetail
@@ -63,13 +62,19 @@ class PromotionsPresenter(
         viewState.goToProductsCatalog()
     }
 
+    override fun onDestroy() {
+        disposable?.run { if (!isDisposed) dispose() }
+        disposableActions?.run { if (!isDisposed) dispose() }
+        super.onDestroy()
+    }
+
     private fun refreshPromotions() {
         viewState.showProgress()
 
         val idAgent = UriBuilderUtil.getAgentId()
         // Cancel an in-flight request so an older response cannot overwrite a newer one.
         disposableActions?.run { if (!isDisposed) dispose() }
-        disposableActions = Auto3NApplication.webRepo
+        disposableActions = web
             .getMarketingActionsByAgent(idAgent.toInt())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
