@@ -108,6 +108,7 @@ class NotificationSettingsPresenter(private val msgChangesConfirmed: String,
             {
                 it.printStackTrace()
                 viewState.hideProgress()
+                viewState.showMessage(it.localizedMessage ?: it.toString())
             })
     }
 
@@ -189,6 +190,7 @@ class NotificationSettingsPresenter(private val msgChangesConfirmed: String,
             {
                 it.printStackTrace()
                 viewState.hideProgress()
+                viewState.showMessage(it.localizedMessage ?: it.toString())
                 unlock()
             })
     }
