@@ -100,6 +100,11 @@ class OfficePreviewPresenter(private var city: String, private var office: EOffi
         }
     }
 
+    override fun onDestroy() {
+        dispOffices?.dispose()
+        super.onDestroy()
+    }
+
     fun clickedToBack() {
         viewState.goToBack()
     }
