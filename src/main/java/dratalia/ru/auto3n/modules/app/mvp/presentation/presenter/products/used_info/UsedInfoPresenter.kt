@@ -58,6 +58,13 @@ class UsedInfoPresenter constructor(form: Form,
         super.destroyView(view)
     }
 
+    override fun attachView(view: UsedInfoView?) {
+        super.attachView(view)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
     private fun prepareInfo(mOEMItem: OEMItem) {
         viewState.showContent(true)
         viewState.hideProgress()
