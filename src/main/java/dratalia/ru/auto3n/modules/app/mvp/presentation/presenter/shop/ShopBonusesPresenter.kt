@@ -34,6 +34,11 @@ class ShopBonusesPresenter constructor(private val agentId: Long,
 
     fun clickedToAgain() { prepare() }
 
+    override fun onDestroy() {
+        dispBonuses?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * This only resets the visible state. The subscription itself is cancelled in prepare.
      */
