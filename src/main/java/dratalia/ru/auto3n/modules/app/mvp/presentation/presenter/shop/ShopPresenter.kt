@@ -222,6 +222,17 @@ class ShopPresenter(
         viewState.openCall(phone)
     }
 
+    override fun onDestroy() {
+        dispBonuses?.dispose()
+        dispOwn?.dispose()
+        dispPhoto?.dispose()
+        dispShopProfile?.dispose()
+        officeCase?.dispose()
+        ucOfficeSelection.dispose()
+        ucGetOffice.dispose()
+        super.onDestroy()
+    }
+
     ///////////////////////////////////////////////////////
     /////// WORK
     ///////////////////////////////////////////////////////
