@@ -367,7 +367,7 @@ class ShopReviewsPresenter(private val form: ShopForm,
             refreshStory()
         }, {
             // A failed like causes no reload, so the tree keeps its previous counts.
-            println()
+            viewState.showError(errorNet)
         })
     }
 
@@ -379,7 +379,7 @@ class ShopReviewsPresenter(private val form: ShopForm,
             isLikeOrDislikeActivated = true
             refreshStory()
         }, {
-            println()
+            viewState.showError(errorNet)
         })
     }
 
