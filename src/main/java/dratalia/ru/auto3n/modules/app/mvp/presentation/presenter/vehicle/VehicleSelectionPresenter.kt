@@ -292,6 +292,13 @@ class VehicleSelectionPresenter(
         prepareContent()
     }
 
+    override fun onDestroy() {
+        ucIndexation.dispose()
+        ucVinFrameChecker.dispose()
+        ucGarage.dispose()
+        super.onDestroy()
+    }
+
     /**
      * Each call replaces disposableBus, so pair every subscribe with an unsubscribe before calling
      * it again.
