@@ -38,6 +38,11 @@ class VehicleVariantsPresenter(
      */
     private lateinit var selectedVehicle: EVehicle
 
+    override fun onDestroy() {
+        ucIndexation.dispose()
+        super.onDestroy()
+    }
+
     override fun onFirstViewAttach() {
         viewState.initToolbar()
         viewState.update(code, vehicles)
@@ -75,7 +80,7 @@ class VehicleVariantsPresenter(
         ucIndexation.dispose()
         ucIndexation.refresh()
         ucIndexation.set(RequestIndexation(code, vehicle))
-        // On error only the stack trace is printed, and no view method is called.
+        // On error the stack trace is printed and apply is shown again.
         ucIndexation.execute(
 
             {
@@ -91,7 +96,10 @@ class VehicleVariantsPresenter(
                     }
                 }
             },
-            { it.printStackTrace() }
+            {
+                it.printStackTrace()
+                viewState.showApply()
+            }
 
         )
     }
