@@ -87,7 +87,7 @@ class VMSelectionPresenter(
 
             {
                 // Finish forces progress to 100 and publishes the result's code and vehicle. On
-                // error only the stack trace is printed.
+                // error the stack trace is printed and the list is shown again for another tap.
                 when (it) {
                     is ResultIndexationInProgress -> viewState.showProgressIndexation(it.progress)
                     is ResultIndexationFinished -> {
@@ -97,7 +97,10 @@ class VMSelectionPresenter(
                     }
                 }
             },
-            { it.printStackTrace() }
+            {
+                it.printStackTrace()
+                viewState.update(vehicle)
+            }
 
         )
     }
