@@ -38,8 +38,8 @@ class VinCardPresenter(private val vinBus: PublishSubject<Event>,
         // uninitialized; the isInitialized checks below guard that case.
         dispVin = VinSubject.bus
                 .subscribeOn(Schedulers.io())
-                .filter { it is EventMessagesChanged || it is EventVoteChanged }
-                // an event for another record (or before loading) ends the stream with an error
+                .filter { ::vinRecord.isInitialized && ((it is EventMessagesChanged && it.id == vinRecord.id) || (it is EventVoteChanged && it.id == vinRecord.id)) }
+                // events for another record (or before loading) are skipped
                 .map {
                     // Matching events update vinRecord in place on the io thread; onNext then
                     // reads the updated fields on the main thread.
@@ -120,6 +120,11 @@ class VinCardPresenter(private val vinBus: PublishSubject<Event>,
             viewState.hideCarDetailsBlock()
         }
 
+    }
+
+    override fun onDestroy() {
+        dispVin?.dispose()
+        super.onDestroy()
     }
 
     fun clickedBack() {
