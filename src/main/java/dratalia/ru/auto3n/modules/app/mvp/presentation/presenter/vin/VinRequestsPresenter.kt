@@ -72,11 +72,12 @@ class VinRequestsPresenter(private val error01: String,
                             }
                         }
                     }
-                    // Reached only when no loaded item has the event's id; the error branch below
-                    // then receives it.
-                    throw Throwable()
+                    // Reached only when no loaded item has the event's id; -1 is emitted and
+                    // dropped below.
+                    -1
                 }
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { it >= 0 }
                 .subscribe({
                     viewState?.updateItem(it)
                 }, {
@@ -89,6 +90,11 @@ class VinRequestsPresenter(private val error01: String,
         if (this::dispVin.isInitialized && !dispVin.isDisposed) dispVin.dispose()
 
         viewState.goToBack()
+    }
+
+    override fun onDestroy() {
+        if (this::dispVin.isInitialized && !dispVin.isDisposed) dispVin.dispose()
+        super.onDestroy()
     }
 
     fun clickedCreate() {
