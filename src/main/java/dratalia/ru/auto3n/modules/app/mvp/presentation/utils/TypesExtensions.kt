@@ -13,7 +13,7 @@ fun String.isOnlyCyrillic() = !Pattern.compile("[0-9a-zA-Z]+").matcher(this).fin
  * @see String.isOnlyCyrillic
  * @see String.isOnlyLatin
  */
-fun String.hasSpecialSymbols() = Pattern.compile("[a-zA-Z*,\\/\"#&:;?'.!@\\\\$%\\^()_+]+").matcher(this).find()
+fun String.hasSpecialSymbols() = Pattern.compile("[*,\\/\"#&:;?'.!@\\\\$%\\^()_+]+").matcher(this).find()
 
 /**
  * Проверяет, является ли строк только латиницей.
