@@ -43,12 +43,12 @@ object Utils {
     }
 
     fun hideKeyboard(activity: Activity?) {
-        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         //Find the currently focused view, so we can grab the correct window token from it.
-        var view = activity!!.currentFocus
+        var view = activity?.currentFocus
         // Without a focused view there is no window token, so the keyboard is left as it is.
         if (view != null) {
-            imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm?.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             view.clearFocus()
         }
     }
