@@ -68,6 +68,11 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
      */
     private val binding: AaBalanceBinding get() = _binding!!
 
+    private val writePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        if(it)
+            presenter.canGoToPayByCard()
+    }
+
 
     companion object {
     /**
@@ -253,10 +258,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
         if(Build.VERSION.SDK_INT >= 33)
             presenter.canGoToPayByCard()
         else
-            registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-                if(it)
-                    presenter.canGoToPayByCard()
-            }.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            writePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     override fun goToBack() {
@@ -290,7 +292,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
             // ignored.
             setObserver { param1, param2 ->
                 if (param1 is Boolean) {
-                    if (param1) {
+                    if (param1 && isAdded) {
                         startActivityViewPDF(param2 as String)
                     }
                     presenter.finishPayByBank()
