@@ -195,8 +195,8 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
 
     /**
      * Storing the new password in both the focused user and the buffer means the next
-     * isAllInputCorrect compares against it. The dialog has usually been dismissed already by
-     * onSaveClicked, hence the null check.
+     * isAllInputCorrect compares against it. The dialog stays open until the server accepts the
+     * change, and is closed here.
      */
     private fun doTaskUserChangePassword_200() {
         UIModificationUtil.showConfirmationToast(
@@ -206,7 +206,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
         val focusedUser = UsersManager.getInstance().getFocusedUser()
         focusedUser.password = newPassword
         StateUtil.bufferUserData.password = newPassword
-        if (dialog != null) dialog!!.dismiss()
+        onDialogClose()
     }
 
     override fun onActionSelected(action: Action?) {
@@ -368,7 +368,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
         }
     }
     private fun changePassword() {
-        // When offline, no request is made. The caller still closes the dialog afterwards.
+        // When offline, no request is made and the dialog stays open.
         if (!StateNetworkUtil.isOnline(context)) {
             UIModificationUtil.showConfirmationToast(
                 getString(R.string.string__error_toasts__no_internet),
@@ -395,11 +395,10 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
                 && newPassword.length >= 6)
     }
     private fun onSaveClicked(v: View?) {
-        // The request is started and the dialog closed at once, whatever the outcome. The result
+        // The request is started and the dialog stays open until it succeeds. The result
         // arrives later through update() as a toast or an old-password hint.
         if (isAllInputCorrect()) {
             changePassword()
-            onDialogClose()
         } else { // show error message
             // Errors are tested in the same order as isAllInputCorrect, so only the first failing
             // rule is shown.
@@ -417,7 +416,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
                     resources.getString(R.string.string__error_hints__password__the_same)
                 setNewPasswordError(error)
             } else if (StateUtil.bufferUserData.password != oldPassword) {
-                setNewPasswordError("Неверно введен старый пароль")
+                setOldPasswordError("Неверно введен старый пароль")
             }
         }
     }
@@ -426,7 +425,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
         editText.getBackground()
             .setColorFilter(resources.getColor(R.color.color__text_color_12), PorterDuff.Mode.SRC_ATOP)
         editText.requestFocus()
-        val currentLenght = newPasswordEditText!!.text!!.length
+        val currentLenght = editText.text!!.length
         if (!(currentLenght > editText.text!!.length)) {
             editText.setSelection(currentLenght)
         }
