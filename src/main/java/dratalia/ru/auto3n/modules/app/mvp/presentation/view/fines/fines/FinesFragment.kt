@@ -42,7 +42,7 @@ import moxy.presenter.ProvidePresenterTag
 class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, TabLayout.OnTabSelectedListener {
 
     /**
-     * Set by instance() or rebuilt in onViewStateRestored. Moxy reads it in providePresenter and
+     * Set by instance() or rebuilt in onCreate. Moxy reads it in providePresenter and
      * providePresenterTag, so it must be set before the presenter is requested.
      */
     private lateinit var form: FinesForm
@@ -67,10 +67,7 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
         return "scenario_FinesPresenter_${form.state.value}"
     }
 
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        Log.d("restoreTag", "restore ${savedInstanceState != null}")
-        super.onViewStateRestored(savedInstanceState)
-
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Only the state is restored, as an int. The dataset is always null after a restore.
         if ((savedInstanceState != null)) {
             form = FinesForm(
@@ -83,6 +80,12 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
                 null
             )
         }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        Log.d("restoreTag", "restore ${savedInstanceState != null}")
+        super.onViewStateRestored(savedInstanceState)
     }
 
     override fun onClick(v: View) {
@@ -453,7 +456,7 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
 
     override fun onSaveInstanceState(outState: Bundle) {
         Log.d("restoreTag", "save")
-        // Stored as the state's int value. onViewStateRestored maps it back to a FinesState.
+        // Stored as the state's int value. onCreate maps it back to a FinesState.
         outState.putInt(FINES_FORM_KEY, form.state.value)
         super.onSaveInstanceState(outState)
     }
