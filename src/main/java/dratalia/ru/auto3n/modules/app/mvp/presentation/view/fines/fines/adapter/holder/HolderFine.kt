@@ -29,6 +29,8 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener, private 
         this.binding.toFine.setOnClickListener(onClickListener)
     }
 
+    private val defaultPriceColors = binding.price.textColors
+
     override fun bind(item: Item) {
         // Items of another type are skipped, leaving the views as they were.
         if (item !is ItemFine) {
@@ -167,6 +169,7 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener, private 
                     binding.basePrice.visibility = View.GONE
                     with(binding.price) {
                         text = SpannedString("${defaultAmount.asSpaced()} ₽")
+                        setTextColor(defaultPriceColors)
                     }
                 }
                 else -> {
@@ -183,6 +186,7 @@ class HolderFine(itemView: View, onClickListener: View.OnClickListener, private 
                     }
                     with(binding.price) {
                         text = Html.fromHtml(amountToPay.toString())
+                        setTextColor(defaultPriceColors)
                     }
                 }
             }
