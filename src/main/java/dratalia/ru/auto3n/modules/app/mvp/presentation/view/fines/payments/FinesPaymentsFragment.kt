@@ -191,7 +191,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
         }
         try {
             helper.closeRenderer()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -216,7 +216,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
         }
         try {
             helper.closeRenderer()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -241,7 +241,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
         }
         try {
             helper.closeRenderer()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -288,7 +288,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
     override fun moveToEnd() {
         binding.container.postDelayed(
             {
-                binding.container.fullScroll(View.FOCUS_DOWN)
+                _binding?.container?.fullScroll(View.FOCUS_DOWN)
             }, 250
         )
     }
