@@ -51,6 +51,7 @@ class HolderOffice(itemView: View, private val fromReg: Boolean = false) : Holde
             } else {
                 binding.officesInfo.visibility = View.GONE
                 binding.changeOffice.visibility = View.GONE
+                binding.showOtherOffices.visibility = View.GONE
             }
 
         } else {
