@@ -222,7 +222,7 @@ class GClusterManager(private val map: GoogleMap,
 
         manager.clearItems()
 
-        for (item in items.toTypedArray()) {
+        for (item in synchronized(items) { items.toTypedArray() }) {
             for (office in item.offices.toTypedArray()) {
                 var needed = false
                 for (id in ids.toTypedArray()) {
@@ -246,7 +246,7 @@ class GClusterManager(private val map: GoogleMap,
 
     fun update(points: Set<EMapPoint>) {
         ids.clear()
-        items.clear()
+        synchronized(items) { items.clear() }
         manager.clearItems()
 
         if (adder?.isDisposed == false) {
@@ -276,7 +276,7 @@ class GClusterManager(private val map: GoogleMap,
                     }
                     .observeOn(back)
                     .map {
-                        items.add(it)
+                        synchronized(items) { items.add(it) }
                         manager.addItem(it)
                     }
         }
