@@ -54,6 +54,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
         } else {
             // Chip x and width are only known after layout, so recalculate() is posted to run once
             // the container has been measured.
+            itemView.findViewById<LinearLayout>(R.id.filtersContainer).visibility = View.VISIBLE
             itemView.findViewById<LinearLayout>(R.id.filtersContainer).post {
                 filters.recalculate()
             }
