@@ -4,6 +4,7 @@ import java.util.Date
 
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
 
@@ -25,12 +26,11 @@ interface NotificationSettingsView: MvpView {
     fun lock()
     fun unlock()
     /**
-     * Only the newest call is kept for replay, whatever checkId it carries, so titles set for
-     * earlier ids are not restored.
+     * Every call is kept for replay in order, so titles set for each checkId are restored.
      */
-    fun activateCheckTitleAs(checkId:Int)
-    fun undecidedCheckTitleAs(checkId:Int)
-    fun normalCheckTitleAs(checkId:Int)
+    @StateStrategyType(AddToEndStrategy::class) fun activateCheckTitleAs(checkId:Int)
+    @StateStrategyType(AddToEndStrategy::class) fun undecidedCheckTitleAs(checkId:Int)
+    @StateStrategyType(AddToEndStrategy::class) fun normalCheckTitleAs(checkId:Int)
     fun updateTimeFrom(time:Date)
     fun updateTimeTo(time:Date)
     fun showContent()
