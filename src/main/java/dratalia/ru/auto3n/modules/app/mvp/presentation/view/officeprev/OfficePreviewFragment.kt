@@ -28,6 +28,7 @@ import dratalia.ru.auto3n.modules.app.utils.StateUtil
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import moxy.presenter.ProvidePresenterTag
+import java.util.UUID
 
 /**
  * Реализация компонента отображения предпросмотра сервисной точки
@@ -41,9 +42,8 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
     private val binding get() = _binding!!
 
     /**
-     * These three fields are filled only by instance(). Only asStarted and the city also go into
-     * arguments, so a fragment rebuilt from its arguments alone has fromType and cachedOffice null
-     * and asStarted false.
+     * These three fields are filled by instance(). asStarted, fromType and the city also go into
+     * arguments, so a fragment rebuilt from its arguments alone has only cachedOffice null.
      */
     private var asStarted: Boolean = false
     private var fromType: OtherPageLocalityFragment.FragmentTypes? = null
@@ -82,6 +82,10 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        arguments?.let {
+            asStarted = it.getBoolean(KEY_AS_STARTED)
+            fromType = it.getSerializable(KEY_FROM_TYPE) as? OtherPageLocalityFragment.FragmentTypes
+        }
         onInitialization(container)
 
         // attachToRoot is false because the fragment manager attaches the returned root itself.
@@ -478,16 +482,17 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
         presenterClass = OfficePreviewPresenter::class
     )
     fun providePresenterTag(): String {
-        // The tag is fixed and Moxy keeps presenters by tag, so a new instance of this fragment
-        // reuses a living presenter and providePresenter is not called again; the city, office and
-        // flag then stay those of the first instance.
-        return "scenario_OfficePreviewPresenter"
+        // Moxy keeps presenters by tag; each instance carries its own id in arguments, so a
+        // recreated fragment keeps its presenter while a new instance gets its own.
+        return "scenario_OfficePreviewPresenter" + (arguments?.getString(KEY_PRESENTER_ID) ?: "")
     }
 
     companion object {
 
         private const val KEY_CITY = "key_city"
         private const val KEY_AS_STARTED = "key_as_started"
+        private const val KEY_FROM_TYPE = "key_from_type"
+        private const val KEY_PRESENTER_ID = "key_presenter_id"
 
         @JvmStatic
         fun instance(
@@ -502,6 +507,8 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
             val keys = Bundle()
             keys.putBoolean(KEY_AS_STARTED, dataset.asStarted)
             keys.putString(KEY_CITY, dataset.city)
+            keys.putSerializable(KEY_FROM_TYPE, dataset.type)
+            keys.putString(KEY_PRESENTER_ID, UUID.randomUUID().toString())
             fragment.arguments = keys
             return fragment
         }
