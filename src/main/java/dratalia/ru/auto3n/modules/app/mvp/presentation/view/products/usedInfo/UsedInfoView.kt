@@ -32,6 +32,7 @@ interface UsedInfoView : MvpView {
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun goToBack()
 
+    @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun clickPhoto(index: Int)
 
     @StateStrategyType(value = AddToEndStrategy::class)

@@ -232,11 +232,7 @@ class `UsedInfoView$$State` : MvpViewState<UsedInfoView>(), UsedInfoView {
         }
     }
 
-    /**
-     * clickPhoto stays queued like the other single-state commands, so a view attaching later
-     * receives it again with the same index.
-     */
-    inner class ClickPhotoCommand(@JvmField val index: Int) : ViewCommand<UsedInfoView>("clickPhoto", SingleStateStrategy::class.java) {
+    inner class ClickPhotoCommand(@JvmField val index: Int) : ViewCommand<UsedInfoView>("clickPhoto", OneExecutionStateStrategy::class.java) {
         override fun apply(view: UsedInfoView) {
             view.clickPhoto(index)
         }
