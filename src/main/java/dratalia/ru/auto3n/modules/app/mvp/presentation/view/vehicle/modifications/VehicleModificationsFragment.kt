@@ -147,6 +147,8 @@ class VehicleModificationsFragment : RootFragment(), VehicleModificationsView, V
             binding.container.visibility = View.VISIBLE
         }
 
+        binding.layoutIndexationBlock.progressIndexationBlock.visibility = View.GONE
+
         // The adapter is created on the first update only, so the divider decoration is added once
         // and does not stack on later updates.
         if (binding.container.adapter == null) {
