@@ -7,9 +7,9 @@ import moxy.viewstate.strategy.StateStrategyType
 
 /**
  * Methods without their own annotation keep only their latest call in the view state. That call is
- * replayed to a re-attached view, so a recreated card shows the last values set. The navigation
- * methods below override this with a one-time strategy, so a restored view does not navigate
- * again.
+ * replayed to a re-attached view, so a recreated card shows the last values set. The gallery, error
+ * and navigation methods below override this with a one-time strategy, so a restored view does not
+ * repeat them.
  */
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface VinCardView : MvpView {
@@ -17,6 +17,7 @@ interface VinCardView : MvpView {
     /**
      * Показ галереи фотографий.
      */
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showGallery(
         main: String?,
         images: List<String>?
@@ -25,6 +26,7 @@ interface VinCardView : MvpView {
     /**
      * Показ ошибки.
      */
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showError(err: String?)
 
     /**

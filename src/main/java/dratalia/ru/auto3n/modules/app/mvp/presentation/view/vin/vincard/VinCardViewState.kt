@@ -29,14 +29,10 @@ class `VinCardView$$State` : MvpViewState<VinCardView>(), VinCardView {
         viewCommands.afterApply(command)
     }
 
-    /**
-     * AddToEndSingleStrategy matches commands on this tag string. A new showGallery call removes
-     * the earlier showGallery command, so only the latest main and images are replayed.
-     */
     inner class ShowGalleryCommand(
         val main: String?,
         val images: List<String>?
-    ) : ViewCommand<VinCardView>("showGallery", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<VinCardView>("showGallery", OneExecutionStateStrategy::class.java) {
         override fun apply(view: VinCardView) {
             view.showGallery(main, images)
         }
@@ -54,7 +50,7 @@ class `VinCardView$$State` : MvpViewState<VinCardView>(), VinCardView {
 
     inner class ShowErrorCommand(
         val err: String?
-    ) : ViewCommand<VinCardView>("showError", AddToEndSingleStrategy::class.java) {
+    ) : ViewCommand<VinCardView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(view: VinCardView) {
             view.showError(err)
         }
