@@ -1,6 +1,7 @@
 package dratalia.ru.auto3n.modules.app.navigation
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.transition.ChangeBounds
@@ -112,6 +113,7 @@ open class BaseNavigator {
             with(fragmentTo) {
                 sharedElementEnterTransition = enterTransitionSet
                 sharedElementReturnTransition = enterTransitionSet
+                ViewCompat.getTransitionName(sharedElement)?.let { transaction.addSharedElement(sharedElement, it) }
                 transaction
                     .add(container, fragmentTo)
                     .setReorderingAllowed(true)
