@@ -290,7 +290,7 @@ object NavigationMappers {
         dst.enginePowerHP = nullIfZero(source.enginePowerHP)
         dst.enginePowerKW = nullIfZero(source.enginePowerKW)
         dst.engineType = source.engineType.emptyIsNull()
-        dst.engineVolumeL = nullIfZero(source.engineVolumeL.toInt())
+        dst.engineVolumeL = source.engineVolumeL.let { if (it.toDouble() == 0.0) null else it.toString() }
         dst.farkop = source.farkop.emptyIsNull()
         dst.frameNo = source.frameNo.emptyIsNull()
         dst.fuelType = source.fuelType.emptyIsNull()
