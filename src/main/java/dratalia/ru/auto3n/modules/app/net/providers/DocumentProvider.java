@@ -45,7 +45,7 @@ public class DocumentProvider extends AsyncTask<String, Void, String> {
                     .timeout(30000)
                     .execute();
             // The wrapper's first placeholder takes head and its second takes the response body.
-            return String.format(wrapper, head, response.body());
+            return wrapper != null ? String.format(wrapper, head, response.body()) : response.body();
         } catch (IOException e) {
             Log.e(TAG, "doInBackground: ", e);
             // A failed request delivers null to the observer instead of a page.
