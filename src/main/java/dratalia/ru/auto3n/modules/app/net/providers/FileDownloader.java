@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,8 +102,8 @@ public class FileDownloader extends AsyncTask<ConnectionParams, Void, Boolean> {
         if (!isExternalStorageWritable())
             return false;
 
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream;
             int len;
             // The ".pdf" extension is always added. For example, directory "Download" and name
             // "invoice" give the public Download folder plus "/invoice.pdf".
@@ -119,8 +120,21 @@ public class FileDownloader extends AsyncTask<ConnectionParams, Void, Boolean> {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, e.getLocalizedMessage());
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private boolean isExternalStorageWritable() {
