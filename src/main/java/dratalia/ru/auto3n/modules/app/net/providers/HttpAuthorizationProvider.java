@@ -54,7 +54,7 @@ public class HttpAuthorizationProvider extends AsyncTask<HttpTaskAuthorization, 
         try {
 
             mConnection = (HttpURLConnection) new URL(mHttpDomain + httpTask.getURI()).openConnection();
-            // Needed because doRequest always writes a body through getOutputStream.
+            // Needed because doRequest writes a body through getOutputStream for every method but GET.
             mConnection.setDoOutput(true);
 
             mConnection.setRequestProperty("Content-type", "application/json");
@@ -65,6 +65,7 @@ public class HttpAuthorizationProvider extends AsyncTask<HttpTaskAuthorization, 
             switch (httpTask.getRequestType()) {
                 case GET: {
                     mConnection.setRequestMethod("GET");
+                    mConnection.setDoOutput(false);
                 }
                 break;
                 case POST: {
@@ -102,7 +103,9 @@ public class HttpAuthorizationProvider extends AsyncTask<HttpTaskAuthorization, 
                 }
                 break;
                 default: {
-                    Log.d("d", "d" +   prepareResponse(mConnection.getErrorStream()));
+                    InputStream errorStream = mConnection.getErrorStream();
+                    if (errorStream != null)
+                        Log.d("d", "d" +   prepareResponse(errorStream));
                 }
             }
         } catch (MalformedURLException ex) {
@@ -125,13 +128,15 @@ public class HttpAuthorizationProvider extends AsyncTask<HttpTaskAuthorization, 
     }
 
     private int doRequest(HttpTaskAuthorization httpTask) throws IOException {
-        DataOutputStream wr = new DataOutputStream(mConnection.getOutputStream());
-        // writeBytes keeps only the low eight bits of each char, so request data is expected to be
-        // ASCII.
-        wr.writeBytes(httpTask.getRequestData());
-        Log.i(LOG_TAG, "RequestData sent");
-        wr.flush();
-        wr.close();
+        if (mConnection.getDoOutput()) {
+            DataOutputStream wr = new DataOutputStream(mConnection.getOutputStream());
+            // writeBytes keeps only the low eight bits of each char, so request data is expected to be
+            // ASCII.
+            wr.writeBytes(httpTask.getRequestData());
+            Log.i(LOG_TAG, "RequestData sent");
+            wr.flush();
+            wr.close();
+        }
         return mConnection.getResponseCode();
     }
 
