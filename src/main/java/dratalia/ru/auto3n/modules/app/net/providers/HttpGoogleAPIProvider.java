@@ -135,7 +135,7 @@ public class HttpGoogleAPIProvider extends AsyncTask<HttpTaskGoogle, Void, HttpT
             return false;
         for (int i = 0; i < params.length; i++) {
             mProviders.add(new HttpGoogleAPIProvider(apiKey));
-            mProviders.get(i).execute(params[i]);
+            mProviders.get(mProviders.size() - 1).execute(params[i]);
         }
         return true;
     }
