@@ -307,7 +307,7 @@ public class HttpNetworkProvider extends AsyncTask<HttpTask, Void, HttpTask> {
             }
 
             mProviders.add(httpTask);
-            mProviders.get(i).execute(params[i]);
+            httpTask.execute(params[i]);
         }
 
         return true;
