@@ -273,7 +273,9 @@ public class HttpUserProvider extends AsyncTask<HttpTaskUser, Void, HttpTaskUser
     }
 
     private void doTask_error(HttpTaskUser task) throws IOException {
-        JSONObject jsonObject = prepareResponse(mConnection.getErrorStream());
+        InputStream errorStream = mConnection.getErrorStream();
+        if (errorStream == null) return;
+        JSONObject jsonObject = prepareResponse(errorStream);
 
         if (jsonObject != null) {
             try {
