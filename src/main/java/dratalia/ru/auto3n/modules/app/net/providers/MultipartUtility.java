@@ -158,7 +158,8 @@ public class MultipartUtility {
     }
 
     private void doTask_error() throws IOException {
-        JSONObject jsonObject = prepareResponse(mConnection.getErrorStream());
+        InputStream errorStream = mConnection.getErrorStream();
+        JSONObject jsonObject = errorStream != null ? prepareResponse(errorStream) : null;
 
         if (jsonObject != null) {
             try {
