@@ -103,6 +103,7 @@ public abstract class HttpTask extends Observable {
 
                 case 16: return PRODUCT_CARD_TASK;
                 case 17: return CATEGORIES_TREE_TASK;
+                case 18: return CATEGORIES_WITH_IDS_TASK;
 
                 case 256: return PRODUCT_TYPE_INFO_TASK;
                 case 257: return PRODUCT_SEARCH_TASK;
@@ -142,6 +143,12 @@ public abstract class HttpTask extends Observable {
                 case 1048592: return ADDRESS_SEARCH;
                 case 1048832: return GET_FEEDBACK_PHONE;
                 case 1048833: return DETAIL_VARIANTS;
+                case 1048848: return COUNTRIES;
+                case 1048849: return REGIONS;
+                case 1052672: return AREAS;
+                case 1052673: return SETTLEMENTS;
+                case 1052688: return STREETS;
+                case 1052689: return HOUSES;
                 case 1052928: return CATALOGS_COUNT;
                 case 1052929: return UNIFIED_SEARCH;
                 case 1052944: return KNOWN_SETTLEMENTS;
