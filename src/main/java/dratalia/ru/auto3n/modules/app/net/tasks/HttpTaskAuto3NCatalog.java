@@ -169,8 +169,9 @@ public class HttpTaskAuto3NCatalog extends HttpTaskUser
     }
 
     /**
-     * Parses one level of groups. A JSONException on any entry drops the whole level and returns
-     * null, which the caller stores as the parent's subnodes.
+     * Parses one level of groups. An entry without a name or groupId is skipped; any other
+     * JSONException drops the whole level and returns null, which the caller stores as the
+     * parent's subnodes.
      */
     private ArrayList<DetailCatalogNode> parseNodesT(JSONArray jsonNodeArray, int level, DetailCatalogNode parent)
     {
@@ -197,10 +198,16 @@ public class HttpTaskAuto3NCatalog extends HttpTaskUser
                 }
                 catch (JSONException e)
                 {
-                    node = createLeafT(groupJSONObject, level, parent);
-                    node.setRoot(mTreeDataset);
-                    nodes.add(node);
-
+                    try
+                    {
+                        node = createLeafT(groupJSONObject, level, parent);
+                        node.setRoot(mTreeDataset);
+                        nodes.add(node);
+                    }
+                    catch (JSONException leafEx)
+                    {
+                        Log.w(LOG_TAG, "Skipping group without name or groupId", leafEx);
+                    }
                 }
             }
 
