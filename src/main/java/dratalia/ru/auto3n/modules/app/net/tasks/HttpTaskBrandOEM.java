@@ -478,10 +478,14 @@ public class HttpTaskBrandOEM extends HttpTaskUser implements PricesStorage {
         for (Map.Entry<String, String> entry : queryParams.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        // These are appended after queryParams, so a value set through setAllowCrosses or
-        // setMinRank is sent alongside this one under the same key.
-        builder.appendQueryParameter("allowCrosses", String.valueOf(true));
-        builder.appendQueryParameter("minRank", String.valueOf(0));
+        // These defaults are appended only when setAllowCrosses or setMinRank has not already
+        // set a value for the same key.
+        if (!queryParams.containsKey("allowCrosses")) {
+            builder.appendQueryParameter("allowCrosses", String.valueOf(true));
+        }
+        if (!queryParams.containsKey("minRank")) {
+            builder.appendQueryParameter("minRank", String.valueOf(0));
+        }
         // INTERNAL is the default, so it is never sent; any other source goes out in its string
         // form.
         if (!pricesSource.equals(PricesSource.INTERNAL)) {
