@@ -41,8 +41,9 @@ public class HttpTaskCatalogsCustomSearch extends HttpTaskSearchInOriginalCatalo
             }
             // Label example: operation "byCode" with params {a:"X", b:"Y"} gives "byCode: X-Y".
             // LinkedHashMap keeps the caller's order here and in the query string.
-            mCarContainer.setVinFrameCode(operationName + ": " +  call.substring(0, call.length() - 1));
-            mCarContainer.getCar().setVinFrame(operationName + ": " +  call.substring(0, call.length() - 1));
+            String joined = call.isEmpty() ? call : call.substring(0, call.length() - 1);
+            mCarContainer.setVinFrameCode(operationName + ": " +  joined);
+            mCarContainer.getCar().setVinFrame(operationName + ": " +  joined);
             mCarContainer.getCar().setCustomSearchParams(params);
         }
     }
