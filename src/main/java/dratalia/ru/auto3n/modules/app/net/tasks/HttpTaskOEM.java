@@ -92,13 +92,17 @@ public class HttpTaskOEM extends HttpTaskUser implements UnifiedSearchResponse {
                             }
                         } catch (JSONException e) {
                             // Повтор без названия детали
-                            if (!jsonObjectDetail.isNull("brand") && jsonObjectDetail.getInt("brandId") > 0) {
-                                Product product = new Product(-1,
-                                        null,
-                                        jsonObjectDetail.getString("brand"),
-                                        0.0, jsonObjectDetail.getInt("detailId"));
-                                product.setDetailId(jsonObjectDetail.getInt("detailId"));
-                                mVendorFList.add(new OEMItem(jsonObjectDetail.getString("oem"), product));
+                            try {
+                                if (!jsonObjectDetail.isNull("brand") && jsonObjectDetail.getInt("brandId") > 0) {
+                                    Product product = new Product(-1,
+                                            null,
+                                            jsonObjectDetail.getString("brand"),
+                                            0.0, jsonObjectDetail.getInt("detailId"));
+                                    product.setDetailId(jsonObjectDetail.getInt("detailId"));
+                                    mVendorFList.add(new OEMItem(jsonObjectDetail.getString("oem"), product));
+                                }
+                            } catch (JSONException ex) {
+                                ex.printStackTrace();
                             }
                         }
                     }
