@@ -137,7 +137,7 @@ public class HttpTaskProducerCatalog extends HttpTaskUser {
         info.setTitle(obj.getString("name"));
         info.setCategoryId(obj.getString("categoryId"));
         info.setCode(obj.getString("code"));
-        info.setSSD("ssd");
+        info.setSSD(obj.getString("ssd"));
         // Children are parsed one level deeper, so the recursion follows the depth of the
         // response.
         DetailCatalogNode child = new DetailCatalogNode(info, parseNodesT(aChildren, aLevel + 1));
