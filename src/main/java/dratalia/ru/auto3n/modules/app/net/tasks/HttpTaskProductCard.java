@@ -70,7 +70,7 @@ public class HttpTaskProductCard extends HttpTaskUser {
                         .getJSONObject(0)
                         .getJSONObject("PriceItem");
 
-                if (updateOemItem) {
+                if (Boolean.TRUE.equals(updateOemItem)) {
                     HttpTaskUserGetItemsFromBasket.initWithPriceItem(mOEMItem, priceItem);
 
                     JSONObject detailOffer = priceItem.getJSONObject("detailOffer").getJSONObject("DetailOffer");
