@@ -98,9 +98,9 @@ public class HttpTaskProductSearch extends HttpTaskUser {
 //        мы должны удалить старую сортировку
         this.mObserver = mObserver;
         String sortString = sort.toString();
-        // The sort is replaced only when the new sort string is not already in the URI. UNDEFINED
+        // The sort parameter is rewritten to the new sort string. UNDEFINED
         // gives a null string, which leaves the URI unchanged.
-        String formedURI2 = sortString != null && !formedURI.contains(sortString) ? formedURI.replaceAll("sort=[a-zA-z]+[.][a-zA-z]+", "sort=" + sort) : formedURI;
+        String formedURI2 = sortString != null ? formedURI.replaceAll("sort=[a-zA-Z]+([.][a-zA-Z]+)?", "sort=" + sort) : formedURI;
         this.formedURI = formedURI2.replaceAll("skip=\\d+", "skip=" + offset);
         this.formedURI = this.formedURI.replaceAll("limit=\\d+", "limit=" + limit);
 
@@ -359,6 +359,7 @@ public class HttpTaskProductSearch extends HttpTaskUser {
                 builder.appendQueryParameter("brandId", Long.valueOf(attribute.getId()).toString());
             }
         }
+        if (minPriceValue != 1) builder.appendQueryParameter("minPrice", String.valueOf(minPriceValue));
         if (maxPriceValue != Integer.MAX_VALUE) builder.appendQueryParameter("maxPrice", String.valueOf(maxPriceValue));
         if (maxDeliverySecondsValue!= Integer.MAX_VALUE) builder.appendQueryParameter("maxDeliverySeconds", String.valueOf(Math.abs(maxDeliverySecondsValue)));
         if (hasImagesValue) builder.appendQueryParameter("hasImages", "true");
