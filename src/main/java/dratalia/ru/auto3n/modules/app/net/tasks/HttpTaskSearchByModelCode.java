@@ -4,6 +4,9 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Looks up vehicle modifications by model code within one catalog.
  */
@@ -39,8 +42,16 @@ public class HttpTaskSearchByModelCode extends HttpTaskSearchInOriginalCatalogs 
 
     @Override
     public String getURI() {
-        // Concatenated without encoding. Catalog "AB" with model "X1" gives
+        // The model code is percent-encoded as one path segment. Catalog "AB" with model "X1" gives
         // ".../vehicleModificationsByModelCode/AB/X1".
-        return mUri + mCatalogCode + "/" + mModelCode;
+        return mUri + mCatalogCode + "/" + encodeSegment(mModelCode);
+    }
+
+    private static String encodeSegment(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20").replace(".", "%2E");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
