@@ -113,7 +113,8 @@ public class HttpTaskSettlements extends HttpTask {
             ArrayList<Settlement> settlements = new ArrayList<>();
             for(int i = 0; i<settlementsArray.length(); i++){
                 JSONObject settlement = settlementsArray.getJSONObject(i).getJSONObject("Settlement");
-                settlements.add(parseSettlement(settlement));
+                Settlement parsed = parseSettlement(settlement);
+                if(parsed!=null) settlements.add(parsed);
             }
 
             return settlements;
