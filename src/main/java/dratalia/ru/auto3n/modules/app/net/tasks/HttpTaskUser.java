@@ -229,6 +229,8 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
                 case 0x1000: res = USER_DELIVERY_POINTS; break;
                 case 0x1001: res = USER_POST_DEPARTMENTS; break;
                 case 0x1010: res = USER_CREATE_ORDER; break;
+                case 0x1011: res = USER_PAYMENT_FORM; break;
+                case 0x1100: res = USER_CLEAR_BASKET; break;
                 case 0x1101: res = USER_LOGOUT_SESSION; break;
                 case 0x1110: res = USER_GET_PROFILE_INFO; break;
                 case 0x1111: res = USER_EDIT_PHONE_OR_EMAIL; break;
@@ -241,11 +243,13 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
                 case 0x10110: res = USER_PAYMENT_BALANCE_FROM; break;
                 case 0x10111: res = USER_MESSAGING_INFO; break;
                 case 0x11000: res = OEM_BRAND_TASK; break;
+                case 0x11001: res = PRODUCT_SEARCH_TASK; break;
+                case 0x11010: res = PRODUCT_TYPE_INFO_TASK; break;
                 case 0x11011: res = OEM_BRAND_TASK_PRICES_ADDITIONAL; break;
                 case 0x11100: res = CALCULATE_DELIVERY_PRICE; break;
                 case 0x11101: res = SERVICE_OFFICES; break;
                 case 0x11110: res = SET_SERVICE_OFFICE; break;
-                case 0x11111: res = UNIFIED_SEARCH; break;
+                case 0x111111: res = UNIFIED_SEARCH; break;
                 case 0x1000000: res = USER_VEHICLE_LIST; break;
                 case 0x1000001: res = USER_VEHICLE_PROFILE; break;
                 case 0x1000010: res = USER_CREATE_CATEGORY; break;
