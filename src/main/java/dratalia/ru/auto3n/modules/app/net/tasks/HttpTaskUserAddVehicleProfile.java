@@ -156,10 +156,10 @@ public class HttpTaskUserAddVehicleProfile extends HttpTaskUser {
             vehicleProfileObject.put("engineModelName", profile.getEngineModelName());
             // Engine volume is sent as a number: "1.6" becomes 1.6. Null or unparsable text such
             // as "1,6" is logged and the key is omitted, and the rest of the body is still built.
-            // "NaN" parses, but put rejects it with a JSONException that reaches the outer catch.
+            // "NaN" parses, but put rejects it; that is logged and the key is omitted as well.
             try {
                 vehicleProfileObject.put("engineVolumeL", Double.parseDouble(profile.getEngineVolumeL()));
-            } catch (NumberFormatException |NullPointerException e) {
+            } catch (NumberFormatException |NullPointerException |JSONException e) {
                 Log.e(this.getClass().getSimpleName(), "can not parse engineVolumeL: " + profile.getEngineVolumeL() + ", " + e.getLocalizedMessage());
             }
             // Power must be a whole number: "150" becomes 150, while "150.5" is logged and the key
