@@ -67,15 +67,16 @@ public class HttpTaskUserArchivalOrders extends HttpTaskUser {
             OrderInfo.setOrderInfoNumbers(total);
             JSONArray data = archivalOrder.getJSONArray("data");
             for (int i=0; i < data.length(); i++) {
+                try {
                 JSONObject dataArray = data.getJSONObject(i);
                 JSONObject orderInfo = dataArray.getJSONObject("OrderInfo");
                 OrderInfo info = new OrderInfo();
-                // A JSONException on any item ends the loop at that item. Orders parsed before it
-                // stay in the list.
+                // A JSONException on any item skips that item. The loop goes on with the next
+                // one.
                 info.setOrderId(orderInfo.getInt("id"));
                 info.setOrderNumber(orderInfo.getString("number"));
                 // createdAt must match this pattern exactly, including milliseconds and a numeric
-                // zone offset. A ParseException ends the loop the same way a JSONException does.
+                // zone offset. A ParseException skips the item the same way a JSONException does.
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
                 Date dateData = formatter.parse(orderInfo.getString("createdAt"));
                 info.setOrderDate(new Delivery(dateData));
@@ -143,10 +144,11 @@ public class HttpTaskUserArchivalOrders extends HttpTaskUser {
                 }
 
                 mOrdersInfo.add(info);
+                } catch (JSONException | ParseException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (ParseException e) {
             e.printStackTrace();
         }
 
