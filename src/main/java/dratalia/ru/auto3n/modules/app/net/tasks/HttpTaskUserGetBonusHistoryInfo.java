@@ -43,6 +43,7 @@ public class HttpTaskUserGetBonusHistoryInfo extends HttpTaskUser {
             JSONObject jsonListInfo = ResponseSubJSON[0].getJSONObject("ListInfo");
 
             JSONArray jsonDataArray = jsonListInfo.getJSONArray("data");
+            mTotal = jsonListInfo.getInt("total");
 
             // The list is created anew on each response, so a repeat call replaces the earlier
             // result. If ListInfo or data is missing, the list stays null.
