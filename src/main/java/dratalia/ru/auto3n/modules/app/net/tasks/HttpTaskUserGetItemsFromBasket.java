@@ -65,8 +65,7 @@ public class HttpTaskUserGetItemsFromBasket extends HttpTaskUser {
 
     /**
      * A JSONException or ParseException ends the loop early. Items added before it stay in
-     * mBasketItems, and the load flags below are still set, so a partly parsed basket counts as
-     * loaded.
+     * mBasketItems, but the basket is marked as not loaded and a reload is requested.
      */
     @Override
     public void execute(JSONObject... params) {
@@ -179,9 +178,12 @@ public class HttpTaskUserGetItemsFromBasket extends HttpTaskUser {
 
         } catch (JSONException | ParseException e) {
             e.printStackTrace();
+            BasketPageFragment.setLoadSuccessFlag(false);
+            BasketPageFragment.setRequiredReload(true);
+            return;
         }
 
-        // Runs after the catch as well, so these flags are set even when parsing failed.
+        // Runs only when parsing finished without an exception.
         BasketPageFragment.setLoadSuccessFlag(true);
         BasketPageFragment.setRequiredReload(false);
     }
