@@ -51,7 +51,8 @@ public class HttpTaskUserGetVehicleNotesList extends HttpTaskUser {
 
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                obj = jsonArray.getJSONObject(i).getJSONObject("VehicleProfileNote");
+                obj = jsonArray.getJSONObject(i).optJSONObject("VehicleProfileNote");
+                if (obj == null) continue;
 
                 VehicleNote vn = new VehicleNote();
 
