@@ -139,7 +139,7 @@ public class HttpTaskUserMaintenanceCatalogsBrands extends HttpTaskUser
 	@Override
 	public String getURI()
 	{
-		return mUri;
+		return mUri + "?skip=" + mSkip + "&limit=" + mLimit;
 	}
 
 	public int getTotal() {
