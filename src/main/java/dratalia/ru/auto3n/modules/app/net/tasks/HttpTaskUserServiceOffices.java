@@ -87,7 +87,7 @@ public class HttpTaskUserServiceOffices extends HttpTaskUser {
                 } else {
                     //определяем местность на основании информации о пользователе
                     builder
-                            .appendQueryParameter("settlementId", String.valueOf(user.getSettlement().getId()));
+                            .appendQueryParameter("settlementId", String.valueOf(settlementId != DEFAULT_VALUE ? settlementId : user.getSettlement().getId()));
                 }
                 break;
             case BY_COORDINATES:
@@ -208,9 +208,9 @@ public class HttpTaskUserServiceOffices extends HttpTaskUser {
 
         serviceOffice = new ServiceOffice(isSuggested, isSelected, name, id, deliveryPointInfo);
 
-        // "localMarketId" is read whenever the key is present, so a JSON null there makes getLong
-        // throw. "companyName" is also checked for null.
-        if (object.has("localMarketId")) {
+        // "localMarketId" is read only when the key is present and not null. "companyName" is also
+        // checked for null.
+        if (object.has("localMarketId") && !object.isNull("localMarketId")) {
             serviceOffice.setLocalMarketId(object.getLong("localMarketId"));
         }
         if (object.has("companyName") && !object.isNull("companyName")) {
