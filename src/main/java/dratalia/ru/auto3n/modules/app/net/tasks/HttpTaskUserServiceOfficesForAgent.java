@@ -64,8 +64,7 @@ public class HttpTaskUserServiceOfficesForAgent extends HttpTaskUser {
     public String getURI() {
         Uri.Builder builder = new Uri.Builder();
         builder.path(mUri);
-        // Can be null. ALL checks for this, but LIST_IN_AREA without coordinates needs a focused
-        // user with a settlement.
+        // Can be null. ALL and LIST_IN_AREA check for this.
         final UsersManager.User focusedUser = UsersManager.getInstance().getFocusedUser();
 
         switch (type) {
@@ -99,8 +98,10 @@ public class HttpTaskUserServiceOfficesForAgent extends HttpTaskUser {
                 if (latitude != -1 && longitude != -1) {
                     builder.appendQueryParameter("latitude", String.valueOf(latitude))
                     .appendQueryParameter("longitude", String.valueOf(longitude));
-                } else {
-                    // Falls back to the focused user's settlement when no coordinates are set.
+                } else if (settlementId != DEFAULT_VALUE) {
+                    builder.appendQueryParameter("settlementId", String.valueOf(settlementId));
+                } else if (focusedUser != null) {
+                    // Falls back to the focused user's settlement when no coordinates or settlement id are set.
                     builder.appendQueryParameter("settlementId", String.valueOf(focusedUser.getSettlement().getId()));
                 }
                 break;
@@ -218,7 +219,7 @@ public class HttpTaskUserServiceOfficesForAgent extends HttpTaskUser {
             initWithJson(deliveryPointInfo, deliveryPointData);
         }
         ServiceOffice result = new ServiceOffice(isSuggested, isSelected, name, id, deliveryPointInfo);
-        if (jsonObject.has("localMarketId")) {
+        if (jsonObject.has("localMarketId") && !jsonObject.isNull("localMarketId")) {
             result.setLocalMarketId(jsonObject.getLong("localMarketId"));
         }
         if (jsonObject.has("companyName") && !jsonObject.isNull("companyName")) {
