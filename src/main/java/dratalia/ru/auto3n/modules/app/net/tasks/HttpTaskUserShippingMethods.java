@@ -188,12 +188,11 @@ public class HttpTaskUserShippingMethods extends HttpTaskUser {
             }
         }
 
-        // && binds tighter than ||, so the size comparison is used only when StateUtil.order is
-        // non-null. Item ids are added when there is no prepared basket list or its size differs
-        // from the order.
-        if (StateUtil.basketPreparedContent == null
+        // Item ids are added only when StateUtil.order is non-null, and then when there is no
+        // prepared basket list or its size differs from the order.
+        if (StateUtil.order != null && (StateUtil.basketPreparedContent == null
                 || StateUtil.basketPreparedContent.getList() == null
-                || StateUtil.order != null && StateUtil.basketPreparedContent.getList().size() != StateUtil.order.size()) {
+                || StateUtil.basketPreparedContent.getList().size() != StateUtil.order.size())) {
             for (OEMItem item : StateUtil.order) {
                 builder.appendQueryParameter("shopCartItemId", String.valueOf(item.getServerBasketId()));
             }
