@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -89,7 +90,7 @@ class PaymentViewModel : ViewModel() {
         // keeps only one poll and one countdown running.
         checkPaymentSbp?.cancel()
         countdownPaymentSbp?.cancel()
-        // On a failed request the whole check is restarted
+        // A failed status request is skipped inside the loop; any other failure restarts the whole check
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
             exception.printStackTrace()
             // The restart also starts a fresh COUNTDOWN.
@@ -111,7 +112,14 @@ class PaymentViewModel : ViewModel() {
             intervalBetweenRequestMillis = INTERVAL_BETWEEN_REQUEST,
             context = exceptionHandler
         ) {
-            val paymentStateResponse = paymentApiService.getPaymentRequest(paymentRequestId)
+            val paymentStateResponse = try {
+                paymentApiService.getPaymentRequest(paymentRequestId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launchPeriodic
+            }
             Log.i("СБП", paymentStateResponse.status)
             if (paymentStateResponse.status == "COMPLETED") {
                 _state.value =
