@@ -248,7 +248,7 @@ internal class StoryImpl(
     override fun getSizeOfCommentsAt(record: RecordEntity): Int {
         var size = 0
         record.comments.forEach {
-            size += getSizeOfCommentsAt(it)
+            size += 1 + getSizeOfCommentsAt(it)
         }
         return size
     }
