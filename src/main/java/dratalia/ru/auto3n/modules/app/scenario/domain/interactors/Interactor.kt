@@ -29,7 +29,7 @@ abstract class Interactor<Response, Data>(
      */
     fun execute(): Boolean =
         disposables.add(
-            buildObservable().subscribeOn(asyncScheduler).observeOn(androScheduler).subscribe()
+            buildObservable().subscribeOn(asyncScheduler).observeOn(androScheduler).subscribe({}, {})
         )
 
     /**
