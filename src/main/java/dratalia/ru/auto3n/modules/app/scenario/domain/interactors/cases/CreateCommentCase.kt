@@ -73,7 +73,7 @@ class CreateCommentCase(
 
             netMedias.uploadImage(NetDummy.credentials(), part)
                     .subscribeBy(
-                            { emitter.onError(it) },
+                            { emitter.tryOnError(it) },
                             { list.add(mapperToMediaImageEntity.map(it)) }
                     )
         }
