@@ -4,6 +4,7 @@ import android.util.Log
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import dratalia.ru.auto3n.modules.app.net.providers.NetDummy
 import dratalia.ru.auto3n.modules.app.scenario.domain.NotInitializedException
@@ -43,6 +44,7 @@ class CreateReviewCase(
     private var data: CreateReviewDTO? = null
     private val mapperToReviewEntity = ToReviewEntityFromReview()
     val mapperToMediaImageEntity = ToMediaImageEntityFromMediaDTO()
+    private val uploads = CompositeDisposable()
 
     override fun set(data: CreateReviewDTO) {
         this.data = data
@@ -74,6 +76,7 @@ class CreateReviewCase(
                 it
             }
             .toObservable()
+            .doOnDispose { uploads.clear() }
     }
 
     private fun withoutImages(): Observable<ReviewEntity> {
@@ -92,7 +95,7 @@ class CreateReviewCase(
         imagesUri.forEach {
             val multipart = it.createMultipart()
 
-            netMedias.uploadImage(
+            uploads.add(netMedias.uploadImage(
                 NetDummy.credentials(),
                 multipart
             )
@@ -107,7 +110,7 @@ class CreateReviewCase(
                     onError = {
                         it.printStackTrace()
                     }
-                )
+                ))
         }
 
         emit.onSuccess(mediaIds)
