@@ -53,7 +53,7 @@ class ProductStoryCase(private val async: Scheduler,
             val list = mutableListOf<ReviewEntity>()
 
             // add comments for each review
-            netRating()
+            val inner = netRating()
                     .zipWith(netReviews()) { resRating, resReviews ->
                         rating = resRating
                         // The rating is captured as a side effect; zipWith pairs the single score
@@ -82,6 +82,7 @@ class ProductStoryCase(private val async: Scheduler,
                                 emitter.onComplete()
                             }
                     )
+            emitter.setDisposable(inner)
         }
     }
 
