@@ -50,15 +50,16 @@ class StoryOwnCase(
 
                 // zipWith pairs the one list from each source into a single result, then
                 // completes; an error from either source fails the whole build.
-                netReviewsObservable
+                emitter.setDisposable(netReviewsObservable
                         .zipWith(netCommentsObservable) { reviews, comments -> StoryOwnImpl(reviews, comments) }
                         .subscribeBy(
                                 onError = { if (!emitter.isDisposed) emitter.onError(it) },
                                 onNext = {
+                                    cache = it
                                     emitter.onNext(it)
                                     emitter.onComplete()
                                 }
-                        )
+                        ))
             }
 
     internal fun prepareHasInReviewFlag(reviews: List<ReviewEntity>) : Observable<List<ReviewEntity>> {
