@@ -91,9 +91,10 @@ class UpdateReviewCase(
                 createMultipart(path).let {
                     netMedias
                             .uploadImage(NetDummy.credentials(), it)
-                            .doOnError { exception -> emitter.onError(exception) }
+                            .doOnError { exception -> emitter.tryOnError(exception) }
                             .subscribeBy(
-                                    onSuccess = { response -> list.add(mapperToMediaImageEntity.map(response)) }
+                                    onSuccess = { response -> list.add(mapperToMediaImageEntity.map(response)) },
+                                    onError = { }
                             )
                 }
             }
