@@ -6,8 +6,7 @@ import moxy.InjectViewState
 import moxy.MvpPresenter
 
 /**
- * Expects a non-empty sources list, since itemAt falls back to first(), which throws on an empty
- * list.
+ * Expects a non-empty sources list, since the item at position is read from it.
  */
 @InjectViewState
 class GalleryPresenter(
@@ -15,35 +14,27 @@ class GalleryPresenter(
         private val sources: List<ImageInfo>
 ) : MvpPresenter<GalleryView>() {
 
-    private var position: Int = 1
+    private var position: Int = positionAt(mainPath, sources)
 
     //INITIALIZE-----------------------------------------------------------------------------------
     override fun attachView(view: GalleryView?) {
-        // This runs on every attach, not only the first. So position is worked out again from
-        // mainPath each time, and any position reached by swiping is dropped.
+        // This runs on every attach, not only the first. The position is worked out from
+        // mainPath once, so a position reached by swiping is kept across attaches.
         super.attachView(view)
-        position = positionAt(mainPath, sources)
         viewState.initializeViews()
         viewState.initializeListeners()
-        viewState.updateGallery(sources, itemAt(mainPath, sources))
+        viewState.updateGallery(sources, sources[position])
         refreshCounter()
     }
 
     /**
-     * Returns 0 when no path matches, which fits the fallback in itemAt.
+     * Returns 0 when no path matches, so the first item is shown.
      */
     private fun positionAt(mainPath: String, list: List<ImageInfo>): Int {
         for (i in list.indices)
             if (list[i].path == mainPath)
                 return i
         return 0
-    }
-
-    private fun itemAt(mainPath: String, list: List<ImageInfo>): ImageInfo {
-        for (item in list)
-            if (item.path == mainPath)
-                return item
-        return list.first()
     }
     //---------------------------------------------------------------------------------------------
     //CLICK----------------------------------------------------------------------------------------
