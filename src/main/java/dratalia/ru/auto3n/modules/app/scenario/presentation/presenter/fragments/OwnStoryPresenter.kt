@@ -72,8 +72,8 @@ class OwnStoryPresenter(private val errorNet: String,
     //region Атрибуты для перехода на комментарии
     private var oem: String = ""
     /**
-     * Set only when a product comment's parent review opens and is not disabled. While either is
-     * empty, sendReviewsRefreshEvent sends nothing.
+     * Set when a product comment's parent review opens and is not disabled, and when a review is
+     * deleted. While either is empty, sendReviewsRefreshEvent sends nothing.
      */
     private var brand: String = ""
     //endregion
@@ -167,8 +167,11 @@ class OwnStoryPresenter(private val errorNet: String,
         }, {
             viewState.hideProgress()
             if (isReview) {
-                // Only review deletion notifies the reviews page, and only after a product comment
-                // has supplied oem and brand.
+                // Only review deletion notifies the reviews page, using the deleted review's oem
+                // and brand.
+                val review = ownStory.reviews.firstOrNull { it.id == id }
+                oem = review?.oem ?: ""
+                brand = review?.brand ?: ""
                 sendReviewsRefreshEvent()
                 viewState.showMessage("Отзыв удалён")
             }
@@ -274,8 +277,7 @@ class OwnStoryPresenter(private val errorNet: String,
     }
 
     /**
-     * Same flow as the shop case. It also stores oem and brand, which a later review deletion
-     * needs to refresh the reviews page.
+     * Same flow as the shop case. It also stores oem and brand.
      */
     private fun getProductReviewById(id: Long, reviewId: Long) {
         viewState.showProgress()
