@@ -281,7 +281,7 @@ class StoryPresenter(
             // Reloads the whole story so like and dislike counts come from the server response.
             refreshStory()
         }, {
-            System.out.println()
+            viewState.showError(errorNet)
         })
     }
 
@@ -292,7 +292,7 @@ class StoryPresenter(
         iDislike.execute({
             refreshStory()
         }, {
-            System.out.println()
+            viewState.showError(errorNet)
         })
     }
 
