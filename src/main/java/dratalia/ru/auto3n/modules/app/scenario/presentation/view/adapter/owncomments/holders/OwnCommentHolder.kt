@@ -104,6 +104,8 @@ class OwnCommentHolder(itemView: View) : AOCHolder(itemView) {
             // The name click is registered only for items that are not locked.
             if (!item.isLocked()) {
                 binding.name.setOnClickListener(this)
+            } else {
+                binding.name.setOnClickListener(null)
             }
             binding.edit.setOnClickListener(this)
             binding.delete.setOnClickListener(this)
