@@ -91,6 +91,8 @@ class OwnReviewHolder(itemView: View) :
         // instead.
         if (!item.isLocked)
             binding.name.setOnClickListener(listener)
+        else
+            binding.name.setOnClickListener(null)
         binding.edit.setOnClickListener(listener)
         binding.delete.setOnClickListener(listener)
         binding.comments.setOnClickListener(listener)
