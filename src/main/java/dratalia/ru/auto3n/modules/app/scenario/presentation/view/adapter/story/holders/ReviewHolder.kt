@@ -275,8 +275,26 @@ class ReviewHolder(itemView: View) : ASHolder(itemView) {
         comments: Int
     ) {
 
-        // ignore all if it is in moderation
-        if (isOnModeration) return
+        // under moderation only the footer visibility and the message count are set
+        if (isOnModeration) {
+
+            this.binding.footer.root.visibility = View.VISIBLE
+
+            if (comments == 0) {
+
+                this.binding.footer.messages.visibility = View.GONE
+
+            } else {
+
+                this.binding.footer.messages.visibility = View.VISIBLE
+                this.binding.footer.messages.setCount(comments.toLong())
+
+                if (isOpen) this.binding.footer.messages.asOpen()
+                else this.binding.footer.messages.asClosed()
+            }
+
+            return
+        }
 
         // Footer cases: a review with nothing to show and not written by the user hides the whole
         // footer; an empty own review shows it with delete only; all others get the full footer.
