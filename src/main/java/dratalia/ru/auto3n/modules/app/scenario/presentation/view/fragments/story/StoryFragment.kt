@@ -54,6 +54,7 @@ class StoryFragment: RootFragment(), StoryView {
         private const val KEY_PRODUCT_ID = "key_product_id"
         private const val KEY_DETAIL_ID = "key_detail_id"
         private const val KEY_IS_WRITABLE = "key_is_writable"
+        private const val KEY_FROM_EVALUATION = "key_from_evaluation"
 
         private var isFromEvaluation = false
 
@@ -87,9 +88,10 @@ class StoryFragment: RootFragment(), StoryView {
             fragment.arguments = arguments(args, transferable.oem, transferable.name, transferable.brand, transferable.productId, transferable.detailId)
 
             // This flag is held in the companion, so it is overwritten on each call of this
-            // overload and left as is by the other two. goToCard checks pageAsOwn first, so for
-            // review and comment entries the flag is not read.
+            // overload and left as is by the other two. Each page keeps its own copy in its
+            // arguments, and goToCard reads that copy.
             isFromEvaluation = (transferable.fragType == ProductCardPresenter.FragmentTypes.FROM_EVALUATION)
+            args.putBoolean(KEY_FROM_EVALUATION, isFromEvaluation)
             if (isFromEvaluation)
                 // oemItem is lateinit and is assigned only here and in the two "as own" entries.
                 // goToCard reads it only in the branches where one of these assignments happened;
@@ -418,8 +420,8 @@ class StoryFragment: RootFragment(), StoryView {
     }
 
     override fun goToCard() {
-        // Branch order matters: an "as own" page opens the card as FROM_CABINET even if
-        // isFromEvaluation is still set from an earlier instance call.
+        // Branch order matters: an "as own" page opens the card as FROM_CABINET. A page whose
+        // item is no longer held, as after recreation, goes back.
         when {
             pageAsOwn -> {
                 // The product card data set expects the item under the "ITEM" key.
@@ -430,7 +432,7 @@ class StoryFragment: RootFragment(), StoryView {
                 msg.obj = ProductCardInitialDataSet(ds, ProductCardPresenter.FragmentTypes.FROM_CABINET)
                 handler.sendMessage(msg)
             }
-            isFromEvaluation -> {
+            arguments?.getBoolean(KEY_FROM_EVALUATION) == true && ::oemItem.isInitialized -> {
                 val ds = HashMap<String, OEMItem>()
                 ds["ITEM"] = oemItem
                 val msg = Message()
