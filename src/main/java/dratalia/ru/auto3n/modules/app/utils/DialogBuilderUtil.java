@@ -251,6 +251,7 @@ public class DialogBuilderUtil {
          */
         @Override
         public void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
             if (callback != null) {
                 callback.onDialogDismissed();
             }
