@@ -47,6 +47,7 @@ class FormattedMoneyWatcher(private val et: EditText) : TextWatcher {
                 e.printStackTrace()
                 //если число не влезает в диапазон целого числа, то ставит максимальное значение
                 et.changeText(String.format(Locale.CANADA_FRENCH, "%,d", Int.MAX_VALUE))
+                callback.invoke(Int.MAX_VALUE)
             }
             // Reset only after changeText returns, so the nested call above is skipped.
             editing = false
