@@ -267,10 +267,11 @@ public class HistoryUtil {
 
                 final SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss.SSS",
                         new Locale("ru"));
-                // The stored date is always the time this JSON is built, not the date held by the
-                // passed request. The same pattern and locale must be used here and in
+                // The stored date is the date held by the passed request, or the time this JSON is
+                // built when it has none. The same pattern and locale must be used here and in
                 // createVinRequest, or stored dates stop parsing back.
-                jVinRequest.put("date", sdf.format(new Date()));
+                jVinRequest.put("date", sdf.format(vinRequest.getDate() != null
+                        ? vinRequest.getDate() : new Date()));
                 // Optional fields are left out of the JSON when null. createVinRequest checks for
                 // each key with has() and isNull() when reading back.
                 if (vinRequest.getModification() != null &&
@@ -355,15 +356,15 @@ public class HistoryUtil {
                 while ((line = bufferedReader.readLine()) != null) {
                     sb.append(line);
                 }
+                fis.close();
+                isr.close();
+                bufferedReader.close();
                 String json = sb.toString();
                 Type listType = new TypeToken<ArrayList<ItemSMInfo>>() {
                 }.getType();
                 // Gson returns null for empty input such as an empty file. The null check below
                 // turns that into an empty list.
                 values = new Gson().fromJson(json, listType);
-                fis.close();
-                isr.close();
-                bufferedReader.close();
             } catch (IOException | NumberFormatException | NullPointerException | JsonSyntaxException ex) {
                 Log.e(ShippingMethodHistoryUtils.class.getSimpleName(), "readHistoryFile, message: " + ex.getMessage());
             }
