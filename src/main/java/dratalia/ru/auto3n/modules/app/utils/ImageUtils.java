@@ -59,7 +59,7 @@ public class ImageUtils
      */
     private ColorDrawable placeholder;
     /**
-     * Built on the first loadSVG call with that call's view context, then reused for all later SVG
+     * Built on the first loadSVG call with the application context, then reused for all later SVG
      * loads.
      */
     private RequestBuilder svgRequestBuilder;
@@ -137,18 +137,21 @@ public class ImageUtils
         // Setting the inSampleSize based on the calculated dimensions
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
-        //Goes back to the beginning of the file
-        bufferedPort.reset();
-        // Decodes a bitmap with the inSampleSize
-        options.inJustDecodeBounds = false;
-        // Returns null if the stream cannot be decoded; closing the buffered stream also closes
-        // the wrapped one.
-        Bitmap mappedBitmap = BitmapFactory.decodeStream(bufferedPort, rect, options);
-
-        //Closes the input stream
-        bufferedPort.close();
-
-        return mappedBitmap;
+        try
+        {
+            //Goes back to the beginning of the file
+            bufferedPort.reset();
+            // Decodes a bitmap with the inSampleSize
+            options.inJustDecodeBounds = false;
+            // Returns null if the stream cannot be decoded; closing the buffered stream also closes
+            // the wrapped one.
+            return BitmapFactory.decodeStream(bufferedPort, rect, options);
+        }
+        finally
+        {
+            //Closes the input stream
+            bufferedPort.close();
+        }
     }
 
     /**
@@ -289,6 +292,7 @@ public class ImageUtils
         if (!loadImage && !imageId.isImageDownloaded())
         {
             //NOT LOADING
+            Glide.with(holder.getContext()).clear(holder.getImageView());
             holder.setLoading(false);
             holder.getImageView().setClickable(true);
             holder.getImageView().setImageDrawable(
@@ -413,7 +417,7 @@ public class ImageUtils
         Context context = imageView.getContext();
         if (getInstance().svgRequestBuilder == null)
         {
-            getInstance().svgRequestBuilder = Glide.with(context)
+            getInstance().svgRequestBuilder = Glide.with(context.getApplicationContext())
                     .as(PictureDrawable.class)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .fitCenter()
