@@ -44,7 +44,7 @@ object MathUtil {
         // interval(1, 5, 10) gives a permutation of 1..5. If from is greater than to, the result
         // is empty.
         return if (take > to - from) {
-            (from..to).shuffled().take(to - from + 1).toList()
+            (from..to).shuffled().take((to - from + 1).coerceAtLeast(0)).toList()
         } else {
             (from..to).shuffled().take(take)
         }
