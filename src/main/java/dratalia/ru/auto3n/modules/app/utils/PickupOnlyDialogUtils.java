@@ -1,5 +1,6 @@
 package dratalia.ru.auto3n.modules.app.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
@@ -75,7 +76,16 @@ public class PickupOnlyDialogUtils {
         }
     }
 
+    private static boolean isActivityGone(Context context) {
+        return context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
+    }
+
     private static void show(Context context, ImageView imageView, String shopProfile) {
+        // A result that arrives after the screen has gone shows nothing.
+        if (isActivityGone(context)) {
+            return;
+        }
         // The image stays tinted while the dialog is open. The dismiss listener clears the tint
         // whether the dialog is closed by the button or by cancel.
         imageView.setColorFilter(context.getResources().getColor(R.color.c_ff8800, context.getTheme()));
