@@ -18,7 +18,7 @@ public class SavedStateUtils {
     if (elements != null && bundle != null) {
       for (View element : elements) {
         bundle.putInt(getVisibilityTag(element), element.getVisibility());
-        if (element instanceof TextView) bundle.putString(getTextTag(element), (String)((TextView)element).getText());
+        if (element instanceof TextView) bundle.putString(getTextTag(element), ((TextView)element).getText().toString());
       }
     }
   }
@@ -29,7 +29,7 @@ public class SavedStateUtils {
         // If the bundle lacks the key, the view's current visibility is used as the default, so
         // the view is left unchanged.
         element.setVisibility(bundle.getInt(getVisibilityTag(element), element.getVisibility()));
-        if (element instanceof TextView) ((TextView)element).setText(bundle.getString(getTextTag(element), (String)((TextView)element).getText()));
+        if (element instanceof TextView) ((TextView)element).setText(bundle.getCharSequence(getTextTag(element), ((TextView)element).getText()));
       }
     }
   }
