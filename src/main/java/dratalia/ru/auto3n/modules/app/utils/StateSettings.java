@@ -56,9 +56,10 @@ public class StateSettings {
     }
 
     public static boolean isSameRegion(Settlement settlement){
-        // Unlike the getters in this class, this expects a focused user to exist. Only the two
-        // settlements are null-checked, and a null on either side gives false.
-        Settlement currentSettlement = UsersManager.getInstance().getFocusedUser().getSettlement();
+        // Like the getters in this class, this tolerates a missing focused user. A missing user
+        // or a null settlement on either side gives false.
+        UsersManager.User user = UsersManager.getInstance().getFocusedUser();
+        Settlement currentSettlement = user != null ? user.getSettlement() : null;
         int currentRegionId;
         int settlementRegionId;
         if (currentSettlement != null && settlement != null){
