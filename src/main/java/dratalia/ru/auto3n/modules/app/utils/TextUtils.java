@@ -46,7 +46,9 @@ public class TextUtils {
      * The word must have at least two characters.
      */
     public static String changeEndOfWord2(int number, String word){
-
+        if (number>100){
+            number = number%100;
+        }
 
         long lastDigit = number%10;
         if (lastDigit == 0 || (lastDigit >=5 && lastDigit <=9) || ((number <= 14) && (number >= 11))){
@@ -533,7 +535,7 @@ public class TextUtils {
             if (min == 60) {
                 int h = Integer.parseInt(time.substring(0, 2));
                 h++;
-                time = h + ":";
+                time = String.format(Locale.getDefault(), "%02d", h % 24) + ":";
                 min = 0;
             } else
                 time = time.substring(0, time.length() - 2);
@@ -553,7 +555,7 @@ public class TextUtils {
             if (min == 60) {
                 int h = Integer.parseInt(time.substring(0, 2));
                 h++;
-                time = h + ":";
+                time = String.format(Locale.getDefault(), "%02d", h % 24) + ":";
                 min = 0;
             } else
                 time = time.substring(0, time.length() - 2);
