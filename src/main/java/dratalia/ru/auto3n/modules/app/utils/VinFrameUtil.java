@@ -165,7 +165,7 @@ public class VinFrameUtil {
                     // "..." (100 in total). This happens only when at least two more attributes
                     // follow it (size > index + 2). The cut text skips Html.fromHtml, and the rest
                     // of the list moves behind the open-more button.
-                    if (item.getAtributes().get(index).getValue().length() >= 100 && item.getAtributes().size() > (index + 2) && !item.hasPredictions()) {
+                    if (attributeValue.length() >= 100 && item.getAtributes().size() > (index + 2) && !item.hasPredictions()) {
 
                         if (!item.isOpenMoreInfo()) {
 
