@@ -117,7 +117,7 @@ class AnalyticsModuleGoogle: AnalyticsModuleInterface {
     private fun createCartBundle(product: Product, price: Double?, quantity: Int?): Bundle{
         val item = createProductBundle(product, price, quantity)
         val data = Bundle()
-        data.putBundle(FirebaseAnalytics.Param.ITEMS, item)
+        data.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, arrayListOf(item))
         return data
     }
 
@@ -129,11 +129,11 @@ class AnalyticsModuleGoogle: AnalyticsModuleInterface {
         for(oi in orderItems) {
             items.add(createProductBundle(oi.product, oi.product.price, oi.items))
         }
-        // Total is each entry's product.price plus shipping; prices 100.0 and 200.0 with shipping
-        // 50.0 give 350.0.
+        // Total is each entry's product.price times its quantity plus shipping; prices 100.0 and
+        // 200.0, one of each, with shipping 50.0 give 350.0.
         var orderTotal = 0.0
         for(oi in orderItems) {
-            orderTotal += oi.product.price
+            orderTotal += oi.product.price * oi.items
         }
         orderTotal += order.selectedShippingMethod.totalPrice
         val data = Bundle()
