@@ -121,11 +121,11 @@ class AnalyticsModuleYandex : AnalyticsModuleInterface {
 
     private fun eventTrackPurchase(order: OrderDataSet, orderItems: List<OEMItem>) {
 
-        // Each line adds its product price once, whatever its item count. Lines at 100.0 and 250.5
+        // Each line adds its product price times its item count. Single-unit lines at 100.0 and 250.5
         // give revenue 350.5; with shipping 300.0 the price is 650.5.
         var revenue = 0.0
         orderItems.map {
-            revenue += it.product.price
+            revenue += it.product.price * it.items
         }
         // Total price includes shipping, revenue covers the items only
         val totalPrice = order.selectedShippingMethod.totalPrice + revenue
