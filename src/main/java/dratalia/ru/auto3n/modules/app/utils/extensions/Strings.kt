@@ -24,7 +24,7 @@ fun String.endBy(count: Int, reverse: Boolean = false): String {
             val stem = res2.substring(0, res2.length - 1)
 
             when {
-                count in 10..19 || res == 0 || res in 5..9 -> res2 = stem + "ий"
+                count % 100 in 10..19 || res == 0 || res in 5..9 -> res2 = stem + "ий"
                 res in 2..4 -> res2 = stem + "я"
             }
         }
@@ -35,14 +35,14 @@ fun String.endBy(count: Int, reverse: Boolean = false): String {
             when {
                 !reverse -> {
                     when {
-                        count in 10..19 || res == 0 || res in 5..9 -> res2 = stem + "ней"
+                        count % 100 in 10..19 || res == 0 || res in 5..9 -> res2 = stem + "ней"
                         res in 2..4 -> res2 = stem + "ня"
                     }
                 }
                 else -> {
-                    // With reverse, every count except a last digit of 1 takes "ней".
+                    // With reverse, every count except a last digit of 1 outside 11 takes "ней".
                     when {
-                        count in 10..19 || res == 0 || res in 2..9 -> res2 = stem + "ней"
+                        count % 100 in 10..19 || res == 0 || res in 2..9 -> res2 = stem + "ней"
                         res == 1 -> res2 = stem + "ня"
                     }
                 }
@@ -77,8 +77,8 @@ fun String.endByNoun(value: Int, endPattern: EndPattern): String {
         }
         EndPattern.II_EMP_YA -> {
             when {
-                // Here only 10..19 themselves count as teens, so 112 takes the 2..4 ending.
-                value in 10..19 || res == 0 || res in 5..9 -> "${this}ий"
+                // Last two digits 10..19 count as teens, so 112 takes the many-form.
+                value % 100 in 10..19 || res == 0 || res in 5..9 -> "${this}ий"
                 res in 2..4 -> "${this}я"
                 else -> this
             }
