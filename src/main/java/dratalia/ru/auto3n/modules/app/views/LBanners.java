@@ -33,7 +33,7 @@ public class LBanners extends RecyclerView {
         @Override
         public void run() {
             switchToNext();
-            handler.postDelayed(this, SWITCH_INTERVAL);
+            if (isStarted) handler.postDelayed(this, SWITCH_INTERVAL);
         }
     };
     private boolean isStarted;
