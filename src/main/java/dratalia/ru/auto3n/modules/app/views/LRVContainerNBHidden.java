@@ -343,9 +343,10 @@ public class LRVContainerNBHidden extends RecyclerView {
         View lastVisibleView = layoutManager.findViewByPosition(dataSetSize - 1);
         int first = layoutManager.findFirstCompletelyVisibleItemPosition();
         int last = layoutManager.findLastCompletelyVisibleItemPosition();
-        // True when the count does not exceed the last fully visible position, or when positions 0
-        // and 0 are both first and last. Example: 5 items with last 4 gives false.
-        return dataSetSize <= last || (first == last && first == 0);
+        // True when position 0 is the first fully visible one and the final position (count minus
+        // one) does not exceed the last, or when positions 0 and 0 are both first and last.
+        // Example: 5 items with first 0 and last 4 gives true.
+        return (first == 0 && dataSetSize - 1 <= last) || (first == last && first == 0);
     }
 
     /**
