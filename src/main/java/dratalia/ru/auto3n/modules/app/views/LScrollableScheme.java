@@ -58,6 +58,7 @@ public class LScrollableScheme extends FrameLayout {
      */
     private float mMinScaleFactor = 0.0f;
     private boolean isScaling;
+    private boolean hasScaledInGesture;
 
     //Scrolling variables
     private LScrollableSchemeCallBack callBack;
@@ -126,6 +127,7 @@ public class LScrollableScheme extends FrameLayout {
         public boolean onScaleBegin(ScaleGestureDetector detector) {
             Log.i(TAG, "onScaleBegin");
             isScaling = true;
+            hasScaledInGesture = true;
             return true;
         }
 
@@ -578,11 +580,11 @@ public class LScrollableScheme extends FrameLayout {
 
         switch (event.getAction()) {
             // On a finger-up without a fling, an out-of-bounds offset animates back and skips the
-            // hit test. Otherwise the up is tested for a button press.
+            // hit test. Otherwise an up that ends no pan or pinch is tested for a button press.
             case MotionEvent.ACTION_UP:
                 isScaling = false;
                 if (!isFling) {
-                    return springBack() || checkIfButtonClicked(event);
+                    return springBack() || (!hasScaledInGesture && !isDragAction(event) && checkIfButtonClicked(event));
                 } else {
                     isFling = false;
                 }
@@ -606,6 +608,7 @@ public class LScrollableScheme extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 mInitialX = event.getX();
                 mInitialY = event.getY();
+                hasScaledInGesture = false;
                 if (!isScaling) {
                     mGestureDetector.onTouchEvent(event);
                 }
