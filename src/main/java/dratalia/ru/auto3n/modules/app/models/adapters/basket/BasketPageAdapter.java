@@ -397,7 +397,8 @@ public class BasketPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String minutes = String.valueOf((Integer.parseInt(timeSplit[1]) + 4) / 5 * 5);
         String hours;
         if (minutes.equals("60")) {
-            hours = Integer.parseInt(timeSplit[0].substring(0, 2)) + 1 + ":";
+            int hour = Integer.parseInt(timeSplit[0].substring(0, 2)) + 1;
+            hours = (hour < 10 ? "0" : "") + hour + ":";
             minutes = "00";
         } else {
             hours = timeSplit[0];
