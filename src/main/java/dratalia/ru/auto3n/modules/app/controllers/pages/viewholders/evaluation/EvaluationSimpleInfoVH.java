@@ -157,7 +157,7 @@ public class EvaluationSimpleInfoVH extends RecyclerView.ViewHolder {
         mUsedInfoBtn.setVisibility(product.isUsed() ? View.VISIBLE : View.GONE);
 
         // The bonus view shows only for a positive bonus; its text is still set in every case.
-        mBonusesTV.setVisibility(data.getOemItem().getBonusAcquired() > 0d ? View.VISIBLE : View.GONE);
+        mBonusesTV.setVisibility((int) data.getOemItem().getBonusAcquired() > 0 ? View.VISIBLE : View.GONE);
 
         mBonusesTV.setBonusesText((int) data.getOemItem().getBonusAcquired(), true);
 
