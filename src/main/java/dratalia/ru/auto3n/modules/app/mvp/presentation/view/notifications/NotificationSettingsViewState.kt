@@ -5,6 +5,7 @@ import java.util.Date
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -107,9 +108,8 @@ class `NotificationSettingsView$$State` : MvpViewState<NotificationSettingsView>
     }
 
     /**
-     * Each of the three title commands keeps only its newest call, regardless of checkId. For
-     * example, after activateCheckTitleAs(1) and then activateCheckTitleAs(2), a reattached view
-     * gets only id 2. Id 1 keeps whatever the layout shows by default.
+     * The three title commands keep every call and replay them in order, so each checkId gets its
+     * last title back on a reattached view.
      */
     override fun activateCheckTitleAs(checkId: Int) {
         val viewCommand = ActivateCheckTitleAsCommand(checkId)
@@ -623,26 +623,19 @@ class `NotificationSettingsView$$State` : MvpViewState<NotificationSettingsView>
         }
     }
 
-    /**
-     * A newer command of this kind replaces this one in the queue even when checkId differs.
-     */
-    inner class ActivateCheckTitleAsCommand(val checkId:Int): ViewCommand<NotificationSettingsView>("activateCheckTitleAs", AddToEndSingleStrategy::class.java) {
+    inner class ActivateCheckTitleAsCommand(val checkId:Int): ViewCommand<NotificationSettingsView>("activateCheckTitleAs", AddToEndStrategy::class.java) {
         override fun apply(view: NotificationSettingsView) {
             view.activateCheckTitleAs(checkId)
         }
     }
 
-    /**
-     * The same single-slot rule applies, so undecided state for an older checkId is lost on
-     * replay.
-     */
-    inner class UndecidedCheckTitleAsCommand(val checkId:Int): ViewCommand<NotificationSettingsView>("undecidedCheckTitleAs", AddToEndSingleStrategy::class.java) {
+    inner class UndecidedCheckTitleAsCommand(val checkId:Int): ViewCommand<NotificationSettingsView>("undecidedCheckTitleAs", AddToEndStrategy::class.java) {
         override fun apply(view: NotificationSettingsView) {
             view.undecidedCheckTitleAs(checkId)
         }
     }
 
-    inner class NormalCheckTitleAsCommand(val checkId:Int): ViewCommand<NotificationSettingsView>("normalCheckTitleAs", AddToEndSingleStrategy::class.java) {
+    inner class NormalCheckTitleAsCommand(val checkId:Int): ViewCommand<NotificationSettingsView>("normalCheckTitleAs", AddToEndStrategy::class.java) {
         override fun apply(view: NotificationSettingsView) {
             view.normalCheckTitleAs(checkId)
         }
