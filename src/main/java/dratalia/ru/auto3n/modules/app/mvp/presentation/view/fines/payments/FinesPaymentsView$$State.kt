@@ -84,8 +84,6 @@ class `FinesPaymentsView$$State`: MvpViewState<FinesPaymentsView>(), FinesPaymen
     }
 
     override fun openPdfFile(file: File) {
-        // The stored file reference is handed to the view again on every attach until a newer
-        // openPdfFile replaces it.
         val command = OpenPdfFileCommand(file)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -259,7 +257,7 @@ class `FinesPaymentsView$$State`: MvpViewState<FinesPaymentsView>(), FinesPaymen
      * The string is the command tag, and the strategy class decides how the command is kept in the
      * queue. apply replays the call on a newly attached view.
      */
-    inner class ErrorCantOpenPdfFileCommand: ViewCommand<FinesPaymentsView>("errorCantOpenPdfFile", AddToEndSingleStrategy::class.java) {
+    inner class ErrorCantOpenPdfFileCommand: ViewCommand<FinesPaymentsView>("errorCantOpenPdfFile", OneExecutionStateStrategy::class.java) {
          override fun apply(v:FinesPaymentsView){
              v.errorCantOpenPdfFile()
          }
@@ -297,7 +295,7 @@ class `FinesPaymentsView$$State`: MvpViewState<FinesPaymentsView>(), FinesPaymen
 
     inner class OpenPdfFileCommand(
         val file: File
-    ): ViewCommand<FinesPaymentsView>("openPdfFile", AddToEndSingleStrategy::class.java) {
+    ): ViewCommand<FinesPaymentsView>("openPdfFile", OneExecutionStateStrategy::class.java) {
          override fun apply(v:FinesPaymentsView){
              v.openPdfFile(file)
          }
