@@ -120,6 +120,12 @@ class BalanceHistoryFragment : RootFragment(), BalanceHistoryView, View.OnClickL
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Toolbar listeners are attached here because binding exists only after onCreateView. Row
