@@ -153,6 +153,7 @@ class VehicleVariantsFragment : RootFragment(), VehicleVariantsView, View.OnClic
 
     override fun update(code: Code, vehicles: List<EVehicle>) {
         if (binding.container.visibility != View.VISIBLE) binding.container.visibility = View.VISIBLE
+        binding.layoutIndexationBlock.progressIndexationBlock.visibility = View.GONE
         // The adapter, animator tweak and divider are set up only on the first update, so later
         // updates do not stack dividers.
         if (binding.container.adapter == null) {
