@@ -78,7 +78,9 @@ public class FileDownloader extends AsyncTask<ConnectionParams, Void, Boolean> {
                     break;
                 default: {
                     Log.e(TAG, "response code = " + mConnection.getResponseCode());
-                    HttpUserProvider.prepareResponse(mConnection.getErrorStream());
+                    InputStream errorStream = mConnection.getErrorStream();
+                    if (errorStream != null)
+                        HttpUserProvider.prepareResponse(errorStream);
                 }
                 break;
             }
