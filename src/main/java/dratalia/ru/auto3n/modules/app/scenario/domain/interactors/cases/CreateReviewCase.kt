@@ -101,7 +101,7 @@ class CreateReviewCase(
             )
                 .doOnError {
                     // An upload error is reported as the error of the whole Single.
-                    emit.onError(it)
+                    emit.tryOnError(it)
                 }
                 .subscribeBy(
                     onSuccess = {
