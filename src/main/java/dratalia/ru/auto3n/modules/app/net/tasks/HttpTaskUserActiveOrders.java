@@ -86,22 +86,23 @@ public class HttpTaskUserActiveOrders extends HttpTaskUser {
     public void execute(JSONObject... all_json) {
 
         try {
-            // all_json[0] must hold a ListInfo object. On a JSONException or ParseException,
-            // parsing stops, and orders already added stay in the list.
+            // all_json[0] must hold a ListInfo object. A JSONException or ParseException on an
+            // order skips that order, and the loop goes on with the next one.
             JSONObject listInfo = all_json[0].getJSONObject("ListInfo");
             total = listInfo.getInt("total");
             // The total is stored, on the task and statically on OrderInfo, before any order is
-            // parsed. It therefore stays set even when parsing a later order fails.
+            // parsed. It therefore stays set even when parsing an order fails.
             OrderInfo.setOrderInfoNumbers(total);
 
             JSONArray orders = listInfo.getJSONArray("data");
             for(int i = 0; i < orders.length(); i++){
+                try {
                 JSONObject order_info = orders.getJSONObject(i).getJSONObject("OrderInfo");
                 OrderInfo orderInfo = new OrderInfo();
                 orderInfo.setOrderId(order_info.getInt("id"));
                 orderInfo.setOrderNumber(order_info.getString("number"));
                 // The 'Z' pattern expects a numeric offset such as +0300. A date that does not
-                // match throws ParseException and ends the loop.
+                // match throws ParseException and skips the order.
                 orderInfo.setOrderDate(new Delivery(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH)
                         .parse(order_info.getString("createdAt"))));
                 // sumPrice is read as an int, so a fractional amount loses its fraction.
@@ -154,12 +155,13 @@ public class HttpTaskUserActiveOrders extends HttpTaskUser {
                 // The list is never cleared, so running execute again on the same task appends to
                 // the earlier results.
                 mOrdersInfo.add(orderInfo);
+                } catch (JSONException | ParseException e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (ParseException e1) {
-            e1.printStackTrace();
         }
     }
 
