@@ -106,6 +106,15 @@ public class PaymentJobTest {
         assertNotEquals(View.VISIBLE, root.findViewById(R.id.paymentSuccessLL).getVisibility());
         assertTrue(toPay().contains("НС-24101"));
 
+        // offline while it waits: the failing status checks don't restart the wait, which ends after its 120 s
+        AppStart.network(false);
+        for (int i = 0; i < 26; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            AppStart.idle(200);
+        }
+        assertEquals(View.GONE, root.findViewById(R.id.waitingPaymentLL).getVisibility());
+        AppStart.network(true);
+
         // the invoice: the server's PDF is saved in Downloads and opened through the app's file provider
         AppStart.tap(root.findViewById(R.id.bank_bill));
         Intent[] view = new Intent[1];
