@@ -3,12 +3,12 @@ package dratalia.ru.auto3n.modules.app.utils.extensions
 import java.util.Locale
 
 fun String.endByAdjective(value: Int): String {
-    // Only a last digit of 1 keeps the word, so 11 does too. Otherwise the last two letters are
+    // Only a last digit of 1 outside 11 keeps the word. Otherwise the last two letters are
     // replaced, which needs at least two characters.
     val res = value % 10
 
     return when {
-        res == 1 -> this
+        res == 1 && value % 100 != 11 -> this
         else -> "${substring(0, length - 2)}ых"
     }
 }
