@@ -105,17 +105,17 @@ public class LAnimationBox extends View {
     }
 
     /**
-     * Marks the box clickable at once, before the fade-in. Both branches post their work, so this
+     * Marks the box clickable before the fade-in. Both branches post their work, so this
      * may be called from any thread.
      */
     public void toDefault(boolean animated) {
         alpha = MAX_COLOR_VALUE;
         color = Color.argb(alpha, RED, GREEN, BLUE);
-        setClickable(true);
         if (animated) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    setClickable(true);
                     startShowAnimation();
                 }
             });
@@ -123,6 +123,7 @@ public class LAnimationBox extends View {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    setClickable(true);
                     setBackgroundColor(color);
                     invalidate();
                 }
@@ -194,15 +195,20 @@ public class LAnimationBox extends View {
         // The null check stops a second restore from being scheduled while one is pending. The
         // task clears boxTimer itself so the next hide can schedule again.
         if (boxTimer == null) {
-            boxTimer = new Timer();
+            final Timer timer = new Timer();
+            boxTimer = timer;
             boxTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (boxTimer != null) {
-                        boxTimer.cancel();
-                        boxTimer = null;
-                    }
-                    toDefault(true);
+                    timer.cancel();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (boxTimer != timer) return;
+                            boxTimer = null;
+                            toDefault(true);
+                        }
+                    });
                 }
             }, new Random().nextInt(500) + 250);
         }
