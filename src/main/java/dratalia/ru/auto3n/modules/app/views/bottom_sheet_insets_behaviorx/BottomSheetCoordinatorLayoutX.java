@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.NestedScrollingChild2;
 import androidx.core.view.NestedScrollingChild3;
 import androidx.core.view.NestedScrollingChildHelper;
 import androidx.core.view.ViewCompat;
@@ -99,6 +100,10 @@ public class BottomSheetCoordinatorLayoutX extends CoordinatorLayout implements 
     public void onStopNestedScroll(@NonNull View target, int type) {
         super.onStopNestedScroll(target, type);
         stopNestedScroll(type);
+        int otherType = type == ViewCompat.TYPE_TOUCH ? ViewCompat.TYPE_NON_TOUCH : ViewCompat.TYPE_TOUCH;
+        boolean stillScrolling = target instanceof NestedScrollingChild2
+                && ((NestedScrollingChild2) target).hasNestedScrollingParent(otherType);
+        if (target == nestedTarget && !stillScrolling) nestedTarget = null;
     }
 
     @Override
