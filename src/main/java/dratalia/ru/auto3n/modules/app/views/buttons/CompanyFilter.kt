@@ -87,6 +87,7 @@ class CompanyFilter @JvmOverloads constructor(
     fun setIconRes(iconRes: Int) {
         icon = iconRes
         findViewById<ImageView>(R.id.filterIcon).setImageResource(iconRes)
+        findViewById<ImageView>(R.id.filterIcon).visibility = if (iconRes != 0) View.VISIBLE else View.GONE
     }
 
     fun setText(text: String) {
