@@ -159,6 +159,12 @@ class ViewFlipper @JvmOverloads constructor(
         }
     }
 
+    override fun dispatchDraw(canvas: Canvas?) {
+        super.dispatchDraw(canvas)
+        // Dots are painted after the children so they stay on top.
+        onDraw(canvas)
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Positions are filled only when the indicator is enabled. Otherwise the array stays empty
         // and onDraw draws no dots.
@@ -197,12 +203,12 @@ class ViewFlipper @JvmOverloads constructor(
 
         val middle = childCount / 2 - 1
         for (i in 0..middle) {
-            positions[i][0] = cX - (middle - i) * indicatorPadding + indicatorPadding / 2
+            positions[i][0] = cX - (middle - i) * indicatorPadding - indicatorPadding / 2
             positions[i][1] = cY
         }
 
         for (i in middle + 1 until childCount) {
-            positions[i][0] = cX + (i - middle) * indicatorPadding + indicatorPadding / 2
+            positions[i][0] = cX + (i - middle) * indicatorPadding - indicatorPadding / 2
             positions[i][1] = cY
         }
 
