@@ -16,7 +16,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryImageHolder>() {
    */
   private lateinit var recycler: RecyclerView
   /**
-   * Each holder gets this listener when it is created. The default does nothing.
+   * Each holder forwards its clicks to the current value of this listener. The default does nothing.
    */
   private var onItemClickListener: View.OnClickListener = View.OnClickListener {}
   private val recyclerSnapHelper = GallerySnapHelper()
@@ -36,7 +36,7 @@ class GalleryAdapter : RecyclerView.Adapter<GalleryImageHolder>() {
     LayoutInflater.from(parent.context)
         .inflate(R.layout.gallery_image, parent, false)
         .let { content ->
-          return GalleryImageHolder(content, onItemClickListener)
+          return GalleryImageHolder(content, View.OnClickListener { v -> onItemClickListener.onClick(v) })
         }
   }
 
