@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -160,12 +161,13 @@ public class PhotosContainer extends LinearLayout {
         if(viewPhotos == null)
             throw new NullPointerException("Нужно инициализировать контейнер фотографий");
 
-        // The whole list is refused before anything is added if the container is already full or
-        // any entry is already shown.
+        // The whole list is refused before anything is added if its distinct entries would not fit
+        // or any entry is already shown.
         for (String photoUrl : photoUrls)
-            if (photos.size() >= maxPhotos || hasPhoto(photoUrl)) return false;
+            if (photos.size() + new HashSet<>(photoUrls).size() > maxPhotos || hasPhoto(photoUrl)) return false;
 
         for(String photoPath : photoUrls) {
+            if(hasPhoto(photoPath)) continue;
             View photo = null;
             photo = createPhoto(photoPath);
 
@@ -203,6 +205,7 @@ public class PhotosContainer extends LinearLayout {
             configureClear(photo, photoPath);
             remember(photo, photoPath);
             refresh();
+            initializeListeners();
             return true;
         } else {
             initializeListeners();
