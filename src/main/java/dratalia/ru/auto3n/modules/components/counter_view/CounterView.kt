@@ -436,9 +436,9 @@ class CounterView @JvmOverloads constructor(
     private fun onPlusClick() {
         hideKeyboard()
         count += minCount
-        // This fires only when count lands exactly on maxCount + 1. With maxCount 10, 10 + 1
-        // triggers it, but 9 + 3 = 12 does not.
-        if (count == maxCount + 1) {
+        // This fires when the press takes count from at most maxCount to above it. With
+        // maxCount 10, both 10 + 1 and 9 + 3 = 12 trigger it.
+        if (count - minCount <= maxCount && count > maxCount) {
             clickListener?.showOverMaxQuantityMessage()
         }
         // plus is disabled once count reaches countLimit (999).
