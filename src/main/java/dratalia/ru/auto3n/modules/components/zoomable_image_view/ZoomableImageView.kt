@@ -94,7 +94,7 @@ class ZoomableImageView(
         var transY = matrixArray[Matrix.MTRANS_Y]
         val current = PointF(event.x, event.y)
 
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 last.x = event.x
                 last.y = event.y
@@ -114,9 +114,12 @@ class ZoomableImageView(
 
                     when {
                         // The width check comes first. An image narrower than the view never pans
-                        // horizontally, and only the lower vertical bound is applied.
+                        // horizontally, and only the vertical bounds are applied.
                         fw < width -> { // просто ограничение скролла по вертикали
-                            if (transY + dy < -bottom) dy = -(transY + bottom)
+                            when {
+                                transY + dy > 0 -> dy = -transY
+                                transY + dy < -bottom -> dy = -(transY + bottom)
+                            }
                             dx = 0f
                         }
                         fh < height -> { // просто ограничение скролла по горизонтали
@@ -258,8 +261,8 @@ class ZoomableImageView(
             scaleFactor = minScale / oldSavedScale
         }
         // Рассчитываем для текущего масштаба поля, правую границу и нижнюю границу изображения.
-        right = width * savedScale - 2 * emptyXSpace * savedScale
-        bottom = (height * savedScale).toInt()
+        right = width * savedScale - width - 2 * emptyXSpace * savedScale
+        bottom = (height * savedScale - height - 2 * emptyYSpace * savedScale).toInt()
 
         // Если масштабированная ширина или высота изображения или НЕ превышают ширину или высоту поля просмотра (ui_png не нужно двигать).
         if (origWidth * savedScale <= width || origHeight * savedScale <= height) {
@@ -272,19 +275,19 @@ class ZoomableImageView(
             ) // Ограничиваем масштабирование относительно фокальной точки (пальцы).
             //  При этом вертикальная или горизонтальная составляющая будет не нулевой (не центруем тогда).
             if (scaleFactor < this.borderZoom) {
-                matrix.getValues(matrixArray)
+                zoomMatrix.getValues(matrixArray)
                 val transX = matrixArray[Matrix.MTRANS_X]
                 val transY = matrixArray[Matrix.MTRANS_Y]
                 if ((origWidth * savedScale).roundToInt() < width) {
                     if (transY < -bottom) {
-                        matrix.postTranslate(0f, -(transY + bottom))
+                        zoomMatrix.postTranslate(0f, -(transY + bottom))
                     } else if (transY > 0) {
-                        matrix.postTranslate(0f, -transY)
+                        zoomMatrix.postTranslate(0f, -transY)
                     }
                 } else {
-                    if (transX < -right) matrix.postTranslate(-(transX + right), 0f)
+                    if (transX < -right) zoomMatrix.postTranslate(-(transX + right), 0f)
                     else if (transX > 0) {
-                        matrix.postTranslate(-transX, 0f)
+                        zoomMatrix.postTranslate(-transX, 0f)
                     }
                 }
             }
