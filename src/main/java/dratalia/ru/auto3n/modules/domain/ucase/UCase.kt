@@ -60,7 +60,7 @@ abstract class UCase<Response, Data>(
 
     /**
      * обёртка для запуска стрима. Надстраивает над стримом:
-     * 1) отложенное построение стрима
+     * 1) построение стрима в момент вызова, по заданным до него данным
      * 2) обработка ошибок
      * 3) установка коллбэков
      * 4) исполнение на asyncScheduler
@@ -72,9 +72,14 @@ abstract class UCase<Response, Data>(
      * @param complete метод вызываемый по завершении стрима (не по ошибке)
      */
     private fun bind(next: (Response) -> Unit, error: (Throwable) -> Unit, complete: () -> Unit) {
-        // defer postpones buildObservable until subscription on asyncScheduler, so it reads data
-        // set just before. handleErrors passes the original error on to the error callback.
-        disposables.add(Observable.defer { buildObservable() }
+        // The stream is built right away, so it reads the data set just before this call.
+        // handleErrors passes the original error on to the error callback.
+        val observable: Observable<out Response> = try {
+            buildObservable()
+        } catch (e: Throwable) {
+            Observable.error<Response>(e)
+        }
+        disposables.add(Observable.defer { observable }
                                 .onErrorResumeNext { e: Throwable -> handleErrors(e) }
                                 .observeOn(uiScheduler)
                                 .subscribeOn(asyncScheduler)
