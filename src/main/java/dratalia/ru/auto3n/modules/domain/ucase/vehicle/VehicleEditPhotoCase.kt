@@ -27,15 +27,14 @@ class VehicleEditPhotoCase(
         // The when has no else branch, so VehiclePhotoData must be sealed. The local copy enables
         // smart casts.
         return when (val data = data) {
-            // the field is read again once the image is uploaded
+            // the local copy is read once the image is uploaded
             is AddVehiclePhotoData -> web.sendImage(data.photo)
                 .flatMap {
-                    // Reads this.data, not the local copy, so a setData call during the upload
-                    // changes the target. If it is no longer an AddVehiclePhotoData, the cast
-                    // throws ClassCastException.
+                    // Reads the local copy, not this.data, so a setData call during the upload
+                    // does not change the target.
                     web.editVehicleImages(
-                        (this.data as AddVehiclePhotoData).id,
-                        (this.data as AddVehiclePhotoData).photos + it.id
+                        data.id,
+                        data.photos + it.id
                     )
                 }.toObservable()
             is DeleteVehiclePhotoData -> web.editVehicleImages(data.id, data.photos).toObservable()
