@@ -10,7 +10,7 @@ class TextUtil {
         fun tryStringTrailingZerosFloatingValue(string: String?): String? {
             return try {
                 // Example: "1.500" gives "1.5", and "100.0" gives "100" rather than "1E+2".
-                BigDecimal(string).stripTrailingZeros().toPlainString()
+                BigDecimal(string ?: return null).stripTrailingZeros().toPlainString()
             }
             catch (e: NumberFormatException) {
                 // Text that is not a number comes back unchanged.
