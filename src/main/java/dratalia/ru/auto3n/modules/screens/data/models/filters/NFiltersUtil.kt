@@ -37,7 +37,7 @@ object NFiltersUtil {
                 for (filter in list) {
                     if (it.attributeId == filter.id) {
                         (filter as FilterParamAsMultiple).apply {
-                            val variant = FilterParamAsMultiple.NVariant(it.valueId, name = it.attributeName, value = it.attributeName)
+                            val variant = FilterParamAsMultiple.NVariant(it.valueId, name = it.attributeName, value = it.value)
                             putVariants(variant)
                             putSelected(variant)
                         }
@@ -57,11 +57,11 @@ object NFiltersUtil {
     fun merge(where: Set<EFilterParam>, what: Set<EFilterParam>): Set<EFilterParam> {
         val fWhere = where.map { it as FilterParam }
         // Cloning first means neither input set is mutated by the merge. Matching is by filter id.
-        val filters = fWhere.map { it.clone() }.toHashSet()
+        val filters = fWhere.map { it.clone() }.toMutableList()
         what.map { it as FilterParam }.forEach { filter ->
             filters.firstOrNull { filter1 -> filter1.id == filter.id }?.let { it.merge(filter) } ?: filters.add(filter.clone())
         }
-        return filters
+        return filters.toHashSet()
     }
 
     fun concat(where: Set<EFilterParam>, what: Set<EFilterParam>): EFiltersParams {
