@@ -23,7 +23,7 @@ class FilterAttributeAsGroup(
                 name,
                 "",
                 FilterVariant.empty(),
-                HashSet<FilterVariant>()
+                variants
             )
 
     constructor(
