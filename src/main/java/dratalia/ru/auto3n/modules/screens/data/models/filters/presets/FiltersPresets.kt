@@ -63,6 +63,9 @@ class FiltersPresets : EFiltersPresets {
                         result.add(temp[i])
                     }
                 }
+                if (source.isActive) for (i in bound downTo index) {
+                    if (temp[i].sameAttributes(source)) (temp[i] as FilterPreset).activate()
+                }
             }
         }
         // Returns the input set, whose presets were changed in place; result is only used for
