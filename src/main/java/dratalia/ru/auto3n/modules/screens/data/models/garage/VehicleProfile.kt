@@ -644,7 +644,7 @@ class VehicleProfile(
     override val image: String
         get() = if (images.isNotEmpty()) images.first() else ""
 
-    // Joins the non-empty brand, model and modification names with single spaces. Brand "A", an
+    // Joins the non-empty brand, model, model type and modification names with single spaces. Brand "A", an
     // empty model and modification "M" give "A M".
     private fun prepareName(
         brand: EBrand,
@@ -659,6 +659,11 @@ class VehicleProfile(
             if (s.isNotEmpty())
                 s.append(" ")
             s.append(model.name)
+        }
+        if (modelType.isNotEmpty()) {
+            if (s.isNotEmpty())
+                s.append(" ")
+            s.append(modelType.name)
         }
         if (modification.isNotEmpty()) {
             if (s.isNotEmpty())
