@@ -170,6 +170,12 @@ data class Product(
     }
 
     /**
+     * Products can match by id or by oem and brand, so no single property is shared by every
+     * matching pair. A constant hash keeps matching products in the same bucket.
+     */
+    override fun hashCode(): Int = 0
+
+    /**
      * Discount and promotion are read from the first price only.
      */
     override val discount: EDiscountInfo get() = 
