@@ -90,6 +90,7 @@ constructor(
             && catalog.isEmpty()
             && catalogGroupId.isEmpty()
             && catalogUnitId.isEmpty()
+            && catalogVehicleId.isEmpty()
             && catalogCodeOnImage.isEmpty()
             && vehicleProfileId.isEmpty()
             && detailCode.isEmpty()
