@@ -268,8 +268,9 @@ class GCSMappersImpl(private val productsMappers: ProductsMappers) : GCSMappers 
     }
 
     override fun mapParameter(raw: ParameterDTO?): EParameter {
+        val childValues = arrayListOf<String>()
         raw?.values?.forEach { dto ->
-            mapParameter(dto)
+            childValues.add(dto?.name ?: "")
         }
 
         if (raw == null) return Parameter.empty()
@@ -278,7 +279,7 @@ class GCSMappersImpl(private val productsMappers: ProductsMappers) : GCSMappers 
             raw.id ?: 0L,
             raw.count ?: 0,
             raw.name ?: "",
-            listOf(raw.name ?: "")
+            if (childValues.isNotEmpty()) childValues else listOf(raw.name ?: "")
         )
     }
 
