@@ -71,7 +71,7 @@ class GarageMappersImpl : GarageMappers {
             enginePowerHP = raw?.enginePowerHP ?: 0,
             engineType = raw?.engineType.orEmpty(),
             engineVolumeL = raw?.engineVolumeL ?: 0.0,
-            capacityTax = raw?.capacityTax?.toInt().toString(),
+            capacityTax = raw?.capacityTax?.toInt()?.toString().orEmpty(),
             manufacturedYear = raw?.manufacturedYear ?: 0,
             manufacturerName = raw?.manufacturerName.orEmpty(),
             modificationName = raw?.modificationName.orEmpty(),
