@@ -174,7 +174,7 @@ internal class ProductsMergersImpl : ProductsMergers {
     ): List<String> {
         // The set drops duplicates. For example, main "a" and ["b"] with main "a" and ["c"] gives
         // a, b and c once each.
-        return hashSetOf<String>().apply {
+        return linkedSetOf<String>().apply {
             when {
                 mainFirst.isNotEmpty() -> {
                     add(mainFirst)
