@@ -48,10 +48,12 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseHolder>() {
     open fun updateCondition(data: Any): Boolean =
         TODO("NOT IMPLEMENTED YET")
 
-    fun updateAt(position: Int, data: Any = Any()) {
+    private object NoUpdateData
+
+    fun updateAt(position: Int, data: Any = NoUpdateData) {
         // Out-of-range positions are ignored rather than thrown.
         if (position < 0 || position >= dataSet.size) return
-        if (data == Any() || updateCondition(data))
+        if (data === NoUpdateData || updateCondition(data))
             notifyItemChanged(position)
         else TODO("UNKNOWN UPDATE CONDITIONS")
     }
