@@ -18,6 +18,7 @@ class TabbedPagerHolder(parent: ViewGroup) :
 
     private val binding = CardAdapterTabbedPagerBinding.bind(itemView)
     private lateinit var data: TabbedPagerItem
+    private var mediator: TabLayoutMediator? = null
 
     override fun draw(item: BaseItem) {
         if (item !is TabbedPagerItem)
@@ -32,13 +33,15 @@ class TabbedPagerHolder(parent: ViewGroup) :
         // The item's adapter must be a RecyclerView.Adapter, or this cast fails.
         binding.pager.adapter = data.adapter as RecyclerView.Adapter<*>
 
-        // A new mediator is attached on each draw. tabs needs an entry for every adapter position,
+        // The previous mediator is detached and a new one attached on each draw. tabs needs an entry for every adapter position,
         // or the lookup throws.
-        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+        mediator?.detach()
+        mediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             val tabData = data.tabs[position]
             if (tabData.selected) tab.select()
             tab.text = tabData.text
-        }.attach()
+        }
+        mediator?.attach()
     }
 
 }
