@@ -33,8 +33,8 @@ data class MarkedToolbarItem(
         }
 
         fun isEmpty(): Boolean {
-            // markerColor defaults to Int.MIN_VALUE, so any negative color counts as unset.
-            return iconUri.isEmpty() && markerColor < 0 && markerText.isEmpty() && !marked
+            // markerColor defaults to Int.MIN_VALUE, which counts as unset.
+            return iconUri.isEmpty() && markerColor == Int.MIN_VALUE && markerText.isEmpty() && !marked
         }
     }
 }
