@@ -59,6 +59,7 @@ class ContentHolder(itemView: View, private val onClickListener: View.OnClickLis
                 binding.image.setImageResource(R.drawable.ic_car_placeholder)
             }
         } else {
+            Glide.with(itemView.context).clear(binding.image)
             binding.image.setImageResource(R.drawable.ic_car_placeholder)
         }
         binding.image.visibility = View.VISIBLE
