@@ -70,7 +70,7 @@ class HolderAsGroup(
         // the group filter, so the listener receives the group, not the variant.
         switcher.setOnClickListener { view ->
             data.filter.drop()
-            data.filter.activate((view.tag as FilterVariant).id)
+            data.filter.activate(variant.id)
             view.tag = data.filter
 
             onClickListener.onClick(view)
