@@ -216,6 +216,7 @@ class HolderAsRange(itemView: View, val onRangeChange : () -> Unit) : RecyclerVi
     fun bind(
         data: ItemAsRange,
     ) {
+        job?.cancel()
         this.data = data
 
         val minButton =
