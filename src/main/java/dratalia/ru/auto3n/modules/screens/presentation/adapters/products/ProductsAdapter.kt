@@ -210,7 +210,7 @@ class ProductsAdapter(
 
             dataset.addAll(elements = items)
 
-            notifyItemRangeRemoved(1, oldItemCount)
+            notifyItemRangeRemoved(1, oldItemCount - 1)
 
         } else {
 
@@ -257,9 +257,9 @@ class ProductsAdapter(
 
             dataset.addAll(elements = items)
 
-            // Reports the divider plus the products. For example, 3 products after [title] give 4
-            // rows inserted at position 1.
-            notifyItemRangeInserted(textDividerPosition, products.count() + 1)
+            // Reports the divider, the products and any loading cell. For example, 3 products after
+            // [title] with no loading cell give 4 rows inserted at position 1.
+            notifyItemRangeInserted(textDividerPosition, items.size - textDividerPosition)
 
         }
 
@@ -281,7 +281,9 @@ class ProductsAdapter(
     fun append(products: List<EProduct>, showLoadingCell: Boolean) {
 
         // Drops the last row, expected to be the loading cell. Throws if the dataset is empty.
-        dataset.removeAt(index = dataset.size - 1)
+        val removedPosition = dataset.size - 1
+
+        dataset.removeAt(index = removedPosition)
 
         products.forEach { uProduct ->
 
@@ -296,7 +298,9 @@ class ProductsAdapter(
 
         }
 
-        notifyItemRangeInserted(dataset.size - products.count() + 1, products.count() + 1)
+        notifyItemRemoved(removedPosition)
+
+        notifyItemRangeInserted(removedPosition, dataset.size - removedPosition)
 
     }
 
@@ -381,10 +385,10 @@ class ProductsAdapter(
 
                         searchAt(itemTypes = right).let {
 
-                            // Also inserted just after the first right match.
-                            dataset.add(index = it.first + 1, element = item)
+                            // Inserted just before the first right match.
+                            dataset.add(index = it.first, element = item)
 
-                            notifyItemInserted(it.first + 1)
+                            notifyItemInserted(it.first)
 
                             true
 
