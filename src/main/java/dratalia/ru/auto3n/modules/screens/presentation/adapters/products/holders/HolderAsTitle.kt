@@ -15,6 +15,9 @@ import dratalia.ru.auto3n.modules.screens.presentation.adapters.products.items.I
 class HolderAsTitle(itemView: View) : Holder(itemView) {
 
     private val binding = CardAdapterMarkedToolbarBinding.bind(itemView)
+    private val defaultTitleTypeface: Typeface? = binding.title.typeface
+    private val defaultSubTitleTypeface: Typeface? = binding.subTitle.typeface
+    private val defaultSubTitleColors = binding.subTitle.textColors
     private lateinit var item: ItemAsTitle
 
     override fun draw(item: Item) {
@@ -39,6 +42,7 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
 
         // Only promotion items switch the title to the normal typeface.
         if (item.isPromotions) binding.title.setTypeface(null, Typeface.NORMAL)
+        else binding.title.typeface = defaultTitleTypeface
     }
 
     private fun drawSpecial() {
@@ -58,6 +62,9 @@ class HolderAsTitle(itemView: View) : Holder(itemView) {
         if (item.isPromotions) {
             binding.subTitle.setTypeface(null, Typeface.NORMAL)
             binding.subTitle.setTextColor(itemView.resources.getColor(R.color.color_text_05))
+        } else {
+            binding.subTitle.typeface = defaultSubTitleTypeface
+            binding.subTitle.setTextColor(defaultSubTitleColors)
         }
     }
 }
