@@ -3,6 +3,7 @@ package dratalia.ru.auto3n.modules.screens.presentation.adapters.products.items
 import android.text.format.DateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.EPriceItem
@@ -20,7 +21,7 @@ class ItemAsProduct(
      * The first price is used as the lowest. It is null when there are no prices, and then every
      * price-based value falls back to 0 or false.
      */
-    private val minPrice: EPriceItem? = if (product.prices.isNotEmpty()) product.prices.first() else null
+    private var minPrice: EPriceItem? = if (product.prices.isNotEmpty()) product.prices.first() else null
 
     /**
      * Expanded state, changed only through open() and close().
@@ -81,8 +82,9 @@ class ItemAsProduct(
     }
 
     fun getIndexOfFilteredBigAttribute(): Int {
-        for (i in product.attributes.filter { it.listed }.indices) {
-            if (product.attributes[i].value.length >= 200) {
+        val listedAttributes = product.attributes.filter { it.listed }
+        for (i in listedAttributes.indices) {
+            if (listedAttributes[i].value.length >= 200) {
                 return i
             }
         }
@@ -158,7 +160,7 @@ class ItemAsProduct(
         // Minutes 56–59 round up to 60, so the hour goes up by one and the minutes become 00; for
         // example, 12:58 gives 13:00.
         if (minutes == 60) {
-            val hour = time.subSequence(0, 2).toString().toInt().plus(1).toString() + ":"
+            val hour = "%02d:".format(Locale.US, (time.subSequence(0, 2).toString().toInt() + 1) % 24)
             res = "00"
             restTime = hour
         } else {
@@ -173,12 +175,13 @@ class ItemAsProduct(
     }
 
     /**
-     * Only the product is replaced; minPrice and isOpened keep their current values.
+     * Only the product and minPrice are replaced; isOpened keeps its current value.
      */
     override fun updateAs(item: Item) {
         if (item !is ItemAsProduct) {
             return
         }
         product = item.product
+        minPrice = item.minPrice
     }
 }
