@@ -50,6 +50,8 @@ class ShortContentHolder(
         // falling back to placeholderUri on a load error, then placeholderUri alone, and finally
         // the generic car placeholder.
         if (item.hasImage()) {
+            binding.image.visibility = View.VISIBLE
+            Glide.with(itemView.context).clear(binding.image)
             when {
                 item.id == -10000L -> binding.image.setImageResource(R.drawable.ic_original_catalogs)
                 item.hasHolder() -> Glide.with(itemView.context)
