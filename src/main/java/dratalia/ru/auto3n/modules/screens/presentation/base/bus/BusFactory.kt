@@ -66,11 +66,8 @@ object BusFactory {
                 // Requires exactly one String tag, otherwise this throws.
                 if (params.size == 1 && params.first() is String) {
                     with(params.first() as String) {
-                        filtersBusCollection.forEach { bus ->
-                            if ((bus as FiltersBus).tag == this)
-                                bus.subject.subscribeOn(Schedulers.io())
-                        }
-                        FiltersBus(this).also { filtersBusCollection.add(it) }.subject
+                        (filtersBusCollection.find { bus -> (bus as FiltersBus).tag == this }
+                                ?: FiltersBus(this).also { filtersBusCollection.add(it) }).subject
                                 .subscribeOn(Schedulers.io())
                     }
                 } else
@@ -80,11 +77,8 @@ object BusFactory {
                 // Requires exactly one String tag, otherwise this throws.
                 if (params.size == 1 && params.first() is String) {
                     with(params.first() as String) {
-                        vehiclesBusCollection.forEach { bus ->
-                            if ((bus as VehiclesBus).tag == this)
-                                bus.subject.subscribeOn(Schedulers.io())
-                        }
-                        VehiclesBus(this).also { vehiclesBusCollection.add(it) }.subject
+                        (vehiclesBusCollection.find { bus -> (bus as VehiclesBus).tag == this }
+                                ?: VehiclesBus(this).also { vehiclesBusCollection.add(it) }).subject
                                 .subscribeOn(Schedulers.io())
                     }
                 } else
@@ -108,14 +102,14 @@ object BusFactory {
                 DeviceBus::class.simpleName -> deviceBus.subject.subscribeOn(Schedulers.io())
                 ReviewsBus::class.simpleName -> reviewsBus.subject.subscribeOn(Schedulers.io())
                 FiltersBus::class.simpleName -> {
-                    filtersBusCollection.forEach { bus -> if ((bus as FiltersBus).tag.isEmpty()) bus.subject.subscribeOn(Schedulers.io()) }
-                    FiltersBus().also { filtersBusCollection.add(it) }.subject
+                    (filtersBusCollection.find { bus -> (bus as FiltersBus).tag.isEmpty() }
+                            ?: FiltersBus().also { filtersBusCollection.add(it) }).subject
                             .subscribeOn(Schedulers.io())
                 }
                 VehiclesBus::class.simpleName
                 -> {
-                    vehiclesBusCollection.forEach { bus -> if ((bus as VehiclesBus).tag.isEmpty()) bus.subject.subscribeOn(Schedulers.io()) }
-                    VehiclesBus().also { vehiclesBusCollection.add(it) }.subject
+                    (vehiclesBusCollection.find { bus -> (bus as VehiclesBus).tag.isEmpty() }
+                            ?: VehiclesBus().also { vehiclesBusCollection.add(it) }).subject
                             .subscribeOn(Schedulers.io())
                 }
                 else -> throw Throwable("Запрашиваемой шины данных не существует.")
