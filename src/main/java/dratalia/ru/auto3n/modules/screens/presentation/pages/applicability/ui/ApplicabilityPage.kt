@@ -31,6 +31,7 @@ import dratalia.ru.auto3n.presentation.utils.SnackBar
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import moxy.presenter.ProvidePresenterTag
+import java.util.UUID
 
 class ApplicabilityPage : BaseFragment(), ApplicabilityView {
 
@@ -44,6 +45,7 @@ class ApplicabilityPage : BaseFragment(), ApplicabilityView {
             // The cast throws ClassCastException when data is not Parcelable. The key must match
             // the one read back in provideProductCardPresenter.
             args.putParcelable("initial_data_set_key", data as Parcelable)
+            args.putString("presenter_tag_key", UUID.randomUUID().toString())
             page.arguments = args
 
             return page
@@ -67,7 +69,7 @@ class ApplicabilityPage : BaseFragment(), ApplicabilityView {
     fun providePresenterTag(): String {
         // Moxy looks up a stored presenter by this tag, so a recreated page reattaches to the
         // existing presenter and does not call provideProductCardPresenter again.
-        return "presenter_at_ApplicabilityPresenter_tag"
+        return "presenter_at_ApplicabilityPresenter_tag" + arguments?.getString("presenter_tag_key").orEmpty()
     }
 
     private lateinit var binding: PageApplicabilityBinding
