@@ -259,8 +259,8 @@ class `ApplicabilityView$$State` : MvpViewState<ApplicabilityView>(), Applicabil
     }
 
     /**
-     * Uses the default strategy, so the latest call stays queued and is delivered again to a view
-     * that attaches later.
+     * Uses the one-shot strategy, so the call waits in the queue only until a view receives it
+     * once.
      */
     override fun showErrorNoSchemeSnackBar() {
         val command = ShowErrorNoSchemeSnackBarCommand()
@@ -276,7 +276,7 @@ class `ApplicabilityView$$State` : MvpViewState<ApplicabilityView>(), Applicabil
     }
 
     inner class ShowErrorNoSchemeSnackBarCommand :
-        ViewCommand<ApplicabilityView>("showErrorNoSchemeSnackBar", AddToEndSingleStrategy::class.java) {
+        ViewCommand<ApplicabilityView>("showErrorNoSchemeSnackBar", OneExecutionStateStrategy::class.java) {
         override fun apply(view: ApplicabilityView) {
             view.showErrorNoSchemeSnackBar()
         }
