@@ -35,6 +35,7 @@ class ApplicabilityModificationsAdapter : RecyclerView.Adapter<ApplicabilityModi
 
     fun setModificationsByOriginals(modificationsByOriginals: List<EApplicableVehicle>) {
         this.modificationsByOriginals = modificationsByOriginals
+        this.modificationsByCatalogs = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ApplicabilityModificationsViewHolder {
@@ -47,8 +48,8 @@ class ApplicabilityModificationsAdapter : RecyclerView.Adapter<ApplicabilityModi
     }
 
     override fun onBindViewHolder(holder: ApplicabilityModificationsViewHolder, position: Int) {
-        // Catalog data wins whenever it is set, and nothing resets it to null, so originals data
-        // set later is never shown.
+        // Catalog data wins whenever it is set. Setting originals data resets it to null, so
+        // originals data set later is shown.
         when {
             modificationsByCatalogs != null ->
                 holder.bindByCatalogsData(modificationsByCatalogs!![position])
