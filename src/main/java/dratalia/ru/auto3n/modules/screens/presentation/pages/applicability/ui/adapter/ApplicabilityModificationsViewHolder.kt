@@ -20,7 +20,7 @@ class ApplicabilityModificationsViewHolder(
     }
 
     /**
-     * Only the show-more click changes this state; it starts collapsed.
+     * The show-more click changes this state; every bind resets it to collapsed.
      */
     private var attrsState: AttributesListState = AttributesListState.COLLAPSED
 
@@ -47,6 +47,7 @@ class ApplicabilityModificationsViewHolder(
     }
 
     fun bindByCatalogsData(attrs: List<Pair<String, String>>) {
+        attrsState = AttributesListState.COLLAPSED
         // A new helper is made on every bind, and the click listener below captures it, so expand
         // and collapse act on the list made by this bind.
         val helper = AttributesViewHelper().apply {
@@ -74,6 +75,7 @@ class ApplicabilityModificationsViewHolder(
         }
 
         with(binding) {
+            modificationItemShowMore.text = root.context?.getString(R.string.expand_attributes)
             modificationItemShowMore.setOnClickListener {
                 when (attrsState) {
                     AttributesListState.COLLAPSED -> {
