@@ -134,6 +134,10 @@ class SimpleCategoryCatalogsPresenter(private val catalogsCase: CatalogsBreadcru
             items = list
             viewState.setLoading(false)
             viewState.setCategoryItems(items)
-        }, { it.printStackTrace() })
+        }, {
+            it.printStackTrace()
+            items = listOf()
+            viewState.setLoading(false)
+        })
     }
 }
