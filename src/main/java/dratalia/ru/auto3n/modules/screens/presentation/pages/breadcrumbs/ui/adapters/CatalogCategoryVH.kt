@@ -20,6 +20,7 @@ class CatalogCategoryVH(
             catalogCategoryArrow.visibility = if (data.childrenCount > 0) View.VISIBLE else View.GONE
             // Only levels 0 and 1 get an image; deeper levels hide the image view.
             if (data.level < 2) {
+                catalogCategoryImage.visibility = View.VISIBLE
                 // Remote image if present, otherwise the bundled icon
                 Glide.with(root).load(if(data.resources.isEmpty()) "" else data.resources.first().original.ifEmpty { data.resources.first().localIconID }).into(catalogCategoryImage)
             } else {
