@@ -21,6 +21,8 @@ internal class FilterAllCategoriesFragment : BaseFragment() {
 
     private lateinit var binding: FragmentFilterAllCategoriesBinding
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -103,13 +105,14 @@ internal class FilterAllCategoriesFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        backCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     parentFragmentManager.popBackStack()
                 }
-            }
+            }.also { backCallback = it }
         )
     }
 
