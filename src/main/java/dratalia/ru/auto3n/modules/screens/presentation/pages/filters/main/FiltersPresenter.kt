@@ -318,6 +318,15 @@ class FiltersPresenter(
                         }
                         viewState.hideProgress()
                     })
+                }, {
+                    it.printStackTrace()
+
+                    if (filtersAttributes.hasActive(dataSet.attributes)) {
+                        viewState.showApply()
+                    } else {
+                        viewState.hideApply()
+                    }
+                    viewState.hideProgress()
                 })
             }
         }
