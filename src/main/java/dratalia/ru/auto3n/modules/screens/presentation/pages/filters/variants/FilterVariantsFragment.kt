@@ -156,15 +156,19 @@ class FilterVariantsFragment : BaseFragment() {
         super.onDestroy()
     }
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            parentFragmentManager.popBackStack()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // Tied to the view lifecycle, so the callback is dropped when the view is destroyed.
+        // Removing first keeps a single registration across repeated resumes.
+        backPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
-            viewLifecycleOwner, object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    parentFragmentManager.popBackStack()
-                }
-            }
+            viewLifecycleOwner, backPressedCallback
         )
     }
 
