@@ -12,6 +12,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.pages.gallery.gallery.ui.
 import dratalia.ru.auto3n.modules.screens.presentation.pages.garage.ui.bus.GarageBus
 import dratalia.ru.auto3n.modules.screens.presentation.pages.garage.ui.bus.VehicleActionType
 import dratalia.ru.auto3n.modules.screens.presentation.pages.garage.ui.bus.VehicleUpdateEvent
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 import moxy.MvpPresenter
 
@@ -35,6 +36,8 @@ class GalleryPresenter(editPhotosUCase: VehicleEditPhotoCase? = null) : MvpPrese
 
     var editPhotosUCase: VehicleEditPhotoCase? = editPhotosUCase
 
+    private var garageSubscription: Disposable? = null
+
     fun bindGarageBus(garageBus: GarageBus) {
         this.garageBus = garageBus
     }
@@ -51,7 +54,7 @@ class GalleryPresenter(editPhotosUCase: VehicleEditPhotoCase? = null) : MvpPrese
                 processData()
             }
             GalleryParent.Garage -> {
-                garageBus.subject.subscribe({ it ->
+                garageSubscription = garageBus.subject.subscribe({ it ->
                     (it as VehicleUpdateEvent).let {
                         images = it.vehicleProfile.images
 
@@ -139,7 +142,7 @@ class GalleryPresenter(editPhotosUCase: VehicleEditPhotoCase? = null) : MvpPrese
             val result = images.subList(0, position) + images.subList(position + 1, images.size)
             ucase.setData(DeleteVehiclePhotoData(vehicleId, result.toMutableList()))
             ucase.execute({
-                dataSet.position--
+                dataSet.position = maxOf(dataSet.position - 1, 0)
                 garageBus.sendEvent(VehicleUpdateEvent(VehicleActionType.Type.UPDATE_DELETE_PHOTO, it))
                 if (it.images.isEmpty()) {
                     viewState.onGalleryCleared()
@@ -186,5 +189,10 @@ class GalleryPresenter(editPhotosUCase: VehicleEditPhotoCase? = null) : MvpPrese
         // Only valid in editor mode; any other data set throws ClassCastException.
         val vehicleId = (dataSet as GalleryEditorDataSet).id
         viewState.openImageCropper(vehicleId, images)
+    }
+
+    override fun onDestroy() {
+        garageSubscription?.dispose()
+        super.onDestroy()
     }
 }
