@@ -63,6 +63,7 @@ class GalleryControlHelper(
         showAddBtn: Boolean
     ) {
         container.addView(generateAddButton(container))
+        showAddPhotoBtn(showAddBtn)
         container.addView(generateEtcButton(container))
     }
 
