@@ -8,6 +8,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -79,6 +80,7 @@ class ImageCropPresenter(
             uri
         }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     viewState.pickImage(it)
@@ -147,13 +149,14 @@ class ImageCropPresenter(
             resultBitmap.compress(Bitmap.CompressFormat.PNG, 0, bos)
             val bitmapdata = bos.toByteArray()
 
-            val fos = FileOutputStream(f)
-            fos.write(bitmapdata)
-            fos.flush()
-            fos.close()
+            FileOutputStream(f).use { fos ->
+                fos.write(bitmapdata)
+                fos.flush()
+            }
             f
         }
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { file ->
                     addImageCase.setData(AddVehiclePhotoData(id, file, images.toMutableList()))
@@ -174,6 +177,7 @@ class ImageCropPresenter(
                 },
                 {
                     it.printStackTrace()
+                    viewState.setLoading(false)
                     viewState.onFailed()
                 }
             )
