@@ -52,8 +52,8 @@ class ImageCropPage: BaseFragment(), ImageCropView{
         if (null != dataSet){
             presenter.bindId(dataSet.id)
             presenter.bindImages(dataSet.images)
-            // This is only set while the presenter is being built here. Otherwise the menu is not
-            // shown again on destroy.
+            // This is also set again when the view is created, so the value holds when a stored
+            // presenter is reused.
             showMenuOnDestroy = dataSet.showMenuOnDestroy
         }
 
@@ -71,6 +71,7 @@ class ImageCropPage: BaseFragment(), ImageCropView{
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        showMenuOnDestroy = arguments?.getParcelable<CropImageDataSet>("initial_data_set_key")?.showMenuOnDestroy ?: false
         binding = PageCropImageBinding.inflate(inflater, container, false)
 
         return binding.root
