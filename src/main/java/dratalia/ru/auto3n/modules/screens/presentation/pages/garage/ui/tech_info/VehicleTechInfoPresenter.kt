@@ -61,7 +61,7 @@ class VehicleTechInfoPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.initViews()
-        garageBus.subject.subscribe({
+        disposable = garageBus.subject.subscribe({
             (it as VehicleUpdateEvent).apply {
                 cachedVehicleProfile = vehicleProfile
                 viewState.updateProfile(vehicleProfile)
@@ -70,6 +70,11 @@ class VehicleTechInfoPresenter(
         }, {
             it.printStackTrace()
         })
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     /**
@@ -327,6 +332,8 @@ class VehicleTechInfoPresenter(
             }
         }, {
             it.printStackTrace()
+            viewState.setLoading(false)
+            setInfo(cachedVehicleProfile, resources)
         })
     }
 
