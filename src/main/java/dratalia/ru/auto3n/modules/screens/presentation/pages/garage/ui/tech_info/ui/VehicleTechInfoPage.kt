@@ -85,10 +85,13 @@ class VehicleTechInfoPage : BaseFragment(),
     }
 
     override fun setRegCode(code: String?) {
-        // An empty code hides the field. A non-empty code sets the text but does not restore
-        // visibility.
+        // An empty code hides the field. A non-empty code sets the text and shows the
+        // field.
         if (code.isNullOrEmpty()) binding.techInfoRegCode.visibility = View.GONE
-        else binding.techInfoRegCode.text = code
+        else {
+            binding.techInfoRegCode.text = code
+            binding.techInfoRegCode.visibility = View.VISIBLE
+        }
     }
 
     override fun setCharacteristicsList(list: List<Pair<String, String>>) {
