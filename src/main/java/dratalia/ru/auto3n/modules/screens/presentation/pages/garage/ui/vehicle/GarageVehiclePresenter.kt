@@ -166,6 +166,10 @@ class GarageVehiclePresenter(
         binderCase.execute(
             {
                 getVehicleData()
+            },
+            {
+                it.printStackTrace()
+                viewState.setLoading(false)
             }
         )
         // Cleared right after execute is started. BinderData already holds the ssd and uuid, so
@@ -279,6 +283,11 @@ class GarageVehiclePresenter(
                             } else {
                                 viewState.setCatalogsCategories(clearTree)
                             }
+                        },
+                        {
+                            it.printStackTrace()
+                            viewState.setCatalogsLoading(false)
+                            viewState.setCatalogsCategories(clearTree)
                         }
                     )
                 } else if (result is EmptyModificationInfoResult) {
@@ -455,7 +464,7 @@ class GarageVehiclePresenter(
     fun clickedMaintenanceCatalog() {
         val tmpGroup = Group.empty()
         val data = catalogsTree.top.filter {
-            tmpGroup.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_SERVICE_CATALOG
+            it.catalogsMapItemType == CatalogsMapItemType.APPLICABILITY_GROUP_SERVICE_CATALOG
         }
         viewState.goToMaintenanceCatalog(
             VehicleType.NONE,
@@ -467,7 +476,7 @@ class GarageVehiclePresenter(
                 true
             ),
             "Каталог ТО",
-            tmpGroup
+            (data.firstOrNull() as? Group) ?: tmpGroup
         )
     }
 
@@ -532,12 +541,12 @@ class GarageVehiclePresenter(
 
     /**
      * Returns the length of the common prefix of the two strings, checked against prefixes of
-     * string1 only up to length - 1. For example, "ABCD" and "ABCX" give 3, and the identical
-     * strings "ABC" and "ABC" give 2. An empty or one-character string1 gives 0.
+     * string1 up to its full length. For example, "ABCD" and "ABCX" give 3, and the identical
+     * strings "ABC" and "ABC" give 3. An empty string1 gives 0.
      */
     private fun sameSymbolsLength(string1: String, string2: String): Int {
         var result = 0
-        for (i in 1 until string1.length) {
+        for (i in 1..string1.length) {
             val substring = string1.substring(0, i)
             if (string2.startsWith(substring)) {
                 result = substring.length
