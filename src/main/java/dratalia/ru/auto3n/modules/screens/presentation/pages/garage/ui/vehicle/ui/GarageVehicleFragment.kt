@@ -227,7 +227,7 @@ class GarageVehicleFragment : BaseFragment(), GarageVehicleView, GalleryPosition
                     IndicatorUtils.dp2px(0f),
                     IndicatorUtils.dp2px(0f)
                 )
-                .registerLifecycleObserver(lifecycle)
+                .registerLifecycleObserver(viewLifecycleOwner.lifecycle)
                 .setIndicatorView(binding.vehicleSliderIndicator)
                 .create(images)
         }
