@@ -44,6 +44,11 @@ class EditVehicleNamePresenter(val garageCase: GarageCase) : MvpPresenter<EditVe
         }, {})
     }
 
+    override fun onDestroy() {
+        if (::disposable.isInitialized) disposable.dispose()
+        super.onDestroy()
+    }
+
     fun setNewName(newName: String) {
         viewState.showLoading(true)
         // Requires a bus event to have arrived first; until then cachedVehicleProfile is
