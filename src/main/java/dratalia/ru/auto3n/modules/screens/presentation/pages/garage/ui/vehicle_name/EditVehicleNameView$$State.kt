@@ -86,7 +86,7 @@ class `EditVehicleNameView$$State` : MvpViewState<EditVehicleNameView>(), EditVe
      * Keeps the name given when the call was made, so a queued command delivers that value.
      */
     inner class SetCurrentNameCommand(@JvmField val name: String) :
-            ViewCommand<EditVehicleNameView>("setCurrentName", OneExecutionStateStrategy::class.java) {
+            ViewCommand<EditVehicleNameView>("setCurrentName", AddToEndSingleStrategy::class.java) {
         override fun apply(view: EditVehicleNameView) {
             view.setCurrentName(name)
         }

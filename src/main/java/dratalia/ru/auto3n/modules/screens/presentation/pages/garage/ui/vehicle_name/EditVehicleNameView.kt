@@ -13,9 +13,9 @@ interface EditVehicleNameView : MvpView {
     fun initViews()
     fun showLoading(loading: Boolean)
     /**
-     * Executed once and then dropped, so a recreated view does not repeat it.
+     * Kept and replayed, so a recreated view receives it again.
      */
-    @StateStrategyType(value = OneExecutionStateStrategy::class)
+    @StateStrategyType(value = AddToEndSingleStrategy::class)
     fun setCurrentName(name: String)
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun onNameUpdated()
