@@ -67,10 +67,12 @@ class ProductCardInfoPage : BaseFragment(), ProductCardInfoView {
         binding.webView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
         // text is placed into the body as is, so any HTML in it is rendered under the fixed font
         // size and colour.
-        binding.webView.loadData(
+        binding.webView.loadDataWithBaseURL(
+            null,
             "<html><head> <style>body {font-size:17; color: rgb(23, 27, 38)} </style> </head> <body> $text</body></html>",
             "text/html",
-            "UTF-8"
+            "UTF-8",
+            null
         )
     }
 
