@@ -190,6 +190,7 @@ class ProductCardPresenter(
         // the current cart at once. A cart line matches this card only when both offerId and
         // priceListId are equal. An empty price item, or no matching line, leaves an empty cart
         // item.
+        disposableBasketBus?.dispose()
         disposableBasketBus = basketBus.subject.subscribe({
             val list = it.list
             CartManager.updateCartWithItems(list)
@@ -214,6 +215,7 @@ class ProductCardPresenter(
     }
 
     override fun onDestroy() {
+        disposableBasketBus?.dispose()
         disposableReviewsBus?.let {
             if(!it.isDisposed) {
                 it.dispose()
@@ -300,7 +302,7 @@ class ProductCardPresenter(
                 getRelated()
                 getOriginalApplicability(initData.product.oem)
             }
-            else -> {}
+            else -> originalApplicabilitySubject.onNext(listOf())
         }
     }
 
@@ -440,6 +442,7 @@ class ProductCardPresenter(
             originalApplicabilitySubject.onNext(it)
         }, {
             it.printStackTrace()
+            originalApplicabilitySubject.onNext(listOf())
         })
     }
     //endregion
@@ -483,7 +486,7 @@ class ProductCardPresenter(
 
         val name =
             if (initialDataSet.data is InitDataByProduct) (initialDataSet.data as InitDataByProduct).product.name
-            else if (::cachedProductData.isInitialized) cachedProductData.oem
+            else if (::cachedProductData.isInitialized) cachedProductData.name
             else ""
 
         val dataSet: ApplicabilityInitialData = when (type) {
