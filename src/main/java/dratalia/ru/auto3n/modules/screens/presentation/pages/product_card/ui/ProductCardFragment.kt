@@ -70,6 +70,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import moxy.presenter.ProvidePresenterTag
 import java.util.Date
+import java.util.UUID
 
 class ProductCardFragment : BaseFragment(),
     ProductCardView,
@@ -86,11 +87,12 @@ class ProductCardFragment : BaseFragment(),
         private const val KEY_INITIAL_DATA: String = "initial_data_set_key"
 
         /**
-         * Tag handed to Moxy for the presenter; it is the same string for every instance of this
-         * fragment.
+         * Base of the tag handed to Moxy for the presenter; each instance adds its own suffix.
          */
         private const val KEY_INSTANCE_PRESENTER_TAG_PRODUCT_CARD: String =
             "presenter_at_ProductCardPresenter_tag"
+
+        private const val KEY_PRESENTER_TAG_SUFFIX: String = "presenter_tag_suffix_key"
 
         /**
          * initialData must also be Parcelable or the cast throws. The presenter later reads it
@@ -100,6 +102,7 @@ class ProductCardFragment : BaseFragment(),
         fun instance(initialData: DataSet): ProductCardFragment {
             val arguments = Bundle()
             arguments.putParcelable(KEY_INITIAL_DATA, initialData as Parcelable)
+            arguments.putString(KEY_PRESENTER_TAG_SUFFIX, UUID.randomUUID().toString())
             val fragment = ProductCardFragment()
             fragment.arguments = arguments
             return fragment
@@ -119,7 +122,8 @@ class ProductCardFragment : BaseFragment(),
     lateinit var presenter: ProductCardPresenter
 
     @ProvidePresenterTag(presenterClass = ProductCardPresenter::class)
-    fun providePresenterTag(): String = KEY_INSTANCE_PRESENTER_TAG_PRODUCT_CARD
+    fun providePresenterTag(): String = KEY_INSTANCE_PRESENTER_TAG_PRODUCT_CARD +
+        (arguments?.getString(KEY_PRESENTER_TAG_SUFFIX) ?: "")
 
     /**
      * Without arguments, or without a ProductCardDataSet under the key, the presenter is returned
@@ -681,7 +685,7 @@ class ProductCardFragment : BaseFragment(),
     }
 
     override fun setCounterModeCounter() {
-        binding.basketAction.state = CounterView.StateWatcher.State.ADD
+        binding.basketAction.state = CounterView.StateWatcher.State.COUNTER
     }
 
     /**
@@ -805,13 +809,13 @@ class ProductCardFragment : BaseFragment(),
     }
 
     /**
-     * Replaces the fragment's arguments with a bundle holding only this flag.
+     * Adds this flag to the fragment's arguments, keeping the values already there.
      * updapteNavigationVisibleState reads it back when the view is created again after returning
      * from the next screen.
      */
     private fun saveNavigationVisibleState() {
         val fromToolBarVisible = binding.toolBarProductName.visibility == View.VISIBLE
-        val arguments = Bundle()
+        val arguments = this.arguments ?: Bundle()
         arguments.putBoolean(NAVIGATION_VISIBLE_KEY, fromToolBarVisible)
         this.setArguments(arguments)
     }
