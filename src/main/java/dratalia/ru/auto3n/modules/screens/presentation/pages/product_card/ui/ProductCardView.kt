@@ -128,10 +128,10 @@ interface ProductCardView : MvpView {
     fun openDisableDeliveryDialog(shopProfile: EShopProfile)
 
     /**
-     * goBack keeps the default strategy, so it stays in the state and is applied again to each
+     * goBack runs once, like the navigation above, so it is not applied again to a
      * view attached later.
      */
-    @StateStrategyType(AddToEndSingleStrategy::class)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun goBack()
 
     @StateStrategyType(AddToEndSingleStrategy::class)
