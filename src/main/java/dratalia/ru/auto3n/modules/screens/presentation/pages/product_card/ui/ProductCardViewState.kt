@@ -669,8 +669,8 @@ class `ProductCardView$$State` : MvpViewState<ProductCardView>(), ProductCardVie
     }
 
     override fun goBack() {
-        // Unlike the navigation calls around it, goBack keeps the keep-latest strategy. It stays
-        // in the state and is applied again to every view attached afterwards.
+        // Like the navigation calls around it, goBack runs once. If no view is attached it waits
+        // for the next attached view and is then removed.
         val command = GoBackCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) {
@@ -1322,10 +1322,10 @@ class `ProductCardView$$State` : MvpViewState<ProductCardView>(), ProductCardVie
     }
 
     /**
-     * Keep-latest here, matching the interface, unlike the run-once navigation commands.
+     * Run-once, like the other navigation commands.
      */
     inner class GoBackCommand :
-        ViewCommand<ProductCardView>("goBack", AddToEndSingleStrategy::class.java) {
+        ViewCommand<ProductCardView>("goBack", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ProductCardView) {
             mvpView.goBack()
         }
