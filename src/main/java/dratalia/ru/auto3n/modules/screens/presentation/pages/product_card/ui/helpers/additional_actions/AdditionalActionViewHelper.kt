@@ -56,6 +56,10 @@ class AdditionalActionViewHelper {
             }
         } else {
             reviewsCount.visibility = View.GONE
+            reviewsText.text = reviewsText.context.resources.getString(R.string.create_review)
+            reviewsButton.setOnClickListener {
+                presenter.clickedCreateReview()
+            }
         }
     }
 
