@@ -21,6 +21,14 @@ class AttributesViewHelper : BaseViewHelper() {
 
     private var highlightFirst = false
 
+    /**
+     * Each instance holds its own copy. expand and collapse act on whatever the latest
+     * generateList call on this instance left here.
+     */
+    private var numberOfItemsToShow = 0
+    private var isFirstItemHigherThanLimit = false
+    private val ellipsizedViews: MutableList<View> = arrayListOf()
+
     fun setHighlightfirst(highlightFirst: Boolean) {
         this.highlightFirst = highlightFirst
     }
@@ -79,6 +87,7 @@ class AttributesViewHelper : BaseViewHelper() {
             container.removeAllViews()
 
             constraintViews.clear()
+            ellipsizedViews.clear()
             numberOfItemsToShow = 0
             val set = ConstraintSet()
             set.clone(container)
@@ -146,7 +155,7 @@ class AttributesViewHelper : BaseViewHelper() {
                 if (i == 0) set.connect(nameTvId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 else {
                     set.connect(nameTvId, ConstraintSet.TOP, constraintViews[i - 1].third, ConstraintSet.BOTTOM)
-                    set.setMargin(nameTvId, ConstraintSet.TOP, VERTICAL_MARGIN)
+                    set.setMargin(nameTvId, ConstraintSet.TOP, (VERTICAL_MARGIN * density).toInt())
                 }
                 set.connect(nameTvId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 set.connect(nameTvId, ConstraintSet.END, guideline1, ConstraintSet.START)
@@ -159,7 +168,7 @@ class AttributesViewHelper : BaseViewHelper() {
                 if (i == 0) set.connect(valueTvId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                 else {
                     set.connect(valueTvId, ConstraintSet.TOP, constraintViews[i - 1].third, ConstraintSet.BOTTOM)
-                    set.setMargin(valueTvId, ConstraintSet.TOP, VERTICAL_MARGIN)
+                    set.setMargin(valueTvId, ConstraintSet.TOP, (VERTICAL_MARGIN * density).toInt())
                 }
                 set.connect(valueTvId, ConstraintSet.START, guideline1, ConstraintSet.END)
                 set.connect(valueTvId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -256,7 +265,11 @@ class AttributesViewHelper : BaseViewHelper() {
                 callback?.showExpandButton(false)
             } else {
                 // The button shows if rows are hidden or the first row was ellipsized.
-                callback?.showExpandButton(numberOfItemsToShow < list.size || isFirstItemHigherThanLimit)
+                callback?.showExpandButton(
+                    numberOfItemsToShow < list.size ||
+                        minimalNumberOfItemsToShow in 1 until list.size ||
+                        isFirstItemHigherThanLimit
+                )
             }
             
             // Apply minimum items limit if specified
@@ -324,13 +337,5 @@ class AttributesViewHelper : BaseViewHelper() {
         private const val VERTICAL_MARGIN = 10
         private const val LEFT_GUIDELINE_LIMIT = 0.3f
         private const val RIGHT_GUIDELINE_LIMIT = 0.5f
-
-        /**
-         * These live in the companion object, so every instance shares them. expand and collapse
-         * act on whatever the latest generateList call left here.
-         */
-        private var numberOfItemsToShow = 0
-        private var isFirstItemHigherThanLimit = false
-        private val ellipsizedViews: MutableList<View> = arrayListOf()
     }
 }
