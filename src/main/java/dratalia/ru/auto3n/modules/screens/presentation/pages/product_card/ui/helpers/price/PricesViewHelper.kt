@@ -60,6 +60,7 @@ class PricesViewHelper {
         initUsedInfoView(priceInfo)
 
         buildBlock(container)
+        container.visibility = View.VISIBLE
     }
 
     /**
