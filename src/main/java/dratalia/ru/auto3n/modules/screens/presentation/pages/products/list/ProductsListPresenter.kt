@@ -1,5 +1,7 @@
 package dratalia.ru.auto3n.modules.screens.presentation.pages.products.list
 
+import io.reactivex.disposables.Disposable
+
 import java.net.SocketTimeoutException
 
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
@@ -43,6 +45,7 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
     protected var total = 0L
     private lateinit var products: MutableList<EProduct>
     var mode: ProductsListFragment.PageMode = ProductsListFragment.PageMode.TOP_SELLING
+    private var basketDisposable: Disposable? = null
 
     /**
      * products exists only after the first new search, so counting before then returns 0.
@@ -81,7 +84,7 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
         }
         // Each basket event sends the view the OEM of every basket item; null events and errors
         // are ignored.
-        basketBus.get().subscribe({ event: BasketEvent? ->
+        basketDisposable = basketBus.get().subscribe({ event: BasketEvent? ->
             if (event != null) {
                 val positions = mutableListOf<String>()
                 event.list.forEach { basketItem ->
@@ -90,6 +93,11 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
                 viewState.setBasketData(positions)
             }
         }, {})
+    }
+
+    override fun onDestroy() {
+        basketDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun productsData(): ProductsData {
@@ -170,6 +178,7 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
         }, error = {
             it.printStackTrace()
             isLocked = false
+            if (!newSearch) skip -= 20
             if (it is SocketTimeoutException) {
                 TODO("")
             }
@@ -181,7 +190,9 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
             // Runs only from IDLE and needs a published user event; otherwise nothing is
             // requested.
             loadingState = LoadState.LOADING
-            (userBus.subject.value as UserChangedEvent?)?.let { event ->
+            val userEvent = userBus.subject.value as UserChangedEvent?
+            if (userEvent == null) loadingState = LoadState.IDLE
+            userEvent?.let { event ->
                 val agentId = event.data.office?.agency?.agentId ?: 0L
                 // Here the agent falls back to 0, not 10006, and is narrowed to Int.
                 when(mode){
@@ -190,6 +201,7 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
                             handleResult(it)
                         }, {
                             it.printStackTrace()
+                            loadingState = LoadState.IDLE
                         })
                     }
                     PageMode.USER_CHOICE -> {
@@ -197,9 +209,11 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
                             handleResult(it)
                         }, {
                             it.printStackTrace()
+                            loadingState = LoadState.IDLE
                         })
                     }
                     PageMode.RELATIVE -> {
+                        loadingState = LoadState.IDLE
 
                     }
                 }
@@ -210,6 +224,8 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
     private fun handleResult(list: List<EProduct>) {
         // Requires products to exist, so a new search must have run first.
         products.addAll(list)
+        page++
+        loadingState = LoadState.IDLE
         viewState.setProductsList(list)
     }
 
