@@ -117,6 +117,7 @@ class ProductViewHolder(
                     }
                 } else {
                     binding.productsListCurrentPrice.visibility = View.GONE
+                    binding.productListBasePrice.visibility = View.GONE
                 }
             }
         } else {
