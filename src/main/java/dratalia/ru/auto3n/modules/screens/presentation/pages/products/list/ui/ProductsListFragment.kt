@@ -40,7 +40,11 @@ class ProductsListFragment : BaseFragment(), ProductsView,
         private const val SCROLL_POSITION = "scroll_position"
 
         fun instance(pageMode: PageMode) =
-            ProductsListFragment()
+            ProductsListFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(PAGE_MODE, pageMode.ordinal)
+                }
+            }
 
         fun instance(pageMode: PageMode, list: List<EProduct>) =
             ProductsListFragment().apply {
@@ -197,7 +201,7 @@ class ProductsListFragment : BaseFragment(), ProductsView,
         // An attached adapter means the list is already set up, so later pages are only appended.
         if (binding.productsListRecycler.adapter != null) {
             adapter.addProducts(products)
-            if (layoutManager.itemCount - 1 < presenter.getTotalProductsCount())
+            if (adapter.itemCount < presenter.getTotalProductsCount())
                 adapter.addLoadingCell()
         } else {
             // First page: give the list a bottom margin equal to the main menu height so it ends
@@ -215,7 +219,7 @@ class ProductsListFragment : BaseFragment(), ProductsView,
 
             adapter.setProducts(products)
 
-            if (layoutManager.itemCount - 1 < presenter.getTotalProductsCount())
+            if (adapter.itemCount < presenter.getTotalProductsCount())
                 adapter.addLoadingCell()
 
             // The adapter is attached only after the first page is set, and the scroll listener is
