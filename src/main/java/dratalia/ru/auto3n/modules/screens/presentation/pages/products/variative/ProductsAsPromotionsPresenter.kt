@@ -241,7 +241,7 @@ class ProductsAsPromotionsPresenter(
         super.dropAllFilters(filter)
         // Matches the start logic: a single-variant category reloads its attributes, and otherwise
         // the cached base set is restored.
-        if (cachedBaseAttributes.first().let { (it as FilterAttributeAsGroup).variants.size } == 1) {
+        if (cachedBaseAttributes.firstOrNull()?.let { (it as FilterAttributeAsGroup).variants.size } == 1) {
             checkerFiltersAttributes(
                 (this.cachedBaseAttributes.first() as FilterAttributeAsGroup).getSelected().id,
                 (this.dataSet as PromotionProductsDataSet).promotionId,
