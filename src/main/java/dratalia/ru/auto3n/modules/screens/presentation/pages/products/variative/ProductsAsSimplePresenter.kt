@@ -60,8 +60,8 @@ class ProductsAsSimplePresenter(ucGarage: GarageCase,
         // These filter kinds are hidden; checkerFiltersAttributes sends the same list, so both
         // requests should change together.
         val fH: List<String> = listOf(mt, ha, ap, ma, at)
-        val fAgN = if (dataSet.productTypeId > 0L) emptyList()
-        else listOf(dataSet.applicabilityGroup)
+        val fAgN = if (dataSet.productTypeId > 0L) listOf(dataSet.productTypeId)
+        else emptyList()
         val fAgF = if (dataSet.applicabilityGroup > 0L && dataSet.productTypeId <= 0L) listOf(dataSet.applicabilityGroup)
         else emptyList()
         // A single product type goes out only when positive; zero or negative sends an empty list,
