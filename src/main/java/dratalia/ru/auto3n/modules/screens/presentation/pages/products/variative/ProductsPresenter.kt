@@ -323,6 +323,9 @@ abstract class ProductsPresenter(
     }
 
     private fun unsubscribe() {
+        disposableFiltersBus?.let {
+            if (!it.isDisposed) it.dispose()
+        }
         disposableVehicleBus?.let {
             if (!it.isDisposed) it.dispose()
         }
@@ -508,6 +511,7 @@ abstract class ProductsPresenter(
                 Trigger.VEHICLE_FILTER -> viewState.showErrorScreen(ProductsView.ErrorScreenType.NO_VEHICLE_FILTER_POSITIONS)
                 Trigger.NO_PRODUCTS -> viewState.showErrorScreen(ProductsView.ErrorScreenType.NO_PRODUCTS_POSITION)
                 Trigger.ATTRIBUTES_FILTER -> viewState.showErrorScreen(ProductsView.ErrorScreenType.NO_FILTERED_POSITION)
+                Trigger.PRESETS_FILTER -> viewState.showErrorScreen(ProductsView.ErrorScreenType.NO_FILTERED_POSITION)
                 else -> throw NotImplementedError("An operation is not implemented: UNKNOWN TYPE OF TRIGGER")
             }
         }
@@ -603,7 +607,7 @@ abstract class ProductsPresenter(
                     // requests can still run.
                     isLocked = false
                     if (it is SocketTimeoutException)
-                        throw NotImplementedError("An operation is not implemented: ")
+                        Log.w("ProductsPresenter", "Products request timed out")
                     activateTriggersErrors()
                 }
             )
