@@ -114,8 +114,8 @@ class ProductSearchAttributesPanel @JvmOverloads constructor(
         )
     }
     private val sortTextDataLocalObserver: Observer<String> = Observer {
-        // Empty text is skipped, so after resetToDefault() the button keeps its current label.
-        if (it.isNotEmpty()) binding.sortBtn.text = it
+        // Empty text shows the default label, so after resetToDefault() the button matches the neutral icon.
+        binding.sortBtn.text = if (it.isNotEmpty()) it else context.getString(R.string.sort_default)
     }
     private val sortIconDataLocalObserver: Observer<Int> = Observer {
         binding.sortImage.setImageDrawable(context.resources.getDrawable(it))
