@@ -533,6 +533,9 @@ class ProductsFragment : BaseFragment(), ProductsView,
 
     private fun decorator(commonPosition: Int) {
         // commonPosition goes in as the second value of Position, and the first value is 0.
+        for (i in binding.container.itemDecorationCount - 1 downTo 0) {
+            if (binding.container.getItemDecorationAt(i) is LineDecorator) binding.container.removeItemDecorationAt(i)
+        }
         binding.container.addItemDecoration(LineDecorator(
             1, LineDecorator.Settings(
             LineDecorator.Settings.Divider(2f, 0, 0, requireContext().getColor(R.color.color_back_04)),
@@ -609,6 +612,7 @@ class ProductsFragment : BaseFragment(), ProductsView,
     override fun hideErrorScreens() {
         binding.layoutNoPositions.root.visibility = View.GONE
         binding.layoutNoPromotions.root.visibility = View.GONE
+        binding.layoutNoProducts.root.visibility = View.GONE
 
         binding.container.suppressLayout(false)
     }
@@ -825,7 +829,7 @@ class ProductsFragment : BaseFragment(), ProductsView,
             title,
             FiltersType.ATTRIBUTES,
             attributes.map { attr -> (attr as FilterAttribute).clone() }.toSet(),
-            isPromotionsCase = false,
+            isPromotionsCase = isPromotionCase,
             isLampsPresetsCase = false)
             .apply {
                 ucFiltersAttributesVariants = ucProducts
