@@ -13,6 +13,8 @@ import dratalia.ru.auto3n.modules.domain.ucase.filters.attributes_variants.dtos.
 import dratalia.ru.auto3n.modules.screens.presentation.pages.selector.as_catalog.ui.dto.VehicleData
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
@@ -279,6 +281,7 @@ interface ProductsView : MvpView {
         showProductsNoPhoto: Boolean
     )
 
+    @StateStrategyType(value = AddToEndStrategy::class, tag = "visualizeProducts")
     fun visualizeProductsAsAppended(
         appended: List<EProduct>,
         showLoadingCell: Boolean,
@@ -287,6 +290,7 @@ interface ProductsView : MvpView {
         showProductsNoPhoto: Boolean
     )
 
+    @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "visualizeProducts")
     fun visualizeProducts(
         dividerTitle: String,
         dividerSubTitle: String,

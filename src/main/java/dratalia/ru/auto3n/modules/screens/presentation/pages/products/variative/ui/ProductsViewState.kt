@@ -14,6 +14,8 @@ import dratalia.ru.auto3n.modules.screens.presentation.pages.selector.as_catalog
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
+import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.SkipStrategy
 
@@ -1425,10 +1427,9 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
     }
 
     /**
-     * A newer command of this kind replaces the older one, so only the latest appended batch
-     * survives. Example: visualizeProducts with 20 items, then two appends of 20 each, leaves
-     * VisualizeProductsCommand and the second append in the state. A recreated view is handed 20 +
-     * 20 products, not 20 + 20 + 20.
+     * Every appended batch is kept in order, so no earlier batch is lost. Example: visualizeProducts
+     * with 20 items, then two appends of 20 each, leaves VisualizeProductsCommand and both appends
+     * in the state. A recreated view is handed 20 + 20 + 20 products.
      */
     inner class VisualizeProductsAsAppendedCommand(
         val appended: List<EProduct>,
@@ -1437,8 +1438,8 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
         val showProductsDeliveryDate: Boolean,
         val showProductsNoPhoto: Boolean
     ) : ViewCommand<ProductsView>(
-        "visualizeProductsAsAppended",
-        AddToEndSingleStrategy::class.java
+        "visualizeProducts",
+        AddToEndStrategy::class.java
     ) {
 
         override fun apply(view: ProductsView) {
@@ -1454,6 +1455,7 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
 
     /**
      * Holds the whole list from the last visualizeProducts call and hands it back on every replay.
+     * It shares its tag with the appends, so it drops those of the earlier search.
      */
     inner class VisualizeProductsCommand(
         val dividerTitle: String,
@@ -1465,7 +1467,7 @@ open class `ProductsView$$State` : MvpViewState<ProductsView>(), ProductsView {
         val showProductsNoPhoto: Boolean
     ) : ViewCommand<ProductsView>(
         "visualizeProducts",
-        AddToEndSingleStrategy::class.java
+        AddToEndSingleTagStrategy::class.java
     ) {
 
         override fun apply(view: ProductsView) {
