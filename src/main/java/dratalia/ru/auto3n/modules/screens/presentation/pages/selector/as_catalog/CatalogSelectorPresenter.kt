@@ -217,13 +217,13 @@ class CatalogSelectorPresenter(
 							}
 						}
 					}
-					else {
+					else if ((dataSet as SelectorCatalogsDataSet).goToSubGroup!!.isEmpty()) {
 						next(dataSet.group)
 					}
 				} else if ((dataSet as SelectorCatalogsDataSet).special && !dataSet.showChangeVehicleError) {
 					// Opens the first entry of the unfiltered result, so tire and protection
-					// groups can still be chosen here. first() throws if the result is empty.
-					next(it.pairs.first().second)
+					// groups can still be chosen here. Nothing is opened if the result is empty.
+					it.pairs.firstOrNull()?.let { pair -> next(pair.second) }
 				} else if (dataSet.showChangeVehicleError) {
 					viewState.showSnackBar(
 						when ((dataSet as SelectorCatalogsDataSet).vehicleType) {
