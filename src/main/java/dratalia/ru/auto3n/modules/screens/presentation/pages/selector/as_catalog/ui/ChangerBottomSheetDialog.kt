@@ -77,6 +77,7 @@ class ChangerBottomSheetDialog(private val vehicleType: VehicleType) : BottomShe
 
     private fun prepare() {
         this.dialog?.setOnDismissListener {
+            onDismiss(it)
             this.onChangerListener.onDismiss()
         }
         binding.close.setOnClickListener {
@@ -125,7 +126,7 @@ class ChangerBottomSheetDialog(private val vehicleType: VehicleType) : BottomShe
                 this.onChangerListener.onClickChangeModelType(modelType!!)
             }
         } else {
-            binding.modelDivider.visibility = View.GONE
+            if (modification?.isEmpty() != false) binding.modelDivider.visibility = View.GONE
             binding.modelTypeBlock.visibility = View.GONE
         }
     }
