@@ -236,6 +236,13 @@ abstract class SelectorPresenter(title: String) : BasePresenter<SelectorView>() 
             })
     }
 
+    override fun onDestroy() {
+        if (this::disposableVehiclesBus.isInitialized && !disposableVehiclesBus.isDisposed) {
+            disposableVehiclesBus.dispose()
+        }
+        super.onDestroy()
+    }
+
     fun clickedBack() {
         viewState.goToBack()
     }
