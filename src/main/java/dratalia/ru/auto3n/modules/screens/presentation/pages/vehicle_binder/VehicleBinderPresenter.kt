@@ -78,6 +78,7 @@ class VehicleBinderPresenter(private val dataSet: VehicleBinderDataSet,
         }, { tr: Throwable ->
             viewState.hideProgress()
             tr.printStackTrace()
+            viewState.showErrorBind()
         })
     }
 
