@@ -54,24 +54,26 @@ object SuffixExtensions {
                 return if (!inf)
                 {
                     val ш = when {
-                        // Above 20 only the last digit decides: 25 → 5 → "дней", 22 → 2 → "дня",
-                        // 21 → 1 → "дня".
+                        // Last two digits 11–19 take "дней"; otherwise above 20 only the last digit
+                        // decides: 25 → 5 → "дней", 22 → 2 → "дня", 21 → 1 → "дня".
+                        count % 100 in 11..19 -> 11L
                         count > 20 -> count % 10
                         else -> count
                     }
                     when (ш) {
-                        in 2..20 -> "дней"
+                        0L, in 2..20 -> "дней"
                         else -> "дня"
                     }
                 }
                 else
                 {
                     val ш2 = when {
+                        count % 100 in 11..19 -> 11L
                         count > 20 -> count % 10
                         else -> count
                     }
                     when (ш2) {
-                        in 5..20 -> "дней"
+                        0L, in 5..20 -> "дней"
                         in 2..4 -> "дня"
                         else -> "день"
                     }
@@ -81,17 +83,19 @@ object SuffixExtensions {
                 return if (!inf)
                 {
                     val ш = when {
+                        count % 100 in 11..19 -> 11L
                         count > 20 -> count % 10
                         else -> count
                     }
                     when (ш) {
-                        in 2..20 -> "товаров"
+                        0L, in 2..20 -> "товаров"
                         else -> "товара"
                     }
                 }
                 else
                 {
                     val ш2 = when {
+                        count % 100 in 11..19 -> 11L
                         count > 20 -> count % 10
                         else -> count
                     }
