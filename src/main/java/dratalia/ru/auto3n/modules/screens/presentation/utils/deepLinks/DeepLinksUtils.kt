@@ -15,7 +15,7 @@ object DeepLinksUtils {
      */
     fun check(intent: Intent?): Pair<DeepLinkVariant, Any> {
         // only links whose host isn't the bare app host are parsed
-        if (intent == null || intent.data?.host.equals("partsshop", true)
+        if (intent == null || intent.data == null || intent.data?.host.equals("partsshop", true)
         ) return Pair(DeepLinkVariant.NONE, Object())
         val link = intent.data!!
         val linkPath: String = link.toString()
