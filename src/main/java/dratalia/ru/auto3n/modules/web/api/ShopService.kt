@@ -100,7 +100,7 @@ interface ShopService {
 
     @GET("ui-server/v2/service/shopProfile/{agentId}/atricles")
     fun getArticles(@Header("Authorization") credentials: String,
-                    @Query(value = "agentId") agentId: Int): Observable<ArticlesListDTO>
+                    @Path("agentId") agentId: Int): Observable<ArticlesListDTO>
 
     @POST("ui-server/v2/service/review/createShopReview")
     fun createReview(@Header("Authorization") credentials: String,
