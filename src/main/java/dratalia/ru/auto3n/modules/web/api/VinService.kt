@@ -47,7 +47,10 @@ interface VinService {
                 .baseUrl("https://api.service.example")
                 .client(
                     OkHttpClient.Builder().addInterceptor(HttpLoggingInterceptor(Logger())
-                        .apply { level = HttpLoggingInterceptor.Level.BODY }
+                        .apply {
+                            level = HttpLoggingInterceptor.Level.BODY
+                            redactHeader("Authorization")
+                        }
                     )
                         .build()
                 )
