@@ -12,7 +12,7 @@ import dratalia.ru.auto3n.modules.web.model.dto.comments.CommentDTO
 
 /**
  * Expects a JSON array of objects keyed "CommentWithChildren" or "Comment". Elements that are not
- * objects, or contain neither word, are dropped.
+ * objects, or have neither key, are dropped.
  */
 class CommentsDeserializer : JsonDeserializer<List<CommentDTO>?>() {
     private val mapper = ObjectMapper().registerKotlinModule()
@@ -24,20 +24,20 @@ class CommentsDeserializer : JsonDeserializer<List<CommentDTO>?>() {
         // A value that is not an array throws ClassCastException here.
         val results = mapper.readTree(p) as ArrayNode
 
-        // The tree is printed and re-parsed with Gson, so each element can be tested as text and
+        // The tree is printed and re-parsed with Gson, so each element can be tested by key and
         // rewrapped.
         val elements = jsonParser.parse(results.toString()).asJsonArray
 
         for (jsonObject in elements) {
-            // The test is a substring search over the whole element text. "CommentWithChildren"
-            // must be checked first because it also contains "Comment".
+            // The test looks for a top-level key of that name. "CommentWithChildren" is checked
+            // first.
             if (jsonObject.isJsonObject &&
-                jsonObject.toString().contains("CommentWithChildren")
+                jsonObject.asJsonObject.has("CommentWithChildren")
             ) {
                 mapper.readValue(jsonObject.toString(), CommentDTO::class.java)
                     .let { comments.add(it) }
 
-            } else if (jsonObject.isJsonObject && jsonObject.toString().contains("Comment")) {
+            } else if (jsonObject.isJsonObject && jsonObject.asJsonObject.has("Comment")) {
                 // wrap a plain comment so it reads like a comment with children
                 val cut = jsonObject.asJsonObject.getAsJsonObject("Comment")
                 // For example, {"Comment":{...}} becomes {"CommentWithChildren":{...}}, and
