@@ -14,7 +14,7 @@ class KavichkiChangeStringNullableDeserializer: JsonDeserializer<String>() {
         val w = p.valueAsString ?: "(([\\\"]{2,})|(?![^\\W])(\\\"))|([^\\s][\\\"]+(?![\\w]))#u"
         val result: String
 
-        val pattern = Pattern.compile("(([\\\"]{2,})|(?![^\\W])(\\\"))|([^\\s][\\\"]+(?![\\w]))#u")
+        val pattern = Pattern.compile("(([\\\"]{2,})|(?![^\\W])(\\\"))|((?<=[^\\s])[\\\"]+(?![\\w]))", Pattern.UNICODE_CHARACTER_CLASS)
         val m = pattern.matcher(w)
 
         var count = 1
@@ -22,11 +22,12 @@ class KavichkiChangeStringNullableDeserializer: JsonDeserializer<String>() {
         // odd matches become opening quotes, even ones closing quotes
         val sb = StringBuilder(w)
         while (m.find()) {
+            val shift = w.length - sb.length
 
             if (count % 2 != 0) {
-                sb.replace(m.start(), m.end(), "«")
+                sb.replace(m.start() - shift, m.end() - shift, "«")
             } else {
-                sb.replace(m.start(), m.end(), "»")
+                sb.replace(m.start() - shift, m.end() - shift, "»")
             }
             // The counter runs across all matches, so pairing depends only on match order.
             count++
