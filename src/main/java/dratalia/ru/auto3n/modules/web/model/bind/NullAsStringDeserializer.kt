@@ -13,7 +13,7 @@ class NullAsStringDeserializer : JsonDeserializer<String>() {
      * A JSON string is returned as it is.
      */
     override fun deserialize(p: JsonParser?, ctxt: DeserializationContext?): String =
-        if (p != null) p.valueAsString else ""
+        if (p != null) p.valueAsString ?: "".also { p.skipChildren() } else ""
 
     /**
      * A JSON null becomes an empty string, so the field is never null.
