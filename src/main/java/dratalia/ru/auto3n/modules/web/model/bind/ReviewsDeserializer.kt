@@ -52,12 +52,12 @@ class ReviewsDeserializer : JsonDeserializer<List<ReviewDTO>>() {
                 if (jsonElement.isJsonObject) {
                     (jsonElement as JsonObject).let { jsonObject ->
                         jsonObject.toString().apply {
-                            // The key is found by searching the serialized text, so a nested key
-                            // or a string value also counts as a match.
+                            // The "Review" key is found by searching the serialized text, so a
+                            // nested key or a string value also counts as a match.
                             when {
                                 // This check must stay before the "Review" check, because
                                 // "ProductReview" contains "Review".
-                                contains("ProductReview") -> {
+                                jsonObject.has("ProductReview") -> {
                                     // The payload is rewrapped to the ReviewDTO shape, e.g.
                                     // {"ProductReview":{"x":1}} becomes {"Review":{"x":1}}.
                                     JsonObject()
