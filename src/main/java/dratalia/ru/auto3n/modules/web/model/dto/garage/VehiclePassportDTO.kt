@@ -15,7 +15,6 @@ import dratalia.ru.auto3n.modules.web.model.bind.NullAsStringDeserializer
 @JsonTypeName("VehiclePassport")
 data class VehiclePassportDTO(
 
-    @JsonDeserialize(using = NullAsStringDeserializer::class)
     val id: Long = 0, // Уникальный идентификатор записи
 
     @JsonDeserialize(using = NullAsStringDeserializer::class)
