@@ -10,6 +10,7 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.VehiclePr
 import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.categories.VehicleProfileCategoryCreateRequestDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.manufactured_year.VehicleProfileUpdateManufacturedYearRequestDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.note.CreateVehicleNoteRequestDTO
+import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.note.UpdateVehicleNoteRequestDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.vehicle_bindings.VehicleProfileBindFrameRequestDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.vehicle_bindings.VehicleProfileBindModificationRequestDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.garage.request.vehicle_bindings.VehicleProfileBindVinRequestDTO
@@ -157,8 +158,9 @@ interface GarageEndpoints {
         @Body request: VehicleProfileBindVinRequestDTO
     ): Single<VehicleFullProfileDTO>
 
-    @POST("/ui-server/v2/service/garage/vehicleProfile/<profileId>/note")
+    @POST("/ui-server/v2/service/garage/vehicleProfile/{profileId}/note")
     fun createNote(
+        @Path("profileId") profileId: Long,
         @Body request: CreateVehicleNoteRequestDTO
     ): Single<VehicleNotesListResponseDTO>
 
@@ -179,7 +181,8 @@ interface GarageEndpoints {
     @PUT("/ui-server/v2/service/garage/vehicleProfile/{profileId}/note/{noteId}")
     fun editNote(
         @Path("profileId") profileId: Long,
-        @Path("noteId") noteId: Int
+        @Path("noteId") noteId: Int,
+        @Body request: UpdateVehicleNoteRequestDTO
     ): Single<VehicleNotesListResponseDTO>
 
     /**
