@@ -99,7 +99,7 @@ interface OpinionsEndpoints {
 
     @PUT("/ui-server/v2/service/review/updateComment/{reviewId}")
     fun editComment(@Path("reviewId") reviewId: Long,
-                    @Body request: UpdateCommentRequestDTO): List<CommentDTO>
+                    @Body request: UpdateCommentRequestDTO): Single<CommentDTO>
 
     /**
      * Like and dislike take only the id in the path and reply with a ReviewDTO.
@@ -133,7 +133,7 @@ interface OpinionsEndpoints {
     fun dislikeComment(@Path("commentId") commentId: Long): Single<CommentDTO>
 
     @POST("/ui-server/v2/service/review/addComment/{reviewId}")
-    fun addCommentToReview(@Path("reviewId") reviewId: Long, @Body request: CreateCommentRequestDTO): List<CommentDTO>
+    fun addCommentToReview(@Path("reviewId") reviewId: Long, @Body request: CreateCommentRequestDTO): Single<CommentDTO>
 
     /**
      * Product identity goes in the query, as in getComments, while the review content goes in the
