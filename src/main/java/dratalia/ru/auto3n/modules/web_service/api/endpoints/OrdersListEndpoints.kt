@@ -9,6 +9,7 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.orders.preliminary_rates
 
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -29,7 +30,7 @@ interface OrdersListEndpoints {
     @GET("/ui-server/v2/service/orders/get/{orderId}")
     fun getOrderInfo(@Path("orderId") orderId: String): Single<OrderInfoResponseDTO>
 
-    @GET("/ui-server/v2/service/orders/preliminaryRates")
+    @POST("/ui-server/v2/service/orders/preliminaryRates")
     fun getPreliminaryRates(@Body request: OrderPreliminaryRequestDTO): Single<PreliminaryRatesResponseDTO>
 
     /**
