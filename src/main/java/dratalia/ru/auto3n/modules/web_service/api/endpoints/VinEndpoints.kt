@@ -20,7 +20,7 @@ interface VinEndpoints {
     @Multipart
     @POST("/ui-server/v2/service/vinRequest/sendVinRequest")
     fun senVinRequest(
-        @Part request: SendVinRequestDTO,
+        @Part("text") request: SendVinRequestDTO,
         @Part images: Array<MultipartBody.Part>?
     ): Single<BaseSuccessErrorDTO>
 }
