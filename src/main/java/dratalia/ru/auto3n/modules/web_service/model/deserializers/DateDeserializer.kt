@@ -29,7 +29,7 @@ class DateDeserializer : JsonDeserializer<Date>() {
             }
         } catch (e: ParseException) {
             try {
-                val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale("RU"))
+                val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale("RU"))
                 formatter.isLenient = false
                 formatter.parse(deserializable)
             } catch (e: ParseException) {
