@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.fasterxml.jackson.annotation.JsonTypeName
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 
+import com.fasterxml.jackson.databind.deser.std.StringDeserializer
 import dratalia.ru.auto3n.modules.web_service.model.deserializers.DateDeserializer
 
 /**
@@ -15,7 +16,7 @@ import dratalia.ru.auto3n.modules.web_service.model.deserializers.DateDeserializ
 @JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
 @JsonTypeName("PaymentInfo")
 data class PaymentInfoDTO(
-        @JsonDeserialize(using = DateDeserializer::class)
+        @JsonDeserialize(using = StringDeserializer::class)
         val tryAfter: String = "",
         val message: String = "",
         val transactionId: String = "",
