@@ -9,8 +9,8 @@ import java.util.Date
 
 /**
  * Unknown JSON fields are ignored, and a missing field keeps its default, with dates defaulting to
- * the epoch. An explicit null still gives null, except for warehouseIds, where Nulls.SKIP keeps
- * the empty list. marketingActionInfo is non-null, so it never holds null.
+ * the epoch. An explicit null still gives null, except for warehouseIds and marketingActionInfo,
+ * where Nulls.SKIP keeps the default. marketingActionInfo is non-null, so it never holds null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class PriceDTO (
@@ -39,6 +39,7 @@ data class PriceDTO (
     val warehouseIds: List<Int>? = emptyList(),
     val detailOffer: DetailOfferDTO? = DetailOfferDTO(),
     val discountInfo: DiscountInfoDTO? = DiscountInfoDTO(),
+    @JsonSetter(nulls = Nulls.SKIP)
     val marketingActionInfo: MarketingActionInfoDTO = MarketingActionInfoDTO(),
     val transportationDisabled: Boolean? = false,
     val used: Boolean? = false,
