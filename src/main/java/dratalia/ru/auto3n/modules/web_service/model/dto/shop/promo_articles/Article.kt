@@ -12,7 +12,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
 data class Article(
-    val previewImageUrl: String = "null",
+    val previewImageUrl: String = "",
     val title: String = "",
     val previewText: String =""
 )
