@@ -53,6 +53,11 @@ class AuthGetCodeFragment :NewBaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bundle = requireArguments()
@@ -190,13 +195,14 @@ class AuthGetCodeFragment :NewBaseFragment() {
         }
         //Нажатие по кнопке НАЗАД НА ШАПКЕ
         binding.toolbar.setNavigationOnClickListener {
-            // In VERIFICATION mode the check-login screen is navigated to first; popBackStack then
-            // runs in every mode.
+            // In VERIFICATION mode the check-login screen is navigated to; other modes pop this
+            // screen.
             if (viewModel.logicMode == LogicMode.VERIFICATION){
                 findNavController()
                     .navigate(R.id.action_auth_get_code_fragment_to_auth_check_login_fragment)
+            } else {
+                findNavController().popBackStack()
             }
-            findNavController().popBackStack()
         }
 
         // Any login type other than MOBILE or EMAIL leaves the message empty.
@@ -223,12 +229,7 @@ class AuthGetCodeFragment :NewBaseFragment() {
         }
 
         observe(viewModel.state) {  observeViewModel(it) }
-    }
 
-
-    override fun onResume() {
-        super.onResume()
-        hideTabBar(this@AuthGetCodeFragment)
         // Bound to viewLifecycleOwner, so the callback is removed with the view; system back pops
         // this screen.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
@@ -239,6 +240,12 @@ class AuthGetCodeFragment :NewBaseFragment() {
                     findNavController().popBackStack()
                 }
             })
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        hideTabBar(this@AuthGetCodeFragment)
     }
 
     /**
