@@ -65,7 +65,7 @@ class AuthGetCodeViewModel : ViewModel() {
 
     private val _coroutineCtx = Dispatchers.IO + exceptionHandler
     /**
-     * postValue is called from the Timer thread and from IO coroutines. LiveData keeps only the
+     * postValue is called from IO coroutines. LiveData keeps only the
      * latest pending posted value, so a value overtaken by another post before the main thread
      * runs is never delivered.
      */
@@ -105,11 +105,13 @@ class AuthGetCodeViewModel : ViewModel() {
         // Cancels any earlier timer so repeated calls keep a single one-second tick.
         _timer?.cancel()
         _timer = Timer()
-        // The first tick fires at once, then every 1000 ms on the Timer's own thread, hence
-        // postValue.
+        // The first tick fires at once, then every 1000 ms on the Timer's own thread, so the
+        // tick is handed to the main thread in order after any value already posted.
         _timer?.schedule(object : TimerTask() {
             override fun run() {
-                _state.postValue(CodeUpdateTimer)
+                viewModelScope.launch(Dispatchers.Main) {
+                    _state.value = CodeUpdateTimer
+                }
             }
         }, 0, 1000)
     }
