@@ -60,7 +60,7 @@ class AuthGraphContainerFragment : Fragment() {
         // resizes the window instead of covering the input fields.
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-        object : OnBackPressedCallback(true) {
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Log.w(
                     LOG_TAG,
@@ -104,7 +104,7 @@ class AuthGraphContainerFragment : Fragment() {
                     }
                 }
             }
-        }
+        })
     }
 
     override fun onCreateView(
