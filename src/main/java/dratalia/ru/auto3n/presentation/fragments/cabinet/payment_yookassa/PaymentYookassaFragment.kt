@@ -62,6 +62,8 @@ class PaymentYookassaFragment : Fragment() {
 
     private lateinit var binding: FragmentPaymentYookassaBinding
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -117,6 +119,8 @@ class PaymentYookassaFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
+        backPressedCallback?.remove()
+
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 
             override fun handleOnBackPressed() {
@@ -125,6 +129,6 @@ class PaymentYookassaFragment : Fragment() {
 
                 else parentFragmentManager.popBackStack()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 }
