@@ -180,15 +180,19 @@ class MapFragment : RootFragment(), View.OnClickListener, MapUiEvent.MapUiEventH
         this.map?.setMapLoadedListener(readyListener)
 
         // Sizes are in pixels: 40 at the sides, 100 at the top and 500 at the bottom. They are
-        // read from the map window when the view is created, so they reflect its size at that
+        // read from the map window after the first layout pass, so they reflect its size at that
         // moment.
-        binding.map.mapWindow.focusRect =
-            ScreenRect(
-                ScreenPoint(40f, 100f), ScreenPoint(
-                    (binding.map.mapWindow.width() - 40f),
-                    (binding.map.mapWindow.height() - 500f)
-                )
-            )
+        view.post {
+            _binding?.let {
+                it.map.mapWindow.focusRect =
+                    ScreenRect(
+                        ScreenPoint(40f, 100f), ScreenPoint(
+                            (it.map.mapWindow.width() - 40f),
+                            (it.map.mapWindow.height() - 500f)
+                        )
+                    )
+            }
+        }
 
         // Posting defers the sizing until after the first layout pass. _binding is checked again
         // because the view may be destroyed before the post runs.
@@ -323,7 +327,7 @@ class MapFragment : RootFragment(), View.OnClickListener, MapUiEvent.MapUiEventH
             binding.layoutComponentProgressCircleBlock.root.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiEvents.collect {
                 it.handleEvent(this@MapFragment)
             }
@@ -553,10 +557,12 @@ class MapFragment : RootFragment(), View.OnClickListener, MapUiEvent.MapUiEventH
                                 location.latitude,
                                 location.longitude
                             )
-                    else SnackBar.show(
-                        binding.layoutMap,
-                        getString(R.string.string__other_page_fragment_locality__toast)
-                    )
+                    else _binding?.let {
+                        SnackBar.show(
+                            it.layoutMap,
+                            getString(R.string.string__other_page_fragment_locality__toast)
+                        )
+                    }
                 }.addOnFailureListener {
                     UIModificationUtil.showConfirmationToast(
                         getString(R.string.string__other_page_fragment_locality__toast),
@@ -670,7 +676,7 @@ class MapFragment : RootFragment(), View.OnClickListener, MapUiEvent.MapUiEventH
     }
 
     override fun doCollapseBSChild() {
-        sheetListHolder?.let { holder ->
+        sheetChildHolder?.let { holder ->
             holder.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
