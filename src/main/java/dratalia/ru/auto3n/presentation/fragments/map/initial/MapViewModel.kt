@@ -1,5 +1,6 @@
 package dratalia.ru.auto3n.presentation.fragments.map.initial
 
+import android.util.Log
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
@@ -170,7 +171,7 @@ class MapViewModel(
                 res.office, res.offices, res.mapPoints,
                 res.coordinates, res.settlement
             )
-        }, { error(it.toString()) })
+        }, { Log.e("MapViewModel", it.toString()) })
     }
 
     /**
@@ -197,7 +198,8 @@ class MapViewModel(
         if (_cacheOffices.value == null) return
         // When both the point and the agency are already the user's own, there is nothing to
         // choose, so the action text is cleared and Continue is shown.
-        when { _cacheOffices.value!!.own.point.isOwn && _cacheOffices.value!!.own.agency.isOwn ->{
+        val office = _selectedOffice.value ?: _cacheOffices.value!!.own
+        when { office.point.isOwn && office.agency.isOwn ->{
                 _doActionData.value = ""
                 _continueButtonVisible.value = true
             }
