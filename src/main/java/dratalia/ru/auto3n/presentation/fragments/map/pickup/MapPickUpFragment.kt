@@ -200,7 +200,7 @@ class MapPickUpFragment : RootFragment(), View.OnClickListener,
         }
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiEvents.collect {
                 it.handleEvent(this@MapPickUpFragment)
             }
@@ -334,6 +334,9 @@ class MapPickUpFragment : RootFragment(), View.OnClickListener,
     }
 
     override fun onDestroyView() {
+        if (this::locationProvider.isInitialized) {
+            locationProvider.removeLocationUpdates(locationCallback)
+        }
         super.onDestroyView()
         // Dropping the map reference makes later camera calls no-ops until the next view is
         // created.
