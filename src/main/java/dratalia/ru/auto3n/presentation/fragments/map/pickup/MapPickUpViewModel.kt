@@ -125,6 +125,8 @@ class MapPickUpViewModel(savedStateHandle: SavedStateHandle) : ViewModel(),
                             .filter { elem -> elem.id == deliveryPointId.toLong() }
                             .map { point -> ToDeliveryPointInfoMapper().map(point) }
                             .map { deliveryPointInfo -> ItemSMDeliveryPointInfo(deliveryPointInfo) }
+                        // A company without the point keeps what an earlier company already published.
+                        if (itemSMSelfDelivery.isEmpty() && !_pickUps.value.isNullOrEmpty()) break
 
 
                         _pickUps.value = itemSMSelfDelivery
