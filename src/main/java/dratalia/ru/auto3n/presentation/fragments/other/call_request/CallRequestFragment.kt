@@ -108,6 +108,12 @@ class CallRequestFragment : Fragment() {
 
     private val viewModel by viewModels<CallRequestViewModel>()
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            parentFragmentManager.popBackStack()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -308,13 +314,14 @@ class CallRequestFragment : Fragment() {
         super.onResume()
 
         // Back pops this fragment rather than leaving the default handling to the activity. The
-        // callback is tied to the view lifecycle, so it is removed when the view is destroyed.
+        // callback is tied to the view lifecycle and is also removed when the fragment pauses.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    parentFragmentManager.popBackStack()
-                }
-            }
+            backPressedCallback
         )
+    }
+
+    override fun onPause() {
+        backPressedCallback.remove()
+        super.onPause()
     }
 }
