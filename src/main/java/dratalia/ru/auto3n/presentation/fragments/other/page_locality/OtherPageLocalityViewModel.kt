@@ -121,10 +121,10 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
     val progressBarVisible: LiveData<Boolean> get() = _progressBarVisible
 
     /**
-     * The channel has default (rendezvous) capacity, so trySend only delivers while the collector
-     * is waiting in receive. Otherwise the event is dropped.
+     * The channel is buffered, so trySend keeps events sent while the collector is not waiting in
+     * receive, up to the buffer capacity.
      */
-    private val actionSender = Channel<Event>()
+    private val actionSender = Channel<Event>(Channel.BUFFERED)
     val actionReceiver = actionSender.receiveAsFlow()
 
     private val queryFlow: MutableStateFlow<String> =
@@ -133,8 +133,8 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
     init {
         loadInitialList()
         // The search runs 1000 ms after typing stops, and flatMapLatest cancels the request for an
-        // older query. catch ends this flow, so after the first error later queries no longer
-        // reach it.
+        // older query. A failed request is caught inside flatMapLatest, so later queries still
+        // reach the search.
         queryFlow
             .debounce(STRING_SEARCH_DEBOUNCE_TIME)
             .onEach {
@@ -146,6 +146,13 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
             .flatMapLatest { query ->
                 repository.getSettlements(query, 0, Int.MAX_VALUE).onStart {
                     handleSearchFieldIsLoading(true)
+                }.catch {
+                    handleSearchFieldIsLoading(false)
+                    actionSender.trySend(
+                        Event.SearchError(
+                            "Ошибка поиска"
+                        )
+                    )
                 }
             }
             .onEach { settlementsDTO ->
@@ -280,7 +287,7 @@ class OtherPageLocalityViewModel(savedStateHandle: SavedStateHandle) : ViewModel
         isCityDefined = false
         // At most 15 ticks of 500 ms, about 7.5 s. After isCityDefined turns true, the remaining
         // iterations skip their delay and the loop ends at once.
-        searchTimer = CoroutineScope(dispatcherIo).launch {
+        searchTimer = CoroutineScope(Dispatchers.Main).launch {
             for (i in 0..14) {
                 if (isCityDefined) continue
                 delay(500L)
