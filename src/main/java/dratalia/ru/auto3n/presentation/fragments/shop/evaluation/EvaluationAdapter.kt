@@ -210,6 +210,7 @@ class EvaluationAdapter(val fragment: EvaluationFragment) : ExpandableAdapter<Ex
             CartState.DEFAULT -> {
                 binding.spinner.visibility = View.GONE
                 binding.toCartLayout.visibility = View.VISIBLE
+                binding.item.translationX = 0f
             }
             CartState.REQUEST -> {
                 binding.spinner.visibility = View.VISIBLE
