@@ -64,6 +64,12 @@ class EvaluationFragment : Fragment() {
 
     private lateinit var binding: FragmentEvaluationBinding
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            parentFragmentManager.popBackStack()
+        }
+    }
+
     val fragmentType: FragmentTypes by lazy {
         // A missing argument falls back to NEW_SEARCH. An unknown stored number becomes UNDEFINED
         // through byInt.
@@ -372,15 +378,15 @@ class EvaluationFragment : Fragment() {
 
     private fun setSortState(state: SortState) {
         // All sheets share one container and one BottomSheetBehavior. Each show replaces the
-        // content, and each registered callback removes itself on HIDDEN, so callbacks do not pile
-        // up.
+        // content, and a callback is registered only for ShowSort and removes itself on HIDDEN, so
+        // callbacks do not pile up.
         binding.bottomSheetContainer.container.removeAllViews()
         val bottomSheet = BottomSheetEvaluationSortBinding.inflate(
             layoutInflater, binding.bottomSheetContainer.container, true
         )
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetContainer.root)
 
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        if (state is ShowSort) bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     showBlackout(false)
@@ -477,7 +483,7 @@ class EvaluationFragment : Fragment() {
         )
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetContainer.root)
 
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        if (state is ShowDelivery && viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_HIDDEN -> {
@@ -1025,11 +1031,8 @@ class EvaluationFragment : Fragment() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is dropped when the view is destroyed.
         // Back pops this fragment's parent stack.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                parentFragmentManager.popBackStack()
-            }
-        })
+        backPressedCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         AnalyticsManager.defaultManager.screenInFocus(this.javaClass)
     }
 
