@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -67,6 +68,8 @@ class EvaluationViewModel(
      * priceItems while a scenario is being added.
      */
     private val mutex = Mutex()
+
+    private var loadJob: Job? = null
 
     private val _data: MutableLiveData<DataState> = MutableLiveData()
     val data: LiveData<DataState> = _data
@@ -183,7 +186,8 @@ class EvaluationViewModel(
     }
 
     fun loadData() {
-        viewModelScope.launch(RetrofitError.getExceptionHandler {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(RetrofitError.getExceptionHandler {
             _data.postValue(ErrorDataState)
         }) {
             _data.postValue(RequestDataState)
@@ -250,6 +254,8 @@ class EvaluationViewModel(
                     evaluationApiService.getPricesByScenario(dataset.selectedItem.product.brand, dataset.selectedItem.modelCode, scenario.first.id)
                 else
                     evaluationApiService.getPricesByScenarioNoAuth(dataset.selectedItem.product.brand, dataset.selectedItem.modelCode, scenario.first.id, UsersManager.getInstance().selectedAgentId ?: 0L)
+                val index = this@EvaluationViewModel.scenarioPrices.indexOf(scenario)
+                if (index == -1) return@forEach
                 scenario.first.isLoaded = true
 
                 val scenarioPrices: Pair<SearchParametersSet, ScenarioPrices> = Pair(scenario.first, EvaluationMapper.mapDtoToScenarioPrices(response))
@@ -259,7 +265,7 @@ class EvaluationViewModel(
                     val filteredPriceItems = sortPriceItems(scenarioPrices, allPriceItems, true)
                     // The placeholder is swapped in place, so the scenario keeps its position from
                     // the sort order instead of moving to the end.
-                    this@EvaluationViewModel.scenarioPrices[this@EvaluationViewModel.scenarioPrices.indexOf(scenario)] = scenarioPrices
+                    this@EvaluationViewModel.scenarioPrices[index] = scenarioPrices
                     if (filteredPriceItems.isNotEmpty()) {
                         this@EvaluationViewModel.priceItems.add(Pair(scenario.first, filteredPriceItems))
                     }
@@ -268,7 +274,7 @@ class EvaluationViewModel(
                 } else {
                     // A manual scenario with no results is dropped entirely, so it is no longer
                     // offered as "search more" and adds nothing to the empty-state checks.
-                    this@EvaluationViewModel.scenarioPrices.removeAt(this@EvaluationViewModel.scenarioPrices.indexOf(scenario))
+                    this@EvaluationViewModel.scenarioPrices.removeAt(index)
                 }
                 _searchMoreState.postValue(SuccessSearchMoreState)
             }
@@ -296,6 +302,12 @@ class EvaluationViewModel(
                 evaluationApiService.getPricesByScenario(dataset.selectedItem.product.brand, dataset.selectedItem.modelCode, scenario.first.id)
             else
                 evaluationApiService.getPricesByScenarioNoAuth(dataset.selectedItem.product.brand, dataset.selectedItem.modelCode, scenario.first.id, UsersManager.getInstance().selectedAgentId ?: 0L)
+            val index = this@EvaluationViewModel.scenarioPrices.indexOf(scenario)
+            if (index == -1) {
+                _searchMoreState.postValue(SuccessSearchMoreState)
+                setAdditionalData()
+                return@launch
+            }
             scenario.first.isLoaded = true
 
             val scenarioPrices: Pair<SearchParametersSet, ScenarioPrices> = Pair(scenario.first, EvaluationMapper.mapDtoToScenarioPrices(response))
@@ -303,14 +315,14 @@ class EvaluationViewModel(
             val allPriceItems: List<PriceItem> = scenarioPrices.second.prices.flatMap { it.prices }
             if (allPriceItems.isNotEmpty()) {
                 val filteredPriceItems = sortPriceItems(scenarioPrices, allPriceItems, true)
-                this@EvaluationViewModel.scenarioPrices[this@EvaluationViewModel.scenarioPrices.indexOf(scenario)] = scenarioPrices
+                this@EvaluationViewModel.scenarioPrices[index] = scenarioPrices
                 if (filteredPriceItems.isNotEmpty()) {
                     this@EvaluationViewModel.priceItems.add(Pair(scenario.first, filteredPriceItems))
                 }
                 updateFilters()
                 _data.value = SuccessDataState(priceItems, filters, true)
             } else {
-                this@EvaluationViewModel.scenarioPrices.removeAt(this@EvaluationViewModel.scenarioPrices.indexOf(scenario))
+                this@EvaluationViewModel.scenarioPrices.removeAt(index)
             }
 
             _searchMoreState.postValue(SuccessSearchMoreState)
@@ -373,7 +385,7 @@ class EvaluationViewModel(
         // Clearing the counter removes the "more" marker from this item before the hidden items
         // are inserted.
         priceItem.moreBrandCount = 0
-        scenarioPrices[groupPosition].second.prices.forEach { itemTemplate ->
+        scenarioPrices.firstOrNull { it.first == priceItems[groupPosition].first }?.second?.prices?.forEach { itemTemplate ->
             if (itemTemplate.prices.contains(priceItem)) {
                 // Items past the first 5 of the clicked group are inserted right after the clicked
                 // item. Example: a group of 8 shows 5 items with a counter of 3, and the click
@@ -435,7 +447,7 @@ class EvaluationViewModel(
                 // Adding happens only inside the delete success callback, so a failed removal
                 // leaves the cart unchanged and reports an error for the new item.
                 oldPriceItem.inCart = false
-                AnalyticsManager.defaultManager.trackRemoveFromCart(Mappers.mapPriceItemToOEMItem(priceItem).product, priceItem.price, count)
+                AnalyticsManager.defaultManager.trackRemoveFromCart(Mappers.mapPriceItemToOEMItem(oldPriceItem).product, oldPriceItem.price, count)
                 AnalyticsManager.defaultManager.trackUIEvent("remove_from_cart", "table_cell_swipe")
                 CartManager.addPriceItemToCart(
                     Mappers.mapPriceItemToOldPriceItem(priceItem),
