@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import dratalia.ru.auto3n.R
@@ -75,6 +76,13 @@ class EvaluationOnboarding {
         }
 
         player.addListener(object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
+
+                // Before the dialog opens only the player needs releasing; once open, hide does it.
+                if (!dialog.isShowing) player.release()
+            }
+
             override fun onPlaybackStateChanged(playbackState: Int) {
                 super.onPlaybackStateChanged(playbackState)
 
