@@ -1,5 +1,6 @@
 package dratalia.ru.auto3n.presentation.fragments.shop.product_card.product_documents
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -83,8 +84,11 @@ class ProductDocumentsFragment : Fragment() {
                 val url = Uri.parse(link)
                 val intent = Intent(Intent.ACTION_VIEW, url)
                 // If no installed app handles the URI, startActivity throws
-                // ActivityNotFoundException.
-                startActivity(intent)
+                // ActivityNotFoundException, which is ignored so the list stays open.
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
 
