@@ -70,6 +70,8 @@ class ShopSelectionFragment : Fragment() {
 
     private lateinit var binding: FragmentShopSelectionBinding
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
 
 
     override fun onCreateView(
@@ -216,6 +218,7 @@ class ShopSelectionFragment : Fragment() {
         super.onResume()
         // The callback is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed. Its keys are read once, when the callback is created.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             val requestKey = requireArguments().getString(REQUEST_KEY, "")
             val showDeliveryKey = requireArguments().getString(RESULT_SHOW_DELIVERY, "")
@@ -227,7 +230,7 @@ class ShopSelectionFragment : Fragment() {
                 parentFragmentManager.popBackStack()
             }
 
-        })
+        }.also { backPressedCallback = it })
     }
 
     private fun showPaymentMethods(point: DeliveryTransportationPointInfo) {
