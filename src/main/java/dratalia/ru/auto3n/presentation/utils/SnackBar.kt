@@ -67,6 +67,11 @@ object SnackBar {
             show()
         }.also {
             snackBar = it
+            it.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    if (snackBar === transientBottomBar) snackBar = null
+                }
+            })
         }
 
         with(binding.button) {
