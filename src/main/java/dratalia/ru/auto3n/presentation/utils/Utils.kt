@@ -23,11 +23,15 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+import java.util.WeakHashMap
+import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil
 
 val EMAIL_ADDRESS = Pattern.compile("[\\w-\\+\\.\\_\\-]+@([\\w-]+\\.)+[\\w-]{2,5}")
+
+private val keyboardObservers = WeakHashMap<View, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>>()
 
 fun currencyFormat(value: Double): String =
     NumberFormat.getCurrencyInstance(Locale("ru", "RU")).format(value)
@@ -125,11 +129,11 @@ fun View.addKeyboardObserver(ketboardObserver: (Boolean) -> Unit) {
                 ketboardObserver(isShown)
             }
         }
-    })
+    }.also { keyboardObservers[this@addKeyboardObserver] = WeakReference(it) })
 }
 
 fun View.deleteKeyboardObserver() {
-    viewTreeObserver.removeOnGlobalLayoutListener {  }
+    keyboardObservers.remove(this)?.get()?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
 }
 
 fun CharSequence?.isValidEmail(): Boolean =
