@@ -25,6 +25,7 @@ interface ApplicabilityView : MvpView {
     fun dropBrand()
     fun dropModel()
     fun setLoading(loading: Boolean)
+    @StateStrategyType(OneExecutionStateStrategy::class)
     fun showErrorNoSchemeSnackBar()
     /**
      * Runs once and is not replayed, so coming back to the screen does not navigate again.
