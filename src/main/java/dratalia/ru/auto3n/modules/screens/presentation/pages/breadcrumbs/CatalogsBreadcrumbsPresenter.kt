@@ -206,6 +206,8 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
                 },
                 {
                     it.printStackTrace()
+                    items = listOf()
+                    viewState.setLoading(false)
                 }
         )
     }
