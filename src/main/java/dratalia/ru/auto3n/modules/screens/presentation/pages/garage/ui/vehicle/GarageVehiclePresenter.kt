@@ -2,6 +2,8 @@ package dratalia.ru.auto3n.modules.screens.presentation.pages.garage.ui.vehicle
 
 import android.util.Log
 
+import io.reactivex.disposables.Disposable
+
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleBindableBrands
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.garage.EVehicleNote
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.gcs.CatalogsMapItemType
@@ -90,6 +92,7 @@ class GarageVehiclePresenter(
     private lateinit var cachedBindableBrands: EVehicleBindableBrands
     private lateinit var brandCatalogs: List<EOriginalBrand>
     private lateinit var originalCatalogsMapping: GCSCatalogsMapping
+    private var disposable: Disposable? = null
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
@@ -104,12 +107,17 @@ class GarageVehiclePresenter(
         prepareBindableBrands()
         // getVehicleData publishes loaded profiles on the bus instead of rendering them directly,
         // so this subscription does the rendering. Every event is cast to VehicleUpdateEvent.
-        garageBus.subject.subscribe(
+        disposable = garageBus.subject.subscribe(
             {
                 handleVehicleData((it as VehicleUpdateEvent).vehicleProfile)
             },
             { it.printStackTrace() }
         )
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     /**
