@@ -332,7 +332,7 @@ class ProductCardFragment : BaseFragment(),
             setAdapter(cartAdapter)
                 .setIndicatorMargin(dp2px(0f), dp2px(0f), dp2px(0f), dp2px(0f))
                 .showIndicatorWhenOneItem(true)
-                .registerLifecycleObserver(lifecycle)
+                .registerLifecycleObserver(viewLifecycleOwner.lifecycle)
                 .setIndicatorView(binding.productSliderIndicator)
                 .create(images)
 
@@ -1020,7 +1020,7 @@ class ProductCardFragment : BaseFragment(),
         binding.relatedProductSlider.apply {
             setAdapter(relatedAdapter)
                 .setIndicatorMargin(dp2px(0f), dp2px(0f), dp2px(0f), dp2px(0f))
-                .registerLifecycleObserver(lifecycle)
+                .registerLifecycleObserver(viewLifecycleOwner.lifecycle)
                 .create(products)
         }
 
