@@ -548,7 +548,7 @@ public class ShopPageFragment
         binding.contentContainer.promotionsSlider.setAdapter(promotionAdapter)
                         .setIndicatorMargin(IndicatorUtils.dp2px(0), IndicatorUtils.dp2px(0),
                                 IndicatorUtils.dp2px(0), IndicatorUtils.dp2px(0))
-                        .registerLifecycleObserver(getLifecycle())
+                        .registerLifecycleObserver(getViewLifecycleOwner().getLifecycle())
                         .setIndicatorView(binding.contentContainer.promotionsSliderIndicator)
                         .create();
 
@@ -564,7 +564,7 @@ public class ShopPageFragment
         binding.contentContainer.topSellingSlider.setAdapter(topSellingAdapter)
                 .setIndicatorMargin(IndicatorUtils.dp2px(0), IndicatorUtils.dp2px(0),
                         IndicatorUtils.dp2px(0), IndicatorUtils.dp2px(0))
-                .registerLifecycleObserver(getLifecycle())
+                .registerLifecycleObserver(getViewLifecycleOwner().getLifecycle())
                 .setIndicatorView(binding.contentContainer.topSellingSliderIndicator)
                 .create();
 
@@ -576,7 +576,7 @@ public class ShopPageFragment
         binding.contentContainer.userChoiceSlider.setAdapter(userChoiceAdapter)
                 .setIndicatorMargin(IndicatorUtils.dp2px(0), IndicatorUtils.dp2px(0),
                         IndicatorUtils.dp2px(0), IndicatorUtils.dp2px(0))
-                .registerLifecycleObserver(getLifecycle())
+                .registerLifecycleObserver(getViewLifecycleOwner().getLifecycle())
                 .setIndicatorView(binding.contentContainer.userChoiceSliderIndicator)
                 .create();
         vp = (ViewPager2) KotlinFunKt.accessField(binding.contentContainer.userChoiceSlider, "mViewPager");
