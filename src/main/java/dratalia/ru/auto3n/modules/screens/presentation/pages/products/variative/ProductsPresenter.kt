@@ -606,6 +606,7 @@ abstract class ProductsPresenter(
                     // The lock is released before anything else in this callback, so later
                     // requests can still run.
                     isLocked = false
+                    if (!newSearch) skip -= 20
                     if (it is SocketTimeoutException)
                         Log.w("ProductsPresenter", "Products request timed out")
                     activateTriggersErrors()
