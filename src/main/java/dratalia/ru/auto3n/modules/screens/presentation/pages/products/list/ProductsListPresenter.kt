@@ -2,8 +2,6 @@ package dratalia.ru.auto3n.modules.screens.presentation.pages.products.list
 
 import io.reactivex.disposables.Disposable
 
-import java.net.SocketTimeoutException
-
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.product_card.EProduct
 import dratalia.ru.auto3n.modules.domain.ucase.gcs.products.ProductsCase
 import dratalia.ru.auto3n.modules.domain.ucase.gcs.products.dtos.ProductsData
@@ -179,9 +177,6 @@ class ProductsListPresenter : MvpPresenter<ProductsView>() {
             it.printStackTrace()
             isLocked = false
             if (!newSearch) skip -= 20
-            if (it is SocketTimeoutException) {
-                TODO("")
-            }
         })
     }
 
