@@ -41,7 +41,8 @@ interface UnifiedSearchService {
          */
         fun create(): UnifiedSearchService {
             // Connect and read timeouts are 90 000 ms (90 s) each. BODY logging passes full
-            // requests and responses, headers included, to Logger.
+            // requests and responses, headers included, to Logger, with the Authorization value
+            // masked.
             val retrofit = Retrofit.Builder()
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -51,7 +52,10 @@ interface UnifiedSearchService {
                         .readTimeout(90_000, TimeUnit.MILLISECONDS)
                         .connectTimeout(90_000, TimeUnit.MILLISECONDS)
                         .addInterceptor(HttpLoggingInterceptor(Logger())
-                            .apply { level = HttpLoggingInterceptor.Level.BODY }
+                            .apply {
+                                level = HttpLoggingInterceptor.Level.BODY
+                                redactHeader("Authorization")
+                            }
                         )
                         .build()
                 )
