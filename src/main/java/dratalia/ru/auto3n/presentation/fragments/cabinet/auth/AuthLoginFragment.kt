@@ -288,11 +288,6 @@ class AuthLoginFragment : NewBaseFragment() {
 
         observe(viewModel.state, this::observeViewModel)
         binding.root.rootView.addKeyboardObserver(this::onKeyboardVisibility)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        hideTabBar(this@AuthLoginFragment)
 
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true){
@@ -300,6 +295,11 @@ class AuthLoginFragment : NewBaseFragment() {
                 findNavController().popBackStack()
             }
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        hideTabBar(this@AuthLoginFragment)
     }
 
     private fun onKeyboardVisibility(isShow: Boolean) {
