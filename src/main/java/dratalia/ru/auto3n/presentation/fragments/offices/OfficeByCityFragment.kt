@@ -64,6 +64,8 @@ class OfficeByCityFragment : RootFragment() {
      */
     private val binding get() = _binding!!
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /**
      * Throws if the fragment was not created through newInstance, because both branches fail on a
      * missing argument.
@@ -279,13 +281,13 @@ class OfficeByCityFragment : RootFragment() {
     override fun onResume() {
         super.onResume()
 
-        // Tied to the view lifecycle, so the callback is removed when the view is destroyed. Each
-        // resume adds another copy, but the dispatcher only runs the most recently added enabled
-        // callback, so goToBack runs once per press.
+        // Tied to the view lifecycle, so the callback is removed when the view is destroyed. The
+        // previous resume's callback is removed first, so goToBack runs once per press.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 viewModel.goToBack()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 }
