@@ -58,6 +58,7 @@ import dratalia.ru.auto3n.presentation.utils.SnackBar
 class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
 
     private lateinit var binding: OtherPageFragmentLocalityBinding
+    private var backPressedCallback: OnBackPressedCallback? = null
     private lateinit var initialBinding: OtherPageFragmentLocalityInitialBinding
     var handler: Handler? = null
     private var isLastSearchLocal = false
@@ -192,8 +193,9 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
         super.onResume()
         when (fragmentType) {
             FragmentTypes.SIMPLE_NAVGRAPH, FragmentTypes.REGISTRATION -> {
-                // A callback is added on every resume. Each one is removed with the view
-                // lifecycle, and the most recently added enabled callback handles back first.
+                // The callback of the previous resume is removed before a new one is added, and
+                // each one is removed with the view lifecycle.
+                backPressedCallback?.remove()
                 requireActivity().onBackPressedDispatcher.addCallback(
                     viewLifecycleOwner,
                     object : OnBackPressedCallback(true) {
@@ -201,7 +203,7 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
                         override fun handleOnBackPressed() {
                             getOnePageBack()
                         }
-                    })
+                    }.also { backPressedCallback = it })
             }
             else -> {
 
