@@ -22,6 +22,8 @@ class WebViewFragment : Fragment() {
      */
     private lateinit var binding: FragmentWebViewBinding
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_web_view, container, false)
         binding = FragmentWebViewBinding.bind(root)
@@ -44,11 +46,12 @@ class WebViewFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 parentFragmentManager.popBackStack()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
     companion object {
