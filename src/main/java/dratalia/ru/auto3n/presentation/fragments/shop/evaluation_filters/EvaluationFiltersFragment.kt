@@ -44,6 +44,9 @@ class EvaluationFiltersFragment: Fragment() {
     }
 
     private lateinit var binding: FragmentEvaluationFiltersBinding
+
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /**
      * The view model is scoped to the parent fragment, so this screen, the evaluation screen and
      * the filter sub-screens all read and write the same filter state. Nothing is handed back on
@@ -331,11 +334,12 @@ class EvaluationFiltersFragment: Fragment() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed with the view. Back pops
         // this screen from the parent manager instead of reaching the activity's default handling.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object: OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 parentFragmentManager.popBackStack()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
     private val priceMinTextWatcher = object: TextWatcher {
