@@ -27,6 +27,8 @@ class EvaluationFiltersBrandFragment : Fragment() {
 
     private lateinit var binding: FragmentEvaluationFiltersBrandBinding
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /**
      * Scoped to the parent fragment so this screen shares filter state with the fragment that
      * opened it. requireParentFragment throws if this is not added through a parent's child
@@ -147,13 +149,14 @@ class EvaluationFiltersBrandFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // перехватываем кнопку "назад"
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true){
 
             override fun handleOnBackPressed() {
                 parentFragmentManager.popBackStack()
             }
 
-        })
+        }.also { backPressedCallback = it })
     }
 
     companion object {
