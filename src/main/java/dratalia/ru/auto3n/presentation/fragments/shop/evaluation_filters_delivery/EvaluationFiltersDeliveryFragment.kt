@@ -23,6 +23,8 @@ class EvaluationFiltersDeliveryFragment : Fragment() {
 
     private lateinit var binding: FragmentEvaluationFiltersDeliveryBinding
 
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /**
      * The view model is scoped to the parent fragment, so filter changes made here are shared with
      * the evaluation screen that hosts this one.
@@ -154,13 +156,14 @@ class EvaluationFiltersDeliveryFragment : Fragment() {
         super.onResume()
 
         // The callback is tied to the view lifecycle, so it is removed with the view.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     parentFragmentManager.popBackStack()
                 }
-            }
+            }.also { backPressedCallback = it }
         )
     }
 
