@@ -15,6 +15,9 @@ import dratalia.ru.auto3n.presentation.fragments.shop.evaluation.EvaluationViewM
 
 class EvaluationFiltersRatingFragment : Fragment() {
     private lateinit var binding: FragmentEvaluationFiltersRatingBinding
+
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /**
      * The view model is scoped to the parent fragment, so this screen shares filters with it. It
      * must be added through that parent's child fragment manager, or requireParentFragment throws.
@@ -89,11 +92,12 @@ class EvaluationFiltersRatingFragment : Fragment() {
         super.onResume()
         // Back is routed to the parent's fragment manager so only this screen is popped. The
         // callback is bound to the view lifecycle and is dropped when the view is destroyed.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     parentFragmentManager.popBackStack()
                 }
-            })
+            }.also { backPressedCallback = it })
     }
 }
