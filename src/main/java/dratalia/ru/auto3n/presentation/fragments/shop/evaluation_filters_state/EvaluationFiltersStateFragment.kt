@@ -39,6 +39,9 @@ class EvaluationFiltersStateFragment : Fragment() {
     }
 
     private lateinit var binding: FragmentEvaluationFiltersStateBinding
+
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /**
      * The view model is scoped to the parent fragment, so the filter chosen here is the same one
      * that fragment reads. This fragment must be added as a child fragment, or
@@ -90,13 +93,14 @@ class EvaluationFiltersStateFragment : Fragment() {
         val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         // Tied to viewLifecycleOwner, so the callback goes away with the view. Until then it
         // closes only this screen.
+        backPressedCallback?.remove()
         onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(
             true
         ) {
             override fun handleOnBackPressed() {
                 parentFragmentManager.popBackStack()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 
 }
