@@ -46,6 +46,9 @@ class EvaluationFiltersWarehouseFragment : Fragment() {
     }
 
     private lateinit var binding: FragmentEvaluationFiltersWarehouseBinding
+
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /**
      * The view model is scoped to the parent fragment, so this screen edits the same filters the
      * parent shows; requireParentFragment throws if this fragment has no parent fragment.
@@ -168,11 +171,12 @@ class EvaluationFiltersWarehouseFragment : Fragment() {
 
         // The callback is bound to the view lifecycle, so it is dropped when the view is
         // destroyed.
+        backPressedCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 parentFragmentManager.popBackStack()
             }
-        })
+        }.also { backPressedCallback = it })
     }
 }
