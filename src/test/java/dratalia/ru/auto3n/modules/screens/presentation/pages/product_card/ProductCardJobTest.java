@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.screens.presentation.pages.productCardInfoPage.ProductCardInfoPage;
 import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.app.controllers.pages.EvaluationPageFragment;
 
 /** J7: from the Shop tab's brake pads list, a product's card shows it with its price; "add to basket" puts it into the server's basket. */
 @RunWith(AppProcessRunner.class)
@@ -60,6 +61,29 @@ public class ProductCardJobTest {
         AppStart.tab(root, 1);
         waitUntil(() -> text(root.getWindow().getDecorView(), R.id.id__basket_page_fragment__product_header__count).equals("1 товар"),
                 "the basket's count");
+    }
+
+    /** A tap on a related product, be it on its stars, opens that product's prices. */
+    @Test
+    public void aRelatedProductOpensItsPrices() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        waitUntil(() -> findText(screen, "Тормозные колодки дисковые") != null, "the category grid");
+        tap(findText(screen, "Тормозные колодки дисковые"));
+        waitUntil(() -> findText(screen, "3 товара") != null, "the brake pads list");
+        tap(findText(screen, "Колодки тормозные дисковые задние"));
+        waitUntil(() -> card(root) != null && card(root).getView() != null
+                && text(card(root).requireView(), R.id.relatedItem_name).equals("Колодки тормозные дисковые передние")
+                && card(root).requireView().findViewById(R.id.relatedItem_rating).isShown(), "the related goods");
+        AppStart.scrollToText(card(root).requireView(), "Колодки тормозные дисковые передние");
+        // the page comes to rest as on a display, whose frames run its fling
+        for (int k = 0; k < 20; k++) {
+            AppStart.drawFrame(root);
+            AppStart.idle(50);
+        }
+        tap(card(root).requireView().findViewById(R.id.relatedItem_rating));
+        View prices = AppStart.await(root, EvaluationPageFragment.class);
+        waitUntil(() -> findText(prices, "Колодки тормозные дисковые передние") != null, "the related product's prices");
     }
 
     private static String text(View page, int id) {
