@@ -251,6 +251,18 @@ class FiltersPresenter(
                 uc.dispose()
                 uc.refresh()
 
+                // A failed type or attributes request leaves apply as the active filters set it.
+                val onError = { error: Throwable ->
+                    error.printStackTrace()
+
+                    if (filtersAttributes.hasActive(dataSet.attributes)) {
+                        viewState.showApply()
+                    } else {
+                        viewState.hideApply()
+                    }
+                    viewState.hideProgress()
+                }
+
                 // The ids are set on the stored data before any copy, so the copy below carries
                 // them too.
                 filtersAttributesData!!.productTypeIds = productTypeIds
@@ -308,26 +320,8 @@ class FiltersPresenter(
                         }
 
                         viewState.hideProgress()
-                    }, {
-                        it.printStackTrace()
-
-                        if (filtersAttributes.hasActive(dataSet.attributes)) {
-                            viewState.showApply()
-                        } else {
-                            viewState.hideApply()
-                        }
-                        viewState.hideProgress()
-                    })
-                }, {
-                    it.printStackTrace()
-
-                    if (filtersAttributes.hasActive(dataSet.attributes)) {
-                        viewState.showApply()
-                    } else {
-                        viewState.hideApply()
-                    }
-                    viewState.hideProgress()
-                })
+                    }, onError)
+                }, onError)
             }
         }
     }
