@@ -122,6 +122,7 @@ import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.ShippingMethods;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
 import dratalia.ru.auto3n.modules.app.models.data.dto.MaintenanceBrand;
@@ -1355,7 +1356,7 @@ public class RootActivityHandler extends RootHandler {
             if (msg.obj instanceof FragmentTransactionFlags)
                 currentTransactionFlag = (FragmentTransactionFlags)msg.obj;
             switch (msg.what) {
-                case 1:
+                case PageStates.PS_PAGES_ROOT_LAYER:
                     // The root layer is added only once per handler. The field holds it, and the
                     // shared commit at the end adds it.
                     if (mPagesRootLayerFragment == null) {
@@ -1363,7 +1364,7 @@ public class RootActivityHandler extends RootHandler {
                         mFragmentTransaction.add(R.id.id__root_layer, mPagesRootLayerFragment, "PagesRootLayer");
                     }
                     break;
-                case 256:
+                case PageStates.PS_VEHICLE_BRAND_SELECTOR:
                     if (msg.obj instanceof SelectorDataSet) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -1381,7 +1382,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromRightReplaceTransaction2(transaction, fragment, container).commitAllowingStateLoss();
                     }
                     break;
-                case 273:
+                case PageStates.PS_PAGE_CATEGORIES_SIMPLE_LIST:
                     if (msg.obj instanceof CatalogsBreadcrumbsDataSet) {
                         initNavigatorsIfNot();
                         refreshCredentialsAndBuses();
@@ -1397,7 +1398,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromRightReplaceTransaction(getFragmentManager().beginTransaction(), fragment, R.id.id_shop_container, "SimpleCatalogsFragment_" + categoryId).commitAllowingStateLoss();
                     }
                     break;
-                case 4112: {
+                case PageStates.PS_CAR_INFO_TOP: {
                     // Stays null when obj is neither CarInfo nor GarageCarInfoInitialDataSet, and
                     // then nothing is shown.
                     RootFragment pagerFragment = null;
@@ -1414,7 +1415,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 4113:
+                case PageStates.PS_PAGE_OEM_SEARCH_VENDOR:
                     if (mShopScenarioFragmentManager != null) {
                         FragmentTransaction transaction = mShopScenarioFragmentManager.beginTransaction();
                         VendorPageFragment vendorPageFragment = new VendorPageFragment();
@@ -1436,7 +1437,7 @@ public class RootActivityHandler extends RootHandler {
                         transaction.replace(R.id.id_shop_container, vendorPageFragment, VendorPageFragment.TRANSACTION_TAG).commitAllowingStateLoss();
                     }
                     break;
-                case 4352:
+                case PageStates.PS_EVALUATION_PAGE_FRAGMENT:
                     if (msg.obj instanceof EvaluationInitialDataSet) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -1476,7 +1477,7 @@ public class RootActivityHandler extends RootHandler {
                         Log.e(getClass().getSimpleName(), "message.obj for this message must be instance of EvaluationInitialDataSet");
                     }
                     break;
-                case 4353: {
+                case PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT: {
                     DataSet dataSet = null;
                     if (msg.obj instanceof ProductCardInitialDataSet) {
                         initNavigatorsIfNot();
@@ -1813,7 +1814,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 4369: {
+                case PageStates.PS_PAGE_DETAILS_SCHEME: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -1828,11 +1829,11 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 12345:
-                case 23456: {
+                case PageStates.PS_PAGE_TOP_SELLING_PRODUCTS:
+                case PageStates.PS_PAGE_USER_CHOICE_PRODUCTS: {
                     // 12345 opens the top-selling list and 23456 the user-choice list. obj is
                     // passed on as a raw List without a type check.
-                    ProductsListFragment fragment = ProductsListFragment.Companion.instance(msg.what == 12345 ? ProductsListFragment.PageMode.TOP_SELLING : ProductsListFragment.PageMode.USER_CHOICE, (List) msg.obj);
+                    ProductsListFragment fragment = ProductsListFragment.Companion.instance(msg.what == PageStates.PS_PAGE_TOP_SELLING_PRODUCTS ? ProductsListFragment.PageMode.TOP_SELLING : ProductsListFragment.PageMode.USER_CHOICE, (List) msg.obj);
 
                     fragment.bindUserBus(UsersManager.getInstance().getUserDataBus());
                     fragment.bindBasketBus(StateUtil.basketPreparedContent.getBasketBus());
@@ -1847,7 +1848,7 @@ public class RootActivityHandler extends RootHandler {
                     slideFromRightReplaceTransaction(getFragmentTransaction(), fragment, getContainerId()).commitAllowingStateLoss();
                     break;
                 }
-                case 65536:
+                case PageStates.PS_CABINET_ORDER_CARD_PAGE_FRAGMENT:
                     if (mCabinetScenarioFragmentManager != null) {
                         FragmentTransaction transaction1 = mCabinetScenarioFragmentManager.beginTransaction();
                         CabinetOrderCardPageFragment cabinetOrderCardPageFragment = new CabinetOrderCardPageFragment();
@@ -1864,7 +1865,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(transaction1,cabinetOrderCardPageFragment,R.id.id_cabinet_container).commitAllowingStateLoss();
                     }
                     break;
-                case 65537:
+                case PageStates.PS_PAGE_THIRD_LEVEL_CATEGORIES_LIST:
                     if (msg.obj instanceof CatalogsBreadcrumbsDataSet) {
                         initNavigatorsIfNot();
                         refreshCredentialsAndBuses();
@@ -1875,7 +1876,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromRightReplaceTransaction(getFragmentManager().beginTransaction(), fragment, R.id.id_shop_container, "CatalogsBreadcrumbsFragment_" + categoryId).commitAllowingStateLoss();
                     }
                     break;
-                case 65552: {
+                case PageStates.PS_PAGE_VIN_FRAME_DETAILS: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     // Created even when obj has the wrong type; the page then opens without a cars
@@ -1893,7 +1894,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 65553: {
+                case PageStates.PS_PAGE_VIN_FRAME_AUTO_SELECTION_PAGE: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -1915,7 +1916,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 65792:
+                case PageStates.PS_PAGE_VIN_FRAME_MODIFICATIONS:
                     if (msg.obj instanceof VinFrameModificationsInitialDataSet) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -1946,8 +1947,8 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 // Both codes open the same page with the same "SYNC" argument.
-                case 65793:
-                case 65808:
+                case PageStates.PS_PAGE_VIN_FRAME_DETAIL_INFO_F_AUTO3N:
+                case PageStates.PS_PAGE_VIN_FRAME_DETAIL_INFO_F_PRODUCER:
                     if (msg.obj instanceof Integer) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -1960,7 +1961,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 65809: {
+                case PageStates.PS_ORDER_PAGE_AS_ROOT_CHILD: {
                     // Marked as opened from an intent and slid up in the current branch's
                     // container instead of the cabinet container.
                     CabinetOrderCardPageFragment cabinetOrderCardPageFragment = new CabinetOrderCardPageFragment();
@@ -1978,7 +1979,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 69888:
+                case PageStates.PS_PAGE_ORDER_CONFIRMATION:
                     // A wrongly typed obj throws even when the basket branch is not current.
                     if (!(msg.obj instanceof OrderDataSet)) {
                         throw new UnsupportedOperationException("message.obj for this message must be instance of OrderDataSet");
@@ -2002,7 +2003,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(mBasketScenarioFragmentManager.beginTransaction(), mOrderConfirmationPageFragment, R.id.id_basket_container).commitAllowingStateLoss();
                     }
                     break;
-                case 69889:
+                case PageStates.PS_PAGE_ORDER_CONFIRMATION_CONTACTS_EDITING:
                     if (msg.obj instanceof OrderConfirmationEditContactsInitialDataSet) {
                         OrderConfirmationEditContactsPageFragment fragment = new OrderConfirmationEditContactsPageFragment();
                         fragment.setArguments(((OrderConfirmationEditContactsInitialDataSet) msg.obj).getBundle());
@@ -2012,7 +2013,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromBottomTransaction(mFragmentTransaction, fragment, R.id.id_root_activity_child_fragment_container);
                     }
                     break;
-                case 69904: {
+                case PageStates.PS_PAGE_ABOUT_APP: {
                     if (mOtherScenarioFragmentManager != null) {
                         FragmentTransaction transaction2 = mOtherScenarioFragmentManager.beginTransaction();
                         OtherPageAboutAppFragment otherPageAboutAppFragment = new OtherPageAboutAppFragment();
@@ -2022,7 +2023,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 69905: {
+                case PageStates.PS_PAGE_LOCALITY: {
                     // Returning here skips the shared commit, which holds nothing yet.
                     if (isFragmentAdded("OtherPageLocalityFragment")) {
                         return;
@@ -2062,7 +2063,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 1048576:
+                case PageStates.PS_PAGE_SHIPPING_METHOD_COURIER:
                     if (!(msg.obj instanceof OrderDataSet)) {
                         throw new UnsupportedOperationException("message.obj for this message must be instance of OrderDataSet");
                     }
@@ -2082,7 +2083,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(mBasketScenarioFragmentManager.beginTransaction(), shippingMethodPostPageFragment, R.id.id_basket_container).commitAllowingStateLoss();
                     }
                     break;
-                case 1048577:
+                case PageStates.PS_PAGE_SHIPPING_METHOD_POST_DEPARTMENT_OPTION:
                     if (!(msg.obj instanceof OrderDataSet)) {
                         throw new UnsupportedOperationException("message.obj for this message must be instance of OrderDataSet");
                     }
@@ -2096,7 +2097,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(mBasketScenarioFragmentManager.beginTransaction(), shippingMethodPostDepartmentOptionPageFragment, R.id.id_basket_container).commitAllowingStateLoss();
                     }
                     break;
-                case 1048592:
+                case PageStates.PS_PAGE_SHIPPING_METHOD_POST_DELIVERY_OPTION:
                     // Only the list type is checked. Its elements are serialized to JSON as they
                     // are.
                     if (!(msg.obj instanceof ArrayList)) {
@@ -2111,7 +2112,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(mBasketScenarioFragmentManager.beginTransaction(), shippingMethodPostDeliveryOptionPageFragment, R.id.id_basket_container).commitAllowingStateLoss();
                     }
                     break;
-                case 1048593:
+                case PageStates.PS_PAGE_DETAILS_SCHEME_DETAIL_VARIANTS:
                     if (msg.obj instanceof DetailVariantsInitialDataSet) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -2131,15 +2132,15 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1048832:
-                case 268435456:
+                case PageStates.PS_PAGE_PAYMENT_WEB_VIEW:
+                case PageStates.PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE:
                     if (msg.obj instanceof Integer) {
                         // A bare Integer is the order id for 1048832 and the sum for 268435456.
                         PaymentFragment payWithFragment = new PaymentFragment();
                         Bundle paymentBundle = new Bundle();
-                        if (msg.what == 1048832) {
+                        if (msg.what == PageStates.PS_PAGE_PAYMENT_WEB_VIEW) {
                             paymentBundle.putInt("ORDER_ID", (Integer) msg.obj);
-                        } else if (msg.what == 268435456) {
+                        } else if (msg.what == PageStates.PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE) {
                             paymentBundle.putInt("SUM", (Integer) msg.obj);
                         }
                         payWithFragment.setArguments(paymentBundle);
@@ -2155,13 +2156,13 @@ public class RootActivityHandler extends RootHandler {
                         // payment page with an empty bundle.
                         PaymentFragment payWithFragment = new PaymentFragment();
                         Bundle paymentBundle = new Bundle();
-                        if (msg.what == 1048832) {
+                        if (msg.what == PageStates.PS_PAGE_PAYMENT_WEB_VIEW) {
                             if (msg.obj instanceof PaymentByOrderIdDataset) {
                                 PaymentByOrderIdDataset paymentByOrderIdDataset = (PaymentByOrderIdDataset) msg.obj;
                                 paymentBundle.putInt("ORDER_ID", paymentByOrderIdDataset.getOrderId());
                                 paymentBundle.putBoolean("KEY_IS_FROM_ORDER", true);
                             }
-                        } else if (msg.what == 268435456 && msg.obj instanceof PaymentBySumDataset) {
+                        } else if (msg.what == PageStates.PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE && msg.obj instanceof PaymentBySumDataset) {
                             PaymentBySumDataset paymentBySumDataset = (PaymentBySumDataset) msg.obj;
                             paymentBundle.putInt("SUM", paymentBySumDataset.getValue());
                             paymentBundle.putBoolean("KEY_IS_FROM_BALANCE", true);
@@ -2175,7 +2176,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1052688:
+                case PageStates.PS_PAGE_AUTHORIZATION_ROOT:
                     // Skipped while the page is added or while the root layer's current index is
                     // not 1. Only the first call finds the field null and always proceeds.
                     if (mAuthorizationBasketPageFragment != null
@@ -2186,7 +2187,7 @@ public class RootActivityHandler extends RootHandler {
                     LOnBackStackChangedListener.newInstance(this).setBranch(Branch.DEFAULT).setTag("BasketPageFragment").attach(FragmentTransactionFlags.FRAGMENT_ON_START);
                     slideFromBottomTransaction(mFragmentTransaction, mAuthorizationBasketPageFragment, R.id.id_root_activity_child_fragment_container).commitAllowingStateLoss();
                     break;
-                case 1052689:
+                case PageStates.PS_PAGE_WEB_VIEW:
                     if (msg.obj instanceof WebViewFragmentInitialDataSet) {
                         OtherPageWebViewFragment otherPageWebViewFragment = new OtherPageWebViewFragment();
                         // A new instance is created only to get the class name for the tag check.
@@ -2204,7 +2205,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1052929:
+                case PageStates.PS_BOOKMARK_EDITING:
                     if (msg.obj instanceof BookmarkEditingInitialDataSet) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -2217,7 +2218,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1052944:
+                case PageStates.PS_PAGE_CABINET_UNAUTHORIZED:
                     // Guarded by tag, so a second request while the page is shown does nothing.
                     if (!isFragmentAdded("CabinetAuthorizationPageFragment")) {
                         if (msg.obj instanceof AuthorizationMainPageFragment.FragmentTypes) {
@@ -2232,14 +2233,14 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1114112: {
+                case PageStates.PS_CABINET_USER_SETTINGS_PAGE_FRAGMENT: {
                     FragmentManager manager = mCabinetScenarioFragmentManager;
                     if (manager != null) {
                         leftToRightTransaction(manager.beginTransaction(), new CabinetUserSettingsNoEditablePageFragment(),  R.id.id_child_fragment_container).commitAllowingStateLoss();
                     }
                     break;
                 }
-                case 1114113:
+                case PageStates.PS_BONUS_BALANCE_PAGE:
                     if (msg.obj instanceof BonusBalanceInfo) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -2254,23 +2255,23 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1114128:
+                case PageStates.PS_TASK_REFRESH_USER_DATA:
                     if (msg.obj instanceof Boolean) {
                         updateUserDataInFragments((Boolean) msg.obj, FragmentWithUserProfileInfo.TaskType.UPDATE);
                     }
                     break;
-                case 1114129:
+                case PageStates.PS_TASK_REFRESH_BASKET_CONTENT:
                     if (msg.obj instanceof UpdateResult) {
                         updateBasketContentInFragments((UpdateResult) msg.obj, FragmentWithBasketContent.TaskType.UPDATE);
                     }
                     break;
                 // These codes are accepted and ignored; listing them keeps them from reaching
                 // super.handleMessage.
-                case 1118225:
-                case 17825809:
-                case 269488145:
+                case PageStates.PS_TASK_SET_BALANCE:
+                case PageStates.PS_CLEAR_BACK_STACK:
+                case PageStates.PS_RESTORE_CABINET_SCENARIO:
                     break;
-                case 1114369:
+                case PageStates.PS_BALANCE_HISTORY:
                     if (msg.obj instanceof BalanceHistoryDataset) {
                         FragmentManager scen = mCabinetScenarioFragmentManager;
                         if (scen != null) {
@@ -2285,19 +2286,19 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1114384: {
+                case PageStates.PS_CABINET_USER_SETTINGS_EDITABLE_PAGE_FRAGMENT: {
                     FragmentManager manager = mCabinetScenarioFragmentManager;
                     if (manager != null) {
                         leftToRightTransaction(manager.beginTransaction(), new CabinetUserSettingsEditablePageFragment(),  R.id.id_cabinet_container).commitAllowingStateLoss();
                     }
                     break;
                 }
-                case 1118208:
+                case PageStates.PS_TASK_ON_CONNECTIVITY_CHANGE:
                     if (msg.obj instanceof Boolean) {
                         onConnectivityChange((Boolean) msg.obj);
                     }
                     break;
-                case 1118224:
+                case PageStates.PS_TASK_UPDATE_DATA:
                     // The ORDER and VEHICLE types cast obj to FirebaseActionNotification. A plain
                     // FirebaseNotification of those types throws ClassCastException.
                     if (msg.obj instanceof FirebaseNotification) {
@@ -2323,7 +2324,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1118464:
+                case PageStates.PS_PAGE_SHIPPING_METHOD_POST_PARCEL_TYPES_INFO:
                     if (!(msg.obj instanceof ArrayList)) {
                         throw new UnsupportedOperationException("message.obj for this message must be instance of ArrayList<ItemSMInfo>");
                     }
@@ -2339,7 +2340,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromBottomTransaction(transaction1, shippingMethodPostParcelTypesInfoPageFragment, R.id.id_basket_container).commitAllowingStateLoss();
                     }
                     break;
-                case 1118465:
+                case PageStates.PS_PAGE_EMAIL_VERIFICATION:
                     if (msg.obj != null) {
                         EmailVerificationPageFragment emailVerificationPageFragment = new EmailVerificationPageFragment();
                         if (msg.obj instanceof String) {
@@ -2363,7 +2364,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1118480:
+                case PageStates.PS_PAGE_PHONE_VERIFICATION:
                     if (msg.obj != null) {
                         PhoneVerificationPageFragment phoneVerificationPageFragment = new PhoneVerificationPageFragment();
                         Bundle bundle = new Bundle();
@@ -2394,7 +2395,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 1118481: {
+                case PageStates.PS_PAGE_DOWNLOAD_PHOTO: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     // The tag check keeps a second download-photo page from being pushed on the
@@ -2409,7 +2410,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 16777232: {
+                case PageStates.PS_PAGE_OTHER_VARIANTS_AUTO_SELECTION_PAGE: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -2421,7 +2422,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 16777233: {
+                case PageStates.PS_PAGE_MODEL_CHASES: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -2435,7 +2436,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 16777472: {
+                case PageStates.PS_AUTO_PARAMETERS_SEARCH_PAGE: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -2449,7 +2450,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 16777473: {
+                case PageStates.PS_BOOKMARKS: {
                     int container = getContainerId();
                     FragmentTransaction transaction = getFragmentTransaction();
                     if (transaction != null && container != -1) {
@@ -2457,7 +2458,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 16777489:
+                case PageStates.PS_VEHICLE_INFO_PAGE:
                     if (msg.obj != null && msg.obj instanceof CarInfo) {
                         CarInfoPageFragment carInfoPageFragment = new CarInfoPageFragment();
                         int container = getContainerId();
@@ -2470,7 +2471,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16781312:
+                case PageStates.PS_PAGE_AUTHORIZATION_ROOT_SHOP:
                     // Same guard as the basket authorization page, but for root index 0.
                     if (mAuthorizationShopPageFragment != null
                             && (mAuthorizationShopPageFragment.isAdded() || PagesRootLayer.getCurrentIndex() != 0)) {
@@ -2496,7 +2497,7 @@ public class RootActivityHandler extends RootHandler {
                     // No commit here; the page is added by the shared commit.
                     slideFromBottomTransaction(mFragmentTransaction, mAuthorizationShopPageFragment, R.id.id_root_activity_child_fragment_container);
                     break;
-                case 16781313:
+                case PageStates.PS_VEHICLE_NOTE_PROFILE:
                     if (mCabinetScenarioFragmentManager != null && msg.obj instanceof VehicleNoteWrapper) {
                         FragmentTransaction transaction = mCabinetScenarioFragmentManager.beginTransaction();
                         GarageNoteProfilePageFragment noteProfilePageFragment = new GarageNoteProfilePageFragment();
@@ -2508,7 +2509,7 @@ public class RootActivityHandler extends RootHandler {
                         transaction.replace(R.id.id_cabinet_container, noteProfilePageFragment, "GarageNoteProfilePageFragment").commitAllowingStateLoss();
                     }
                     break;
-                case 16781328:
+                case PageStates.PS_UPDATE_VEHICLE_NOTE:
                     if (msg.obj instanceof VehicleNoteWrapper) {
                         // Looked up by tag only while the field is still null, for example when
                         // the notes page exists but was not created by 269549841.
@@ -2526,7 +2527,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16781329:
+                case PageStates.PS_VEHICLE_CATEGORIES:
                     if (mCabinetScenarioFragmentManager != null && msg.obj instanceof GarageVehicleCategoriesInitialDataSet) {
                         FragmentTransaction transaction = mCabinetScenarioFragmentManager.beginTransaction();
                         GarageVehicleCategoriesPageFragment categoriesPageFragment = new GarageVehicleCategoriesPageFragment();
@@ -2541,7 +2542,7 @@ public class RootActivityHandler extends RootHandler {
                         transaction.replace(R.id.id_cabinet_container, categoriesPageFragment, "GarageVehicleCategoriesPageFragment").commitAllowingStateLoss();
                     }
                     break;
-                case 16781568:
+                case PageStates.PS_VEHICLE_CATEGORY_PROFILE:
                     if (mCabinetScenarioFragmentManager != null && msg.obj instanceof VehicleCategoryWrapper) {
                         FragmentTransaction transaction = mCabinetScenarioFragmentManager.beginTransaction();
                         GarageVehicleCategoryEditingPageFragment categoryEditingPageFragment = new GarageVehicleCategoryEditingPageFragment();
@@ -2557,12 +2558,12 @@ public class RootActivityHandler extends RootHandler {
                         transaction.add(R.id.id_cabinet_container, categoryEditingPageFragment).commitAllowingStateLoss();
                     }
                     break;
-                case 16781569:
+                case PageStates.PS_TASK_UPDATE_GARAGE:
                     if (msg.obj instanceof FirebaseNotificationVehicleProfile) {
                         updateGarageInfo((FirebaseNotificationVehicleProfile) msg.obj);
                     }
                     break;
-                case 16781584: {
+                case PageStates.PS_MAINTENANCE_CATALOGS: {
                     MaintenanceCatalogsBrandsPageFragment brandsPageFragment = new MaintenanceCatalogsBrandsPageFragment();
                     int container = getContainerId();
                     FragmentTransaction transaction = getFragmentTransaction();
@@ -2571,7 +2572,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 16781585:
+                case PageStates.PS_MAINTENANCE_CATALOGS_MODELS:
                     if (msg.obj instanceof MaintenanceBrand) {
                         MaintenanceCatalogsModelsPageFragment modelsPageFragment = new MaintenanceCatalogsModelsPageFragment();
                         int container = getContainerId();
@@ -2584,9 +2585,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                // Only the int value of this framework constant is used, as a message code. It
-                // must differ from every other case label, which the compiler enforces.
-                case android.R.attr.theme: {
+                case PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -2616,7 +2615,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case android.R.attr.label:
+                case PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO:
                     if (msg.obj instanceof VinFrameInputCallback) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -2629,7 +2628,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case android.R.attr.exported: {
+                case PageStates.PS_PAGE_FIRST_LEVEL_CATEGORIES_LIST: {
                     // The navigators outlive an activity: they are pointed at this one's current branch.
                     refreshNavigatorsIfCan();
                     refreshCredentialsAndBuses();
@@ -2642,7 +2641,7 @@ public class RootActivityHandler extends RootHandler {
                     slideFromRightReplaceTransaction(getFragmentManager().beginTransaction(), fragment, R.id.id_shop_container, "CatalogsBreadcrumbsFragment_0").commitAllowingStateLoss();
                     break;
                 }
-                case android.R.attr.process:
+                case PageStates.PS_PAGE_PRODUCT_LIST:
                     if (msg.obj instanceof Form) {
                         Form form = (Form)msg.obj;
 
@@ -2739,7 +2738,7 @@ public class RootActivityHandler extends RootHandler {
                         Log.e(TAG, "case PS_PAGE_PRODUCT_LIST: mShopScenarioFragmentManager is null");
                     }
                     break;
-                case android.R.attr.transcriptMode: {
+                case PageStates.PS_PAGE_PRODUCT_LIST_FILTERS: {
                     FragmentManager scenarioFragmentManager = mShopScenarioFragmentManager;
                     if (scenarioFragmentManager != null) {
                         FragmentTransaction transaction2 = scenarioFragmentManager.beginTransaction();
@@ -2764,7 +2763,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case android.R.attr.cacheColorHint: {
+                case PageStates.PS_PAGE_SHIPPING_METHOD: {
                     FragmentManager scenarioFragmentManager = mBasketScenarioFragmentManager;
                     // A null basket manager throws here instead of being skipped.
                     if (scenarioFragmentManager == null) {
@@ -2809,7 +2808,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case android.R.attr.childDivider:
+                case PageStates.PS_MAINTENANCE_CATALOGS_YEARS:
                     if (msg.obj instanceof MaintenanceModelModification) {
                         MaintenanceCatalogsYearsPageFragment yearsPageFragment = new MaintenanceCatalogsYearsPageFragment();
                         int container = getContainerId();
@@ -2822,7 +2821,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16846848:
+                case PageStates.PS_MAINTENANCE_CATALOGS_MODIFICATIONS:
                     if (msg.obj instanceof MaintenanceModel) {
                         MaintenanceCatalogsModificationsPageFragment modificationsPageFragment = new MaintenanceCatalogsModificationsPageFragment();
                         int container = getContainerId();
@@ -2835,7 +2834,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16846849:
+                case PageStates.PS_MAINTENANCE_CATALOGS_DETAILS:
                     if (msg.obj instanceof MaintenanceCatalogsDetailsInitialDataSet) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -2850,7 +2849,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16846864:
+                case PageStates.PS_GARAGE_SEARCH_IMPROVEMENT:
                     if (msg.obj instanceof GarageSearchImprovementInitialDataSet) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -2869,7 +2868,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16846865:
+                case PageStates.PS_GARAGE_CAR_INFO:
                     if (msg.obj instanceof GarageCarInfoInitialDataSet) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -2878,7 +2877,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16847104:
+                case PageStates.PS_CHANGE_EMAIL_OR_PHONE_PAGE:
                     if (msg.obj != null) {
                         FragmentManager manager = mCabinetScenarioFragmentManager;
                         if (manager != null) {
@@ -2900,7 +2899,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16847105:
+                case PageStates.PS_TASK_ADD_VEHICLE_TO_GARAGE:
                     if (msg.obj instanceof String) {
                         // The page is looked up in the managers by the tag given in obj. Only an
                         // added page that implements AddableToGarage receives the car.
@@ -2910,7 +2909,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 16847120:
+                case PageStates.PS_PAGE_PAYMENT_TYPE:
                     if (msg.obj instanceof PaymentInitialDataset) {
                         PaymentInitialDataset paymentInitialDataset = (PaymentInitialDataset) msg.obj;
                         Bundle paymentBundle = new Bundle();
@@ -2930,13 +2929,13 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case android.R.raw.loaderror:
+                case PageStates.PS_SELECT_ROOT_PAGE:
                     if (msg.obj instanceof Integer) {
                         // obj is the tab index passed to selectTab.
                         if (mPagesRootLayerFragment != null) {mPagesRootLayerFragment.selectTab((Integer)msg.obj);}
                     }
                     break;
-                case 17826048:
+                case PageStates.PS_PAGE_SHIPPING_METHOD_COURIER_V2:
                     if (msg.obj instanceof ItemSMInfo[] && mBasketScenarioFragmentManager != null) {
                         ShippingMethodCourierAddressPageFragment courierAddressPage = new ShippingMethodCourierAddressPageFragment();
                         Bundle arguments = new Bundle();
@@ -2945,7 +2944,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(mBasketScenarioFragmentManager.beginTransaction(), courierAddressPage, R.id.id_basket_container).commitAllowingStateLoss();
                     }
                     break;
-                case 17826049:
+                case PageStates.PS_PAGE_SHIPPING_METHOD_COURIER_SELECTION:
                     if (msg.obj instanceof ShippingMethodCourierSelectionInitialDataSet && mBasketScenarioFragmentManager != null) {
                         ShippingMethodCourierSelectionPageFragment shippingMethodCourierSelectionPage = new ShippingMethodCourierSelectionPageFragment();
                         ShippingMethodCourierSelectionInitialDataSet initialDataSet = (ShippingMethodCourierSelectionInitialDataSet) msg.obj;
@@ -2957,7 +2956,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(mBasketScenarioFragmentManager.beginTransaction(), shippingMethodCourierSelectionPage, R.id.id_basket_container).commitAllowingStateLoss();
                     }
                     break;
-                case 17826064:
+                case PageStates.PS_PAGE_FEEDBACK:
                     if (msg.obj instanceof FeedbackInitialDataSet) {
                         FeedbackPageFragment feedbackPageFragment = new FeedbackPageFragment();
                         FeedbackInitialDataSet feedbackInitialDataSet = (FeedbackInitialDataSet) msg.obj;
@@ -2972,7 +2971,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromBottomTransaction(mFragmentTransaction, feedbackPageFragment, R.id.id_root_activity_child_fragment_container);
                     }
                     break;
-                case 17826065:
+                case PageStates.PS_PAGE_DETAILS_SCHEME_INFO:
                     if (msg.obj instanceof Integer) {
                         DetailsSchemeInfoFragment detailsSchemeInfoFragment = new DetailsSchemeInfoFragment();
                         Bundle bundle = new Bundle();
@@ -2981,7 +2980,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromBottomTransaction(mFragmentTransaction, detailsSchemeInfoFragment, R.id.id_root_activity_child_fragment_container);
                     }
                     break;
-                case 17829888:
+                case PageStates.PS_PAGE_VIN_FRAME_BINDING:
                     if (msg.obj instanceof VehicleProfile) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -2997,7 +2996,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 17829889: {
+                case PageStates.PS_VIN_CARD: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -3008,7 +3007,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 17829905:
+                case PageStates.PS_ADD_NEW_PHONE_EMAIL:
                     if (msg.obj != null) {
                         FragmentManager manager = mCabinetScenarioFragmentManager;
                         if (manager != null) {
@@ -3024,7 +3023,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 17830144:
+                case PageStates.PS_USED_INFO_PAGE_FRAGMENT:
                     if (msg.obj instanceof ProductInfoDataset) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -3041,17 +3040,17 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 17830145:
+                case PageStates.PS_REFRESH_RECAPCHA_PAGE:
                     if (mDeviceTokenRecaptchaFragment != null) {
                         // Only the reference is dropped; the fragment stays wherever it was added.
                         mDeviceTokenRecaptchaFragment = null;
                     }
                     break;
-                case 17830160:
+                case PageStates.PS_ROOT_POP_BACK_STACK:
                     // Pops the activity-level manager, not a branch manager.
                     mFragmentManager.popBackStack();
                     break;
-                case 17830161: {
+                case PageStates.PS_PAGE_MAP_FULLSCREEN: {
                     // A null or non-Integer obj throws. The integer is the id under which
                     // MapInitialDataSet keeps this map's arguments, performer, flags and animation
                     // type.
@@ -3097,7 +3096,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case android.R.bool.config_sendPackageName:
+                case PageStates.PS_SET_NEW_VERSION_WARNING:
                     if (msg.obj instanceof String) {
                         // The static fields are set only for a String, but the other page and its
                         // icon are refreshed in any case.
@@ -3111,19 +3110,19 @@ public class RootActivityHandler extends RootHandler {
                         mPagesRootLayerFragment.refreshOtherPageIcon();
                     }
                     break;
-                case android.R.bool.config_showDefaultAssistant:
+                case PageStates.PS_TASK_SHOW_MESSAGE:
                     if (mPagesRootLayerFragment != null && msg.obj instanceof String) {
                         UIModificationUtil.showConfirmationToast((String) msg.obj, mPagesRootLayerFragment.getContext());
                     }
                     break;
-                case 17891345: {
+                case PageStates.PS_TASK_RELOAD_CATALOGS: {
                     Fragment current = findFragmentForCurrentBranch(VinFrameDetailsPageFragment.TRANSACTION_TAG);
                     if (current instanceof VinFrameDetailsPageFragment) {
                         ((VinFrameDetailsPageFragment) current).reloadCatalogs();
                     }
                     break;
                 }
-                case 17891584: {
+                case PageStates.PS_PAGE_NOTIFICATION_SETTINGS: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1 && !isFragmentAddedForThisBranch("NotificationSettingsFragment")) {
@@ -3137,7 +3136,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 17891585: {
+                case PageStates.PS_VIN_CHAT: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1 && msg.obj instanceof VinChatData) {
@@ -3148,7 +3147,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 17891600: {
+                case PageStates.PS_VIN_REQUEST_HISTORY: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -3163,7 +3162,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 17895425: {
+                case PageStates.PS_VIN_VOTE: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1 && msg.obj instanceof VinVoteData) {
@@ -3174,7 +3173,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 17895441: {
+                case PageStates.PS_PAGE_VIN_REQUEST_VIN_FRAME_INPUT: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -3182,7 +3181,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 17895681: {
+                case PageStates.PS_VIN_REQUEST: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -3192,7 +3191,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 17895697: {
+                case PageStates.PS_PAGE_CONNECT_TO_SHOP: {
                     if (mOtherScenarioFragmentManager != null) {
                         FragmentTransaction transaction2 = mOtherScenarioFragmentManager.beginTransaction();
                         ContactsFragment contactsFragment = new ContactsFragment();
@@ -3202,7 +3201,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 268435457:
+                case PageStates.PS_FULL_SCREEN_IMAGE_PAGE_FRAGMENT:
                     if (msg.obj instanceof ImageCarouselDataset) {
                         int container = getContainerId();
                         FragmentTransaction transaction = getFragmentTransaction();
@@ -3215,7 +3214,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 269484288: {
+                case PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO: {
                     StateUtil.resetCashedData(Branch.SHOP);
                     // The first shop-tab message that carries a FragmentManager stores it and
                     // creates the page. Later messages keep both.
@@ -3242,7 +3241,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269484289: {
+                case PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO: {
                     // The cart manager is initialized on every basket-tab message.
                     initCartManager();
                     StateUtil.resetCashedData(Branch.BASKET);
@@ -3276,8 +3275,8 @@ public class RootActivityHandler extends RootHandler {
                     break;
                 }
                 // 1114368: the sign-in pages ask to show the cabinet once a person is signed in.
-                case 1114368:
-                case 269484304: {
+                case PageStates.PS_SHOW_CABINET:
+                case PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO: {
                     Log.i("CABINET", "cabinet");
                     StateUtil.resetCashedData(Branch.CABINET);
                     if (msg.obj instanceof FragmentManager && mCabinetPageFragment == null) {
@@ -3304,7 +3303,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269484305: {
+                case PageStates.PS_INIT_DEFAULT_OTHER_SCENARIO: {
                     StateUtil.resetCashedData(Branch.OTHER);
                     if (msg.obj instanceof FragmentManager && mOtherPageFragment == null) {
                         mOtherScenarioFragmentManager = (FragmentManager) msg.obj;
@@ -3321,7 +3320,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269488128: {
+                case PageStates.PS_RESTORE_SHOP_SCENARIO: {
                     // Reattaches a shop manager handed over again: listeners are set and the page
                     // is looked up by tag. The lookup yields null if nothing was added under
                     // "ShopPageFragment".
@@ -3332,7 +3331,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269488129: {
+                case PageStates.PS_PAGE_VIN_REQUEST_DETAILS_INPUT: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -3340,7 +3339,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269488144: {
+                case PageStates.PS_RESTORE_BASKET_SCENARIO: {
                     if (msg.obj instanceof FragmentManager) {
                         mBasketScenarioFragmentManager = (FragmentManager) msg.obj;
                         setOnBackStackChangedListeners(Branch.BASKET);
@@ -3348,7 +3347,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269488384:
+                case PageStates.PS_OFFICE_PREVIEW:
                     if (msg.obj != null) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -3357,7 +3356,7 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(transaction, OfficePreviewFragment.instance((OfficePreviewDataset) msg.obj), container).commitAllowingStateLoss();
                     }
                     break;
-                case 269488401:
+                case PageStates.PS_CABINET_USER_BALANCE:
                     if (msg.obj instanceof Balance) {
                         FragmentManager scen = mCabinetScenarioFragmentManager;
                         if (scen != null) {
@@ -3370,7 +3369,7 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 269549568: {
+                case PageStates.PS_RESTORE_OTHER_SCENARIO: {
                     if (msg.obj != null && msg.obj instanceof FragmentManager) {
                         mOtherScenarioFragmentManager = (FragmentManager) msg.obj;
                         setOnBackStackChangedListeners(Branch.OTHER);
@@ -3378,7 +3377,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269549825: {
+                case PageStates.PS_CABINET_GARAGE_PAGE_FRAGMENT: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1 && msg.obj != null) {
@@ -3416,7 +3415,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 269549840:
+                case PageStates.PS_GARAGE_VEHICLE_PROFILE_INFO:
                     if (mCabinetScenarioFragmentManager != null && msg.obj != null && msg.obj instanceof VehicleProfile) {
                         FragmentTransaction transaction = mCabinetScenarioFragmentManager.beginTransaction();
                         initNavigatorsIfNot();
@@ -3445,7 +3444,7 @@ public class RootActivityHandler extends RootHandler {
                         slideFromRightReplaceTransaction(transaction, garageFragment, R.id.id_cabinet_container).commitAllowingStateLoss();
                     }
                     break;
-                case 269549841:
+                case PageStates.PS_VEHICLE_NOTES_PAGE:
                     if (mCabinetScenarioFragmentManager != null && msg.obj != null) {
                         FragmentTransaction transaction = mCabinetScenarioFragmentManager.beginTransaction();
                         // Kept in the field so that 16781328 can push note updates into this page.
@@ -3463,7 +3462,7 @@ public class RootActivityHandler extends RootHandler {
                         transaction.replace(R.id.id_cabinet_container, mGarageVehicleNotesPageFragment, "GarageNotesPageFragment").commitAllowingStateLoss();
                     }
                     break;
-                case 269553920: {
+                case PageStates.PS_BASKET_HISTORY_PAGE_FRAGMENT: {
                     FragmentManager scenarioFragmentManager = mBasketScenarioFragmentManager;
                     if (scenarioFragmentManager != null) {
                         FragmentTransaction transaction2 = scenarioFragmentManager.beginTransaction();
@@ -3479,7 +3478,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 285212672: {
+                case PageStates.PS_EDIT_MY_COMMENT: {
                     if (!(msg.obj instanceof MyUpdatedCommentTransferable)) {
                         // Returning skips the shared commit, which holds nothing at this point.
                         return;
@@ -3491,7 +3490,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 285212673: {
+                case PageStates.PS_REVIEWS_AS_REVIEW_FOCUSED: {
                     if (!(msg.obj instanceof StoryAsPReviewTransferable)) {
                         return;
                     }
@@ -3502,7 +3501,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 285212688: {
+                case PageStates.PS_REVIEWS_AS_COMMENT_FOCUSED: {
                     if (!(msg.obj instanceof StoryAsPCommentTransferable)) {
                         return;
                     }
@@ -3513,7 +3512,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 285212689:
+                case PageStates.PS_PAGE_AUTHORIZATION_CHILD:
                     if (!(msg.obj instanceof AuthorizationSUKAEntranceFragment.Type)) {
                         return;
                     }
@@ -3541,7 +3540,7 @@ public class RootActivityHandler extends RootHandler {
                             break;
                     }
                     break;
-                case 285212928: {
+                case PageStates.PS_PAGE_MAP_FULLSCREEN_DUMMY: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -3549,19 +3548,19 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 285212929:
+                case PageStates.PS_GO_TO_FILTER_VARIANTS:
                     if (msg.obj instanceof FilterVariantsDataSet) {
                         FilterVariantsFragment filterVariantsFragment = FilterVariantsFragment.instance((FilterVariantsDataSet) msg.obj);
                         leftToRightAddTransaction(getFragmentTransaction(), filterVariantsFragment, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 285212944:
+                case PageStates.PS_GO_TO_VEHICLE_SELECTION:
                     if (msg.obj instanceof Form) {
                         VehicleSelectionFragment vehicleSelectionFragment = VehicleSelectionFragment.instance((Form) msg.obj);
                         leftToRightTransaction(getFragmentTransaction(), vehicleSelectionFragment, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 285212945: {
+                case PageStates.PS_SHOP_REVIEWS: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (msg.obj instanceof ShopForm) {
@@ -3569,7 +3568,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 285216768: {
+                case PageStates.PS_SHOW_VIN_FRAME_INFO: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (transaction != null && container != -1) {
@@ -3579,37 +3578,37 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 285216769:
+                case PageStates.PS_GO_TO_VEHICLE_VARIANT_SELECTION:
                     if (msg.obj instanceof Form) {
                         VehicleVariantsFragment vehicleVariantsFragment = VehicleVariantsFragment.instance((Form) msg.obj);
                         leftToRightTransaction(getFragmentTransaction(), vehicleVariantsFragment, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 285216784:
+                case PageStates.PS_GO_TO_VEHICLE_MODIFICATIONS:
                     if (msg.obj instanceof Form) {
                         VehicleModificationsFragment vehicleModificationsFragment = VehicleModificationsFragment.instance((Form) msg.obj);
                         leftToRightTransaction(getFragmentTransaction(), vehicleModificationsFragment, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 285217024:
+                case PageStates.PS_GO_TO_PROMOTIONS:
                     if (msg.obj instanceof Form) {
                         PromotionsFragment promotionsFragment = PromotionsFragment.instance((Form) msg.obj);
                         leftToRightTransaction(getFragmentTransaction(), promotionsFragment, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 285217025:
+                case PageStates.PS_TASK_UPDATE_GARAGE_GO_INTO:
                     if (msg.obj instanceof RefreshGarageAndGoInto) {
                         updateGarageInfo();
                     }
                     break;
-                case 285217040:
+                case PageStates.PS_GO_TO_BIG_MAP:
                     if (msg.obj instanceof FinesForm) {
                         AddressMapFragment fragment3 = AddressMapFragment.instance((FinesForm) msg.obj);
 
                         leftToRightTransaction(getFragmentTransaction(), fragment3, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 269553921:
+                case PageStates.PS_FINE_INFO_AS_CHILD:
                     // PS_FINE_INFO_AS_CHILD: the fine a penalty notification names (RootActivity.penaltyHandler).
                     if (msg.obj instanceof FinesForm && getFragmentTransaction() == null) {
                         // the app opened from the notification: the fine waits for the current tab's pages
@@ -3621,15 +3620,15 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(getFragmentTransaction(), fineInfo, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 286261264:
-                case 286261249:
-                case 286261265:
-                case 286261520:
-                case 286261521:
-                case 286261505:
-                case 286261504:
-                case 286326785:
-                case 286265600:
+                case PageStates.PS_FINE_INFO:
+                case PageStates.PS_FINES:
+                case PageStates.PS_FINE_PAYMENT_PREPARATION:
+                case PageStates.PS_FINES_PAYMENT:
+                case PageStates.PS_FINES_PAYMENT_DOCUMENTS:
+                case PageStates.PS_FINES_HISTORY:
+                case PageStates.PS_FINES_DOCUMENTS:
+                case PageStates.PS_CHECK_FINES_BY_STS:
+                case PageStates.PS_CHECK_FINES_BY_RECEIPT:
                     // The fines screens' own steps (PS_FINE_INFO, PS_FINES, PS_FINE_PAYMENT_PREPARATION,
                     // PS_FINES_PAYMENT, PS_FINES_PAYMENT_DOCUMENTS, PS_FINES_HISTORY, PS_FINES_DOCUMENTS,
                     // PS_CHECK_FINES_BY_STS, PS_CHECK_FINES_BY_RECEIPT), each with its FinesForm.
@@ -3638,8 +3637,8 @@ public class RootActivityHandler extends RootHandler {
                         leftToRightTransaction(getFragmentTransaction(), fines, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 286327041:
-                case 286327040:
+                case PageStates.PS_INIT_DEFAULT_FINES_SCENARIO:
+                case PageStates.PS_RESTORE_FINES_SCENARIO:
                     // PS_INIT_DEFAULT_FINES_SCENARIO / PS_RESTORE_FINES_SCENARIO: FinesFragmentContainer hands over
                     // its child manager; MainFinesFragment drops to the tables (a FinesForm); after sign-in (no
                     // obj) the fines start page is placed again for the new state.
@@ -3653,17 +3652,17 @@ public class RootActivityHandler extends RootHandler {
                         mFinesScenarioFragmentManager.beginTransaction().replace(R.id.id_fines_container, start).commitAllowingStateLoss();
                     }
                     break;
-                case 286326800:
-                case 286326801:
+                case PageStates.PS_FINES_MAIN_AUTHORIZED:
+                case PageStates.PS_FINES_MAIN_ANONYMOUS:
                     // PS_FINES_MAIN_AUTHORIZED (with the tables' form when documents are kept) / PS_FINES_MAIN_ANONYMOUS
                     if (mFinesScenarioFragmentManager != null) {
                         Fragment start = msg.obj instanceof FinesForm ? FinesFragment.instance((FinesForm) msg.obj)
-                                : MainFinesFragment.instance(new FinesForm(msg.what == 286326800
+                                : MainFinesFragment.instance(new FinesForm(msg.what == PageStates.PS_FINES_MAIN_AUTHORIZED
                                         ? FinesForm.FinesState.MAIN : FinesForm.FinesState.MAIN_ANON, null));
                         mFinesScenarioFragmentManager.beginTransaction().replace(R.id.id_fines_container, start).commitAllowingStateLoss();
                     }
                     break;
-                case 286265616:
+                case PageStates.PS_OPEN_INFO:
                     // PS_OPEN_INFO: the checkers' help on where to find the number.
                     if (msg.obj instanceof dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.help.HelpFragment.HelpType) {
                         leftToRightTransaction(getFragmentTransaction(),
@@ -3672,7 +3671,7 @@ public class RootActivityHandler extends RootHandler {
                                 getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 285217041: {
+                case PageStates.PS_DEVICE_TOKEN_REAUTH: {
                     Log.i(TAG, "PS_DEVICE_TOKEN_REAUTH: mDeviceTokenRecaptchaFragment is " + mDeviceTokenRecaptchaFragment);
                     // If the recaptcha page is already added, it is only shown again, and any new
                     // input in obj is ignored.
@@ -3709,7 +3708,7 @@ public class RootActivityHandler extends RootHandler {
                     mFragmentTransaction.add(R.id.id__root_layer, mDeviceTokenRecaptchaFragment, "DeviceTokenRecaptchaFragment");
                     break;
                 }
-                case 285282321:
+                case PageStates.PS_PAGE_NEW_MAP:
                     if (msg.obj != null) {
                         FragmentTransaction transaction = getFragmentTransaction();
                         int container = getContainerId();
@@ -3745,13 +3744,13 @@ public class RootActivityHandler extends RootHandler {
                         }
                     }
                     break;
-                case 286261248:
+                case PageStates.PS_GO_TO_FILTERS:
                     if (msg.obj instanceof FiltersDataSet) {
                         FiltersFragment filtersFragment = FiltersFragment.instance((FiltersDataSet) msg.obj);
                         bottomToTopAddTransaction(getFragmentTransaction(), filtersFragment, getContainerId()).commitAllowingStateLoss();
                     }
                     break;
-                case 286265344: {
+                case PageStates.PS_SHOP: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (msg.obj instanceof ShopForm) {
@@ -3759,7 +3758,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286265345: {
+                case PageStates.PS_SHOP_ABOUT: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (msg.obj instanceof ShopForm) {
@@ -3767,7 +3766,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286265360: {
+                case PageStates.PS_SHOP_BILLINGS: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (msg.obj instanceof ShopForm) {
@@ -3775,7 +3774,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286265361: {
+                case PageStates.PS_SHOP_BONUS_PROGRAM: {
                     FragmentTransaction transaction = getFragmentTransaction();
                     int container = getContainerId();
                     if (msg.obj instanceof ShopForm) {
@@ -3783,7 +3782,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286265601: {
+                case PageStates.PS_SWITCH_SCENARIO: {
                     // A Branch only switches tabs. A Pair switches and passes its second value on,
                     // and its first value must be a Branch.
                     if (mPagesRootLayerFragment != null && msg.obj instanceof Branch)
@@ -3793,7 +3792,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286265617:
+                case PageStates.PS_CABINET_ORDERS_PAGE_FRAGMENT:
                     if (mCabinetScenarioFragmentManager != null) {
                         FragmentTransaction transaction = mCabinetScenarioFragmentManager.beginTransaction();
                         CabinetOrdersPageFragment cabinetOrdersPageFragment = new CabinetOrdersPageFragment();
@@ -3810,7 +3809,7 @@ public class RootActivityHandler extends RootHandler {
                         transaction.replace(R.id.id_cabinet_container, cabinetOrdersPageFragment, "CabinetOrdersPageFragment").commitAllowingStateLoss();
                     }
                     break;
-                case 286327056: {
+                case PageStates.PS_PAGE_OWN_STORY_PAGE: {
                     if (!(msg.obj instanceof Boolean)) {
                         return;
                     }
@@ -3821,7 +3820,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286327057: {
+                case PageStates.PS_SHOW_ADMIN_MESSAGE: {
                     if (!(msg.obj instanceof String)) {
                         return;
                     }
@@ -3833,7 +3832,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286330880: {
+                case PageStates.PS_EDIT_MY_REVIEW: {
                     if (!(msg.obj instanceof MyUpdatedReviewTransferable) && !(msg.obj instanceof ShopForm)) {
                         return;
                     }
@@ -3848,7 +3847,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286330881: {
+                case PageStates.PS_PARENT_ANSWER: {
                     if (!(msg.obj instanceof MyCommentTransferable)) {
                         return;
                     }
@@ -3859,7 +3858,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286330896: {
+                case PageStates.PS_CREATE_MY_REVIEW: {
                     if (!(msg.obj instanceof MyReviewTransferable) && !(msg.obj instanceof ShopForm)) {
                         return;
                     }
@@ -3874,7 +3873,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286330897: {
+                case PageStates.PS_COMPLAINT_REVIEW: {
                     if (!(msg.obj instanceof MyComplaintTransferable)) {
                         return;
                     }
@@ -3885,7 +3884,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286331136: {
+                case PageStates.PS_COMPLAINT_COMMENT: {
                     if (!(msg.obj instanceof MyComplaintTransferable)) {
                         return;
                     }
@@ -3896,7 +3895,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286331137: {
+                case PageStates.PS_REVIEWS: {
                     if (!(msg.obj instanceof StoryTransferable)) {
                         return;
                     }
@@ -3907,7 +3906,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                case 286331153:
+                case PageStates.PS_POP_BACK_STACK:
                     boolean atFinesList = false;
                     if (msg.obj != null) {
                         // Flags act before the back handling below, which runs for every message
@@ -3992,19 +3991,19 @@ public class RootActivityHandler extends RootHandler {
     /** The fines screen that a fines navigation code opens. */
     private static Fragment finesPage(int what, FinesForm form) {
         switch (what) {
-            case 286261264: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment.instance(form);
-            case 286261249: return FinesFragment.instance(form);
-            case 286261265: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.prep.FinesPaymentPrepareFragment.Companion.instance(form);
-            case 286261520: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payment.FinesPaymentFragment.Companion.instance(form);
-            case 286261521: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payments.FinesPaymentsFragment.Companion.instance(form);
-            case 286261505: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.history.FinesHistoryFragment.Companion.instance(form);
-            case 286261504:
+            case PageStates.PS_FINE_INFO: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment.instance(form);
+            case PageStates.PS_FINES: return FinesFragment.instance(form);
+            case PageStates.PS_FINE_PAYMENT_PREPARATION: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.prep.FinesPaymentPrepareFragment.Companion.instance(form);
+            case PageStates.PS_FINES_PAYMENT: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payment.FinesPaymentFragment.Companion.instance(form);
+            case PageStates.PS_FINES_PAYMENT_DOCUMENTS: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payments.FinesPaymentsFragment.Companion.instance(form);
+            case PageStates.PS_FINES_HISTORY: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.history.FinesHistoryFragment.Companion.instance(form);
+            case PageStates.PS_FINES_DOCUMENTS:
                 try {
                     return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.documents.FinesDocumentsFragment.instance(form);
                 } catch (Throwable wrongState) {
                     throw new IllegalStateException(wrongState);
                 }
-            case 286326785: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.sts.CheckerFinesStsFragment.Companion.instance(form);
+            case PageStates.PS_CHECK_FINES_BY_STS: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.sts.CheckerFinesStsFragment.Companion.instance(form);
             default: return dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.checker.receipt.CheckerFinesReceiptFragment.Companion.instance(form);
         }
     }
