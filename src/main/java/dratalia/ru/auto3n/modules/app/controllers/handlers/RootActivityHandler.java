@@ -1831,7 +1831,8 @@ public class RootActivityHandler extends RootHandler {
                 }
                 case PageStates.PS_PAGE_TOP_SELLING_PRODUCTS:
                 case PageStates.PS_PAGE_USER_CHOICE_PRODUCTS: {
-                    // 12345 opens the top-selling list and 23456 the user-choice list. obj is
+                    // PS_PAGE_TOP_SELLING_PRODUCTS opens the top-selling list and
+                    // PS_PAGE_USER_CHOICE_PRODUCTS the user-choice list. obj is
                     // passed on as a raw List without a type check.
                     ProductsListFragment fragment = ProductsListFragment.Companion.instance(msg.what == PageStates.PS_PAGE_TOP_SELLING_PRODUCTS ? ProductsListFragment.PageMode.TOP_SELLING : ProductsListFragment.PageMode.USER_CHOICE, (List) msg.obj);
 
@@ -2135,7 +2136,8 @@ public class RootActivityHandler extends RootHandler {
                 case PageStates.PS_PAGE_PAYMENT_WEB_VIEW:
                 case PageStates.PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE:
                     if (msg.obj instanceof Integer) {
-                        // A bare Integer is the order id for 1048832 and the sum for 268435456.
+                        // A bare Integer is the order id for PS_PAGE_PAYMENT_WEB_VIEW and the sum for
+                        // PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE.
                         PaymentFragment payWithFragment = new PaymentFragment();
                         Bundle paymentBundle = new Bundle();
                         if (msg.what == PageStates.PS_PAGE_PAYMENT_WEB_VIEW) {
@@ -2151,8 +2153,9 @@ public class RootActivityHandler extends RootHandler {
                             leftToRightTransaction(transaction, payWithFragment, container).commitAllowingStateLoss();
                         }
                     } else if (msg.obj instanceof PaymentDataset) {
-                        // A dataset must match its code: an order-id dataset only under 1048832
-                        // and a sum dataset only under 268435456. Any other pairing opens the
+                        // A dataset must match its code: an order-id dataset only under
+                        // PS_PAGE_PAYMENT_WEB_VIEW and a sum dataset only under
+                        // PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE. Any other pairing opens the
                         // payment page with an empty bundle.
                         PaymentFragment payWithFragment = new PaymentFragment();
                         Bundle paymentBundle = new Bundle();
@@ -2633,7 +2636,7 @@ public class RootActivityHandler extends RootHandler {
                     refreshNavigatorsIfCan();
                     refreshCredentialsAndBuses();
                     // Opens the root of the catalog tree: category 0, empty title and no
-                    // breadcrumbs. The tag follows the same scheme as 65537,
+                    // breadcrumbs. The tag follows the same scheme as PS_PAGE_THIRD_LEVEL_CATEGORIES_LIST,
                     // "CatalogsBreadcrumbsFragment_0".
                     CatalogsBreadcrumbsFragment fragment = CatalogsBreadcrumbsFragment.Companion.instance(new CatalogsBreadcrumbsDataSet(0, "", new ArrayList()));
                     fragment.bindMainMenu(mPagesRootLayerFragment);
@@ -3274,7 +3277,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     break;
                 }
-                // 1114368: the sign-in pages ask to show the cabinet once a person is signed in.
+                // PS_SHOW_CABINET: the sign-in pages ask to show the cabinet once a person is signed in.
                 case PageStates.PS_SHOW_CABINET:
                 case PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO: {
                     Log.i("CABINET", "cabinet");
@@ -3447,7 +3450,7 @@ public class RootActivityHandler extends RootHandler {
                 case PageStates.PS_VEHICLE_NOTES_PAGE:
                     if (mCabinetScenarioFragmentManager != null && msg.obj != null) {
                         FragmentTransaction transaction = mCabinetScenarioFragmentManager.beginTransaction();
-                        // Kept in the field so that 16781328 can push note updates into this page.
+                        // Kept in the field so that PS_UPDATE_VEHICLE_NOTE can push note updates into this page.
                         mGarageVehicleNotesPageFragment = new GarageNotesPageFragment();
                         if (msg.obj instanceof GarageNotesInitialDataSet) {
                             GarageNotesInitialDataSet notesInitialDataSet = (GarageNotesInitialDataSet) msg.obj;
