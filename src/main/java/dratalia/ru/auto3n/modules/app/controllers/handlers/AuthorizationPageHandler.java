@@ -26,6 +26,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationVariantsPag
 import dratalia.ru.auto3n.modules.app.controllers.pages.MapFullscreenPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.OtherPageLocalityFragment;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.MapInitialDataSet;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.PasswordRecoveryNewPasswordInitialDataSet;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.PhoneVerificationInitialDataSet;
@@ -168,7 +169,7 @@ public class AuthorizationPageHandler extends RootHandler {
         // uncommitted, so a duplicate request changes nothing.
         mFragmentTransaction = mFragmentManager.beginTransaction();
         switch (msg.what) {
-            case 1048833: // show entry page
+            case PageStates.PS_PAGE_AUTHORIZATION_ENTRY: // show entry page
                 // This page is added without a tag, so the kept instance, not a tag lookup, guards
                 // against a second copy.
                 if (mAuthorizationEntryPageFragment != null && mAuthorizationEntryPageFragment.isAdded()) {
@@ -179,7 +180,7 @@ public class AuthorizationPageHandler extends RootHandler {
                 mFragmentTransaction.addToBackStack(null);
                 mFragmentTransaction.add(R.id.id__authorization_page_fragment__root, mAuthorizationEntryPageFragment);
                 break;
-            case 1048848: // show main page
+            case PageStates.PS_PAGE_AUTHORIZATION_FROM_CABINET: // show main page
                 // Any other obj type ends with an empty transaction being committed.
                 if (msg.obj instanceof AuthorizationMainPageFragment.FragmentTypes) {
                     if (isFragmentAdded("AuthorizationMainPageFragment")) {
@@ -222,13 +223,13 @@ public class AuthorizationPageHandler extends RootHandler {
                     }
                 }
                 break;
-            case 16777216: // show password recovery by e-mail page
+            case PageStates.PS_PAGE_EMAIL_PASSWORD_RECOVERY: // show password recovery by e-mail page
                 AuthorizationPasswordRecoveryEmailPageFragment authorizationPasswordRecoveryEmailFragment = new AuthorizationPasswordRecoveryEmailPageFragment();
                 mFragmentTransaction.addToBackStack(null);
                 leftToRightAnimation();
                 mFragmentTransaction.replace(R.id.id__authorization_page_fragment__root, authorizationPasswordRecoveryEmailFragment);
                 break;
-            case 1052672: // show new password page
+            case PageStates.PS_PAGE_PASSWORD_RECOVERY_NEW_PASSWORD: // show new password page
                 // Same guard as the entry page: with no tag, the kept instance shows whether it is
                 // still added. The listener makes leaving this page pop one more entry, skipping
                 // the page below it.
@@ -248,7 +249,7 @@ public class AuthorizationPageHandler extends RootHandler {
                     mFragmentTransaction.add(R.id.id__authorization_page_fragment__root, mAuthorizationPasswordRecoveryNewPasswordPageFragment);
                 }
                 break;
-            case 1118480: // show phone verification code page
+            case PageStates.PS_PAGE_PHONE_VERIFICATION: // show phone verification code page
                 if(msg.obj instanceof PhoneVerificationInitialDataSet){
                     AuthorizationByPhoneEnterCodePageFragment enterCodeFragment = new AuthorizationByPhoneEnterCodePageFragment();
                     PhoneVerificationInitialDataSet dataSet = (PhoneVerificationInitialDataSet) msg.obj;
@@ -270,7 +271,7 @@ public class AuthorizationPageHandler extends RootHandler {
                     mFragmentTransaction.replace(R.id.id__authorization_page_fragment__root, enterCodeFragment, "AuthorizationByPhoneEnterCodePageFragment");
                 }
                 break;
-            case 1052673: // show account registration page
+            case PageStates.PS_PAGE_ACCOUNT_REGISTRATION: // show account registration page
                 if (isFragmentAdded("AuthorizationAccountRegistrationPageFragment")) {
                     return;
                 }
@@ -290,7 +291,7 @@ public class AuthorizationPageHandler extends RootHandler {
                         R.id.id__authorization_page_fragment__root
                 );
                 break;
-            case 1118465: // show e-mail verification page
+            case PageStates.PS_PAGE_EMAIL_VERIFICATION: // show e-mail verification page
                 AuthorizationEmailVerificationPageFragment authorizationEmailVerificationPageFragment = new AuthorizationEmailVerificationPageFragment();
                 // Only Boolean true makes back skip the previous page. False, null or any other
                 // type leaves back behaviour unchanged.
@@ -303,10 +304,10 @@ public class AuthorizationPageHandler extends RootHandler {
                 leftToRightAnimation();
                 mFragmentTransaction.replace(R.id.id__authorization_page_fragment__root, authorizationEmailVerificationPageFragment, "AuthorizationEmailVerificationPageFragment");
                 break;
-            case 17825809: // remove all previously added fragments
+            case PageStates.PS_CLEAR_BACK_STACK: // remove all previously added fragments
                 clearBackStack(mFragmentManager);
                 break;
-            case 269488385: // show variants page
+            case PageStates.PS_REGISTRATION_VARIANT_SELECTION: // show variants page
                 if (isFragmentAdded("AuthorizationVariantsPageFragment")) {
                     return;
                 }
@@ -316,7 +317,7 @@ public class AuthorizationPageHandler extends RootHandler {
                         authorizationVariantsPageFragment,
                         R.id.id__authorization_page_fragment__root);
                 break;
-            case 69905: // show locality page
+            case PageStates.PS_PAGE_LOCALITY: // show locality page
                 if (isFragmentAdded("OtherPageLocalityFragment")) {
                     return;
                 }
@@ -333,12 +334,12 @@ public class AuthorizationPageHandler extends RootHandler {
                 leftToRightAnimation();
                 mFragmentTransaction.replace(R.id.id__authorization_page_fragment__root, fragment, "OtherPageLocalityFragment");
                 break;
-            case 268501249: // show thanks page
+            case PageStates.PS_PAGE_THANKS_REGISTRATION_REQUEST: // show thanks page
                 AuthorizationThanksFragment thanksFragment = new AuthorizationThanksFragment();
                 leftToRightAnimation(mFragmentTransaction);
                 leftToRightTransaction(mFragmentTransaction,thanksFragment,R.id.id__authorization_page_fragment__root );
                 break;
-            case 286331153: // pop back stack
+            case PageStates.PS_POP_BACK_STACK: // pop back stack
 
                 try {
                     // Each flag adds pops before the one that always runs below.
@@ -376,13 +377,13 @@ public class AuthorizationPageHandler extends RootHandler {
                     Log.e("AuthorizationPageHandle", e.getLocalizedMessage());
                 }
                 break;
-            case 286265344: // show shop page
+            case PageStates.PS_SHOP: // show shop page
                 if(msg.obj instanceof ShopForm){
                     ShopFragment shopFragment = ShopFragment.instance((ShopForm)msg.obj);
                     leftToRightTransaction(mFragmentTransaction,shopFragment,R.id.id__authorization_page_fragment__root);
                 }
                 break;
-            case 17830161: // show fullscreen map page
+            case PageStates.PS_PAGE_MAP_FULLSCREEN: // show fullscreen map page
                 if(!isFragmentAdded("MapFullscreenPageFragment")){
                     // Throws unless obj is an Integer, but only when the map page is not already
                     // added.
@@ -416,7 +417,7 @@ public class AuthorizationPageHandler extends RootHandler {
                     }
                 }
                 break;
-            case 17895424: // show SUKA entrance page
+            case PageStates.PS_SUKA_AUTHORIZATION: // show SUKA entrance page
                 dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationSUKAEntranceFragment sukaFragment = new dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationSUKAEntranceFragment();
 
                 // Without a Type obj, the fragment keeps its own default type.
