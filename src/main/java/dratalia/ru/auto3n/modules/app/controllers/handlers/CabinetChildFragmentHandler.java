@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.CabinetPageUnauthorizedFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.CabinetUserSettingsNoEditablePageFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Two cabinet codes slide their page in from the bottom. Every other code is handled by
@@ -26,10 +27,10 @@ public class CabinetChildFragmentHandler extends ChildFragmentHandler {
         try {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             switch (msg.what){
-                case 1114112:
+                case PageStates.PS_CABINET_USER_SETTINGS_PAGE_FRAGMENT:
                     slideFromBottomTransaction(fragmentTransaction, new CabinetUserSettingsNoEditablePageFragment(), R.id.id_child_fragment_container);
                     break;
-                case 1052944:
+                case PageStates.PS_PAGE_CABINET_UNAUTHORIZED:
                     slideFromBottomTransaction(fragmentTransaction, new CabinetPageUnauthorizedFragment(), R.id.id_child_fragment_container);
                     break;
                 default:
