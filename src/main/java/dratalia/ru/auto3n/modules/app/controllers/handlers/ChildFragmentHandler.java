@@ -20,6 +20,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.VinFilterVinNumberPageFr
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.catalog_selection.VinRequestCatalogSelectionFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.modification_selection.VinRequestModificationsFragment;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.MapInitialDataSet;
@@ -104,7 +105,7 @@ public class ChildFragmentHandler extends RootHandler {
             // Each case checks msg.obj itself. An obj of the wrong type makes most cases add
             // nothing, and the empty transaction is still committed.
             switch (msg.what){
-                case 17830161:
+                case PageStates.PS_PAGE_MAP_FULLSCREEN:
                     if (msg.obj instanceof Integer){
                         MapFullscreenPageFragment mapFullscreenPageFragment = new MapFullscreenPageFragment();
                         // Each message gets a fresh page, with arguments taken from the shared
@@ -120,7 +121,7 @@ public class ChildFragmentHandler extends RootHandler {
                         }
                     }
                     break;
-                case 269488384:
+                case PageStates.PS_OFFICE_PREVIEW:
                     if (msg.obj != null) {
                         // Only a null check guards this cast, so senders must pass an
                         // OfficePreviewDataset.
@@ -128,21 +129,21 @@ public class ChildFragmentHandler extends RootHandler {
                         leftToRightTransaction(fragmentTransaction, offsPageFragment, R.id.id_child_fragment_container).commitAllowingStateLoss();
                     }
                     break;
-                case 1118209:
+                case PageStates.PS_PAGE_VIN_REQUEST_CATALOG_SELECTION:
                     if (msg.obj instanceof ArrayList){
                         // The raw list is passed on as is; its element type is not checked here.
                         VinRequestCatalogSelectionFragment vinRequestCatalogSelectionFragment = VinRequestCatalogSelectionFragment.newInstance((ArrayList) msg.obj);
                         slideFromBottomTransaction(fragmentTransaction, vinRequestCatalogSelectionFragment, R.id.id_child_fragment_container);
                     }
                     break;
-                case 17895696:
+                case PageStates.PS_PAGE_VIN_REQUEST_VIN_FRAME_MODIFICATIONS:
                     if (msg.obj instanceof CarsContainer){
                         CarsContainer carsContainer = (CarsContainer) msg.obj;
                         VinRequestModificationsFragment modificationsFragment = VinRequestModificationsFragment.newInstance(carsContainer);
                         slideFromBottomTransaction(fragmentTransaction, modificationsFragment, R.id.id_child_fragment_container);
                     } else Log.e(TAG, "handleMessage: msg.obj is " + String.valueOf(msg.obj));
                     break;
-                case 69905:
+                case PageStates.PS_PAGE_LOCALITY:
                     if (msg.obj instanceof OtherPageLocalityFragment.FragmentTypes){
                         OtherPageLocalityFragment otherPageLocalityFragment = new OtherPageLocalityFragment();
                         Bundle typeBundle = new Bundle();
@@ -154,20 +155,18 @@ public class ChildFragmentHandler extends RootHandler {
                         leftToRightTransaction(fragmentTransaction, otherPageLocalityFragment, R.id.id_child_fragment_container);
                     }
                     break;
-                case 17825809:
+                case PageStates.PS_CLEAR_BACK_STACK:
                     // Adds nothing to the transaction; the back stack is cleared through the
                     // manager directly.
                     clearBackStack(fragmentManager);
                     break;
-                // A platform resource id serves as the message code, so senders must use this same
-                // constant.
-                case android.R.raw.nodomain:
+                case PageStates.PS_PAGE_VIN_FILTER_MAIN:
                     slideFromBottomTransaction(fragmentTransaction, new VinFilterMainPageFragment(), R.id.id_child_fragment_container);
                     break;
-                case 16847121:
+                case PageStates.PS_USEARCH_CAR_INFO:
                     slideFromBottomTransaction(fragmentTransaction, new CarInfoUSearchPageFragment(), R.id.id_child_fragment_container);
                     break;
-                case 65792:
+                case PageStates.PS_PAGE_VIN_FRAME_MODIFICATIONS:
                     if (msg.obj instanceof VinFrameModificationsInitialDataSet){
                         VinFilterModificationsPageFragment modificationsPageFragment = new VinFilterModificationsPageFragment();
                         VinFrameModificationsInitialDataSet datasetCW = ((VinFrameModificationsInitialDataSet) msg.obj);
@@ -180,7 +179,7 @@ public class ChildFragmentHandler extends RootHandler {
                         leftToRightTransaction(fragmentTransaction, modificationsPageFragment, R.id.id_child_fragment_container);
                     }
                     break;
-                case 17825808:
+                case PageStates.PS_PAGE_VIN_FILTER_VIN_NUMBER:
                     if (msg.obj instanceof VehicleProfile){
                         VinFilterVinNumberPageFragment byVinNumberPageFragment = new VinFilterVinNumberPageFragment();
                         VehicleProfile vehicleProfile = (VehicleProfile) msg.obj;
@@ -193,12 +192,12 @@ public class ChildFragmentHandler extends RootHandler {
                         leftToRightTransaction(fragmentTransaction, byVinNumberPageFragment, R.id.id_child_fragment_container);
                     }
                     break;
-                case 17895440:
+                case PageStates.PS_VIN_REQUEST_CAR_INFO:
                     if (msg.obj instanceof CarsContainer){
                         slideFromBottomTransaction(fragmentTransaction, new CarInfoUSearchPageFragment(), R.id.id_child_fragment_container);
                     }
                     break;
-                case 285282321:
+                case PageStates.PS_PAGE_NEW_MAP:
                     if (msg.obj != null){
                         // Each dataset type opens the same map page, built from its own dataset.
                         // The checks are separate ifs, not an else chain.
@@ -239,7 +238,7 @@ public class ChildFragmentHandler extends RootHandler {
                         }
                     }
                     break;
-                case 286265345:
+                case PageStates.PS_SHOP_ABOUT:
                     // Each shop code opens one shop page for the given ShopForm. Any other obj is
                     // ignored.
                     if (msg.obj instanceof ShopForm){
@@ -247,31 +246,31 @@ public class ChildFragmentHandler extends RootHandler {
                         leftToRightTransaction(fragmentTransaction, shopAboutFragment, R.id.id_child_fragment_container).commitAllowingStateLoss();
                     }
                     break;
-                case 285212945:
+                case PageStates.PS_SHOP_REVIEWS:
                     if (msg.obj instanceof ShopForm){
                         ShopReviewsFragment shopReviewsFragment = ShopReviewsFragment.instance((ShopForm) msg.obj);
                         leftToRightTransaction(fragmentTransaction, shopReviewsFragment, R.id.id_child_fragment_container).commitAllowingStateLoss();
                     }
                     break;
-                case 286265360:
+                case PageStates.PS_SHOP_BILLINGS:
                     if (msg.obj instanceof ShopForm){
                         ShopBillingsFragment shopBillingsFragment = ShopBillingsFragment.instance((ShopForm) msg.obj);
                         leftToRightTransaction(fragmentTransaction, shopBillingsFragment, R.id.id_child_fragment_container).commitAllowingStateLoss();
                     }
                     break;
-                case 286265361:
+                case PageStates.PS_SHOP_BONUS_PROGRAM:
                     if (msg.obj instanceof ShopForm){
                         ShopBonusesFragment shopBonusesFragment = ShopBonusesFragment.instance((ShopForm) msg.obj);
                         leftToRightTransaction(fragmentTransaction, shopBonusesFragment, R.id.id_child_fragment_container).commitAllowingStateLoss();
                     }
                     break;
-                case 286265344:
+                case PageStates.PS_SHOP:
                     if (msg.obj instanceof ShopForm){
                         ShopFragment shopFragment = ShopFragment.instance((ShopForm) msg.obj);
                         leftToRightTransaction(fragmentTransaction, shopFragment, R.id.id_child_fragment_container).commitAllowingStateLoss();
                     }
                     break;
-                case 286331153:
+                case PageStates.PS_POP_BACK_STACK:
                     // The cases deliberately fall through. GET_THREE_PAGES_BACK pops three entries
                     // (3 calls), GET_TWO_PAGES_BACK pops two, and every other flag pops one. A
                     // non-flag obj, including null, also pops one. popBackStack only enqueues each
