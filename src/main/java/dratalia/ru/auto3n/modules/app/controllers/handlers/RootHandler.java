@@ -21,6 +21,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithUserPro
 import dratalia.ru.auto3n.modules.app.controllers.pages.MapFullscreenPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.NEvaluationFiltersPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.VendorPageFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.MapInitialDataSet;
 
 /**
@@ -501,7 +502,7 @@ public abstract class RootHandler extends Handler {
         RootActivity.setIsWaitingToExit(false, null);
         if (message == null) return;
         switch (message.what) {
-            case 17891344:
+            case PageStates.PS_TASK_UPDATE_ON_SETTLEMENT_CHANGE:
                 // global message for all fwsdc fragments to reload data after user changed settlement
                 String tagToExclude = null;
                 // A non-String obj is ignored, and every settlement-dependent fragment is
@@ -511,7 +512,7 @@ public abstract class RootHandler extends Handler {
                 }
                 updateContentOnSettlementChange(tagToExclude);
                 break;
-            case 1052928:
+            case PageStates.PS_PAGE_REMOVE:
                 // удаление страницы по тегу
                 if (message.obj instanceof String) {
                     // An IllegalStateException from removal is logged and swallowed. Messages
