@@ -16,6 +16,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.NEvaluationFiltersCheckV
 import dratalia.ru.auto3n.modules.app.controllers.pages.NEvaluationFiltersPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.NewEvaluationFilters;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Warehouse;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.MapInitialDataSet;
@@ -106,7 +107,7 @@ public class EvaluationFiltersHandler extends ChildFragmentHandler {
         // initializations
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (msg.what) {
-            case 269549584:
+            case PageStates.PS_EVALUATION_FILTERS:
                 if (msg.obj != null && msg.obj instanceof ArrayList){
                     mNEvaluationFiltersPageFragment = new NEvaluationFiltersPageFragment();
                     setEvaluationFiltersDataSet((ArrayList<Object>) msg.obj, true);
@@ -118,7 +119,7 @@ public class EvaluationFiltersHandler extends ChildFragmentHandler {
                     slideFromBottomTransaction(fragmentTransaction, mNEvaluationFiltersPageFragment, R.id.id_child_fragment_container);
                 }
                 break;
-            case 17830161:
+            case PageStates.PS_PAGE_MAP_FULLSCREEN:
                 if (msg.obj != null && msg.obj instanceof Integer){
                     MapFullscreenPageFragment mapFullscreenPageFragment = new MapFullscreenPageFragment();
                     int mapType = (int) msg.obj;
@@ -129,8 +130,8 @@ public class EvaluationFiltersHandler extends ChildFragmentHandler {
                     leftToRightAddTransaction(fragmentTransaction, mapFullscreenPageFragment, R.id.id_child_fragment_container);
                 }
                 break;
-            case 17:
-                // Codes 17 and 269549585 build the same check-variants page.
+            case PageStates.PS_USED_FILTERS_FRAGMENT:
+                // This code and PS_EVALUATION_FILTERS_CHECK_VARIANTS build the same check-variants page.
                 if (msg.obj != null && msg.obj instanceof ArrayList){
                     mNEvaluationFiltersCheckVariantsPageFragment = new NEvaluationFiltersCheckVariantsPageFragment();
                     setCheckVariantsDataSet((ArrayList<Object>) msg.obj);
@@ -141,7 +142,7 @@ public class EvaluationFiltersHandler extends ChildFragmentHandler {
                     leftToRightAddTransaction(fragmentTransaction, mNEvaluationFiltersCheckVariantsPageFragment, R.id.id_child_fragment_container);
                 }
                 break;
-            case 269549585:
+            case PageStates.PS_EVALUATION_FILTERS_CHECK_VARIANTS:
                 if (msg.obj != null && msg.obj instanceof ArrayList){
                     mNEvaluationFiltersCheckVariantsPageFragment = new NEvaluationFiltersCheckVariantsPageFragment();
                     setCheckVariantsDataSet((ArrayList<Object>) msg.obj);
