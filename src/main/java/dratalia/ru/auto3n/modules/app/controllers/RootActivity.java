@@ -67,6 +67,7 @@ import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.enums.CategoryType;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.LoadingStates;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CategoryNode;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNoteWrapper;
@@ -364,7 +365,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         String[] extra = {"NUMBER", orderNumber + "", "NUM"};
 
         Message message = new Message();
-        message.what = 65809;
+        message.what = PageStates.PS_ORDER_PAGE_AS_ROOT_CHILD;
         message.obj = extra;
 
         if (mRootHandler != null) {
@@ -407,7 +408,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         if (branch != null) {
 
             Message mbranch = new Message();
-            mbranch.what = 286265601;
+            mbranch.what = PageStates.PS_SWITCH_SCENARIO;
             mbranch.obj = branch;
 
             if (mRootHandler != null) {
@@ -451,7 +452,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
     public void switchToAndGo(RootNavigator.Branch page, Object obj) {
 
         Message mbranch = new Message();
-        mbranch.what = 286265601;
+        mbranch.what = PageStates.PS_SWITCH_SCENARIO;
 
         // Shares the message code with switchTo, but carries a Pair(page, obj) instead of a
         // Branch, so the handler tells them apart by the type of obj.
@@ -470,7 +471,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         else {
             // Sent only when no saved state is given.
             mMessage = new Message();
-            mMessage.what = 1;
+            mMessage.what = PageStates.PS_PAGES_ROOT_LAYER;
             mRootHandler.sendMessage(mMessage);
         }
 
@@ -515,7 +516,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
                 fragment.onBackPressedR();
             } else {
                 mMessage = new Message();
-                mMessage.what = 286331153;
+                mMessage.what = PageStates.PS_POP_BACK_STACK;
                 mRootHandler.sendMessage(mMessage);
             }
         }
@@ -948,14 +949,14 @@ public class RootActivity extends AppCompatActivity implements Observer,
 
     private void sendTaskUpdateData(FirebaseNotification notification) {
         Message message = new Message();
-        message.what = 1118224;
+        message.what = PageStates.PS_TASK_UPDATE_DATA;
         message.obj = notification;
         mRootHandler.sendMessage(message);
     }
 
     private void setNewVersionWarning(String playMarketVersion) {
         mMessage = new Message();
-        mMessage.what = android.R.bool.config_sendPackageName;
+        mMessage.what = PageStates.PS_SET_NEW_VERSION_WARNING;
         mMessage.obj = playMarketVersion;
         mRootHandler.sendMessage(mMessage);
     }
@@ -966,7 +967,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
 
     private void sendTaskUpdateBasketContent(boolean flag) {
         mMessage = new Message();
-        mMessage.what = 1114129;
+        mMessage.what = PageStates.PS_TASK_REFRESH_BASKET_CONTENT;
         mMessage.obj = new UpdateResult(flag, UpdateResult.ErrorAction.SCREEN);
         mRootHandler.sendMessage(mMessage);
     }
@@ -1049,7 +1050,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         taskGetProfileInfo = flag ? LoadingStates.STATUS_SUCCESS : LoadingStates.STATUS_FAIL;
 
         mMessage = new Message();
-        mMessage.what = 1114128;
+        mMessage.what = PageStates.PS_TASK_REFRESH_USER_DATA;
         mMessage.obj = flag;
         mRootHandler.sendMessage(mMessage);
     }
@@ -1460,7 +1461,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
      */
     public void goToFeedBack(boolean shouldCallAfterExecution) {
         Message message = new Message();
-        message.what = 17826064;
+        message.what = PageStates.PS_PAGE_FEEDBACK;
         message.obj = new FeedbackInitialDataSet(shouldCallAfterExecution, "");
         if (mRootHandler != null) mRootHandler.sendMessage(message);
     }
@@ -1489,7 +1490,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
                 }
                 if (mRootHandler != null) {
                     mMessage = new Message();
-                    mMessage.what = 1118208;
+                    mMessage.what = PageStates.PS_TASK_ON_CONNECTIVITY_CHANGE;
                     mMessage.obj = isConnected;
                     mRootHandler.sendMessage(mMessage);
                 }
@@ -1576,7 +1577,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
 
     private void updateUI(VehicleNoteWrapper data) {
         mMessage = new Message();
-        mMessage.what = 16781328;
+        mMessage.what = PageStates.PS_UPDATE_VEHICLE_NOTE;
         mMessage.obj = data;
         mRootHandler.sendMessage(mMessage);
     }
@@ -1682,7 +1683,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
                         );
                         if (mRootHandler != null) {
                             Message m1 = new Message();
-                            m1.what = 269553921;
+                            m1.what = PageStates.PS_FINE_INFO_AS_CHILD;
                             m1.obj = finesForm;
 
                             mRootHandler.sendMessage(m1);
@@ -1726,7 +1727,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
                         case ORDER: {
                             // Cabinet-bound links send this handler code before switching to the
                             // cabinet. An unauthorized shop-review link takes the same path.
-                            message.what = 269484304;
+                            message.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
                             if (mRootHandler != null) mRootHandler.sendMessage(message);
                             // заходим в кабинет
                             switchTo(RootNavigator.Branch.CABINET);
@@ -1745,7 +1746,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
 
                             } else {
                                 //если не авторизован
-                                message.what = 269484304;
+                                message.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
                                 if (mRootHandler != null) mRootHandler.sendMessage(message);
                                 switchTo(RootNavigator.Branch.CABINET);
                             }
