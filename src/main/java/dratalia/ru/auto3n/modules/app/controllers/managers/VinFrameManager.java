@@ -19,6 +19,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.HttpTaskUserTieVinF
 import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameModificationsPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ErrorCallback;
 import dratalia.ru.auto3n.modules.app.enums.From;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
@@ -577,7 +578,7 @@ public class VinFrameManager {
 
     public void toModificationsSelectionPage(CarsContainer carsContainer) {
         Message message = new Message();
-        message.what = 65792;
+        message.what = PageStates.PS_PAGE_VIN_FRAME_MODIFICATIONS;
         // mFrom is captured into the message before it is reset. This means a setFrom value
         // applies to one navigation only.
         message.obj = new VinFrameModificationsInitialDataSet(fragmentType, carsContainer, vehicleProfileId, mFrom);
@@ -597,7 +598,7 @@ public class VinFrameManager {
         if (carsContainer != null) {
             if (handler != null) {
                 Message message = new Message();
-                message.what = 65552;
+                message.what = PageStates.PS_PAGE_VIN_FRAME_DETAILS;
                 message.obj = new VinFrameDetailsInitialDataSet(vehicleProfileId, carsContainer);
 
                 handler.sendMessage(message);
@@ -616,7 +617,7 @@ public class VinFrameManager {
     public void toAutoSelectionPage(ArrayList<CarsContainer> carsContainers, String vinOrFrameFullString, VinFrameModificationsPageFragment.FragmentTypes fragmentType, int vehicleProfileId
     ) {
         Message message = new Message();
-        message.what = 65553;
+        message.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_SELECTION_PAGE;
 
         // Overwrites the VIN/frame code of every container in the caller's list with the formatted
         // page title.
