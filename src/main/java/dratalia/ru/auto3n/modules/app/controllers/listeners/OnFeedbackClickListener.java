@@ -11,6 +11,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.FeedbackInitialDataSet;
 import dratalia.ru.auto3n.modules.app.utils.IntentUtil;
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
@@ -51,7 +52,7 @@ public class OnFeedbackClickListener implements View.OnClickListener, ActionCall
      */
     protected void goToFeedBack(boolean isSuggestion) {
         Message msg = new Message();
-        msg.what = 17826064;
+        msg.what = PageStates.PS_PAGE_FEEDBACK;
         msg.obj = new FeedbackInitialDataSet(isSuggestion, getAdditionalText());
         if(mRootHandler != null) {
             mRootHandler.sendMessage(msg);
