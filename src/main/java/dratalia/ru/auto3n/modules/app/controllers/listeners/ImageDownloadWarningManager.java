@@ -7,6 +7,7 @@ import android.view.View;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.ActivityCallback;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.presentation.utils.SnackBar;
 
 /**
@@ -58,7 +59,7 @@ public class ImageDownloadWarningManager {
     private void goToPhotoLoadingSettings() {
         if (rootHandler == null) return;
         Message message = new Message();
-        message.what = 1118481;
+        message.what = PageStates.PS_PAGE_DOWNLOAD_PHOTO;
         rootHandler.sendMessage(message);
     }
 }
