@@ -302,8 +302,8 @@ public class RootActivity extends AppCompatActivity implements Observer,
         // checkAppVersion.
         sharedPreferencesManager = new SharedPreferencesManager(getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE));
 
-        AnalyticsManager aa = AnalyticsManager.defaultManager;
-        aa.configure(getApplication(), getApplicationContext());
+        AnalyticsManager analyticsManager = AnalyticsManager.defaultManager;
+        analyticsManager.configure(getApplication(), getApplicationContext());
 
         fetchRemoteConfig();
         penaltyHandler();
@@ -686,8 +686,8 @@ public class RootActivity extends AppCompatActivity implements Observer,
     protected void onPause() {
         super.onPause();
         Log.i(TAG_ROOT_ACTIVITY, "onPause");
-        AnalyticsManager aa = AnalyticsManager.defaultManager;
-        aa.pauseSession();
+        AnalyticsManager analyticsManager = AnalyticsManager.defaultManager;
+        analyticsManager.pauseSession();
 
         // Stops the removal, basket and exit timers, the user provider and the vehicle-notes
         // thread before prefs are saved.
@@ -756,9 +756,9 @@ public class RootActivity extends AppCompatActivity implements Observer,
         // Fragments have resumed, so commits are allowed again.
         isCommitAllowed = true;
 
-        AnalyticsManager aa = AnalyticsManager.defaultManager;
+        AnalyticsManager analyticsManager = AnalyticsManager.defaultManager;
 
-        aa.resumeSession();
+        analyticsManager.resumeSession();
     }
 
     @Override
@@ -1647,7 +1647,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
 
     }
 
-    private void tryGetFine(String d) {
+    private void tryGetFine(String stringId) {
         ProgressBar pb = (ProgressBar) this.findViewById(R.id.centerRootProgress);
         GetFinesCase getFinesCase = new GetFinesCase(
                 Schedulers.io(),
@@ -1659,7 +1659,7 @@ public class RootActivity extends AppCompatActivity implements Observer,
         getFinesCase.refresh();
 
         getFinesCase.set(
-                new RequestReceiptAuthorizedFines(d)
+                new RequestReceiptAuthorizedFines(stringId)
         );
 
         if (pb != null) pb.setVisibility(View.VISIBLE);
@@ -1682,11 +1682,11 @@ public class RootActivity extends AppCompatActivity implements Observer,
                                 )
                         );
                         if (mRootHandler != null) {
-                            Message m1 = new Message();
-                            m1.what = PageStates.PS_FINE_INFO_AS_CHILD;
-                            m1.obj = finesForm;
+                            Message message = new Message();
+                            message.what = PageStates.PS_FINE_INFO_AS_CHILD;
+                            message.obj = finesForm;
 
-                            mRootHandler.sendMessage(m1);
+                            mRootHandler.sendMessage(message);
                         }
                     }
 
