@@ -185,7 +185,7 @@ public class MapNetworkManager {
         }
         loadingAddressStart();
 
-        prepareAddressByCoordinates((double) fixedMarkerPos.latitude, (double) fixedMarkerPos.longitude);
+        prepareAddressByCoordinates(fixedMarkerPos.latitude, fixedMarkerPos.longitude);
     }
 
     public void validateAddress(String address) {
