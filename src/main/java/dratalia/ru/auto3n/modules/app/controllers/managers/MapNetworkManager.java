@@ -136,14 +136,14 @@ public class MapNetworkManager {
         getSelectedOffice.execute((u) -> {
             // Settlement precedence is the cached shipping settlement, then the focused user's
             // settlement if its id is positive, then the selected office's settlement.
-            Settlement cl = StateUtil.cachedForShippingMethodsSettlement;
-            if (cl == null && UsersManager.getInstance().getFocusedUser().getSettlement() != null &&
+            Settlement settlement = StateUtil.cachedForShippingMethodsSettlement;
+            if (settlement == null && UsersManager.getInstance().getFocusedUser().getSettlement() != null &&
                     UsersManager.getInstance().getFocusedUser().getSettlement().getId() > 0)
-                cl = UsersManager.getInstance().getFocusedUser().getSettlement();
-            else if (cl == null)
-                cl = u.getSettlement();
+                settlement = UsersManager.getInstance().getFocusedUser().getSettlement();
+            else if (settlement == null)
+                settlement = u.getSettlement();
             // An id of 0 is sent as 1.
-            getPoints(cl.getId() == 0 ? 1 : cl.getId(), function);
+            getPoints(settlement.getId() == 0 ? 1 : settlement.getId(), function);
             return Unit.INSTANCE;
         }, throwable -> Unit.INSTANCE);
     }
