@@ -669,30 +669,30 @@ public class UsersManager extends RootManager implements IUsersManager, UsersMan
         public String getRegion() {
             // "" when there is no settlement, but a settlement with a null region name yields
             // null.
-            String al = "";
+            String regionName = "";
             Settlement settlement = getSettlement();
             if (settlement != null) {
-                al = settlement.getRegionName();
+                regionName = settlement.getRegionName();
             }
-            return al;
+            return regionName;
         }
 
         public String getArea() {
-            String al = "";
+            String areaName = "";
             Settlement settlement = getSettlement();
             if (settlement != null) {
-                al = settlement.getAreaName();
+                areaName = settlement.getAreaName();
             }
-            return al;
+            return areaName;
         }
 
         public String getSettlementName() {
-            String al = "";
+            String settlementName = "";
             Settlement settlement = getSettlement();
             if (settlement != null) {
-                al = settlement.getName();
+                settlementName = settlement.getName();
             }
-            return al;
+            return settlementName;
         }
 
         public String getStreet() {
