@@ -33,7 +33,7 @@ public class DetailInfoBottomSheetManager extends AbstractBottomSheetManager {
 
     @Override
     public BottomSheetBehaviorForMultipleScrollableChildren<View> getBottomSheetBehavior() {
-        return (BottomSheetBehaviorForMultipleScrollableChildren<View>) getBottomSheetBehavior(getBottomSheetLayoutParams());
+        return getBottomSheetBehavior(getBottomSheetLayoutParams());
     }
 
     @Override
