@@ -33,7 +33,7 @@ public class DetailsBottomSheetManager extends AbstractBottomSheetManager {
 
     @Override
     public DetailsSchemeFragmentBottomSheetBehavior<View> getBottomSheetBehavior() {
-        return (DetailsSchemeFragmentBottomSheetBehavior<View>) getBottomSheetBehavior(getBottomSheetLayoutParams());
+        return getBottomSheetBehavior(getBottomSheetLayoutParams());
     }
 
     @Override
