@@ -16,9 +16,9 @@ public class OtherPageWebViewClient extends WebViewClient {
     private Callback callback;
     private Activity activity;
 
-    public OtherPageWebViewClient(Activity data, Callback data2) {
-        activity = data;
-        callback = data2;
+    public OtherPageWebViewClient(Activity activity, Callback callback) {
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override
