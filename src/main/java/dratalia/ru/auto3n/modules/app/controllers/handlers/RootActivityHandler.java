@@ -1807,7 +1807,7 @@ public class RootActivityHandler extends RootHandler {
                         // Plain commit(), unlike most cases. After the activity state is saved it
                         // throws IllegalStateException, the catch below logs it, and the shared
                         // commit is skipped.
-                        slideFromRightReplaceTransaction3(transaction, fragment, container).commit();
+                        slideFromRightAddTransaction(transaction, fragment, container).commit();
                     }
                     else {
                         Log.e(TAG, "msg.obj must be instance of ProductCardInitialDataSet");

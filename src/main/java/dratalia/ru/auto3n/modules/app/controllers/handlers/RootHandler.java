@@ -381,7 +381,7 @@ public abstract class RootHandler extends Handler {
     /**
      * add keeps the previous fragment in the container underneath, unlike the replace variants.
      */
-    protected FragmentTransaction slideFromRightReplaceTransaction3(FragmentTransaction transaction, Fragment fragment,
+    protected FragmentTransaction slideFromRightAddTransaction(FragmentTransaction transaction, Fragment fragment,
             int containerId) {
         if (transaction != null && fragment != null) {
             transaction.addToBackStack(fragment.getClass().getSimpleName());
