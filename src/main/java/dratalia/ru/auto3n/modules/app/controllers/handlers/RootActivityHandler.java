@@ -1890,7 +1890,7 @@ public class RootActivityHandler extends RootHandler {
                     }
                     if (transaction != null && container != -1) {
                         transaction.addToBackStack("shop_branch");
-                        leftToRightAnimation22(transaction);
+                        leftToRightAnimationWithSlidePop(transaction);
                         transaction.replace(container, vinFrameDetailsPageFragment, VinFrameDetailsPageFragment.TRANSACTION_TAG).commitAllowingStateLoss();
                     }
                     break;
@@ -2613,7 +2613,7 @@ public class RootActivityHandler extends RootHandler {
                         bundle.putInt("FRAGMENT_TYPE", fragmentType.toInt());
                         vinFrameSearchAutoPageFragment.setArguments(bundle);
                         transaction.addToBackStack("shop_branch");
-                        leftToRightAnimation22(transaction);
+                        leftToRightAnimationWithSlidePop(transaction);
                         transaction.replace(container, vinFrameSearchAutoPageFragment, "VinFrameSearchAutoPageFragment").commitAllowingStateLoss();
                     }
                     break;

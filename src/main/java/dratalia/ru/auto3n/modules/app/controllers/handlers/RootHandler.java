@@ -171,7 +171,7 @@ public abstract class RootHandler extends Handler {
     /**
      * Same enter/exit as leftToRightAnimation, with different pop animations.
      */
-    protected void leftToRightAnimation22(FragmentTransaction transaction) {
+    protected void leftToRightAnimationWithSlidePop(FragmentTransaction transaction) {
         if (transaction != null) {
             transaction.setCustomAnimations(
                     R.anim.anim__fragment__slide_out_right_to_left,
