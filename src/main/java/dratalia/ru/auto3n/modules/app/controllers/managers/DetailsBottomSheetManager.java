@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import dratalia.ru.auto3n.Auto3NApplication;
 import dratalia.ru.auto3n.modules.app.controllers.behaviors.DetailsSchemeFragmentBottomSheetBehavior;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
@@ -56,7 +58,7 @@ public class DetailsBottomSheetManager extends AbstractBottomSheetManager {
         if (behavior != null) {
             return behavior.getPeekHeight();
         }
-        // -1 means no behavior, and it flows into getBottomSheetHeightAtState(4).
+        // -1 means no behavior, and it flows into getBottomSheetHeightAtState(STATE_COLLAPSED).
         return  -1;
     }
 
@@ -67,26 +69,26 @@ public class DetailsBottomSheetManager extends AbstractBottomSheetManager {
             return behavior.getState();
         }
         // hidden
-        return 5;
+        return BottomSheetBehavior.STATE_HIDDEN;
     }
 
     /**
-     * Returns the sheet's height in pixels for states 3, 4 and 6, and -1 for any other state. The
-     * expanded height is cached; it is re-read while the cache is 0 or less, since the measured
-     * height stays 0 until a measure pass.
+     * Returns the sheet's height in pixels for the expanded, collapsed and half-expanded states,
+     * and -1 for any other state. The expanded height is cached; it is re-read while the cache
+     * is 0 or less, since the measured height stays 0 until a measure pass.
      */
     public int getBottomSheetHeightAtState(int state) {
         switch (state) {
-            case 3: { // expanded
+            case BottomSheetBehavior.STATE_EXPANDED: { // expanded
                 if (bottomSheetHeight <= 0) {
                     bottomSheetHeight = bottomSheet.getMeasuredHeight();
                 }
                 return bottomSheetHeight;
             }
-            case 4: { // collapsed
+            case BottomSheetBehavior.STATE_COLLAPSED: { // collapsed
                 return getBottomSheetPeekHeight();
             }
-            case 6: { // anchor point
+            case BottomSheetBehavior.STATE_HALF_EXPANDED: { // anchor point
                DetailsSchemeFragmentBottomSheetBehavior<View> bottomSheetBehavior = getBottomSheetBehavior();
                if (bottomSheetBehavior != null) {
                    int anchorPoint = bottomSheetBehavior.mAnchorPoint;
@@ -100,9 +102,9 @@ public class DetailsBottomSheetManager extends AbstractBottomSheetManager {
     }
 
     public float getAnchorSlideOffset() {
-        int anchorHeight = getBottomSheetHeightAtState(6);
-        int collapsedHeight = getBottomSheetHeightAtState(4);
-        int expandedHeight = getBottomSheetHeightAtState(3);
+        int anchorHeight = getBottomSheetHeightAtState(BottomSheetBehavior.STATE_HALF_EXPANDED);
+        int collapsedHeight = getBottomSheetHeightAtState(BottomSheetBehavior.STATE_COLLAPSED);
+        int expandedHeight = getBottomSheetHeightAtState(BottomSheetBehavior.STATE_EXPANDED);
         // For example, anchor 720, collapsed 200 and expanded 1600 give 520 / 1400, about 0.37.
         // Equal expanded and collapsed heights give NaN or infinity in float math, not an
         // exception.
