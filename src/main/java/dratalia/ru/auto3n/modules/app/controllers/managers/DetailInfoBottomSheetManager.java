@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import dratalia.ru.auto3n.modules.app.controllers.behaviors.BottomSheetBehaviorForMultipleScrollableChildren;
 
 /**
@@ -45,7 +47,7 @@ public class DetailInfoBottomSheetManager extends AbstractBottomSheetManager {
     }
 
     /**
-     * With no matching behavior the sheet reports state 5 rather than failing.
+     * With no matching behavior the sheet reports STATE_HIDDEN rather than failing.
      */
     public int getBottomSheetState() {
         BottomSheetBehaviorForMultipleScrollableChildren<View> behavior =  getBottomSheetBehavior();
@@ -54,6 +56,6 @@ public class DetailInfoBottomSheetManager extends AbstractBottomSheetManager {
             return behavior.getState();
         }
         // hidden
-        return 5;
+        return BottomSheetBehavior.STATE_HIDDEN;
     }
 }
