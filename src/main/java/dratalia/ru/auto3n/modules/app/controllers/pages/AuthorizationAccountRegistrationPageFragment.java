@@ -33,6 +33,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BottomButtonCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationPageBottomButtonAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
@@ -513,7 +514,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
 
     private void getOnePageBack() {
         message = new Message();
-        message.what = 286331153; // one page back
+        message.what = PageStates.PS_POP_BACK_STACK; // one page back
         message.obj = this;
         authorizationHandler.sendMessage(message);
     }
@@ -524,7 +525,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
         if (isItemClicked) return;
         isItemClicked = true;
         message = new Message();
-        message.what = 69905;
+        message.what = PageStates.PS_PAGE_LOCALITY;
         message.obj = OtherPageLocalityFragment.FragmentTypes.SIMPLE;
         authorizationHandler.sendMessage(message);
     }
@@ -567,7 +568,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
             mapHandler = new ChildFragmentHandler(getChildFragmentManager());
 
             message = new Message();
-            message.what = 285282321;
+            message.what = PageStates.PS_PAGE_NEW_MAP;
             // The first argument is true for a legal person.
             message.obj = new GMapPointRegistrationDataset(type != 1, true);
             mapHandler.sendMessage(message);
@@ -578,11 +579,11 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
         message = new Message();
 
         if (isEmail) {
-            message.what = 1118465; // go to email verification
+            message.what = PageStates.PS_PAGE_EMAIL_VERIFICATION; // go to email verification
             message.obj = true;
         } else {
             // When task is null, message.obj stays null on this branch.
-            message.what = 1118480; // go to phone verification
+            message.what = PageStates.PS_PAGE_PHONE_VERIFICATION; // go to phone verification
 
             if (task != null) {
                 // The deadline is the local clock plus the interval derived from the server's own
@@ -605,7 +606,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
     private void removeMap() {
         if (mapHandler != null) {
             Message msg = new Message();
-            msg.what = 1052928; // remove child fragment
+            msg.what = PageStates.PS_PAGE_REMOVE; // remove child fragment
             msg.obj = "GMapFragment";
             mapHandler.sendMessage(msg);
         }
@@ -1173,7 +1174,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
     private void doTaskUserRegistrationRequest_200() {
         Log.d("d", "d");
         message = new Message();
-        message.what = 268501249; // success legal person registration
+        message.what = PageStates.PS_PAGE_THANKS_REGISTRATION_REQUEST; // success legal person registration
 
         authorizationHandler.sendMessage(message);
 
@@ -1248,7 +1249,7 @@ public class AuthorizationAccountRegistrationPageFragment extends RootFragment i
         // map again.
         if (mapHandler != null) {
             Message msg = new Message();
-            msg.what = 286331153; // one page back
+            msg.what = PageStates.PS_POP_BACK_STACK; // one page back
             mapHandler.sendMessage(msg);
 
             if (getChildFragmentManager().getBackStackEntryCount() <= 1) {
