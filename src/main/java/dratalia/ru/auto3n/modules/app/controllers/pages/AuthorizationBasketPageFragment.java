@@ -14,6 +14,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.OrderDataSet;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.RegistrationInitialDataSet;
 import dratalia.ru.auto3n.modules.app.scenario.presentation.bridge.story.StoryBridge;
@@ -108,21 +109,21 @@ public class AuthorizationBasketPageFragment
         Log.i(LOG_TAG, "getOnePageBack");
         message = new Message();
         // message code understood by the root handler
-        message.what = 17830160;
+        message.what = PageStates.PS_ROOT_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
     private void closeAllAuthorizationFragments(){
         Log.i(LOG_TAG, "closeAllAuthorizationFragments");
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         message.obj = FragmentTransactionFlags.CLEAR_BACK_STACK;
         authorizationHandler.sendMessage(message);
     }
 
     private void goToAuthorizationCabinet(AuthorizationSUKAEntranceFragment.Type type) {
         message = new Message();
-        message.what = 17895424;
+        message.what = PageStates.PS_SUKA_AUTHORIZATION;
         message.obj = type;
         authorizationHandler.sendMessage(message);
     }
@@ -163,7 +164,7 @@ public class AuthorizationBasketPageFragment
 
     private void sendTaskUpdateUserInfo () {
         message = new Message();
-        message.what = 1114128;
+        message.what = PageStates.PS_TASK_REFRESH_USER_DATA;
         message.obj = true;
         mRootHandler.sendMessage(message);
     }
@@ -177,7 +178,7 @@ public class AuthorizationBasketPageFragment
 
         if(StateUtil.isClearingBackStack){
             message = new Message();
-            message.what = 16843009;
+            message.what = PageStates.PS_PAGE_SHIPPING_METHOD;
 
             OrderDataSet newOrderDataSet = new OrderDataSet();
             message.obj = newOrderDataSet;
