@@ -34,6 +34,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.PhoneVerificationCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationByPhoneEnterCodePageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationByPhoneEnterCodePageAdapter.InputDrawableViewHolder;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
@@ -329,14 +330,14 @@ public class AuthorizationByPhoneEnterCodePageFragment extends Fragment implemen
 
     private void getOnePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         authorizationHandler.sendMessage(message);
     }
 
     private void goToNewPasswordEnter() {
         setInputNonFocusable();
         message = new Message();
-        message.what = 1052672;
+        message.what = PageStates.PS_PAGE_PASSWORD_RECOVERY_NEW_PASSWORD;
         // Carries the accepted code, the secret from the latest send and the phone to the
         // new-password page.
         message.obj = new PasswordRecoveryNewPasswordInitialDataSet(iaInputDrawable.getFactInput(), secretCode, phone);
