@@ -29,6 +29,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.AuthorizationFragme
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithOnConnectionChangeUpdates;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTask;
@@ -261,7 +262,7 @@ public class AuthorizationEmailVerificationPageFragment extends Fragment impleme
     private void getOnePageBack() {
         message = new Message();
         // The parent's authorization handler interprets this what code.
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         authorizationHandler.sendMessage(message);
     }
 
