@@ -27,6 +27,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.AuthorizationFragme
 import dratalia.ru.auto3n.modules.app.controllers.listeners.KeyboardObserver;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.RecyclerViewOnKeyboardStateChangedListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationEntryPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationComment;
@@ -414,7 +415,7 @@ public class AuthorizationEntryPageFragment extends Fragment implements View.OnC
      */
     private void getOnePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         authorizationHandler.sendMessage(message);
     }
 
@@ -429,7 +430,7 @@ public class AuthorizationEntryPageFragment extends Fragment implements View.OnC
 
     private void goToAuthorizationCabinet() {
         message = new Message();
-        message.what = 1048848;
+        message.what = PageStates.PS_PAGE_AUTHORIZATION_FROM_CABINET;
         message.obj = AuthorizationMainPageFragment.FragmentTypes.REGISTRATION_AND_ENTRY_FROM_BASKET;
         authorizationHandler.sendMessage(message);
     }
