@@ -52,6 +52,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationThroughCabinetPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationComment;
@@ -771,7 +772,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
         StateUtil.bufferUserData.setPassword(iaInputFieldPassword.getInput());
         RegistrationInitialDataSet initialDataSet = RegistrationInitialDataSet.getInstance();
         Message msg = new Message();
-        msg.what = 269488385;
+        msg.what = PageStates.PS_REGISTRATION_VARIANT_SELECTION;
         switch (getPrincipalInputType(iaInputFieldPrincipal.getInput())) {
             case EMAIL:
                 /*register user with email*/
@@ -802,7 +803,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
 
     private void removeCabinetPageUnauthorizedFragment() {
         Message msg = new Message();
-        msg.what = 1052928;
+        msg.what = PageStates.PS_PAGE_REMOVE;
         msg.obj = "CabinetPageUnauthorizedFragment";
         authorizationHandler.sendMessage(msg);
     }
@@ -810,14 +811,14 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
     private void goToEmailPasswordRecoveryPage() {
         savePrincipal(iaInputFieldPrincipal.getInput());
         Message msg = new Message();
-        msg.what = 16777216;
+        msg.what = PageStates.PS_PAGE_EMAIL_PASSWORD_RECOVERY;
         authorizationHandler.sendMessage(msg);
     }
 
     private void goToPhonePasswordRecoveryPage(HttpTaskUserStartResetPasswordPhone task) {
         savePrincipal(iaInputFieldPrincipal.getInput());
         Message msg = new Message();
-        msg.what = 1118480;
+        msg.what = PageStates.PS_PAGE_PHONE_VERIFICATION;
         long serverTime = new Date().getTime();
         // The deadline is the device clock plus the interval between the server's time and the
         // expiry time the server returned. The countdown therefore does not depend on the device
@@ -833,11 +834,11 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
         savePrincipal(iaInputFieldPrincipal.getInput());
         Message msg = new Message();
         if (isEmail) {
-            msg.what = 1118465;
+            msg.what = PageStates.PS_PAGE_EMAIL_VERIFICATION;
             // Not null
             msg.obj = false;
         } else {
-            msg.what = 1118480;
+            msg.what = PageStates.PS_PAGE_PHONE_VERIFICATION;
             // This is the device time, not the server's; only the interval comes from the server.
             long serverTime = new Date().getTime();
             if (task != null) {
@@ -971,7 +972,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
 
     private void refreshCabinet() {
         Message msg = new Message();
-        msg.what = 269484304;
+        msg.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
         Fragment f;
 
         if ((f = getParentFragment()) instanceof CabinetAuthorizationPageFragment) {
@@ -984,7 +985,7 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
 
     private void refreshPenalty(){
         Message msg = new Message();
-        msg.what = 286327040;
+        msg.what = PageStates.PS_RESTORE_FINES_SCENARIO;
         Fragment f;
 
         if ((f = getParentFragment()) instanceof CabinetAuthorizationPageFragment) {
