@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.AuthorizationFragment;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserStartResetPasswordEmail;
 import dratalia.ru.auto3n.modules.app.utils.StateNetworkUtil;
@@ -215,7 +216,7 @@ public class AuthorizationPasswordRecoveryEmailPageFragment extends Fragment imp
     private void getOnePageBack(){
         Message message = new Message();
         // Код сообщения «на одну страницу назад» для обработчика авторизации
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         message.obj = this;
 
         if (authorizationHandler != null)
