@@ -37,6 +37,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChang
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BottomButtonCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationPageBottomButtonAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationComment;
@@ -296,7 +297,7 @@ public class AuthorizationPasswordRecoveryNewPasswordPageFragment extends Fragme
 
     private void back() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         authorizationHandler.sendMessage(message);
     }
 
