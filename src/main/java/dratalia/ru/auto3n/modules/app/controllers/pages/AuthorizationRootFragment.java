@@ -24,6 +24,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.CredentialsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet;
 import dratalia.ru.auto3n.modules.app.utils.InputValidatorUtil;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
@@ -177,7 +178,7 @@ public abstract class AuthorizationRootFragment extends RootFragment
         // A new Message is made for every send, because a message already handed to a handler
         // belongs to its queue and cannot be sent again.
         message = new Message();
-        message.what = 1052928;
+        message.what = PageStates.PS_PAGE_REMOVE;
         message.obj = tag;
         mRootHandler.sendMessage(message);
     }
@@ -193,7 +194,7 @@ public abstract class AuthorizationRootFragment extends RootFragment
                 fragmentWithCustomBackButtonBehavior.onBackPressedR();
             } else {
                 message = new Message();
-                message.what = 286331153;
+                message.what = PageStates.PS_POP_BACK_STACK;
                 authorizationHandler.sendMessage(message);
             }
         } else {
