@@ -12,6 +12,7 @@ import dratalia.ru.auto3n.databinding.AuthorizationSukaEntranceFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.handlers.AuthorizationPageHandler
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.AuthorizationFragment
 import dratalia.ru.auto3n.modules.app.controllers.managers.CredentialsManager
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil
 
 class AuthorizationSUKAEntranceFragment : RootFragment(), CredentialsManager.Callback {
@@ -105,7 +106,7 @@ class AuthorizationSUKAEntranceFragment : RootFragment(), CredentialsManager.Cal
         // Both buttons send the same message code; only obj (REGISTRATION_FROM vs ENTRY_FROM)
         // tells the receiving handler which screen to open.
         val message = Message().apply {
-            what = 1048848
+            what = PageStates.PS_PAGE_AUTHORIZATION_FROM_CABINET
             obj = AuthorizationMainPageFragment.FragmentTypes.REGISTRATION_FROM
         }
 
@@ -118,7 +119,7 @@ class AuthorizationSUKAEntranceFragment : RootFragment(), CredentialsManager.Cal
         }
 
         val message = Message().apply {
-            what = 1048848
+            what = PageStates.PS_PAGE_AUTHORIZATION_FROM_CABINET
             obj = AuthorizationMainPageFragment.FragmentTypes.ENTRY_FROM
         }
 
