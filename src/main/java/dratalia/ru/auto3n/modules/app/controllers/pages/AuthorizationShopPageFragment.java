@@ -11,6 +11,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.RegistrationInitialDataSet;
 import dratalia.ru.auto3n.modules.app.scenario.presentation.bridge.story.StoryBridge;
 import dratalia.ru.auto3n.modules.app.scenario.presentation.bridge.story.events.SEAuthCorrect;
@@ -68,7 +69,7 @@ public class AuthorizationShopPageFragment extends AuthorizationRootFragment {
     @Override
     public void getOnePageBack() {
         message = new Message();
-        message.what = 17830160;
+        message.what = PageStates.PS_ROOT_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
@@ -76,7 +77,7 @@ public class AuthorizationShopPageFragment extends AuthorizationRootFragment {
 
     private void closeAllAuthorizationFragments() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         message.obj = FragmentTransactionFlags.CLEAR_BACK_STACK;
         authorizationHandler.sendMessage(message);
     }
@@ -87,7 +88,7 @@ public class AuthorizationShopPageFragment extends AuthorizationRootFragment {
 
     private void goToAuthorizationCabinet(AuthorizationSUKAEntranceFragment.Type type) {
         message = new Message();
-        message.what = 17895424;
+        message.what = PageStates.PS_SUKA_AUTHORIZATION;
         message.obj = type;
         authorizationHandler.sendMessage(message);
     }
