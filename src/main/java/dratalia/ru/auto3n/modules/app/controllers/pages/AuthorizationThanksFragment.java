@@ -11,6 +11,7 @@ import android.widget.TextView;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.AuthorizationPageHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.AuthorizationFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 public class AuthorizationThanksFragment extends RootFragment {
 
@@ -46,7 +47,7 @@ public class AuthorizationThanksFragment extends RootFragment {
             message = new Message();
             // The same message is also sent from onDestroyView when this button has not sent it, so
             // the handler gets it once whether the page is left by this button or some other way.
-            message.what = 17825809;
+            message.what = PageStates.PS_CLEAR_BACK_STACK;
             authorizationHandler.sendMessage(message);
         });
     }
@@ -58,7 +59,7 @@ public class AuthorizationThanksFragment extends RootFragment {
             return;
         }
         message = new Message();
-        message.what = 17825809;
+        message.what = PageStates.PS_CLEAR_BACK_STACK;
         // Sent on view destruction unless already sent by the button or the view is only being
         // recreated, so the handler must be set by then; it is set in onStart.
         authorizationHandler.sendMessage(message);
