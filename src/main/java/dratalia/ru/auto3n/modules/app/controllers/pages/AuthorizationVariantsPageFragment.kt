@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AuthorizationVariantsFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.AuthorizationFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 
 class AuthorizationVariantsPageFragment : RootFragment() {
 
@@ -62,14 +63,14 @@ class AuthorizationVariantsPageFragment : RootFragment() {
     private fun goToRegistration(isLegal: Boolean) {
         // obj is 2 for a legal entity and 1 for a private person; the receiving handler tells the
         // two apart by this Int.
-        authorizationHandler.sendMessage(Message().apply { what = 1052673; obj = if (isLegal) 2 else 1 })
+        authorizationHandler.sendMessage(Message().apply { what = PageStates.PS_PAGE_ACCOUNT_REGISTRATION; obj = if (isLegal) 2 else 1 })
     }
 
     private fun backAsOnePage() {
         // A new Message on every press, since a Message already handed to a Handler must not be
         // sent again.
         message = Message()
-        message.what = 286331153
+        message.what = PageStates.PS_POP_BACK_STACK
 
         message.obj = message
 
