@@ -42,6 +42,7 @@ import dratalia.ru.auto3n.modules.app.controllers.helpers.ItemTouchHelperCallbac
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithBasketContent;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BasketCallback;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.DividerItemDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -628,7 +629,7 @@ public class BasketHistoryPageFragment extends RootFragment implements View.OnCl
     public void getOnePageBack() {
         Log.i(LOG_TAG, "getOnePageBack");
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
@@ -636,7 +637,7 @@ public class BasketHistoryPageFragment extends RootFragment implements View.OnCl
     public void goToProductCard(OEMItem item, int price) {
         Log.i(LOG_TAG, "goToProductCard");
         message = new Message();
-        message.what = 4353;
+        message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
         HashMap<String,OEMItem> hashMap = new HashMap<>();
         hashMap.put("ITEM", item);
         message.obj = new ProductCardInitialDataSet(hashMap, ProductCardPresenter.FragmentTypes.FROM_HISTORY);
@@ -648,7 +649,7 @@ public class BasketHistoryPageFragment extends RootFragment implements View.OnCl
         ProductInfoDataset infoDataset = new ProductInfoDataset(item, item.getProduct().getDelivery(),null , false);
 
         message = new Message();
-        message.what = 17830144;
+        message.what = PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         message.obj = infoDataset;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(message);
@@ -657,7 +658,7 @@ public class BasketHistoryPageFragment extends RootFragment implements View.OnCl
 
     private void removeBasketFragment(){
         message = new Message();
-        message.what = 1052928;
+        message.what = PageStates.PS_PAGE_REMOVE;
         // The root handler identifies the fragment to remove by this name string.
         message.obj = "BasketPageFragment";
         mRootHandler.sendMessage(message);
@@ -923,7 +924,7 @@ public class BasketHistoryPageFragment extends RootFragment implements View.OnCl
     @Override
     public void goToEvaluationPF(OEMItem item) {
         message = new Message();
-        message.what = 4352;
+        message.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         message.obj = new EvaluationInitialDataSet(item, EvaluationPageFragment.FragmentTypes.GET_REPLACEMENT_TO_BASKET);
         mRootHandler.sendMessage(message);
     }
@@ -951,7 +952,7 @@ public class BasketHistoryPageFragment extends RootFragment implements View.OnCl
     public void sendTaskRefreshBasketContent(boolean isSuccess){
         Log.i("RootLOG_TAG", "BasketHistory: sendTaskRefreshBasketContent");
         message = new Message();
-        message.what = 1114129;
+        message.what = PageStates.PS_TASK_REFRESH_BASKET_CONTENT;
         message.obj = new UpdateResult(isSuccess, UpdateResult.ErrorAction.TOAST);
         mRootHandler.sendMessage(message);
     }
