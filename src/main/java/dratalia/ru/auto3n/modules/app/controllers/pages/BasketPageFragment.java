@@ -54,6 +54,7 @@ import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BasketCallback;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.DividerItemDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -700,7 +701,7 @@ public class BasketPageFragment extends RootFragment
 
     private void goToDUMMYMAP(RootActivityHandler mRootHandler) {
         Message message = new Message();
-        message.what = 285212928;
+        message.what = PageStates.PS_PAGE_MAP_FULLSCREEN_DUMMY;
         if (mRootHandler != null) mRootHandler.sendMessage(message);
     }
 
@@ -800,7 +801,7 @@ public class BasketPageFragment extends RootFragment
         switch (view.getId()) {
             case R.id.id__basket_page_fragment__header__history:
                 message = new Message();
-                message.what = 269553920;
+                message.what = PageStates.PS_BASKET_HISTORY_PAGE_FRAGMENT;
                 message.obj = FragmentTransactionFlags.ADD_BASKET_PAGE_FRAGMENT;
                 mRootHandler.sendMessage(message);
                 break;
@@ -1029,7 +1030,7 @@ public class BasketPageFragment extends RootFragment
     @Override
     public void getOnePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
@@ -1041,7 +1042,7 @@ public class BasketPageFragment extends RootFragment
         prepareDate(StateUtil.basketPreparedContent.getList());
 
         message = new Message();
-        message.what = 4353;
+        message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
         HashMap<String, OEMItem> productToShow = new HashMap<>();
         productToShow.put("ITEM", product);
         ProductCardInitialDataSet dataSet = new ProductCardInitialDataSet(productToShow, ProductCardPresenter.FragmentTypes.FROM_BASKET);
@@ -1056,7 +1057,7 @@ public class BasketPageFragment extends RootFragment
 
     public void goToEvaluationPF(OEMItem oemItem) {
         message = new Message();
-        message.what = 4352;
+        message.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         EvaluationInitialDataSet dataSet = new EvaluationInitialDataSet(
                 oemItem,
                 EvaluationPageFragment.FragmentTypes.GET_REPLACEMENT_TO_BASKET
@@ -1078,7 +1079,7 @@ public class BasketPageFragment extends RootFragment
         );
 
         message = new Message();
-        message.what = 17830144;
+        message.what = PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         message.obj = dataSet;
 
         if (mRootHandler != null) {
@@ -1092,7 +1093,7 @@ public class BasketPageFragment extends RootFragment
         OrderDataSet orderDataSet = new OrderDataSet();
         orderDataSet.setPickupOnly(pickupOnly);
         message = new Message();
-        message.what = android.R.attr.cacheColorHint;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD;
         message.obj = orderDataSet;
 
         mRootHandler.sendMessage(message);
@@ -1102,7 +1103,7 @@ public class BasketPageFragment extends RootFragment
 
     private void goToAuthorization() {
         message = new Message();
-        message.what = 1052688;
+        message.what = PageStates.PS_PAGE_AUTHORIZATION_ROOT;
         mRootHandler.sendMessage(message);
     }
 
@@ -1130,7 +1131,7 @@ public class BasketPageFragment extends RootFragment
         prepareDate(StateUtil.basketPreparedContent.getList());
 
         Message goToOfficeSelectionMessage = new Message();
-        goToOfficeSelectionMessage.what = 285282321;
+        goToOfficeSelectionMessage.what = PageStates.PS_PAGE_NEW_MAP;
         goToOfficeSelectionMessage.obj = new GMapPointVariantsDataset(cachedBrandOemDate, true);
 
 
@@ -1600,7 +1601,7 @@ public class BasketPageFragment extends RootFragment
         Log.i("RootLOG_TAG", "BasketPageFragment: refreshBasketContent");
 
         message = new Message();
-        message.what = 1114129;
+        message.what = PageStates.PS_TASK_REFRESH_BASKET_CONTENT;
 
         // The error action is always TOAST for refreshes sent this way.
         UpdateResult updateResult = new UpdateResult(result, UpdateResult.ErrorAction.TOAST);
