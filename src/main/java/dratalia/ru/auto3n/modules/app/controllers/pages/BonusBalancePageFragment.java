@@ -20,6 +20,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackClickTracker;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.HideableViewOnScrollListener;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.BonusBalanceAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.BonusBalanceInfo;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet;
@@ -143,7 +144,7 @@ public class BonusBalancePageFragment extends RootFragment implements Observer, 
 
     private void toBackPage() {
         Message message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(message);
         }
