@@ -19,6 +19,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerNBStateManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.VehicleBookmark;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserVehicleBookmark;
@@ -140,7 +141,7 @@ public class BookmarkEditingPageFragment extends RootFragment implements Observe
     /////////////////
     public void getOnePageBack() {
         Message message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
