@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.bookmarks.Bo
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.VehicleBookmarkType;
 import dratalia.ru.auto3n.modules.app.models.adapters.BookmarksPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.collections.DetailCatalogNode;
@@ -163,13 +164,13 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
     //
     private void getOnePageBack() {
         Message msg = new Message();
-        msg.what = 286331153;
+        msg.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(msg);
     }
 
     private void goToVinFrameSearch() {
         Message msg = new Message();
-        msg.what = android.R.attr.theme;
+        msg.what = PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH;
         mRootHandler.sendMessage(msg);
     }
 
@@ -177,7 +178,7 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
         if (view.getTag() instanceof VehicleProfile) {
             VehicleProfile vehicleProfile = (VehicleProfile) view.getTag();
             Message msg = new Message();
-            msg.what = 269549840;
+            msg.what = PageStates.PS_GARAGE_VEHICLE_PROFILE_INFO;
             msg.obj = vehicleProfile;
             mRootHandler.sendMessage(msg);
         }
@@ -185,7 +186,7 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
 
     private void goToEvaluation(VehicleBookmark bookmark) {
         Message msg = new Message();
-        msg.what = 4352;
+        msg.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         msg.obj = EvaluationInitialDataSet.get(bookmark, EvaluationPageFragment.FragmentTypes.NEW_SEARCH);
         mRootHandler.sendMessage(msg);
     }
@@ -194,7 +195,7 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
         if (bookmark != null) {
             if (bookmark.getItemContextInfo() != null) {
                 Message msg = new Message();
-                msg.what = 4369;
+                msg.what = PageStates.PS_PAGE_DETAILS_SCHEME;
                 msg.obj = DetailsSchemeInitialDataSet.getInstance().setData().setVehicleBookmark(bookmark).getSync();
                 mRootHandler.sendMessage(msg);
             }
@@ -207,7 +208,7 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
         boolean isCategory = (bookmarkType == VehicleBookmarkType.A3N_CATALOG_CATEGORY);
 
         Message msg = new Message();
-        msg.what = (isCategory) ? 65793 : 65808;
+        msg.what = (isCategory) ? PageStates.PS_PAGE_VIN_FRAME_DETAIL_INFO_F_AUTO3N : PageStates.PS_PAGE_VIN_FRAME_DETAIL_INFO_F_PRODUCER;
         int vinFrameDetailInfoInitialDataSet = VinFrameDetailInfoInitialDataSet.getInstance()
                 .setData(detailCatalogNode, isCategory, bookmark);
         msg.obj = vinFrameDetailInfoInitialDataSet;
@@ -217,7 +218,7 @@ public class BookmarksPageFragment extends RootFragment implements HttpTaskHandl
 
     private void editBookmark(BookmarkContentItem bookmarkItem) {
         Message msg = new Message();
-        msg.what = 1052929;
+        msg.what = PageStates.PS_BOOKMARK_EDITING;
         msg.obj = new BookmarkEditingInitialDataSet(bookmarkItem.getBookmark());
         mRootHandler.sendMessage(msg);
     }
