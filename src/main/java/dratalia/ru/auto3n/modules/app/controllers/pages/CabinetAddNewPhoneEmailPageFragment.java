@@ -36,6 +36,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.KeyboardObserver;
 import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.PhoneVerificationInitialDataSet;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
@@ -385,7 +386,7 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
                     // Same message code as goToEmailVerification(), but here obj is a String
                     // rather than a Bundle.
                     mMessage = new Message();
-                    mMessage.what = 1118465;
+                    mMessage.what = PageStates.PS_PAGE_EMAIL_VERIFICATION;
                     break;
             }
         } else {
@@ -499,7 +500,7 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
         UIModificationUtil.hideKeyboard(getActivity());
 
         mMessage = new Message();
-        mMessage.what = 1118480;
+        mMessage.what = PageStates.PS_PAGE_PHONE_VERIFICATION;
 
         final ArrayList<Object> extras = new ArrayList<>();
 
@@ -525,7 +526,7 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
         UIModificationUtil.hideKeyboard(getActivity());
 
         mMessage = new Message();
-        mMessage.what = 1118465;
+        mMessage.what = PageStates.PS_PAGE_EMAIL_VERIFICATION;
 
         final Bundle args = new Bundle();
         args.putString(CANPE_VALUE, mAddingField.getText().toString());
@@ -860,7 +861,7 @@ public class CabinetAddNewPhoneEmailPageFragment extends RootFragment implements
             }
 
             mMessage = new Message();
-            mMessage.what = 286331153;
+            mMessage.what = PageStates.PS_POP_BACK_STACK;
 
             if (mRootHandler != null) {
                 mRootHandler.sendMessage(mMessage);
