@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.RegistrationInitialDataSet;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 
@@ -57,7 +58,7 @@ public class CabinetAuthorizationPageFragment extends AuthorizationRootFragment 
     private void addChildFragment(AuthorizationMainPageFragment.FragmentTypes fragmentType) {
         // A new Message is needed for each send, because a queued Message must not be reused.
         message = new Message();
-        message.what = 1048848;
+        message.what = PageStates.PS_PAGE_AUTHORIZATION_FROM_CABINET;
         message.obj = fragmentType;
         authorizationHandler.sendMessage(message);
     }
@@ -69,7 +70,7 @@ public class CabinetAuthorizationPageFragment extends AuthorizationRootFragment 
     public void getOnePageBack() {
         Log.i(LOG_TAG, "getOnePageBack");
         message = new Message();
-        message.what = 17830160;
+        message.what = PageStates.PS_ROOT_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
@@ -95,7 +96,7 @@ public class CabinetAuthorizationPageFragment extends AuthorizationRootFragment 
       */
     private void closeAllAuthorizationFragments() {
         message = new Message();
-        message.what = 17825809;
+        message.what = PageStates.PS_CLEAR_BACK_STACK;
         authorizationHandler.sendMessage(message);
     }
 
@@ -104,7 +105,7 @@ public class CabinetAuthorizationPageFragment extends AuthorizationRootFragment 
      */
     private void showCabinet() {
         message = new Message();
-        message.what = 1114368;
+        message.what = PageStates.PS_SHOW_CABINET;
         mRootHandler.sendMessage(message);
     }
 
