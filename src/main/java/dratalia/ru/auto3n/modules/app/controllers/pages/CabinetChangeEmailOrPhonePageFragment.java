@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.PhoneVerificationInitialDataSet;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
@@ -126,7 +127,7 @@ public class CabinetChangeEmailOrPhonePageFragment extends RootFragment implemen
 
     private void goToPhoneVerificationPage(HttpTaskUserStartPhoneVerification cTask){
         mMessage= new Message();
-        mMessage.what = 1118480;
+        mMessage.what = PageStates.PS_PAGE_PHONE_VERIFICATION;
         // The deadline is the device's current time plus the interval ParserUtil derives from the
         // server time and expiry time. If that interval is 120000 ms, the deadline is two minutes
         // after now on the device clock.
@@ -357,7 +358,7 @@ public class CabinetChangeEmailOrPhonePageFragment extends RootFragment implemen
             else {
                 if (isEmail) {
                     mMessage = new Message();
-                    mMessage.what = 1118465;
+                    mMessage.what = PageStates.PS_PAGE_EMAIL_VERIFICATION;
                     mMessage.obj = mValue;
                     if (mRootHandler != null) mRootHandler.sendMessage(mMessage);
                     stopProgress();
@@ -378,10 +379,10 @@ public class CabinetChangeEmailOrPhonePageFragment extends RootFragment implemen
             if (isEmail){
                 // Both branches send the same what code. Only the first list element, EMAIL or
                 // PHONE, tells them apart. The list is always [type, value].
-                mMessage.what = 17829905;
+                mMessage.what = PageStates.PS_ADD_NEW_PHONE_EMAIL;
                 fData.add("EMAIL");
             }else {
-                mMessage.what = 17829905;
+                mMessage.what = PageStates.PS_ADD_NEW_PHONE_EMAIL;
                 fData.add("PHONE");
             }
             fData.add(mValue);
