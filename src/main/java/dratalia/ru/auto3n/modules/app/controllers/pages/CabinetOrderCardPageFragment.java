@@ -26,6 +26,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithOrderInfo;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.adapters.order_card.CabinetOrderCardAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -282,7 +283,7 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
 
     private void getOnePageBack() {
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(mMessage);
     }
 
@@ -290,7 +291,7 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
         PaymentInitialDataset dataset = new PaymentInitialDataset(false, true, orderId);
         dataset.setOrderSum(totalSum);
         mMessage = new Message();
-        mMessage.what = 16847120;
+        mMessage.what = PageStates.PS_PAGE_PAYMENT_TYPE;
         mMessage.obj = dataset;
         mRootHandler.sendMessage(mMessage);
     }
@@ -301,7 +302,7 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
         isSomethingClicked = true;
 
         mMessage = new Message();
-        mMessage.what = 4352;  // START EVALUATION PAGE (no activity)
+        mMessage.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;  // START EVALUATION PAGE (no activity)
         EvaluationInitialDataSet dataSet = new EvaluationInitialDataSet(substituteOEMItem, EvaluationPageFragment.FragmentTypes.NEW_SEARCH);
         mMessage.obj = dataSet;
         mRootHandler.sendMessage(mMessage);
@@ -311,7 +312,7 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
         OEMItem usedOEMItem = (OEMItem) v.getTag();
         ProductInfoDataset productInfoDataset = new ProductInfoDataset(usedOEMItem, null, null, true);
         mMessage = new Message();
-        mMessage.what = 17830144;
+        mMessage.what = PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         mMessage.obj = productInfoDataset;
         if (mRootHandler != null) mRootHandler.sendMessage(mMessage);
     }
@@ -325,7 +326,7 @@ public class CabinetOrderCardPageFragment extends RootFragment implements View.O
         if (info != null) {
             isSomethingClicked = true;
             mMessage = new Message();
-            mMessage.what = 4369;
+            mMessage.what = PageStates.PS_PAGE_DETAILS_SCHEME;
             mMessage.obj = DetailsSchemeInitialDataSet.getInstance()
                     .setData()
                     .setVehicleUnit(info.toVehicleUnit())
