@@ -30,6 +30,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.OrdersDateFi
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.OrdersStatusFilterViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.OrdersTextFilterViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.adapters.orders_list_in_cabinet.CabinetOrdersPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.orders_list_in_cabinet.OrdersSearchResultsAdapter;
@@ -261,7 +262,7 @@ public class CabinetOrdersPageFragment extends RootFragment
 
     private void getOnePageBack() {
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(mMessage);
     }
 
@@ -272,7 +273,7 @@ public class CabinetOrdersPageFragment extends RootFragment
 
         isSomethingClicked = true;
         mMessage = new Message();
-        mMessage.what = 65536;
+        mMessage.what = PageStates.PS_CABINET_ORDER_CARD_PAGE_FRAGMENT;
 
         if (v.getTag() instanceof String[]) {
             String[] orderParams = (String[]) v.getTag();
@@ -291,7 +292,7 @@ public class CabinetOrdersPageFragment extends RootFragment
         ProductInfoDataset dataSet = new ProductInfoDataset(item, null, null, true);
 
         mMessage = new Message();
-        mMessage.what = 17830144;
+        mMessage.what = PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         mMessage.obj = dataSet;
         if (mRootHandler != null) mRootHandler.sendMessage(mMessage);
     }
@@ -307,7 +308,7 @@ public class CabinetOrdersPageFragment extends RootFragment
         ItemContextInfo info = item.getContextInfo();
         if (info != null) {
             mMessage = new Message();
-            mMessage.what = 4369;
+            mMessage.what = PageStates.PS_PAGE_DETAILS_SCHEME;
             mMessage.obj = DetailsSchemeInitialDataSet.getInstance().setData()
                     .setVehicleUnit(info.toVehicleUnit())
                     .setVin(info.getVin()).setFrame(info.getFrame())
@@ -323,7 +324,7 @@ public class CabinetOrdersPageFragment extends RootFragment
 
         isSomethingClicked = true;
         mMessage = new Message();
-        mMessage.what = 4352;
+        mMessage.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         mMessage.obj = new EvaluationInitialDataSet(item, EvaluationPageFragment.FragmentTypes.NEW_SEARCH);
         mRootHandler.sendMessage(mMessage);
     }
