@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.databinding.CabinetPageUnauthorizedFragmentBinding;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Cabinet page of a user who is not signed in: it offers to sign in or to register. Either button
@@ -58,7 +59,7 @@ public class CabinetPageUnauthorizedFragment extends RootFragment implements Vie
     private void openAuthorization(AuthorizationMainPageFragment.FragmentTypes type) {
         if (mRootHandler == null) return;
         Message message = new Message();
-        message.what = 1052944;
+        message.what = PageStates.PS_PAGE_CABINET_UNAUTHORIZED;
         message.obj = type;
         mRootHandler.sendMessage(message);
     }
