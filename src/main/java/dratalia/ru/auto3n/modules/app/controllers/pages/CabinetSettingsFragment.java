@@ -31,6 +31,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.CabinetUserSettingsNoEditablePageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.cabinet_page.UserSettingsEmailItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.cabinet_page.UserSettingsOfficeItem;
@@ -275,10 +276,10 @@ public class CabinetSettingsFragment extends ChildFragment
                 mMessage = new Message();
                 ArrayList<String> extraInfo = new ArrayList<>();
                 if ((Boolean) v.getTag()) {
-                    mMessage.what = 17829905;
+                    mMessage.what = PageStates.PS_ADD_NEW_PHONE_EMAIL;
                     extraInfo.add("EMAIL");
                 } else {
-                    mMessage.what = 17829905;
+                    mMessage.what = PageStates.PS_ADD_NEW_PHONE_EMAIL;
                     extraInfo.add("PHONE");
                 }
                 mMessage.obj = extraInfo;
@@ -293,7 +294,7 @@ public class CabinetSettingsFragment extends ChildFragment
         @Override
         public void onClick(View v) {
             mMessage = new Message();
-            mMessage.what = 16847104;
+            mMessage.what = PageStates.PS_CHANGE_EMAIL_OR_PHONE_PAGE;
             // The message is sent even when the tag is neither an email nor a phone item, with obj
             // left null.
             if (v.getTag() instanceof UserSettingsEmailItem) {
@@ -328,7 +329,7 @@ public class CabinetSettingsFragment extends ChildFragment
                 ArrayList<DeliveryPointInfo> info = new ArrayList<>();
                 info.add(serviceOffice.getDeliveryPoint());
                 Message msg = new Message();
-                msg.what = 17830161;
+                msg.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
                 msg.obj = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.SERVICE_OFFICE)
                         .setAnimationType(AnimationType.LEFT_TO_RIGHT)
                         .setHasNavigationBar()
@@ -399,7 +400,7 @@ public class CabinetSettingsFragment extends ChildFragment
 
     private void goToEditableSettings() {
         mMessage = new Message();
-        mMessage.what = 1114384;
+        mMessage.what = PageStates.PS_CABINET_USER_SETTINGS_EDITABLE_PAGE_FRAGMENT;
         mRootHandler.sendMessage(mMessage);
     }
 
