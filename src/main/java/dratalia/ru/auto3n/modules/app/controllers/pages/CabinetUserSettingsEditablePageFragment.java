@@ -44,6 +44,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.LoadingStates;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.CabinetUserSettingsEditablePageAdapter;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUser;
@@ -85,7 +86,7 @@ public class CabinetUserSettingsEditablePageFragment
             // keep the edited data so it is restored when returning from the locality page
             isRestoringPageState = true;
             mMessage = new Message();
-            mMessage.what = 69905;
+            mMessage.what = PageStates.PS_PAGE_LOCALITY;
             mMessage.obj = OtherPageLocalityFragment.FragmentTypes.REGISTRATION;
             mRootHandler.sendMessage(mMessage);
         }
@@ -241,7 +242,7 @@ public class CabinetUserSettingsEditablePageFragment
     private void sendTaskUpdate() {
         // ask the root handler to refresh the user data
         mMessage = new Message();
-        mMessage.what = 1114128;
+        mMessage.what = PageStates.PS_TASK_REFRESH_USER_DATA;
         mMessage.obj = true;
         mRootHandler.sendMessage(mMessage);
     }
