@@ -33,6 +33,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.CabinetUserSettingsNoEditablePageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.cabinet_page.UserSettingsEmailItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.cabinet_page.UserSettingsOfficeItem;
@@ -97,10 +98,10 @@ public class CabinetUserSettingsNoEditablePageFragment extends ChildFragment
 				mMessage = new Message();
 				ArrayList<String> info = new ArrayList<>();
 				if ((Boolean)_View.getTag()) {
-					mMessage.what = 17829905;
+					mMessage.what = PageStates.PS_ADD_NEW_PHONE_EMAIL;
 					info.add("EMAIL");
 				} else {
-					mMessage.what = 17829905;
+					mMessage.what = PageStates.PS_ADD_NEW_PHONE_EMAIL;
 					info.add("PHONE");
 				}
 				mMessage.obj = info;
@@ -118,7 +119,7 @@ public class CabinetUserSettingsNoEditablePageFragment extends ChildFragment
 		@Override
 		public void onClick(final View _View) {
 			mMessage = new Message();
-			mMessage.what = 16847104;
+			mMessage.what = PageStates.PS_CHANGE_EMAIL_OR_PHONE_PAGE;
 			// For any other tag type, obj stays null and the message is still sent.
 			if (_View.getTag() instanceof UserSettingsEmailItem) {
 				mMessage.obj = _View.getTag();
@@ -150,7 +151,7 @@ public class CabinetUserSettingsNoEditablePageFragment extends ChildFragment
 				points.add(serviceOffice.getDeliveryPoint());
 				Message message = new Message();
 				// The map opens in service office mode with only this office's delivery point.
-				message.what = 17830161;
+				message.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
 				message.obj = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.SERVICE_OFFICE)
 						.setAnimationType(AnimationType.LEFT_TO_RIGHT)
 						.setHasNavigationBar()
@@ -187,7 +188,7 @@ public class CabinetUserSettingsNoEditablePageFragment extends ChildFragment
 
 	private void goToEditableSettings() {
 		mMessage = new Message();
-		mMessage.what = 1114384;
+		mMessage.what = PageStates.PS_CABINET_USER_SETTINGS_EDITABLE_PAGE_FRAGMENT;
 		mRootHandler.sendMessage(mMessage);
 	}
 
