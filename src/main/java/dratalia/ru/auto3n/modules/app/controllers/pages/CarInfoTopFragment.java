@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.CarInfoPageContainerViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.VinFrameCarInfoAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
 
@@ -60,7 +61,7 @@ public class CarInfoTopFragment extends RootFragment{
     private void getOnePageBack() {
         Message message = new Message();
         // message code handled by the root handler to go one page back
-        message.what = 17830160;
+        message.what = PageStates.PS_ROOT_POP_BACK_STACK;
         // sendMessage queues the message, so the page change happens when the root handler
         // processes it, not inside the click.
         mRootHandler.sendMessage(message);
