@@ -19,6 +19,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackShopBranch;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.DetailsSchemeDetailVariantsAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.collections.VehicleDetailVariantsInfo;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.DetailVariantsInitialDataSet;
@@ -125,7 +126,7 @@ public class DetailsSchemeDetailVariantsPageFragment extends RootFragment implem
             callbackShopBranch.setSelectedVariantSSD((String) v.getTag());
         }
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         rootHandler.sendMessage(message);
     }
 
