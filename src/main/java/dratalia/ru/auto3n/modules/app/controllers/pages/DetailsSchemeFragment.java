@@ -39,6 +39,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackSho
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.HttpTaskHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.DetailsBottomSheetManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameDetailChooseViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.DetailsSchemeAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.collections.VehicleUnit;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -488,7 +489,7 @@ public class DetailsSchemeFragment extends RootFragment implements View.OnClickL
         if (isSomethingClicked || vehicleUnit == null || getContext() == null) return;
         isSomethingClicked = true;
         Message message = new Message();
-        message.what = 17826065;
+        message.what = PageStates.PS_PAGE_DETAILS_SCHEME_INFO;
         message.obj = DetailsSchemeInfoInitialDataSet.getInstance().setData(vehicleUnit, StateUtil.screenWidth,
                 imageHeight, imageWidth, ContextCompat.getColor(getContext(), R.color.color__background_11));
         mRootHandler.sendMessage(message);
@@ -567,7 +568,7 @@ public class DetailsSchemeFragment extends RootFragment implements View.OnClickL
         VehicleUnit.VehicleDetail detail = details.get(0);
         isSomethingClicked = true;
         Message message = new Message();
-        message.what = 1048593;
+        message.what = PageStates.PS_PAGE_DETAILS_SCHEME_DETAIL_VARIANTS;
         message.obj = new DetailVariantsInitialDataSet(vehicleUnit.getCatalogId(), vehicleUnit.getVehicleId(),
                 vehicleUnit.getGroupId(), vehicleUnit.getUnitId(), detail.getFilter(), detail.getSSD());
         mRootHandler.sendMessage(message);
@@ -590,7 +591,7 @@ public class DetailsSchemeFragment extends RootFragment implements View.OnClickL
         Product product = new Product();
         product.setBrand(detail.getDetail().getBrand());
         Message message = new Message();
-        message.what = 4352;
+        message.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         message.obj = EvaluationInitialDataSet.get(new OEMItem(detail.getDetail().getOem(), product), vehicleUnit,
                 vehicleUnit.getDetailToShowCode(), vehicleUnit.getCarContainer(), vehicleProfileId);
         mRootHandler.sendMessage(message);
