@@ -19,6 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.VehicleUnit;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.DetailsSchemeInfoInitialDataSet;
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
@@ -137,7 +138,7 @@ public class DetailsSchemeInfoFragment extends Fragment implements View.OnClickL
 
   private void getOnePageBack() {
       Message events = new Message();
-      events.what = 17830160;
+      events.what = PageStates.PS_ROOT_POP_BACK_STACK;
       rootHandler.sendMessage(events);
   }
 
