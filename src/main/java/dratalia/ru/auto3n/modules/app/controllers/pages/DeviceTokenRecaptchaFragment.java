@@ -31,6 +31,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.CaptchaCallbackV2;
 import dratalia.ru.auto3n.modules.app.controllers.managers.CaptchaManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.DeviceManager;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTask;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskAuthorization;
@@ -235,7 +236,7 @@ public class DeviceTokenRecaptchaFragment extends RootFragment
 
     private void refreshRecapcha() {
         mMessage = new Message();
-        mMessage.what = 17830145;
+        mMessage.what = PageStates.PS_REFRESH_RECAPCHA_PAGE;
 
         if (mRootHandler != null) {
             mRootHandler.sendMessage(mMessage);
@@ -248,7 +249,7 @@ public class DeviceTokenRecaptchaFragment extends RootFragment
      */
     private void toBackPage() {
         mMessage = new Message();
-        mMessage.what = 17830160;
+        mMessage.what = PageStates.PS_ROOT_POP_BACK_STACK;
 
         if (mRootHandler != null) {
             mRootHandler.sendMessage(mMessage);
