@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTask;
@@ -271,7 +272,7 @@ public class EmailVerificationPageFragment
         message = new Message();
         // Every back navigation uses the same what code; obj picks the page count, and with no obj
         // a single page is meant.
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         message.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK;
 
         if (mRootHandler != null) {
@@ -281,7 +282,7 @@ public class EmailVerificationPageFragment
 
     private void getThreePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         message.obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK;
 
         if (mRootHandler != null) {
@@ -291,7 +292,7 @@ public class EmailVerificationPageFragment
 
     private void getOnePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
 
         if (mRootHandler != null) {
             mRootHandler.sendMessage(message);
