@@ -65,6 +65,7 @@ import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.EvaluationCallbac
 import dratalia.ru.auto3n.modules.app.enums.EVType;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.PricesSource;
 import dratalia.ru.auto3n.modules.app.models.adapters.EvaluationAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.NewEvaluationFilters;
@@ -201,7 +202,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
                 StateUtil.buffFilters = mFilters.clone();
 
             mMessage                =       new Message();
-            mMessage.what           =       4353;
+            mMessage.what           =       PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
 
             boolean isFeatured = false,
                     isProposal = false;
@@ -1016,7 +1017,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
         if (isLoading) return;
 
         mMessage                    =   new Message();
-        mMessage.what               =   17830144;
+        mMessage.what               =   PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         mMessage.obj                =   new ProductInfoDataset(datasetItem.first, datasetItem.second, null, false);
 
         if (mRootHandler == null) return;
@@ -1196,7 +1197,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
         mFiltersHandler                             =   new EvaluationFiltersHandler(getChildFragmentManager());
 
         mMessage								    =   new Message();
-        mMessage.what							    =	269549584;
+        mMessage.what							    =	PageStates.PS_EVALUATION_FILTERS;
         mMessage.obj							    =	getFiltersInitialDataSet();
         mFiltersHandler.sendMessage(mMessage);
         onChildFragmentTransaction(true);
@@ -1209,7 +1210,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
         if (isLoading) return;
         saveValuesForComeBack();
         Message message = new Message();
-        message.what = 285282321;
+        message.what = PageStates.PS_PAGE_NEW_MAP;
         message.obj = new GMapPointPriceVariantsDataset(mSelectedItem.getModelCode(), mSelectedItem.getProduct().getBrand(), cachedBrandOemDate, true);
         if (mRootHandler == null) return;
         mRootHandler.sendMessage(message);
@@ -1254,7 +1255,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
         if (mFiltersHandler != null)
         {
             Message	mMessage =	new Message();
-            mMessage.what = 286331153;
+            mMessage.what = PageStates.PS_POP_BACK_STACK;
 
             mFiltersHandler.sendMessage(mMessage);
             if(getChildFragmentManager().getBackStackEntryCount()<=1){
@@ -1546,7 +1547,7 @@ public class EvaluationPageFragment extends RootFragment implements TabLayout.On
     @Override
     public void sendTaskRefreshBasketContent(boolean success){
         mMessage = new Message();
-        mMessage.what = 1114129;
+        mMessage.what = PageStates.PS_TASK_REFRESH_BASKET_CONTENT;
         mMessage.obj = new UpdateResult(success, UpdateResult.ErrorAction.TOAST);
         mRootHandler.sendMessage(mMessage);
     }
