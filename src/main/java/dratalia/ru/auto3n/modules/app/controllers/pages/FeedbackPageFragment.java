@@ -45,6 +45,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpGoogleAPIProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
@@ -397,14 +398,14 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
     private void getOnePageBack() {
         Message message = new Message();
         // go one page back
-        message.what = 17830160;
+        message.what = PageStates.PS_ROOT_POP_BACK_STACK;
         rootHandler.sendMessage(message);
     }
 
     public void goToPrivacyPolicyPage() {
         Message message = new Message();
         // open page with web view
-        message.what = 1052689;
+        message.what = PageStates.PS_PAGE_WEB_VIEW;
         message.obj = new WebViewFragmentInitialDataSet(OtherPageWebViewFragment.FragmentType.PRIVACY_POLICY);
         rootHandler.sendMessage(message);
     }
@@ -412,7 +413,7 @@ public class FeedbackPageFragment extends Fragment implements View.OnFocusChange
     public void goToUserAgreement() {
         Message message = new Message();
         // open page with web view
-        message.what = 1052689;
+        message.what = PageStates.PS_PAGE_WEB_VIEW;
         message.obj = new WebViewFragmentInitialDataSet(OtherPageWebViewFragment.FragmentType.USER_AGREEMENT);
         rootHandler.sendMessage(message);
     }
