@@ -17,6 +17,7 @@ import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.FullScreenImageCarouselPageFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.products.FullScreenImageCarouselPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.products.Form
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.products.ImageCarouselDataset
@@ -176,7 +177,7 @@ class FullScreenImageCarouselPageFragment :
 
 
     override fun goToBack() {
-        handler.sendMessage(Message().apply { what = 286331153 })
+        handler.sendMessage(Message().apply { what = PageStates.PS_POP_BACK_STACK })
     }
 
     override fun initToolbar(title: String) {
