@@ -41,6 +41,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChang
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerNBStateManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ImageLoaderViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.Action;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNote;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNoteWrapper;
 import dratalia.ru.auto3n.modules.app.utils.DialogBuilderUtil;
@@ -219,7 +220,7 @@ public class GarageNoteProfilePageFragment extends RootFragment implements View.
      */
     private void back(boolean force) {
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         if (mRootHandler != null) {
             if (vehicleNoteWrapper != null) {
                 if (!force && (!TextUtils.isEmpty(noteEditText.getText().toString()) || hasImages())) {
