@@ -25,6 +25,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackCab
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.GarageVehicleNotesAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNote;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNoteWrapper;
@@ -155,14 +156,14 @@ public class GarageNotesPageFragment extends RootFragment implements Observer, A
 		
 		private void goToNoteProfile(VehicleNoteWrapper vehicleNoteWrapper) {
 			mMessage = new Message();
-			mMessage.what = 16781313;
+			mMessage.what = PageStates.PS_VEHICLE_NOTE_PROFILE;
 			mMessage.obj = vehicleNoteWrapper;
 			if(mRootHandler != null) mRootHandler.sendMessage(mMessage);
 		}
 
 		private void back() {
 			mMessage = new Message();
-			mMessage.what = 286331153;
+			mMessage.what = PageStates.PS_POP_BACK_STACK;
 			if(mRootHandler != null) mRootHandler.sendMessage(mMessage);
 		}
 	}
