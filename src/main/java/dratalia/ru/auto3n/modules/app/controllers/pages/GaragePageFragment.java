@@ -27,6 +27,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChang
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerRVOffsetsManager;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnScrollListenerHideKeyboard;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.SimpleSearchItemViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.GarageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.FirebaseNotificationVehicleProfile;
@@ -682,7 +683,7 @@ public class GaragePageFragment extends
             // Navigation is done by a message to the root handler. Nothing happens if the handler
             // was not obtained in onCreate.
             mMessage = new Message();
-            mMessage.what = 16846864;
+            mMessage.what = PageStates.PS_GARAGE_SEARCH_IMPROVEMENT;
             mMessage.obj =
                 new GarageSearchImprovementInitialDataSet
                     (vehicle, null, isFromVinRequest);
@@ -696,7 +697,7 @@ public class GaragePageFragment extends
         private void back ()
         {
             mMessage = new Message();
-            mMessage.what = 286331153;
+            mMessage.what = PageStates.PS_POP_BACK_STACK;
 
             if (mRootHandler != null) {
                 mRootHandler.sendMessage(mMessage);
@@ -706,7 +707,7 @@ public class GaragePageFragment extends
         private void goToVehicleInfo (VehicleProfile vehicle)
         {
             mMessage = new Message();
-            mMessage.what = 269549840;
+            mMessage.what = PageStates.PS_GARAGE_VEHICLE_PROFILE_INFO;
             mMessage.obj = vehicle;
 
             if (mRootHandler != null)
@@ -718,7 +719,7 @@ public class GaragePageFragment extends
         private void goToVinFrameSearch ()
         {
             mMessage = new Message();
-            mMessage.what = 16842752;
+            mMessage.what = PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH;
             mMessage.obj =
                 new VinFrameSearchAutoInitialDataSet
                     (VinFrameSearchAutoPageFragment.FragmentType.ADD_TO_GARAGE);
