@@ -31,6 +31,7 @@ import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCall
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.From;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.SearchTypes;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfileBindableBrands;
@@ -216,7 +217,7 @@ public class GarageSearchImprovementPageFragment extends RootFragment implements
     private void goToPTSInfo() {
         UIModificationUtil.hideKeyboard(getActivity());
         mMessage = new Message();
-        mMessage.what = android.R.attr.label;
+        mMessage.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO;
         mMessage.obj = this;
         if (mRootHandler != null)
             mRootHandler.sendMessage(mMessage);
@@ -259,7 +260,7 @@ public class GarageSearchImprovementPageFragment extends RootFragment implements
 
     private void back(FragmentTransactionFlags flags) {
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         //определяем флаг транзакции
         mMessage.obj = flags;
         if (mRootHandler != null)
