@@ -23,6 +23,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.GarageVehicleCategoriesAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleCategory;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleCategoryWrapper;
@@ -154,7 +155,7 @@ public class GarageVehicleCategoriesPageFragment extends RootFragment implements
 
     private void back(VehicleProfile vehicle) {
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         // The profile is passed through a shared static field. Null means nothing changed.
         GarageUtil.editedVehicleProfile = vehicle;
         if (mRootHandler != null) mRootHandler.sendMessage(mMessage);
@@ -164,7 +165,7 @@ public class GarageVehicleCategoriesPageFragment extends RootFragment implements
         // Restored later through showBottomBar().
         mContainer.hideBottomBar();
         mMessage = new Message();
-        mMessage.what = 16781568;
+        mMessage.what = PageStates.PS_VEHICLE_CATEGORY_PROFILE;
         mMessage.obj = categoryWrapper;
         if (mRootHandler != null) mRootHandler.sendMessage(mMessage);
     }
