@@ -25,6 +25,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListener;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleCategoryWrapper;
 import dratalia.ru.auto3n.modules.app.utils.GarageUtil;
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
@@ -165,7 +166,7 @@ public class GarageVehicleCategoryEditingPageFragment extends RootFragment imple
 
     private void back(boolean withSending) {
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         // Going back without sending leaves GarageUtil.editedCategory untouched and the message
         // without obj.
         if (withSending && editText != null && categoryWrapper != null) {
