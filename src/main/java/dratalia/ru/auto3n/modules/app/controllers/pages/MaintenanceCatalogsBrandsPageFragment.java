@@ -17,6 +17,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnFocusChangeListenerDisableScroll;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerRVOffsetsManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.MaintenanceCatalogsBrandsPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.MaintenanceBrand;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
@@ -162,7 +163,7 @@ public class MaintenanceCatalogsBrandsPageFragment extends RootFragment
 
 	private void toNextStage(MaintenanceBrand brand) {
 		mMessage = new Message();
-		mMessage.what = 16781585;
+		mMessage.what = PageStates.PS_MAINTENANCE_CATALOGS_MODELS;
 		mMessage.obj = brand;
 		if (mRootHandler != null) {
 			mRootHandler.sendMessage(mMessage);
