@@ -33,6 +33,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackCli
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithGarageInfo;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.MaintenanceCatalogsDetailsPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.dto.MaintenanceApplicability;
@@ -379,21 +380,21 @@ public class MaintenanceCatalogsDetailsPageFragment extends RootFragment impleme
 
     private void toNextStage(OEMItem oem) {
         mMessage = new Message();
-        mMessage.what = 4352;
+        mMessage.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         mMessage.obj = new EvaluationInitialDataSet(oem, EvaluationPageFragment.FragmentTypes.NEW_SEARCH);
         if (mRootHandler != null) mRootHandler.sendMessage(mMessage);
     }
 
     private void toCarInfo() {
         mMessage = new Message();
-        mMessage.what = 16777489;
+        mMessage.what = PageStates.PS_VEHICLE_INFO_PAGE;
         mMessage.obj = selectedModification.toCarInfo(getContext());
         if (mRootHandler != null) mRootHandler.sendMessage(mMessage);
     }
 
     private void toAuthorization() {
         mMessage = new Message();
-        mMessage.what = 16781312;
+        mMessage.what = PageStates.PS_PAGE_AUTHORIZATION_ROOT_SHOP;
         mMessage.obj = getMessageAddToGarage();
         mRootHandler.sendMessage(mMessage);
     }
