@@ -19,6 +19,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnFocusChangeListenerDisableScroll;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerRVOffsetsManager;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnScrollListenerHideKeyboard;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.MaintenanceCatalogsModelsPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.MaintenanceModel;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
@@ -264,7 +265,7 @@ public class MaintenanceCatalogsModelsPageFragment
         mMessage = new Message();
         // `what` tells the root handler what kind of message this is, and `obj` carries the
         // selected model.
-        mMessage.what = 16846848;
+        mMessage.what = PageStates.PS_MAINTENANCE_CATALOGS_MODIFICATIONS;
         mMessage.obj  = model;
 
         if (mRootHandler != null)
