@@ -20,6 +20,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.behaviors.LLLManagerSmoothScrolling;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.MaintenanceCatalogsModificationsPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.MaintenanceModel;
 import dratalia.ru.auto3n.modules.app.models.data.dto.MaintenanceModelModification;
@@ -199,9 +200,9 @@ public class MaintenanceCatalogsModificationsPageFragment
     {
         //passing object to the root handler
         mMessage = new Message();
-            // `what` takes the framework attribute id as its value, and `obj` carries the chosen
+            // `what` tells the root handler what kind of message this is, and `obj` carries the chosen
             // modification.
-            mMessage.what = android.R.attr.childDivider;
+            mMessage.what = PageStates.PS_MAINTENANCE_CATALOGS_YEARS;
             mMessage.obj = modification;
 
         if (mRootHandler != null)
