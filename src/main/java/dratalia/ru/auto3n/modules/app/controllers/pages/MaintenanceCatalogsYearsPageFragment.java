@@ -15,6 +15,7 @@ import dratalia.ru.auto3n.modules.app.controllers.behaviors.LLLManagerSmoothScro
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnFocusChangeListenerDisableScroll;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerRVOffsetsManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.MaintenanceCatalogsYearsPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.MaintenanceModelModification;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.MaintenanceCatalogsDetailsInitialDataSet;
@@ -171,7 +172,7 @@ public class MaintenanceCatalogsYearsPageFragment
         mMessage = new Message();
         // `what` tells the root handler what kind of message this is, and `obj` carries the packed
         // data set.
-        mMessage.what = 16846849;
+        mMessage.what = PageStates.PS_MAINTENANCE_CATALOGS_DETAILS;
         mMessage.obj  = initialDataSet;
 
         if (mRootHandler != null)
