@@ -92,6 +92,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.map.MapWareh
 import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.NewEvaluationFilters;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.map_delivery_point_info.MDPIToShopProfile;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMDeliveryPointInfo;
@@ -1438,7 +1439,7 @@ public class MapFullscreenPageFragment extends RootFragment implements
      */
     private void goToShopProfile(EOffice eoffice) {
         Message msg = new Message();
-        msg.what = 286265344;
+        msg.what = PageStates.PS_SHOP;
         msg.obj = new ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_AGENCY,
                 new ShopDataset(
                         eoffice.getAgency().getSuggestedAgentId(), eoffice, false));
@@ -1816,7 +1817,7 @@ public class MapFullscreenPageFragment extends RootFragment implements
     private void goToOrderConfirmation(ItemSMInfo smi) {
         if (smi != null) {
             message = new Message();
-            message.what = 69888;
+            message.what = PageStates.PS_PAGE_ORDER_CONFIRMATION;
             // The pickup-only mark is set on the method handed to order confirmation.
             smi.setPickupOnly(scenario == Scenarios.SHIPPING_METHOD_PICKUP_ONLY);
             message.obj = new OrderDataSet(smi);
@@ -1867,7 +1868,7 @@ public class MapFullscreenPageFragment extends RootFragment implements
 
     private void goToSettlementSelection() {
         Message msg = new Message();
-        msg.what = 69905;
+        msg.what = PageStates.PS_PAGE_LOCALITY;
         msg.obj = OtherPageLocalityFragment.FragmentTypes.DEFAULT_SLIDE_FROM_BOTTOM_SCENARIO;
         if (handler instanceof RootActivityHandler)
             handler.sendMessage(msg);
@@ -1938,11 +1939,11 @@ public class MapFullscreenPageFragment extends RootFragment implements
             message = new Message();
             switch (animationType) {
                 case SLIDE_FROM_BOTTOM: {
-                    message.what = 17830160;
+                    message.what = PageStates.PS_ROOT_POP_BACK_STACK;
                     break;
                 }
                 default: {
-                    message.what = 286331153;
+                    message.what = PageStates.PS_POP_BACK_STACK;
                     break;
                 }
             }
@@ -1953,7 +1954,7 @@ public class MapFullscreenPageFragment extends RootFragment implements
 
     private void updateFragments() {
         message = new Message();
-        message.what = 17891344;
+        message.what = PageStates.PS_TASK_UPDATE_ON_SETTLEMENT_CHANGE;
         message.obj = getClass().getSimpleName();
         if (handler != null)
             handler.sendMessage(message);
