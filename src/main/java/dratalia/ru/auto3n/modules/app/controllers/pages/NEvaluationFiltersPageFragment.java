@@ -30,6 +30,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.ChildFragmentHandler;
 import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.EVType;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.NEvaluationFiltersAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.NewEvaluationFilters;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.evaluation_filters.EvaluationFilterDeliveryViewItem;
@@ -629,7 +630,7 @@ public class NEvaluationFiltersPageFragment extends RootFragment{
 
         private void goToProducersFilter() {
             mMessage = new Message();
-            mMessage.what = 269549585;
+            mMessage.what = PageStates.PS_EVALUATION_FILTERS_CHECK_VARIANTS;
             // The payload order is positional: filters, observer, type key, title. Keep the same
             // order as in goToUsedFilter.
             ArrayList<Object> aux = new ArrayList<>();
@@ -662,7 +663,7 @@ public class NEvaluationFiltersPageFragment extends RootFragment{
 
 		private void goToStocksFilter() {
             mMessage = new Message();
-            mMessage.what = 17830161;
+            mMessage.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
             // The map page receives the working filters, so warehouse choices made there change
             // this page's copy directly.
             mMessage.obj = MapInitialDataSet.setNewData(
@@ -675,7 +676,7 @@ public class NEvaluationFiltersPageFragment extends RootFragment{
 
         private void goToUsedFilter() {
             mMessage = new Message();
-            mMessage.what = 17;
+            mMessage.what = PageStates.PS_USED_FILTERS_FRAGMENT;
             ArrayList<Object> aux = new ArrayList<>();
             aux.add(mFilters);// 1. filters
             aux.add(NEvaluationFiltersPageFragment.this);// 2. observer
