@@ -43,6 +43,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.order_confirmation.BonusesViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.ShippingMethods;
 import dratalia.ru.auto3n.modules.app.models.adapters.OrderConfirmationAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -547,7 +548,7 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
         OEMItem tag = (OEMItem) v.getTag();
         ProductInfoDataset dataset = new ProductInfoDataset(tag, tag.getProduct().getDelivery(), null, false);
         message = new Message();
-        message.what = 17830144;
+        message.what = PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         message.obj = dataset;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(message);
@@ -833,7 +834,7 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
         }
         isSomethingClicked = true;
         message = new Message();
-        message.what = 69889;
+        message.what = PageStates.PS_PAGE_ORDER_CONFIRMATION_CONTACTS_EDITING;
         if (userInfo != null) {
             message.obj = new OrderConfirmationEditContactsInitialDataSet(userInfo.getFullName(),
                     userInfo.getPhoneNumber(), makeOrderAtTheEnd);
@@ -845,7 +846,7 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
         PaymentInitialDataset paymentDataset = new PaymentInitialDataset(false, orderId);
         paymentDataset.setOrderSum(orderSummary.getSum());
         message = new Message();
-        message.what = 16847120;
+        message.what = PageStates.PS_PAGE_PAYMENT_TYPE;
         message.obj = paymentDataset;
         mRootHandler.sendMessage(message);
     }
@@ -853,13 +854,13 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
     private void getOnePageBack() {
         mNavigationBar.setVisibility(View.VISIBLE);
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
     private void goToShippingMethod() {
         message = new Message();
-        message.what = 16843009;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD;
         orderDataSet.setFlag(FragmentTransactionFlags.SLIDE_FROM_TOP_ANIMATION);
         message.obj = orderDataSet;
         mRootHandler.sendMessage(message);
@@ -868,7 +869,7 @@ public class OrderConfirmationPageFragment extends RootFragment implements Obser
     private void goToEvaluation(@NonNull OEMItem item) {
         UIModificationUtil.hideKeyboard(getActivity());
         message = new Message();
-        message.what = 4352;
+        message.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         message.obj = new EvaluationInitialDataSet(item, EvaluationPageFragment.FragmentTypes.GET_REPLACEMENT_TO_ORDER);
         mRootHandler.sendMessage(message);
     }
