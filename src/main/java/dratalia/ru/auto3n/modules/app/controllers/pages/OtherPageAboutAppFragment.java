@@ -40,6 +40,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RateUs;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.DeviceManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.views.authors.LAnimationGrid;
 import dratalia.ru.auto3n.modules.app.views.authors.listeners.LAnimationGridListener;
 
@@ -210,7 +211,7 @@ public class OtherPageAboutAppFragment extends RootFragment implements View.OnCl
                 Message msg = new Message();
                 // This message code is what the root handler receives as "back"; the download
                 // photo page sends the same value. Both must match what the handler expects.
-                msg.what = 286331153;
+                msg.what = PageStates.PS_POP_BACK_STACK;
                 rootHandler.sendMessage(msg);
                 break;
             }
