@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.utils.StateSettings;
 
 public class OtherPageDownloadPhotoFragment extends RootFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -94,7 +95,7 @@ public class OtherPageDownloadPhotoFragment extends RootFragment implements View
                 Message msg = new Message();
                 // Same back message code as the about page; it must match what the root handler
                 // expects.
-                msg.what = 286331153;
+                msg.what = PageStates.PS_POP_BACK_STACK;
                 rootHandler.sendMessage(msg);
                 break;
             }
