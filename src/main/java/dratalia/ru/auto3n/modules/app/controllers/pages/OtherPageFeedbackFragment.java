@@ -29,6 +29,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackClickTracker;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.OtherPageFeedbackAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.other_page_feedback.ItemOffice;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.FeedbackInitialDataSet;
@@ -192,7 +193,7 @@ public class OtherPageFeedbackFragment
 
     private void goToFeedBack(boolean writeMessage) {
         Message msg = new Message                                                                               ();
-        msg.what                                                                                                = 17826064;
+        msg.what                                                                                                = PageStates.PS_PAGE_FEEDBACK;
         // The feedback screen gets the message-or-call choice and a flag to restore click events
         // after the transaction.
         msg.obj                                                                                                 = new FeedbackInitialDataSet(writeMessage, FragmentTransactionFlags.RESTORE_CLICK_EVENTS);
@@ -231,7 +232,7 @@ public class OtherPageFeedbackFragment
             }
         }
         Message                        msg = new Message                              ();
-        msg.what                           =                               285282321                   ;
+        msg.what                           =                               PageStates.PS_PAGE_NEW_MAP                   ;
         msg.obj                            = new GMapPointOfficesDataset(eOffice);
 
         if (mRootHandler != null) {
@@ -252,7 +253,7 @@ public class OtherPageFeedbackFragment
         {
             case R.id.id_back_button:
                 msg = new Message                                                                               ();
-                msg.what                                                                                        = 286331153             ;
+                msg.what                                                                                        = PageStates.PS_POP_BACK_STACK             ;
                 mRootHandler.sendMessage                                                                        (msg                                                                                                    );
                 break                                                                                           ;
             case R.id.id__other_page_fragment_market_connection__button_on_map:
