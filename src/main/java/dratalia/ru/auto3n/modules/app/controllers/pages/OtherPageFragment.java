@@ -36,6 +36,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.NewVersionCallback;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.OtherPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.OtherPageItem;
@@ -185,7 +186,7 @@ public class OtherPageFragment extends RootFragment implements View.OnClickListe
         if (StateUtil.deepLinkPair != null && StateUtil.deepLinkPair.getFirst() != DeepLinksUtils.DeepLinkVariant.NONE && user) {
             if (StateUtil.deepLinkPair.getFirst() == DeepLinksUtils.DeepLinkVariant.NEW_SHOP_REVIEW) {
                 Message message = new Message();
-                message.what = 286265344;
+                message.what = PageStates.PS_SHOP;
                 message.obj = new ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_ID, new ShopDataset(Long.parseLong((String) ((Pair) StateUtil.deepLinkPair.getSecond()).getFirst()), new Office(), true));
                 if (rootHandler != null)
                     rootHandler.sendMessage(message);
@@ -303,17 +304,17 @@ public class OtherPageFragment extends RootFragment implements View.OnClickListe
         switch (itemClicked.getClickEvent()) {
             case LOCALITY:
                 message = new Message();
-                message.what = 69905;
+                message.what = PageStates.PS_PAGE_LOCALITY;
                 rootHandler.sendMessage(message);
                 break;
             case DOWNLOAD_PHOTO:
                 message = new Message();
-                message.what = 1118481;
+                message.what = PageStates.PS_PAGE_DOWNLOAD_PHOTO;
                 rootHandler.sendMessage(message);
                 break;
             case NOTIFICATIONS: {
                 message = new Message();
-                message.what = 17891584;
+                message.what = PageStates.PS_PAGE_NOTIFICATION_SETTINGS;
                 rootHandler.sendMessage(message);
                 isGoToItem = false;
                 break;
@@ -348,12 +349,12 @@ public class OtherPageFragment extends RootFragment implements View.OnClickListe
                 break;
             case ABOUT_APP:
                 message = new Message();
-                message.what = 69904;
+                message.what = PageStates.PS_PAGE_ABOUT_APP;
                 rootHandler.sendMessage(message);
                 break;
             case CONNECT_TO_SHOP:
                 message = new Message();
-                message.what = 17895697;
+                message.what = PageStates.PS_PAGE_CONNECT_TO_SHOP;
                 rootHandler.sendMessage(message);
                 break;
             case DOCUMENTS:
