@@ -54,6 +54,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChang
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.LoadingStates;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.OtherPageLocalityAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.LAutocompletePrediction;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.locality_page.ItemLocation;
@@ -500,7 +501,7 @@ public class OtherPageLocalityFragment extends RootFragment
         UIModificationUtil.hideKeyboard(getActivity());
         if (type == FragmentTypes.REGISTRATION) {
             Message tempMessage = new Message();
-            tempMessage.what = 286331153;
+            tempMessage.what = PageStates.PS_POP_BACK_STACK;
             Fragment parent = getParentFragment();
             if (parent instanceof AuthorizationAccountRegistrationPageFragment) {
                 Handler mapHandler = ((AuthorizationAccountRegistrationPageFragment) parent).mapHandler;
@@ -518,11 +519,11 @@ public class OtherPageLocalityFragment extends RootFragment
             switch (type) {
                 case SHIPPING_METHODS:
                 case DEFAULT_SLIDE_FROM_BOTTOM_SCENARIO: {
-                    message.what = 17830160;
+                    message.what = PageStates.PS_ROOT_POP_BACK_STACK;
                     break;
                 }
                 default: {
-                    message.what = 286331153;
+                    message.what = PageStates.PS_POP_BACK_STACK;
                     break;
                 }
             }
@@ -532,7 +533,7 @@ public class OtherPageLocalityFragment extends RootFragment
 
     private void updateFragments() {
         message = new Message();
-        message.what = 17891344;
+        message.what = PageStates.PS_TASK_UPDATE_ON_SETTLEMENT_CHANGE;
         if (handler != null) {
             handler.sendMessage(message);
         }
@@ -608,7 +609,7 @@ public class OtherPageLocalityFragment extends RootFragment
         if (type == FragmentTypes.REGISTRATION && !showInFragment
                 && parent instanceof AuthorizationAccountRegistrationPageFragment) {
             Message tempMessage = new Message();
-            tempMessage.what = 269488384;
+            tempMessage.what = PageStates.PS_OFFICE_PREVIEW;
             tempMessage.obj = new OfficePreviewDataset(false, city, office, type);
             Handler mapHandler = ((AuthorizationAccountRegistrationPageFragment) parent).mapHandler;
             if (mapHandler == null) {
@@ -628,7 +629,7 @@ public class OtherPageLocalityFragment extends RootFragment
             ft.commitAllowingStateLoss();
         } else {
             Message tempMessage = new Message();
-            tempMessage.what = 269488384;
+            tempMessage.what = PageStates.PS_OFFICE_PREVIEW;
             tempMessage.obj = new OfficePreviewDataset(false, city, office, type);
             handler.sendMessage(tempMessage);
         }
