@@ -20,6 +20,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.OtherPageWebViewClient;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.RegistrationInitialDataSet;
 import dratalia.ru.auto3n.modules.app.net.providers.DocumentProvider;
 import dratalia.ru.auto3n.modules.app.scenario.domain.interactors.cases.GetSelectedOfficeCase;
@@ -288,7 +289,7 @@ public class OtherPageWebViewFragment extends RootFragment implements OtherPageW
             getActivity().onBackPressed();
         } else {
             Message msg = new Message();
-            msg.what = 17830160;
+            msg.what = PageStates.PS_ROOT_POP_BACK_STACK;
             handler.sendMessage(msg);
         }
     }
