@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerRVOffsetsManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.OtherVariantsAutoPageContainerViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.OtherVariantsAutoPageHeaderViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.VinFrameSearchAutoInitialDataSet;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskCarBrandsCatalog;
@@ -313,17 +314,17 @@ public class OtherVariantsAutoPageFragment
         // search. A non-empty extensions list sends the catalog itself. Everything else, including
         // an empty but non-null list, goes to VIN/frame search only.
         if (carCatalog.hasModels() && carCatalog.getExtensions() == null) {
-            mMessage.what = 16842752;
+            mMessage.what = PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH;
             mMessage.obj = new VinFrameSearchAutoInitialDataSet(
                     VinFrameSearchAutoPageFragment.FragmentType.VF_AND_PARAMETERS_SEARCH,
                     carCatalog.getName(),
                     carCatalog.getSearchType(),
                     carCatalog);
         } else if (carCatalog.getExtensions() != null && !carCatalog.getExtensions().isEmpty()) {
-            mMessage.what = 16777233;
+            mMessage.what = PageStates.PS_PAGE_MODEL_CHASES;
             mMessage.obj = carCatalog;
         } else {
-            mMessage.what = 16842752;
+            mMessage.what = PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH;
             mMessage.obj = new VinFrameSearchAutoInitialDataSet(
                     VinFrameSearchAutoPageFragment.FragmentType.VF_SEARCH_ONLY,
                     carCatalog.getName(),
