@@ -27,6 +27,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithPr
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.OtherVariantsModelChassisPageHeaderViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.OtherVariantsModelChassisPageTabsViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameSearchAutoPageContainerViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.other_variants_model_chassis.ItemOVInputFields;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
@@ -345,7 +346,7 @@ public class OtherVariantsModelChassisPageFragment extends RootFragment implemen
 
     public void toParametersSearch(CarCatalog carCatalog) {
         mMessage = new Message();
-        mMessage.what = 16777472;
+        mMessage.what = PageStates.PS_AUTO_PARAMETERS_SEARCH_PAGE;
         mMessage.obj = carCatalog;
         mRootHandler.sendMessage(mMessage);
     }
@@ -356,14 +357,14 @@ public class OtherVariantsModelChassisPageFragment extends RootFragment implemen
 
     private void toModificationsSelectionPage(CarsContainer carsContainer) {
         mMessage = new Message();
-        mMessage.what = 65792;
+        mMessage.what = PageStates.PS_PAGE_VIN_FRAME_MODIFICATIONS;
         mMessage.obj = new VinFrameModificationsInitialDataSet(VinFrameModificationsPageFragment.FragmentTypes.DETAILS_SEARCH, carsContainer);
         mRootHandler.sendMessage(mMessage);
     }
 
     private void toVinFrameCatalogsPage(CarsContainer carsContainer) {
         mMessage = new Message();
-        mMessage.what = 65552;
+        mMessage.what = PageStates.PS_PAGE_VIN_FRAME_DETAILS;
         mMessage.obj = new VinFrameDetailsInitialDataSet(carsContainer);
         mRootHandler.sendMessage(mMessage);
     }
