@@ -1766,13 +1766,13 @@ public class AuthorizationMainPageFragment extends RootFragment implements View.
 
         iaInputFieldPrincipal.setInput(mCredential.getId());
         iaInputFieldPassword.setInput(mCredential.getPassword());
-        int r1 = mDataset.indexOf(iaInputFieldPrincipal);
-        int r2 = mDataset.indexOf(iaInputFieldPassword);
-        if (r2 != -1) {
-            adapter.notifyItemChanged(r2);
+        int principalPosition = mDataset.indexOf(iaInputFieldPrincipal);
+        int passwordPosition = mDataset.indexOf(iaInputFieldPassword);
+        if (passwordPosition != -1) {
+            adapter.notifyItemChanged(passwordPosition);
         }
-        if (r1 != -1) {
-            adapter.notifyItemChanged(r1);
+        if (principalPosition != -1) {
+            adapter.notifyItemChanged(principalPosition);
         }
         checkPrincipal(iaInputFieldPrincipal.getInput());
     }
