@@ -100,9 +100,9 @@ public class CabinetSettingsFragment extends ChildFragment
     }
 
     @Override
-    public void update(Object obj0, Object obj1) {
-        if (obj0 instanceof HttpTaskUserServiceOffices) {
-            ServiceOffice office = ((HttpTaskUserServiceOffices) obj0).getSelectedServiceOffice();
+    public void update(Object invoker, Object param) {
+        if (invoker instanceof HttpTaskUserServiceOffices) {
+            ServiceOffice office = ((HttpTaskUserServiceOffices) invoker).getSelectedServiceOffice();
             RegistrationInitialDataSet.getInstance().setServiceOffice(office);
             UsersManager.getInstance().getFocusedUser().setSelectedServiceOffice(office);
             adapter.setRefreshedOffice(office);
@@ -112,7 +112,7 @@ public class CabinetSettingsFragment extends ChildFragment
         // The service-office result is applied to shared user state even when the fragment is no
         // longer added. Any other payload must be an HttpTaskUser, or the cast below throws.
         if (!isAdded()) return;
-        HttpTaskUser task = (HttpTaskUser) obj0;
+        HttpTaskUser task = (HttpTaskUser) invoker;
         switch (task.getType()) {
             case USER_LOGOUT_SESSION:
                 doTaskUserLogoutSession(task);
