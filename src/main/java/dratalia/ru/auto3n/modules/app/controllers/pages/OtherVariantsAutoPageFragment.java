@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -67,8 +68,7 @@ public class OtherVariantsAutoPageFragment
         setArguments(new Bundle());
 
         setHasWorkaround(true);
-        // SOFT_INPUT_ADJUST_PAN
-        setSoftInputMode(32);
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
     }
 
     @Override
