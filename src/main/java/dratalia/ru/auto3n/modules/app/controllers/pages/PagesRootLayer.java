@@ -34,6 +34,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.root.CabinetFragmentCont
 import dratalia.ru.auto3n.modules.app.controllers.pages.root.OtherFragmentContainer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.root.ShopFragmentContainer;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.RootPagesAdapter;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.app.views.LPagesViewPager;
@@ -262,7 +263,7 @@ public class PagesRootLayer extends Fragment implements TabLayout.OnTabSelectedL
         public void onClick(View view) {
             // Sends a fixed message code to the root handler.
             Message mess = new Message();
-            mess.what = 286331152;
+            mess.what = PageStates.PS_TEST;
             mRootHandler.sendMessage(mess);
         }
     };
@@ -546,20 +547,20 @@ public class PagesRootLayer extends Fragment implements TabLayout.OnTabSelectedL
         mMessage = new Message();
         switch (tab.getPosition()) {
             case POSITION_SHOP_PAGE: { // справочники to tree
-                mMessage.what = 269484288;
+                mMessage.what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO;
                 break;
             }
             case POSITION_OTHER_PAGE: { // ещё to menu
-                mMessage.what = 269484305;
+                mMessage.what = PageStates.PS_INIT_DEFAULT_OTHER_SCENARIO;
                 break;
             }
             case POSITION_CABINET_PAGE: { // кабинет to menu
-                mMessage.what = 269484304;
+                mMessage.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
                 mMessage.obj = getChildFragmentManager();
                 break;
             }
             case POSITION_BASKET_PAGE: {
-                mMessage.what = 269484289;
+                mMessage.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
                 break;
             }
         }
