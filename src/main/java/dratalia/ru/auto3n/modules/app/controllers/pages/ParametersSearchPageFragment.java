@@ -16,6 +16,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackClickTracker;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ParametersSearchPageContainerViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ParametersSearchPageHeaderViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
 import dratalia.ru.auto3n.modules.app.models.data.collections.VehicleParameters;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
@@ -273,13 +274,13 @@ public class ParametersSearchPageFragment extends RootFragment implements
             // list, and zero shows a message.
             if (carContainer.getCarModifications().size() == 1) {
                 Message message = new Message();
-                message.what = 65552;
+                message.what = PageStates.PS_PAGE_VIN_FRAME_DETAILS;
                 message.obj = new VinFrameDetailsInitialDataSet(carContainer);
                 mRootHandler.sendMessage(message);
 
             } else if (carContainer.getCarModifications().size() > 1) {
                 Message message = new Message();
-                message.what = 65792;
+                message.what = PageStates.PS_PAGE_VIN_FRAME_MODIFICATIONS;
                 message.obj = new VinFrameModificationsInitialDataSet(
                         VinFrameModificationsPageFragment.FragmentTypes.DETAILS_SEARCH, carContainer);
                 mRootHandler.sendMessage(message);
