@@ -37,6 +37,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithCustomBackButtonBehavior;
 import dratalia.ru.auto3n.modules.app.data.utils.sbp.SbpWidget;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.mvp.bus.payment.EventBalancePaymentDone;
 import dratalia.ru.auto3n.modules.app.mvp.bus.payment.EventGooglePayBalanceSuccess;
 import dratalia.ru.auto3n.modules.app.mvp.bus.payment.EventGooglePayOrderSuccess;
@@ -373,7 +374,7 @@ public class PaymentListVariantsFragment extends RootFragment implements Observe
 		if (isFromBalance) {
 			PaymentSubject.INSTANCE.getBus().onNext(EventBalancePaymentDone.INSTANCE);
 			final Message message = new Message();
-			message.what = 286331153;
+			message.what = PageStates.PS_POP_BACK_STACK;
 			mRootHandler.sendMessage(message);
 		} else {
 			//make buttons disabled
@@ -410,9 +411,9 @@ public class PaymentListVariantsFragment extends RootFragment implements Observe
 
 		// Tab 1 uses a different message code and carries a right-to-left animation flag.
 		if (PagesRootLayer.getCurrentTabPosition() != 1) {
-			mMessage.what = 286331153;
+			mMessage.what = PageStates.PS_POP_BACK_STACK;
 		} else {
-			mMessage.what = 269484289;
+			mMessage.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
 			mMessage.obj = FragmentTransactionFlags.RIGHT_TO_LEFT_ANIMATION;
 		}
 
@@ -501,7 +502,7 @@ public class PaymentListVariantsFragment extends RootFragment implements Observe
 		Log.i(TAG, "goToPaymentByCard, isBalanceReplenishment = " + isBalanceReplenishment);
 		// The message code depends on the mode. The receiver has to accept two payload shapes: a
 		// dataset when coming from the balance or order page, and a plain int otherwise.
-		mMessage.what = isBalanceReplenishment ? 268435456 : 1048832;
+		mMessage.what = isBalanceReplenishment ? PageStates.PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE : PageStates.PS_PAGE_PAYMENT_WEB_VIEW;
 
 		// при переходе со страницы баланса или заказа передаётся набор данных, иначе число
 		if (isFromBalance || isFromOrder) {
