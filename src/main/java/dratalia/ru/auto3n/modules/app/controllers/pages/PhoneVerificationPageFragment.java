@@ -30,6 +30,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.PhoneVerificationCallback;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationByPhoneEnterCodePageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationComment;
@@ -337,7 +338,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
         this.message = new Message();
         // All three back methods send the same what code. They differ only in obj: none here, and
         // a two-page or three-page flag in the others.
-        this.message.what = 286331153;
+        this.message.what = PageStates.PS_POP_BACK_STACK;
 
         if (mRootHandler != null) mRootHandler.sendMessage(message);
     }
@@ -347,7 +348,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
      */
     private void getTwoPageBack() {
         this.message = new Message();
-        this.message.what = 286331153;
+        this.message.what = PageStates.PS_POP_BACK_STACK;
         this.message.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK;
 
         if (mRootHandler != null) mRootHandler.sendMessage(message);
@@ -358,7 +359,7 @@ public class PhoneVerificationPageFragment extends RootFragment implements View.
      */
     private void getThreePageBack() {
         this.message = new Message();
-        this.message.what = 286331153;
+        this.message.what = PageStates.PS_POP_BACK_STACK;
         this.message.obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK;
 
         if (mRootHandler != null) mRootHandler.sendMessage(message);
