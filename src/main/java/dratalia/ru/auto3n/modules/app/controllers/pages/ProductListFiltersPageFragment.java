@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackShopBranch;
@@ -292,7 +293,7 @@ public class ProductListFiltersPageFragment extends RootFragment implements View
 
     public void getOnePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         rootHandler.sendMessage(message);
     }
 
