@@ -28,6 +28,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.LEndlessRecyclerViewScrollListener;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedListener;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ProductListAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.animators.ProductAttributesListAnimator;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -475,14 +476,14 @@ public class ProductListPageFragment extends RootFragment implements View.OnClic
      */
     private void getOnePageBack() {
         Message message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(message);
     }
 
     private void goToFiltersPage() {
         mRootHandler.hideBottomBar();
         Message message = new Message();
-        message.what = android.R.attr.transcriptMode;
+        message.what = PageStates.PS_PAGE_PRODUCT_LIST_FILTERS;
         message.obj = new ProductListFiltersInitialData(brands, productTypeId);
         mRootHandler.sendMessage(message);
     }
@@ -491,7 +492,7 @@ public class ProductListPageFragment extends RootFragment implements View.OnClic
 
     private void goToProductCard(OEMItem oemItem) {
         Message message = new Message();
-        message.what = 4353;
+        message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
         HashMap<String, OEMItem> readyData = new HashMap<>();
         readyData.put("ITEM", oemItem);
         message.obj = new ProductCardInitialDataSet(readyData, ProductCardPresenter.FragmentTypes.FROM_PRODUCT_LIST);
