@@ -36,6 +36,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.root.ShopFragmentContain
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.RefreshGarageAndGoInto;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet;
 import dratalia.ru.auto3n.modules.app.utils.StateNetworkUtil;
@@ -665,7 +666,7 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
 
     protected void goToWebViewFragment(RootHandler handler, WebViewFragmentInitialDataSet dataSet) {
         Message message = new Message();
-        message.what = 1052689;
+        message.what = PageStates.PS_PAGE_WEB_VIEW;
         message.obj = dataSet;
         handler.sendMessage(message);
     }
@@ -680,12 +681,12 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
     protected void openGarageIntoCabinet(Handler rootHandler) {
         // Two messages, sent in order. With a null handler neither is sent.
         Message message = new Message();
-        message.what = 269484304;
+        message.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
         if (rootHandler != null)
             rootHandler.sendMessage(message);
 
         Message message2 = new Message();
-        message2.what = 285217025;
+        message2.what = PageStates.PS_TASK_UPDATE_GARAGE_GO_INTO;
         message2.obj = new RefreshGarageAndGoInto();
         if (rootHandler != null)
             rootHandler.sendMessage(message2);
@@ -696,12 +697,12 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
      */
     public void goToGarageTry() {
         Message message = new Message();
-        message.what = 269484304;
+        message.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
         if (mRootHandler != null)
             mRootHandler.sendMessage(message);
 
         Message message2 = new Message();
-        message2.what = 285217025;
+        message2.what = PageStates.PS_TASK_UPDATE_GARAGE_GO_INTO;
         message2.obj = new RefreshGarageAndGoInto();
         if (mRootHandler != null)
             mRootHandler.sendMessage(message2);
@@ -709,7 +710,7 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
 
     protected void resetBasketBranchState(Handler rootHandler) {
         Message message = new Message();
-        message.what = 269484289;
+        message.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
         if (rootHandler != null)
             rootHandler.sendMessage(message);
     }
@@ -722,14 +723,14 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
 
     protected void resetShopBranchState(Handler rootHandler) {
         Message message = new Message();
-        message.what = 269484288;
+        message.what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO;
         if (rootHandler != null)
             rootHandler.sendMessage(message);
     }
 
     protected void selectRootPage(Handler rootHandler, int page) {
         Message message = new Message();
-        message.what = android.R.raw.loaderror;
+        message.what = PageStates.PS_SELECT_ROOT_PAGE;
         // Page index as used by isInSelectedPage: 0 to 3.
         message.obj = page;
         if (rootHandler != null)
@@ -748,7 +749,7 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
 
         // Returned unsent. obj carries the sender's simple class name.
         Message message = new Message();
-        message.what = 16847105;
+        message.what = PageStates.PS_TASK_ADD_VEHICLE_TO_GARAGE;
         message.obj = getClass().getSimpleName();
         return message;
     }
@@ -756,7 +757,7 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
     public Message getMessageToVinRequest() {
 
         Message message = new Message();
-        message.what = 17895681;
+        message.what = PageStates.PS_VIN_REQUEST;
         return message;
     }
 
@@ -764,14 +765,14 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
         Message message = new Message();
         // The message code depends on whether this fragment sits in the activity container or
         // inside a page.
-        message.what = isTopFragment() ? 17830160 : 286331153;
+        message.what = isTopFragment() ? PageStates.PS_ROOT_POP_BACK_STACK : PageStates.PS_POP_BACK_STACK;
         if (mRootHandler != null)
             mRootHandler.sendMessage(message);
     }
 
     protected void back2() {
         Message message = new Message();
-        message.what = isTopFragment() ? 17830160 : 286331153;
+        message.what = isTopFragment() ? PageStates.PS_ROOT_POP_BACK_STACK : PageStates.PS_POP_BACK_STACK;
         // The flag asks for two pages back instead of one.
         message.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK;
         if (mRootHandler != null)
