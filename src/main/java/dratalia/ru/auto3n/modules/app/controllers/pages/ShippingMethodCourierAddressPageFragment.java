@@ -51,6 +51,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShippingMethodCourierCallback;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodCourierAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.LAutocompletePrediction;
@@ -397,7 +398,7 @@ public class ShippingMethodCourierAddressPageFragment extends RootFragment
 
     private void getOnePageBack() {
         Message message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
 
         rootHandler.sendMessage(message);
     }
@@ -406,7 +407,7 @@ public class ShippingMethodCourierAddressPageFragment extends RootFragment
         hideKeyboard();
 
         Message message = new Message();
-        message.what = 17830161;
+        message.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
 
         int dataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.FIXED_SINGLE_MARKER)
                 .setTransactionFlags(FragmentTransactionFlags.SHOW_BOTTOM_BAR)
@@ -421,7 +422,7 @@ public class ShippingMethodCourierAddressPageFragment extends RootFragment
     private void goToNextStage() {
         Log.i(TAG, "goToNextStage: addressInfo is " + addressInfo.toString());
         Message message = new Message();
-        message.what = 17826049;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD_COURIER_SELECTION;
 
         ShippingMethodCourierSelectionInitialDataSet dataSet = new ShippingMethodCourierSelectionInitialDataSet(shippingMethods, addressInfo);
         message.obj = dataSet;
