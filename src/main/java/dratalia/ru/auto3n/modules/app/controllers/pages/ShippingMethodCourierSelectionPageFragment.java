@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.HttpTaskHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.LocalPendingTasksManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodCourierSelectionPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.AddressInfo;
@@ -198,13 +199,13 @@ public class ShippingMethodCourierSelectionPageFragment extends RootFragment
 
     private void getOnePageBack() {
         Message msg = new Message();
-        msg.what = 286331153;
+        msg.what = PageStates.PS_POP_BACK_STACK;
         rootHandler.sendMessage(msg);
     }
 
     private void goToOrderConfirmation(ItemSMInfo shippingType) {
         Message msg = new Message();
-        msg.what = 69888;
+        msg.what = PageStates.PS_PAGE_ORDER_CONFIRMATION;
         msg.obj = new OrderDataSet(shippingType);
         rootHandler.sendMessage(msg);
     }
