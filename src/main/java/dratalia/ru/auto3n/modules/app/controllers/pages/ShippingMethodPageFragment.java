@@ -44,6 +44,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodAdapterV2;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemPickupOnlyInfo;
@@ -239,7 +240,7 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
 
     private void removeOrderConfirmationFragment() {
         message = new Message();
-        message.what = 1052928;
+        message.what = PageStates.PS_PAGE_REMOVE;
         message.obj = OrderConfirmationPageFragment.class.getSimpleName();
         rootHandler.sendMessage(message);
     }
@@ -303,7 +304,7 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
 
     private void updateFragments() {
         message = new Message();
-        message.what = 17891344;
+        message.what = PageStates.PS_TASK_UPDATE_ON_SETTLEMENT_CHANGE;
 
         if (mRootHandler != null) mRootHandler.sendMessage(message);
     }
@@ -440,34 +441,34 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
 
     private void getOnePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         rootHandler.sendMessage(message);
     }
 
     private void goToCourierMethod() {
         message = new Message();
-        message.what = 1048576;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD_COURIER;
         message.obj = orderDataSet;
         rootHandler.sendMessage(message);
     }
 
     private void goToCourierMethodV2(ItemSMInfo[] postMethodsSelf) {
         message = new Message();
-        message.what = 17826048;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD_COURIER_V2;
         message.obj = postMethodsSelf;
         rootHandler.sendMessage(message);
     }
 
     private void goToOrderConfirmation() {
         message = new Message();
-        message.what = 69888;
+        message.what = PageStates.PS_PAGE_ORDER_CONFIRMATION;
         message.obj = orderDataSet;
         rootHandler.sendMessage(message);
     }
 
     private void goToCitySelection() {
         message = new Message();
-        message.what = 69905;
+        message.what = PageStates.PS_PAGE_LOCALITY;
         message.obj = OtherPageLocalityFragment.FragmentTypes.SHIPPING_METHODS;
         rootHandler.sendMessage(message);
     }
@@ -482,7 +483,7 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
         }
 
         message = new Message();
-        message.what = 17830161;
+        message.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
 
         int dataSet = MapInitialDataSet.setNewData(pickupOnlyMode()
                 ? MapFullscreenPageFragment.Scenarios.SHIPPING_METHOD_PICKUP_ONLY
