@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodPostDeliveryOptionAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.app.views.LRVContainerNBHidden;
@@ -113,7 +114,7 @@ public class ShippingMethodPostDeliveryOptionPageFragment extends RootFragment i
         // A new Message is created for each send, because a Message that has already been sent
         // cannot be sent again.
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         message.obj = transactionFlag;
         rootHandler.sendMessage(message);
     }
@@ -127,7 +128,7 @@ public class ShippingMethodPostDeliveryOptionPageFragment extends RootFragment i
 
     private void goToParcelTypesInfo() {
         message = new Message();
-        message.what = 1118464;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD_POST_PARCEL_TYPES_INFO;
         message.obj = mDataset;
         rootHandler.sendMessage(message);
     }
