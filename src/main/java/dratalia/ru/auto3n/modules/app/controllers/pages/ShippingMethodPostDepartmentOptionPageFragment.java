@@ -30,6 +30,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.RecyclerViewOnKeyboardStateChangedListener;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodPostDepartmentOptionAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMPostDepartment;
@@ -238,7 +239,7 @@ public class ShippingMethodPostDepartmentOptionPageFragment
     private void getOnePageBack() {
         message = new Message();
         // Same message code the parcel types page sends from its own getOnePageBack.
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         rootHandler.sendMessage(message);
     }
 
@@ -247,7 +248,7 @@ public class ShippingMethodPostDepartmentOptionPageFragment
 
         message = new Message();
 
-        message.what = 17830161;
+        message.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
 
         ArrayList<DeliveryPointInfo> deliveryPoints = getDeliveryPoints();
 
@@ -269,7 +270,7 @@ public class ShippingMethodPostDepartmentOptionPageFragment
         orderDataSet.getSelectedShippingMethod().setZipCodeId(department.getId());
 
         message = new Message();
-        message.what = 69888;
+        message.what = PageStates.PS_PAGE_ORDER_CONFIRMATION;
         message.obj = orderDataSet;
         rootHandler.sendMessage(message);
     }
