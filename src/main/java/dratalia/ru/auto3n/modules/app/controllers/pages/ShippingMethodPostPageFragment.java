@@ -59,6 +59,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedL
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShippingMethodCourierCallback;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.ShippingMethods;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodCourierAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
@@ -545,14 +546,14 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
 
     private void getOnePageBack() {
         message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         rootHandler.sendMessage(message);
     }
 
     public void goToFullscreenMap() {
         hideKeyboard();
         message = new Message();
-        message.what = 17830161;
+        message.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
         int mapInitialDataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.FIXED_SINGLE_MARKER).
                 setTransactionFlags(FragmentTransactionFlags.SHOW_BOTTOM_BAR).setBounds(predictionsBounds).setSelectedShippingMethod(orderDataSet.getSelectedShippingMethod()).initKey();
         message.obj = mapInitialDataSet;
@@ -592,7 +593,7 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
         }
         orderDataSet.setSelectedShippingMethod(selectedShippingMethod);
         message = new Message();
-        message.what = 69888;
+        message.what = PageStates.PS_PAGE_ORDER_CONFIRMATION;
         message.obj = orderDataSet;
         rootHandler.sendMessage(message);
     }
@@ -607,7 +608,7 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
         // Only spaces are encoded, as %20; other characters pass unchanged.
         String formattedAddress = getFormattedAddressString().replaceAll(" ", "%20");
         message = new Message();
-        message.what = 1048577;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD_POST_DEPARTMENT_OPTION;
         // A separate OrderDataSet is sent, carrying only the cloned method and the encoded
         // address; the field is left untouched.
         OrderDataSet orderDataSet = new OrderDataSet();
@@ -619,7 +620,7 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
 
     private void goToPostDeliveryOption() {
         message = new Message();
-        message.what = 1048592;
+        message.what = PageStates.PS_PAGE_SHIPPING_METHOD_POST_DELIVERY_OPTION;
         message.obj = orderDataSet.getPostMethodsSelf();
         rootHandler.sendMessage(message);
     }
