@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodPostParcelTypesInfoAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.app.views.LRVContainerNBHidden;
@@ -153,7 +154,7 @@ public class ShippingMethodPostParcelTypesInfoPageFragment
     private void getOnePageBack() {
         message = new Message();
         // Same message code the post department page sends to go back.
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         rootHandler.sendMessage(message);
     }
 }
