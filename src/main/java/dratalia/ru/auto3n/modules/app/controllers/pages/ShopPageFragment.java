@@ -76,6 +76,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShopPageBannerCallback;
 import dratalia.ru.auto3n.modules.app.data.utils.KotlinFunKt;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.shop_page.BannerAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.shop_page.CategoriesGridAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.shop_page.OemHistoryAdapter;
@@ -311,7 +312,7 @@ public class ShopPageFragment
         Message msg = new Message();
         switch (matrix) {
             case CARS_CATALOGS:
-                msg.what = 256;
+                msg.what = PageStates.PS_VEHICLE_BRAND_SELECTOR;
                 SelectorBrandDataSet brandDataSet = new SelectorBrandDataSet(
                         ChainType.CATALOGS, VehicleType.CAR
                 );
@@ -319,7 +320,7 @@ public class ShopPageFragment
                 msg.obj = brandDataSet;
                 break;
             case TRUCKS_CATALOGS:
-                msg.what = 256;
+                msg.what = PageStates.PS_VEHICLE_BRAND_SELECTOR;
                 brandDataSet = new SelectorBrandDataSet(
                         ChainType.CATALOGS, VehicleType.TRUCK
                 );
@@ -327,7 +328,7 @@ public class ShopPageFragment
                 msg.obj = brandDataSet;
                 break;
             case BIKE_CATALOGS:
-                msg.what = 256;
+                msg.what = PageStates.PS_VEHICLE_BRAND_SELECTOR;
                 brandDataSet = new SelectorBrandDataSet(
                         ChainType.CATALOGS, VehicleType.BIKE
                 );
@@ -641,7 +642,7 @@ public class ShopPageFragment
      */
     private void goToPromotion(EMarketingActionDetail eMarketingActionDetail){
         Message msg = new Message();
-        msg.what = android.R.attr.process;
+        msg.what = PageStates.PS_PAGE_PRODUCT_LIST;
         msg.obj = new Form(
                 Form.State.PRODUCTS_BY_PROMOTIONS,
                 new PromotionProductsDataset(
@@ -654,7 +655,7 @@ public class ShopPageFragment
 
     private void goToPromotionShowAll(List<EMarketingActionDetail> actions){
         Message msg = new Message();
-        msg.what = 285217024;
+        msg.what = PageStates.PS_GO_TO_PROMOTIONS;
         msg.obj = new Form(Form.State.PROMOTIONS, new PromotionsDataset(actions));
         if (mRootHandler != null)
             mRootHandler.sendMessage(msg);
@@ -694,7 +695,7 @@ public class ShopPageFragment
      */
     private void goToTopSelling(EProduct eProduct){
         message = new Message();
-        message.what = 4353;
+        message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
         HashMap<String, OEMItem> map = new HashMap<>();
         map.put("ITEM", Mappers.INSTANCE.mapEProductToOEMItem(eProduct));
         ProductCardInitialDataSet productCardInitialDataSet =
@@ -716,7 +717,7 @@ public class ShopPageFragment
     private void goToTopSellingShowAll(){
         Message msg = new Message();
         msg.obj = topProductsList;
-        msg.what = 12345;
+        msg.what = PageStates.PS_PAGE_TOP_SELLING_PRODUCTS;
         mRootHandler.sendMessage(msg);
     }
 
@@ -748,7 +749,7 @@ public class ShopPageFragment
 
     private void goToUserChoice(EProduct eProduct){
         message = new Message();
-        message.what = 4353;
+        message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
         HashMap<String, OEMItem> map = new HashMap<>();
         map.put("ITEM", Mappers.INSTANCE.mapEProductToOEMItem(eProduct));
         ProductCardInitialDataSet productCardInitialDataSet =
@@ -763,7 +764,7 @@ public class ShopPageFragment
     private void goToUserChoiceShowAll(){
         Message msg = new Message();
         msg.obj = userChoiceList;
-        msg.what = 23456;
+        msg.what = PageStates.PS_PAGE_USER_CHOICE_PRODUCTS;
         mRootHandler.sendMessage(msg);
     }
 
@@ -839,14 +840,14 @@ public class ShopPageFragment
 
     protected void resetCabinetBranchState(Handler rootHandler) {
         Message msg = new Message();
-        msg.what = 269484304;
+        msg.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
         if (rootHandler != null)
             rootHandler.sendMessage(msg);
     }
 
     protected void selectRootPage(Handler rootHandler) {
         Message msg = new Message();
-        msg.what = android.R.raw.loaderror;
+        msg.what = PageStates.PS_SELECT_ROOT_PAGE;
         msg.obj = 2;
         if (rootHandler != null)
             rootHandler.sendMessage(msg);
@@ -905,7 +906,7 @@ public class ShopPageFragment
         arguments[1] = orderId;
         arguments[2] = "";
         Message msg = new Message();
-        msg.what = 65809;
+        msg.what = PageStates.PS_ORDER_PAGE_AS_ROOT_CHILD;
         msg.obj = arguments;
         if (mRootHandler != null)
             mRootHandler.sendMessage(msg);
@@ -1241,7 +1242,7 @@ public class ShopPageFragment
                 GCSLinkCategory category = DeepLinksUtils.INSTANCE
                         .getCGSCategoryFromDeepLinkCategory(type, event);
                 Message msg = new Message();
-                msg.what = android.R.attr.process;
+                msg.what = PageStates.PS_PAGE_PRODUCT_LIST;
                 Form form = new Form(
                         Form.State.PRODUCTS,
                         new CategoryProductsDataset(category.getCategoryName(),
@@ -1258,7 +1259,7 @@ public class ShopPageFragment
 
     private void resetMainBranchState(){
         Message msg = new Message();
-        msg.what = 269484288;
+        msg.what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO;
         if (mRootHandler != null)
             mRootHandler.sendMessage(msg);
     }
@@ -1272,7 +1273,7 @@ public class ShopPageFragment
         List<EIdentityItem> identityItems = event.getCache().getMap();
         if (!identityItems.isEmpty()) {
             Message msg = new Message();
-            msg.what = android.R.attr.process;
+            msg.what = PageStates.PS_PAGE_PRODUCT_LIST;
             for (EIdentityItem ii : identityItems){
                 if (ii.getCatalogsMapItemType() == CatalogsMapItemType.APPLICABILITY_GROUP_TIRE
                         && (categoryIdInt == 1
@@ -1357,7 +1358,7 @@ public class ShopPageFragment
     private void goToThirdCategoriesList (String categoryName)
     {
         message = new Message();
-        message.what = 65537;
+        message.what = PageStates.PS_PAGE_THIRD_LEVEL_CATEGORIES_LIST;
         message.obj = categoryName;
         mRootHandler.sendMessage(message);
     }
@@ -1453,13 +1454,13 @@ public class ShopPageFragment
                     if (!gcsCategories.isEmpty() && gcsCategories.get(0).getChildrenCount() > 0) {
 
                         message = new Message();
-                        message.what = 273;
+                        message.what = PageStates.PS_PAGE_CATEGORIES_SIMPLE_LIST;
                         message.obj = new CatalogsBreadcrumbsDataSet(categoryIdInt,
                                 gcsCategories.get(0).getName(), new ArrayList<>());
                         mRootHandler.sendMessage(message);
                     } else if (!gcsCategories.isEmpty() && gcsCategories.get(0).getProductType().isNotEmpty()){
                         message = new Message();
-                        message.what = android.R.attr.process;
+                        message.what = PageStates.PS_PAGE_PRODUCT_LIST;
                         message.obj = new SimpleProductsDataSet(gcsCategories.get(0).getFilterAttributeValues(),
                                 gcsCategories.get(0).getProductType().getId(), 0L,
                                 gcsCategories.get(0).getProductType().getName(), (long) categoryIdInt);
@@ -1497,7 +1498,7 @@ public class ShopPageFragment
     private void categories() {
         if (!isLoading && !isGoToWidget) {
             message = new Message();
-            message.what = android.R.attr.exported;
+            message.what = PageStates.PS_PAGE_FIRST_LEVEL_CATEGORIES_LIST;
             message.obj = this;
             mRootHandler.sendMessage(message);
         }
@@ -1520,14 +1521,14 @@ public class ShopPageFragment
                     if (!gcsCategories.isEmpty() && gcsCategories.get(0).getChildrenCount() > 0) {
 
                         message = new Message();
-                        message.what = 65537;
+                        message.what = PageStates.PS_PAGE_THIRD_LEVEL_CATEGORIES_LIST;
                         message.obj = new CatalogsBreadcrumbsDataSet(categoryIdInt,
                                 categoryName, new ArrayList<>());
                         mRootHandler.sendMessage(message);
 
                     } else if (!gcsCategories.isEmpty() && gcsCategories.get(0).getProductType().isNotEmpty()){
                         message = new Message();
-                        message.what = android.R.attr.process;
+                        message.what = PageStates.PS_PAGE_PRODUCT_LIST;
                         message.obj = new SimpleProductsDataSet(gcsCategories.get(0).getFilterAttributeValues(),
                                 gcsCategories.get(0).getProductType().getId(), 0L,
                                 gcsCategories.get(0).getProductType().getName(), (long) categoryIdInt);
@@ -1775,7 +1776,7 @@ public class ShopPageFragment
         mOemTextField.removeTextChangedListener(this);
         isGoToSearch = true;
         message = new Message();
-        message.what = 4113;
+        message.what = PageStates.PS_PAGE_OEM_SEARCH_VENDOR;
         message.obj = query;
         if (mRootHandler != null)
             mRootHandler.sendMessage(message);
@@ -1789,7 +1790,7 @@ public class ShopPageFragment
         isGoToEvaluation = true;
         changeSearchFieldVisibility(false);
         message = new Message();
-        message.what = 4352;
+        message.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         message.obj = new EvaluationInitialDataSet(
                 cacheItem, EvaluationPageFragment.FragmentTypes.NEW_SEARCH
         );
@@ -1955,7 +1956,7 @@ public class ShopPageFragment
         binding.appBar.idShopPageFragmentAppBarToolbarLayoutBanners.pause();
         StateUtil.categoriesContainer.toDefault();
         message = new Message();
-        message.what = android.R.attr.exported;
+        message.what = PageStates.PS_PAGE_FIRST_LEVEL_CATEGORIES_LIST;
         message.obj = this;
         mRootHandler.sendMessage(message);
 
@@ -1965,7 +1966,7 @@ public class ShopPageFragment
         if (isGoToWidget) return;
         isGoToWidget= true;
         Message message = new Message();
-        message.what = 17826064;
+        message.what = PageStates.PS_PAGE_FEEDBACK;
         message.obj = new FeedbackInitialDataSet(isWrite);
         mRootHandler.sendMessage(message);
     }
@@ -2231,13 +2232,13 @@ public class ShopPageFragment
         UsersManager.User user = UsersManager.getInstance().getFocusedUser();
         if (user == null || user.getUserToken() == null || user.getUserToken().length() == 0){
             message = new Message();
-            message.what = 16781312;
+            message.what = PageStates.PS_PAGE_AUTHORIZATION_ROOT_SHOP;
             message.obj = getMessageToVinRequest();
             mRootHandler.sendMessage(message);
         }
         else {
             Message msg = new Message();
-            msg.what = 17895681;
+            msg.what = PageStates.PS_VIN_REQUEST;
             if (mRootHandler != null)
                 mRootHandler.sendMessage(msg);
         }
