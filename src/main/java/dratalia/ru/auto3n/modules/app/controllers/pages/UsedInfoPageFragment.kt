@@ -18,6 +18,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.UsedInfoFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Delivery
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.products.used_info.UsedInfoPresenter
@@ -262,7 +263,7 @@ class UsedInfoPageFragment : RootFragment(), View.OnClickListener, UsedInfoView,
         val handler = this.handler
         val message = Message()
         // Pops the back stack
-        message.what = 286331153
+        message.what = PageStates.PS_POP_BACK_STACK
         handler.sendMessage(message)
     }
 
@@ -389,7 +390,7 @@ class UsedInfoPageFragment : RootFragment(), View.OnClickListener, UsedInfoView,
     override fun clickPhoto(index: Int) {
         val message = Message()
         // Opens the image carousel photo preview
-        message.what = 268435457
+        message.what = PageStates.PS_FULL_SCREEN_IMAGE_PAGE_FRAGMENT
         val images = oemItem.product.usedInfoImages
         // When there are no images, no message is sent.
         if (images != null) {
