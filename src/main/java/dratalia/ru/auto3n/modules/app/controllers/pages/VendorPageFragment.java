@@ -55,6 +55,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.PricesSource;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.UnifiedSearchAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.animators.ProductAttributesListAnimator;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -418,7 +419,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
             registerClick(item.getProduct().getBrand(), item.getModelCode());
 
             Message message = new Message();
-            message.what = 4353;
+            message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
             HashMap<String, OEMItem> map = new HashMap<>();
             map.put("ITEM", item);
             message.obj = new ProductCardInitialDataSet(map, ProductCardPresenter.FragmentTypes.FROM_PRODUCT_LIST);
@@ -442,7 +443,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
             final Category category = item.getCategory();
 
             mMessage = new Message();
-            mMessage.what = android.R.attr.process;
+            mMessage.what = PageStates.PS_PAGE_PRODUCT_LIST;
             mMessage.obj = new Form(Form.State.PRODUCTS, new CategoryProductsDataset(category.name, String.valueOf(category.getId()), category.name + DIVIDER_STRING + category.getProductTypeId()));
 
             // Save filters in static
@@ -470,7 +471,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
             isGoToEvaluationPF = true;
 
             mMessage = new Message();
-            mMessage.what = 4352;
+            mMessage.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
             EvaluationInitialDataSet dataSet = new EvaluationInitialDataSet(((UnifiedSearchDetailItem) item).getDetail(), EvaluationPageFragment.FragmentTypes.NEW_SEARCH);
             mMessage.obj = dataSet;
             mRootHandler.sendMessage(mMessage);
@@ -578,7 +579,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
         hideKeyboard();
 
         Message message = new Message();
-        message.what = android.R.attr.label;
+        message.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO;
         message.obj = this;
         if (mRootHandler != null)
             mRootHandler.sendMessage(message);
@@ -587,7 +588,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
     private void goToParametersSearch() {
 
         Message message = new Message();
-        message.what = 16777232;
+        message.what = PageStates.PS_PAGE_OTHER_VARIANTS_AUTO_SELECTION_PAGE;
         mRootHandler.sendMessage(message);
     }
 
@@ -834,7 +835,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
         StateUtil.categoriesContainer.toDefault();
 
         Message message = new Message();
-        message.what = android.R.attr.exported;
+        message.what = PageStates.PS_PAGE_FIRST_LEVEL_CATEGORIES_LIST;
         message.obj = VendorPageFragment.this;
         mRootHandler.sendMessage(message);
 
@@ -2263,7 +2264,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
     private void goToAuthorization() {
         Log.i(this.getClass().getSimpleName(), "goToAuthorization");
         mMessage = new Message();
-        mMessage.what = 16781312;
+        mMessage.what = PageStates.PS_PAGE_AUTHORIZATION_ROOT_SHOP;
         mMessage.obj = getMessageAddToGarage();
         mRootHandler.sendMessage(mMessage);
     }
@@ -2273,7 +2274,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
         hideSearchField();
 
         mMessage = new Message();
-        mMessage.what = android.R.attr.label;
+        mMessage.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO;
         mMessage.obj = callback;
         mRootHandler.sendMessage(mMessage);
     }
@@ -2286,12 +2287,12 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
         if (GarageUtil.garageMap == null && UsersManager.getInstance().getFocusedUser().getUserToken() != null) {
             startTaskGetVehicleList();
         } else {
-            initChildFragmentTransaction(android.R.raw.nodomain);
+            initChildFragmentTransaction(PageStates.PS_PAGE_VIN_FILTER_MAIN);
         }
     }
 
     private void goToCarInfo() {
-        initChildFragmentTransaction(16847121);
+        initChildFragmentTransaction(PageStates.PS_USEARCH_CAR_INFO);
         mVendorList.showBottomBar();
     }
 
@@ -2361,7 +2362,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
     public void onBackPressedR() {
         if (mChildFragmentHandler != null) {
             Message message = new Message();
-            message.what = 286331153;
+            message.what = PageStates.PS_POP_BACK_STACK;
             mChildFragmentHandler.sendMessage(message);
 
             // Leaving the last child fragment drops the handler and restores the bars and the
@@ -2376,7 +2377,7 @@ public class VendorPageFragment extends RootFragment implements View.OnClickList
     public void closeAllChildFragments() {
         if (mChildFragmentHandler != null) {
             Message message = new Message();
-            message.what = 17825809;
+            message.what = PageStates.PS_CLEAR_BACK_STACK;
             mChildFragmentHandler.sendMessage(message);
 
             onChildFragmentTransaction(false);
