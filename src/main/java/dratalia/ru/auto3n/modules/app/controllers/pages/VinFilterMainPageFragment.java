@@ -28,6 +28,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChang
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.SearchTypes;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.TitledFragmentPagerAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
@@ -305,7 +306,7 @@ public class VinFilterMainPageFragment extends Fragment implements
     private void goToVinNumberPage(VehicleProfile vehicleProfile) {
         Message message = new Message();
         // message code handled by ChildFragmentHandler
-        message.what = 17825808;
+        message.what = PageStates.PS_PAGE_VIN_FILTER_VIN_NUMBER;
         message.obj = vehicleProfile;
         childFragmentHandler.sendMessage(message);
     }
