@@ -34,6 +34,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameDetailsPageHeaderViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameDetailsPagePagesViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.DetailCatalogNode;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
@@ -654,8 +655,8 @@ public class VinFrameDetailsPageFragment extends RootFragment implements Observe
         Message msg = new Message();
         // message code depends on whether the node comes from the app's own catalogs
         msg.what = (isFromAuto3NCatalogs
-                ? 65793
-                : 65808);
+                ? PageStates.PS_PAGE_VIN_FRAME_DETAIL_INFO_F_AUTO3N
+                : PageStates.PS_PAGE_VIN_FRAME_DETAIL_INFO_F_PRODUCER);
         node.setCarContainer(mCarsContainer);
         // The shared initial data set is overwritten on every node click.
         msg.obj = VinFrameDetailInfoInitialDataSet.getInstance().setData(node, isFromAuto3NCatalogs);
