@@ -20,6 +20,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameModi
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.From;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTask;
@@ -119,7 +120,7 @@ public class VinFrameModificationsPageFragment extends RootFragment    implement
         // A Message that has been sent cannot be sent again, so a new one is built each time.
         mMessage = new Message();
         // root handler message: go back one page
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(mMessage);
     }
 
