@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameSearchAutoInfoPageHeaderViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
@@ -127,7 +128,7 @@ public class VinFrameSearchAutoInfoPageFragment extends RootFragment implements 
     private void toBack() {
 
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
 
         // Cleared before the message goes out so the next visit inflates a fresh view; the search
         // page is also told to show the keyboard.
