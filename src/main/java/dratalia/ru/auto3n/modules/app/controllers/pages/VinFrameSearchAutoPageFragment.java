@@ -18,6 +18,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedL
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameSearchAutoPageContainerViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameSearchAutoPageHeaderViewHolder;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.SearchTypes;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
@@ -300,7 +301,7 @@ public class VinFrameSearchAutoPageFragment extends RootFragment implements Obse
 
         // Sends the catalog to the root handler; it is null when none was set or restored.
         final Message message = new Message();
-        message.what = 16777472;
+        message.what = PageStates.PS_AUTO_PARAMETERS_SEARCH_PAGE;
         message.obj = carCatalog;
 
         mRootHandler.sendMessage(message);
