@@ -32,6 +32,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithPr
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ErrorCallback;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.SearchTypes;
 import dratalia.ru.auto3n.modules.app.models.adapters.VinFilterVinNumberPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
@@ -334,7 +335,7 @@ public class VinFrameSearchBindingPageFragment extends RootFragment implements V
 	{
 		UIModificationUtil.hideKeyboard(getActivity());
 		Message msg = new Message();
-		msg.what = android.R.attr.label;
+		msg.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO;
 		msg.obj = this;
 		mRootHandler.sendMessage(msg);
 	}
