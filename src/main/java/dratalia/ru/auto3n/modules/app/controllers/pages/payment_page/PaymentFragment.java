@@ -33,6 +33,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.Redirect;
 import dratalia.ru.auto3n.modules.app.mvp.bus.payment.EventBalancePaymentDone;
 import dratalia.ru.auto3n.modules.app.mvp.bus.payment.EventOrderPaymentDone;
@@ -67,7 +68,7 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
         switch (v.getId()){
             case R.id.id_back_button:
                 Message m = new Message();
-                m.what = 286331153;
+                m.what = PageStates.PS_POP_BACK_STACK;
                 if (handler != null) {
                     handler.sendMessage(m);
                 }
@@ -218,17 +219,17 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
         switch (redirectPage) {
             case MAIN_SHOP_PAGE:
                 selectRootPage(0);
-                m.what = 269484288;
+                m.what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO;
                 showRate("s");
                 break;
             case MAIN_BASKET_PAGE:
                 selectRootPage(1);
-                m.what = 269484289;
+                m.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
                 showRate("b");
                 break;
             case MAIN_CABINET_PAGE:
                 selectRootPage(2);
-                m.what = 269484304;
+                m.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
                 showRate("c");
                 break;
         }
@@ -256,7 +257,7 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
 
     private void backAsBalancePayment() {
         Message m = new Message();
-        m.what = 286331153;
+        m.what = PageStates.PS_POP_BACK_STACK;
         m.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK;
 
         if (mRootHandler != null) {
@@ -426,7 +427,7 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
         Message m = new Message();
         // The receiving handler must match on this same constant. obj carries the tab index 0, 1
         // or 2.
-        m.what = android.R.raw.loaderror;
+        m.what = PageStates.PS_SELECT_ROOT_PAGE;
         m.obj = page;
 
         if (handler != null) {
@@ -440,10 +441,10 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
         // Tabs other than 1 and 2 send a message whose what is 0.
         switch (PagesRootLayer.getCurrentTabPosition()) {
             case 1:
-                m.what = 269484289;
+                m.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
                 break;
             case 2:
-                m.what = 269484304;
+                m.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
                 break;
         }
         if (handler != null) {
