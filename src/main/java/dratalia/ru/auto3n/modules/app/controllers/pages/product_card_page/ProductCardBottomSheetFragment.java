@@ -45,6 +45,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.product_card
 import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.VehicleBookmark;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Warehouse;
@@ -146,13 +147,13 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
 
     private void resetBasketBranchState() {
         Message message = new Message();
-        message.what= 269484289;
+        message.what= PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
         mRootHandler.sendMessage(message);
     }
 
     private void selectRootPage(int pageID) {
         Message message = new Message();
-        message.what= android.R.raw.loaderror;
+        message.what= PageStates.PS_SELECT_ROOT_PAGE;
         message.obj=pageID;
         mRootHandler.sendMessage(message);
     }
@@ -274,7 +275,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
 
         dismiss();
         Message msg = new Message();
-        msg.what= 286331153;
+        msg.what= PageStates.PS_POP_BACK_STACK;
         if(mRootHandler!=null) mRootHandler.sendMessage(msg);
     }
 
@@ -300,7 +301,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
     @Override
     public void goToPromotions(int groupId) {
         Message message = new Message();
-        message.what = android.R.attr.process;
+        message.what = PageStates.PS_PAGE_PRODUCT_LIST;
         message.obj = new Form(Form.State.PRODUCTS_BY_PROMOTIONS, new PromotionProductsDataset(groupId, null, false));
         if(mRootHandler!=null) mRootHandler.sendMessage(message);
         closeSheet();
@@ -311,7 +312,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
         ProductInfoDataset dataset = new ProductInfoDataset(product, product.getProduct().getDelivery(), callback, false);
 
         Message message = new Message();
-        message.what = 17830144;
+        message.what = PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         message.obj = dataset;
         if(mRootHandler!=null) mRootHandler.sendMessage(message);
         closeSheet();
@@ -478,7 +479,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
     @Override
     public boolean goToFeedBack(boolean b, String s) {
         Message message = new Message();
-        message.what = 17826064;
+        message.what = PageStates.PS_PAGE_FEEDBACK;
         message.obj = new FeedbackInitialDataSet(b, s, getPerformer());
         if(mRootHandler != null) mRootHandler.sendMessage(message);
 
@@ -489,7 +490,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
     @Override
     public void goToPhotoLoadingSettings() {
         Message message = new Message();
-        message.what = 1118481;
+        message.what = PageStates.PS_PAGE_DOWNLOAD_PHOTO;
         message.obj = getPerformer();
         if(mRootHandler != null) mRootHandler.sendMessage(message);
 
@@ -529,7 +530,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
     @Override
     public void goToMap(@NonNull HashSet<Warehouse> deliveryPoints) {
         Message message = new Message();
-        message.what = 17830161;
+        message.what = PageStates.PS_PAGE_MAP_FULLSCREEN;
 
         int dataSet = MapInitialDataSet.setNewData(MapFullscreenPageFragment.Scenarios.WAREHOUSES_INFO)
                 .setAnimationType(AnimationType.SLIDE_FROM_BOTTOM)
@@ -548,7 +549,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
         WebViewFragmentInitialDataSet dataSet = new WebViewFragmentInitialDataSet(fragmentType, FragmentTransactionFlags.SHOW_BOTTOM_BAR);
         dataSet.setPerformer(getPerformer());
         Message message = new Message();
-        message.what = 1052689;
+        message.what = PageStates.PS_PAGE_WEB_VIEW;
         message.obj = dataSet;
         mRootHandler.sendMessage(message);
         dismiss();
@@ -630,7 +631,7 @@ public class ProductCardBottomSheetFragment extends AppCompatDialogFragment impl
 
     private void goToWebViewFragment(RootHandler hander, WebViewFragmentInitialDataSet data){
         Message message = new Message();
-        message.what = 1052689;
+        message.what = PageStates.PS_PAGE_WEB_VIEW;
         message.obj = data;
         hander.sendMessage(message);
     }
