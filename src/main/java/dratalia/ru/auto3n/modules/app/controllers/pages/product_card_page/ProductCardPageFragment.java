@@ -31,6 +31,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.product_card.ProductCardBottomButtonViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.VehicleBookmark;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Warehouse;
@@ -74,7 +75,7 @@ public class ProductCardPageFragment extends RootFragment implements FragmentWit
         // mRootHandler is set in onCreate, so this navigation is dropped if it runs before
         // onCreate.
         Message m = new Message();
-        m.what = android.R.attr.process;
+        m.what = PageStates.PS_PAGE_PRODUCT_LIST;
         Form product = new Form(Form.State.PRODUCTS_BY_PROMOTIONS, new PromotionProductsDataset(promotionId, null, false));
         m.obj = product;
         if (mRootHandler != null) {
@@ -87,7 +88,7 @@ public class ProductCardPageFragment extends RootFragment implements FragmentWit
         // product.getProduct() must be non-null because its delivery data goes into the dataset.
         ProductInfoDataset proInfoDataset = new ProductInfoDataset(product, product.getProduct().getDelivery(), listener, false);
         Message m = new Message();
-        m.what = 17830144;
+        m.what = PageStates.PS_USED_INFO_PAGE_FRAGMENT;
         m.obj = proInfoDataset;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(m);
@@ -338,7 +339,7 @@ public class ProductCardPageFragment extends RootFragment implements FragmentWit
     public void back() {
         Message m = new Message();
         // Plain back navigation. goToOrder sends the same code with a flag in obj.
-        m.what = 286331153;
+        m.what = PageStates.PS_POP_BACK_STACK;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(m);
         }
@@ -347,7 +348,7 @@ public class ProductCardPageFragment extends RootFragment implements FragmentWit
     @Override
     public void goToOrder() {
         Message m = new Message();
-        m.what = 286331153;
+        m.what = PageStates.PS_POP_BACK_STACK;
         // The flag makes the handler go back two pages instead of one.
         m.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK;
         if (mRootHandler != null) {
@@ -381,7 +382,7 @@ public class ProductCardPageFragment extends RootFragment implements FragmentWit
     @Override
     public void goToPhotoLoadingSettings() {
         Message m = new Message();
-        m.what = 1118481;
+        m.what = PageStates.PS_PAGE_DOWNLOAD_PHOTO;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(m);
         }
