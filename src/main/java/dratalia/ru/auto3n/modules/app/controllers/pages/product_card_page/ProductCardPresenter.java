@@ -77,6 +77,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.product_card
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.product_card.ProductCardImageFullscreenViewHolder;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ImageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.product_card.ProductCardAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
@@ -547,7 +548,7 @@ public class ProductCardPresenter implements
             isLeavingFragment = true;
             OEMItem item = (OEMItem) view.getTag();
             mMessage = new Message();
-            mMessage.what = 4353;
+            mMessage.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT;
 
             HashMap<String, OEMItem> map = new HashMap<>();
             map.put("ITEM", item);
@@ -726,12 +727,12 @@ public class ProductCardPresenter implements
                 }
 
                 if (UsersManager.getInstance().getFocusedUser().getUserToken() != null) {
-                    message.what = 286330896;
+                    message.what = PageStates.PS_CREATE_MY_REVIEW;
                     obj = new MyReviewTransferable(mProductItem.getModelCode(),
                             mProductItem.getProduct().mBrand, mProductItem.getProduct().mTitle,
                             mProductItem.getProduct().getProductId(), mProductItem.getProduct().getDetailId());
                 } else {
-                    message.what = 285212689;
+                    message.what = PageStates.PS_PAGE_AUTHORIZATION_CHILD;
                     obj = AuthorizationSUKAEntranceFragment.Type.AS_AUTH_REVIEWS;
                 }
             } else {
@@ -739,7 +740,7 @@ public class ProductCardPresenter implements
                 if (view != null) {
                     view.showBottomBar();
                 }
-                message.what = 286331137;
+                message.what = PageStates.PS_REVIEWS;
                 obj = new StoryTransferable(mProductItem.getModelCode(),
                         mProductItem.getProduct().mTitle != null ? mProductItem.getProduct().mTitle : "",
                         mProductItem.getProduct().mBrand, canWriteReview(), mProductItem.getProduct().getProductId(),
@@ -756,7 +757,7 @@ public class ProductCardPresenter implements
                 view.showBottomBar();
             }
 
-            message.what = 286331137;
+            message.what = PageStates.PS_REVIEWS;
             obj = new StoryTransferable(mProductItem.getModelCode(),
                     mProductItem.getProduct().mTitle != null ? mProductItem.getProduct().mTitle : "",
                     mProductItem.getProduct().mBrand, canWriteReview(), mProductItem.getProduct().getProductId(),
@@ -2136,7 +2137,7 @@ public class ProductCardPresenter implements
         }
 
         mMessage = new Message();
-        mMessage.what = 4352;
+        mMessage.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         mMessage.obj = new EvaluationInitialDataSet(mProductItem, type);
         mRootHandler.sendMessage(mMessage);
     }
@@ -2146,7 +2147,7 @@ public class ProductCardPresenter implements
         // Without context info there is no scheme to open, and the tap is ignored.
         if (contextInfo != null) {
             mMessage = new Message();
-            mMessage.what = 4369;
+            mMessage.what = PageStates.PS_PAGE_DETAILS_SCHEME;
             mMessage.obj = DetailsSchemeInitialDataSet.getInstance()
                     .setData()
                     .setVehicleUnit(contextInfo.toVehicleUnit())
@@ -2240,7 +2241,7 @@ public class ProductCardPresenter implements
 
     void sendTaskRefreshBasketContent(boolean success) {
         mMessage = new Message();
-        mMessage.what = 1114129;
+        mMessage.what = PageStates.PS_TASK_REFRESH_BASKET_CONTENT;
         mMessage.obj = new UpdateResult(success, UpdateResult.ErrorAction.TOAST);
 
         mRootHandler.sendMessage(mMessage);
