@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Root container for the basket scenario. Its child fragment manager is passed to the root
@@ -44,7 +45,7 @@ public class BasketFragmentContainer extends RootFragment {
      */
     private void initDefaultState(boolean rotating) {
         Message m = new Message();
-        m.what = rotating ? 269488144 : 269484289;
+        m.what = rotating ? PageStates.PS_RESTORE_BASKET_SCENARIO : PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
         m.obj = getChildFragmentManager();
         RootActivityHandler handler = RootActivityHandler.getInstance(getFragmentManager());
         if (handler != null) handler.sendMessage(m);
