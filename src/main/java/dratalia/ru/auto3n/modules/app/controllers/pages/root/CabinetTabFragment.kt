@@ -9,6 +9,7 @@ import android.view.WindowManager
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 
 class CabinetTabFragment : RootFragment() {
 
@@ -31,7 +32,7 @@ class CabinetTabFragment : RootFragment() {
     private fun initDefaultState(wasRestored: Boolean) {
         val message = Message()
         message.apply {
-            what = 269484304
+            what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO
             obj = childFragmentManager
         }
         // The child fragment manager travels in obj. If no handler is returned for
