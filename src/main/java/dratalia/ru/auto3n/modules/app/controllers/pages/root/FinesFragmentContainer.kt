@@ -14,6 +14,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.domain.ucase.fines.GetDocumentsCase
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesForm
 
@@ -45,7 +46,7 @@ class FinesFragmentContainer : RootFragment() {
     private fun initDefaultState(restored: Boolean) {
         if (rootHandler != null) {
             val childFragmentManager = Message()
-            childFragmentManager.what = if (restored) 286327040 else 286327041
+            childFragmentManager.what = if (restored) PageStates.PS_RESTORE_FINES_SCENARIO else PageStates.PS_INIT_DEFAULT_FINES_SCENARIO
             // The handler receives this fragment's child manager, not the outer one, so it can
             // host nested pages here.
             childFragmentManager.obj = getChildFragmentManager()
@@ -59,7 +60,7 @@ class FinesFragmentContainer : RootFragment() {
         if (UsersManager.getInstance().focusedUser.userToken == null) {
             if (rootHandler != null) {
                 val unauthorized = Message()
-                unauthorized.what = 286326801
+                unauthorized.what = PageStates.PS_FINES_MAIN_ANONYMOUS
                 rootHandler.sendMessage(unauthorized)
             }
         } else {
@@ -69,7 +70,7 @@ class FinesFragmentContainer : RootFragment() {
             ucGetDocuments.refresh()
             ucGetDocuments.execute({ packet ->
                 var message = Message()
-                message.what = 286326800
+                message.what = PageStates.PS_FINES_MAIN_AUTHORIZED
                 // With no documents, obj stays null and the message goes out with only its code
                 // set.
                 if (!packet.documents.isEmpty()) {
