@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Root container for the other scenario. Its child fragment manager is passed to the root handler,
@@ -44,7 +45,7 @@ public class OtherFragmentContainer extends RootFragment {
      */
     private void initDefaultState(boolean rotating) {
         Message m = new Message();
-        m.what = rotating ? 269549568 : 269484305;
+        m.what = rotating ? PageStates.PS_RESTORE_OTHER_SCENARIO : PageStates.PS_INIT_DEFAULT_OTHER_SCENARIO;
         m.obj = getChildFragmentManager();
         RootActivityHandler handler = RootActivityHandler.getInstance(getFragmentManager());
         if (handler != null) handler.sendMessage(m);
