@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Root container for the shop scenario. Its child fragment manager is passed to the root handler
@@ -38,7 +39,7 @@ public class ShopFragmentContainer extends RootFragment {
      */
     private void initDefaultState(boolean rotating) {
         Message m = new Message();
-        m.what = rotating ? 269488128 : 269484288;
+        m.what = rotating ? PageStates.PS_RESTORE_SHOP_SCENARIO : PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO;
         m.obj = getChildFragmentManager();
         RootActivityHandler handler = RootActivityHandler.getInstance(getFragmentManager());
         if (handler != null) handler.sendMessage(m);
