@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Header with a fixed title and a back button that posts the return message to the root handler.
@@ -66,7 +67,7 @@ public class OtherVariantsAutoPageHeaderViewHolder implements A3NViewHolder, Vie
         hideKeyboard();
         mMessage = new Message();
         // message code for returning to the previous page
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(mMessage);
     }
 
