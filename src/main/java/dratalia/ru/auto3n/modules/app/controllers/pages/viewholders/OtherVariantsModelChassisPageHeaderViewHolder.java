@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.OtherVariantsModelChassisPageFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Header for the model/chassis page. The title comes from the caller, and the back button posts
@@ -67,7 +68,7 @@ public class OtherVariantsModelChassisPageHeaderViewHolder implements A3NViewHol
         hideKeyboard();
         mMessage = new Message();
         // message code for returning to the previous page
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         // The static canvas is cleared before the back message is sent, so it is not kept after
         // leaving this page.
         OtherVariantsModelChassisPageFragment.sOldCanvas = null;
