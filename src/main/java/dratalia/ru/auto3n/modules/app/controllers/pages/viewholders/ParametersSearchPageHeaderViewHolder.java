@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 public class ParametersSearchPageHeaderViewHolder implements A3NViewHolder,View.OnClickListener{
 
@@ -56,7 +57,7 @@ public class ParametersSearchPageHeaderViewHolder implements A3NViewHolder,View.
     private void toBackPage() {
         mMessage = new Message();
         // Код сообщения о возврате на предыдущую страницу
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         // A click before setRootHandler has been called dereferences a null handler.
         mRootHandler.sendMessage(mMessage);
     }
