@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 public class SearchByNumberViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -31,7 +32,7 @@ public class SearchByNumberViewHolder extends RecyclerView.ViewHolder implements
         Message msg = new Message();
         // A platform attribute id constant is used only as the message code. The receiving handler
         // must compare against the same constant.
-        msg.what = android.R.attr.theme;
+        msg.what = PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH;
 
         // Without a handler the click does nothing.
         if(mRootHandler != null)
