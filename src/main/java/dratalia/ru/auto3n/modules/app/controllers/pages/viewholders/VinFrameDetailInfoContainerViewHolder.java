@@ -16,6 +16,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.VinFrameDetailInfoPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.DividerItemDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.collections.DetailCatalogNode;
@@ -244,7 +245,7 @@ public class VinFrameDetailInfoContainerViewHolder implements A3NViewHolder {
      */
     private void goToEvaluation(OEMItem item, VehicleUnit unit, String codeOnImage) {
         mMessage = new Message();
-        mMessage.what = 4352;
+        mMessage.what = PageStates.PS_EVALUATION_PAGE_FRAGMENT;
         // The node's car container and the profile id travel with the message. The profile id is
         // -1 if setVehicleProfileId was never called.
         mMessage.obj = EvaluationInitialDataSet.get(item, unit, codeOnImage, mDetailNode.getCarContainer(), mVehicleProfileId);
@@ -259,7 +260,7 @@ public class VinFrameDetailInfoContainerViewHolder implements A3NViewHolder {
     private void toDetailNode(VehicleUnit unit) {
 
         mMessage = new Message();
-        mMessage.what = 4369;
+        mMessage.what = PageStates.PS_PAGE_DETAILS_SCHEME;
         // The unit takes this node's car container before packing, so the container is passed down
         // to the child level.
         unit.setCarContainer(mDetailNode.getCarContainer());
