@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.VehicleBookmark;
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
 
@@ -82,7 +83,7 @@ public class VinFrameDetailInfoPageHeaderViewHolder implements A3NViewHolder {
      */
     private void toBackPage() {
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(mMessage);
     }
 
