@@ -15,6 +15,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameModificationsPageFragment;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.VinFrameDetailsAutoPageAutoContainerAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.OffsetsDecoration;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
@@ -213,7 +214,7 @@ public class VinFrameDetailsAutoPageAutoContainerViewHolder implements A3NViewHo
      */
     public void toVinFrameCatalogsPage(CarsContainer item, int catalogId) {
         mMessage = new Message();
-        mMessage.what = 65552;
+        mMessage.what = PageStates.PS_PAGE_VIN_FRAME_DETAILS;
         mMessage.obj = new VinFrameDetailsInitialDataSet(catalogId, item);
         mRootHandler.sendMessage(mMessage);
 
@@ -229,7 +230,7 @@ public class VinFrameDetailsAutoPageAutoContainerViewHolder implements A3NViewHo
      */
     private void toChooseModification(CarsContainer v) {
         mMessage = new Message();
-        mMessage.what = 65792;
+        mMessage.what = PageStates.PS_PAGE_VIN_FRAME_MODIFICATIONS;
         mMessage.obj = new VinFrameModificationsInitialDataSet(mType, v);
         mRootHandler.sendMessage(mMessage);
 
@@ -251,7 +252,7 @@ public class VinFrameDetailsAutoPageAutoContainerViewHolder implements A3NViewHo
         mMessage = new Message();
         // Uses the same code as the header's back message, but carries GET_TWO_PAGES_BACK as the
         // payload.
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK;
         mRootHandler.sendMessage(mMessage);
     }
