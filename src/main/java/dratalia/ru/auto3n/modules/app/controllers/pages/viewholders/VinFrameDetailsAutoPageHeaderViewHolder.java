@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Header for a page with only a title and a back button. The back press is not handled here; it is
@@ -60,7 +61,7 @@ public class VinFrameDetailsAutoPageHeaderViewHolder
     private void toBackPage() {
         mMessage = new Message();
         // message code for returning to the previous page
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(mMessage);
     }
 
