@@ -27,6 +27,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedL
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.GarageAddSelectionPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Attribute;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
@@ -148,7 +149,7 @@ public class VinFrameDetailsPageHeaderViewHolder
     private void toAuthorization() {
         mMessage = new Message();
         // message code for opening the authorization page
-        mMessage.what = 16781312;
+        mMessage.what = PageStates.PS_PAGE_AUTHORIZATION_ROOT_SHOP;
         // The parent's add-to-garage message is attached as the payload of the authorization
         // message.
         mMessage.obj = mParent.getMessageAddToGarage();
@@ -160,7 +161,7 @@ public class VinFrameDetailsPageHeaderViewHolder
         if (mCarContainer == null) return;
         mMessage = new Message();
         // message code for opening the car info page
-        mMessage.what = 16777489;
+        mMessage.what = PageStates.PS_VEHICLE_INFO_PAGE;
 
         // Needs at least one modification. The first modification's name is written onto the
         // container's own car, before cloning, so the container's car is changed as well.
@@ -238,7 +239,7 @@ public class VinFrameDetailsPageHeaderViewHolder
     private void toBackPage() {
         mMessage = new Message();
         // message code for returning to the previous page
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mRootHandler.sendMessage(mMessage);
     }
 
