@@ -18,6 +18,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameDetailsPageAuto3NCatalogFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameDetailsPageProducerCatalogFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.VinFrameDetailsPagePagesViewPagerAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
 
@@ -169,7 +170,7 @@ public class VinFrameDetailsPagePagesViewHolder
         Message message = new Message();
 
         // message code for opening the authorization page
-        message.what = 16781312;
+        message.what = PageStates.PS_PAGE_AUTHORIZATION_ROOT_SHOP;
         message.obj = getMessageReloadCatalogs();
         mRootHandler.sendMessage(message);
     }
@@ -178,7 +179,7 @@ public class VinFrameDetailsPagePagesViewHolder
         Message message = new Message();
 
         // message code for reloading the catalogs
-        message.what = 17891345;
+        message.what = PageStates.PS_TASK_RELOAD_CATALOGS;
         return message;
     }
 
