@@ -19,6 +19,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListener;
 import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameModificationsPageFragment;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.VinFrameModificationsPageFragmentContainerAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
@@ -116,7 +117,7 @@ public class VinFrameModificationsPageFragmentContainerViewHolder implements A3N
         Log.d("d", "D");
         mMessage = new Message();
 
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mMessage.obj = carsContainer.getCarModifications().get(0);
         mRootHandler.sendMessage(mMessage);
     }
@@ -161,7 +162,7 @@ public class VinFrameModificationsPageFragmentContainerViewHolder implements A3N
         GarageUtil.sendNotificationChange(mRootHandler, vehicleProfile.getId(), "VinFrameModificationsPageFragment");
 
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK;
 
         mRootHandler.sendMessage(mMessage);
@@ -175,7 +176,7 @@ public class VinFrameModificationsPageFragmentContainerViewHolder implements A3N
         VinRequest.refreshGarageLayerItem(vehicleProfile);
 
         mMessage = new Message();
-        mMessage.what = 286331153;
+        mMessage.what = PageStates.PS_POP_BACK_STACK;
         mMessage.obj = fragmentTransactionFlag;
 
         mRootHandler.sendMessage(mMessage);
@@ -188,7 +189,7 @@ public class VinFrameModificationsPageFragmentContainerViewHolder implements A3N
         isGoToModification = true;
         mMessage = new Message();
         // This message code differs from the 286331153 used for the other outgoing messages.
-        mMessage.what = 65552;
+        mMessage.what = PageStates.PS_PAGE_VIN_FRAME_DETAILS;
         Log.i("Modifications", "toVinFrameCatalogsPage, vpId is " + vehicleProfileId);
         mMessage.obj = new VinFrameDetailsInitialDataSet(vehicleProfileId, carsContainer);
         mRootHandler.sendMessage(mMessage);
