@@ -9,9 +9,10 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
- * Header whose back button sends message 286331153 to the root handler.
+ * Header whose back button sends PageStates.PS_POP_BACK_STACK to the root handler.
  */
 public class VinFrameModificationsPageFragmentHeaderViewHolder implements A3NViewHolder, View.OnClickListener {
   private Handler mRootHandler;
@@ -59,7 +60,7 @@ public class VinFrameModificationsPageFragmentHeaderViewHolder implements A3NVie
 
   private void toBackPage() {
     mMessage = new Message();
-    mMessage.what = 286331153;
+    mMessage.what = PageStates.PS_POP_BACK_STACK;
     mRootHandler.sendMessage(mMessage);
   }
 
