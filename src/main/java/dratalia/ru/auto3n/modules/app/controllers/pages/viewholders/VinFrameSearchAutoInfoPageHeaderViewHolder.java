@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameSearchAutoInfoPageFragment;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 /**
  * Back-button header for the auto info page.
@@ -49,7 +50,7 @@ public class VinFrameSearchAutoInfoPageHeaderViewHolder implements A3NViewHolder
 
   private void toBackPage() {
     mMessage = new Message();
-    mMessage.what = 286331153;
+    mMessage.what = PageStates.PS_POP_BACK_STACK;
     // The fragment's static canvas is cleared before the back message is posted.
     VinFrameSearchAutoInfoPageFragment.sOldCanvas = null;
     mRootHandler.sendMessage(mMessage);
