@@ -35,6 +35,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameSearchAutoPageFr
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ErrorCallback;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.SearchTypes;
 import dratalia.ru.auto3n.modules.app.models.adapters.VinFrameSearchAutoPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
@@ -675,7 +676,7 @@ public class VinFrameSearchAutoPageContainerViewHolder implements View.OnClickLi
 
     private void toVinFrameBinding(VehicleProfile vehicleProfile) {
         Message msg = new Message();
-        msg.what = 17829888;
+        msg.what = PageStates.PS_PAGE_VIN_FRAME_BINDING;
         msg.obj = vehicleProfile;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(msg);
@@ -684,7 +685,7 @@ public class VinFrameSearchAutoPageContainerViewHolder implements View.OnClickLi
 
     private void toMaintenanceCatalogs() {
         Message msg = new Message();
-        msg.what = 16781584;
+        msg.what = PageStates.PS_MAINTENANCE_CATALOGS;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(msg);
         }
@@ -696,7 +697,7 @@ public class VinFrameSearchAutoPageContainerViewHolder implements View.OnClickLi
             UIModificationUtil.hideKeyboard(adapter.getVFSearchEditText());
         }
         Message msg = new Message();
-        msg.what = android.R.attr.label;
+        msg.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO;
         msg.obj = this;
         mRootHandler.sendMessage(msg);
 
@@ -708,7 +709,7 @@ public class VinFrameSearchAutoPageContainerViewHolder implements View.OnClickLi
             UIModificationUtil.hideKeyboard(adapter.getVFSearchEditText());
         }
         Message msg = new Message();
-        msg.what = 16777232;
+        msg.what = PageStates.PS_PAGE_OTHER_VARIANTS_AUTO_SELECTION_PAGE;
         mRootHandler.sendMessage(msg);
     }
     private void toVinRequestPage(){
@@ -716,7 +717,7 @@ public class VinFrameSearchAutoPageContainerViewHolder implements View.OnClickLi
             UIModificationUtil.hideKeyboard(adapter.getVFSearchEditText());
         }
         Message msg = new Message();
-        msg.what = 17895681;
+        msg.what = PageStates.PS_VIN_REQUEST;
         if (mRootHandler != null) {
             mRootHandler.sendMessage(msg);
         }
