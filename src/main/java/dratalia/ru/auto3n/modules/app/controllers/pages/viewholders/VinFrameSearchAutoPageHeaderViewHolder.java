@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 
 public class VinFrameSearchAutoPageHeaderViewHolder implements A3NViewHolder, View.OnClickListener {
   private Handler mRootHandler;
@@ -67,7 +68,7 @@ public class VinFrameSearchAutoPageHeaderViewHolder implements A3NViewHolder, Vi
     hideKeyboard();
 
     mMessage = new Message();
-    mMessage.what = 286331153;
+    mMessage.what = PageStates.PS_POP_BACK_STACK;
     mRootHandler.sendMessage(mMessage);
   }
 
