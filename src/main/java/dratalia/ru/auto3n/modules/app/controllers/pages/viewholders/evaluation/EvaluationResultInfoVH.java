@@ -16,6 +16,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.helpers.ItemTouchHelperCallbackEvaluation;
 import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.EvaluationCallback;
@@ -137,13 +138,13 @@ public class EvaluationResultInfoVH extends RecyclerView.ViewHolder {
      */
     private void resetBasketBranchState(RootActivityHandler activityHandler) {
         Message message = new Message();
-        message.what = 269484289;
+        message.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
         activityHandler.sendMessage(message);
     }
 
     private void getOnePageBack(RootActivityHandler activityHandler) {
         Message message = new Message();
-        message.what = 286331153;
+        message.what = PageStates.PS_POP_BACK_STACK;
         activityHandler.sendMessage(message);
     }
 
@@ -152,7 +153,7 @@ public class EvaluationResultInfoVH extends RecyclerView.ViewHolder {
      */
     private void selectRootPage(int page, RootActivityHandler activityHandler) {
         Message message = new Message();
-        message.what = android.R.raw.loaderror;
+        message.what = PageStates.PS_SELECT_ROOT_PAGE;
         message.obj = page;
         activityHandler.sendMessage(message);
     }
