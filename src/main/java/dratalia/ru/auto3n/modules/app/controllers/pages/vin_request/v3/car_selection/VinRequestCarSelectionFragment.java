@@ -34,6 +34,7 @@ import java.util.HashMap;
 
 import dratalia.ru.auto3n.Auto3NApplication;
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.ChildFragmentHandler;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithCustomBackButtonBehavior;
@@ -553,7 +554,7 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
         // Navigation goes through the root handler. The message codes must match the ones it
         // handles.
         Message msg = new Message();
-        msg.what = 16842753;
+        msg.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO;
         msg.obj = this;
         mRootHandler.sendMessage(msg);
     }
@@ -561,7 +562,7 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
     private void goToCarInfo(SelectedByVinFrameCarItem selectedByVinFrameCarItem) {
         UIModificationUtil.hideKeyboard(getActivity());
         Message msg = new Message();
-        msg.what = 4112;
+        msg.what = PageStates.PS_CAR_INFO_TOP;
         msg.obj = selectedByVinFrameCarItem.getCarInfo();
         mRootHandler.sendMessage(msg);
     }
@@ -569,7 +570,7 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
     @Override
     public void goToDetailsInput(VinRequest vinRequest) {
         Message msg = new Message();
-        msg.what = 269488129;
+        msg.what = PageStates.PS_PAGE_VIN_REQUEST_DETAILS_INPUT;
         msg.obj = vinRequest;
         mRootHandler.sendMessage(msg);
     }
@@ -577,19 +578,19 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
     @Override
     public void goToVinFrameInput(VinRequest vinRequest) {
         Message msg = new Message();
-        msg.what = 17895441;
+        msg.what = PageStates.PS_PAGE_VIN_REQUEST_VIN_FRAME_INPUT;
         msg.obj = vinRequest;
         mRootHandler.sendMessage(msg);
     }
 
     @Override
     public void goToModificationSelection(CarsContainer car) {
-        childTransaction(17895696, car);
+        childTransaction(PageStates.PS_PAGE_VIN_REQUEST_VIN_FRAME_MODIFICATIONS, car);
     }
 
     @Override
     public void goToCatalogSelection(ArrayList<CarsContainer> modifications) {
-        childTransaction(1118209, modifications);
+        childTransaction(PageStates.PS_PAGE_VIN_REQUEST_CATALOG_SELECTION, modifications);
     }
 
     /**
@@ -736,7 +737,7 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
             // keyboard listener are restored.
             int count = getChildFragmentManager().getBackStackEntryCount();
             Message msg = new Message();
-            msg.what = 286331153;
+            msg.what = PageStates.PS_POP_BACK_STACK;
             mChildFragmentHandler.sendMessage(msg);
             UIModificationUtil.hideKeyboard(getActivity());
             recyclerView.showBottomBar();
