@@ -23,6 +23,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChang
 import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.vin_request.v3.view_holders.VinRequestDetailsInputPhotosViewHolder;
 import dratalia.ru.auto3n.modules.app.models.adapters.vin_request.v3.view_holders.VinRequestSelectedCarViewHolder;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.details_input.SelectedCarItem;
@@ -318,7 +319,7 @@ public class VinRequestDetailsInputFragment extends RootFragment implements VinR
 
         Message msg = new Message();
         // Car info page request
-        msg.what = 4112;
+        msg.what = PageStates.PS_CAR_INFO_TOP;
         // The only reason Message's obj is with generic type Object - to pass there almost anything
         msg.obj = selectedCarItem.getCarInfo();
 
@@ -328,7 +329,7 @@ public class VinRequestDetailsInputFragment extends RootFragment implements VinR
     private void back(FragmentTransactionFlags fragmentFlag) {
         Message msg = new Message();
         // Back navigation request
-        msg.what = 286331153;
+        msg.what = PageStates.PS_POP_BACK_STACK;
         msg.obj = fragmentFlag;
         mRootHandler.sendMessage(msg);
 
