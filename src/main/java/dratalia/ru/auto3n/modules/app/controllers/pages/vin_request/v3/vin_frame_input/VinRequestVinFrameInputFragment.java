@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import dratalia.ru.auto3n.R;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.ChildFragmentHandler;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithCustomBackButtonBehavior;
@@ -422,7 +423,7 @@ public class VinRequestVinFrameInputFragment extends RootFragment implements Vin
 			mChildFragmentHandler = new ChildFragmentHandler(getChildFragmentManager());
 		}
 		final Message m = new Message();
-		m.what = 17895696;
+		m.what = PageStates.PS_PAGE_VIN_REQUEST_VIN_FRAME_MODIFICATIONS;
 		// The container travels to the child handler in the message object.
 		m.obj = carsContainer;
 		mChildFragmentHandler.sendMessage(m);
@@ -432,7 +433,7 @@ public class VinRequestVinFrameInputFragment extends RootFragment implements Vin
 	public void goToDetailsInput(final VinRequest vinRequest) {
 		UIModificationUtil.hideKeyboard(getActivity());
 		final Message m = new Message();
-		m.what = 269488129;
+		m.what = PageStates.PS_PAGE_VIN_REQUEST_DETAILS_INPUT;
 		m.obj = vinRequest;
 		mRootHandler.sendMessage(m);
 	}
@@ -440,7 +441,7 @@ public class VinRequestVinFrameInputFragment extends RootFragment implements Vin
 	private void goToVinFrameInfo() {
 		UIModificationUtil.hideKeyboard(getActivity());
 		final Message m = new Message();
-		m.what = 16842753;
+		m.what = PageStates.PS_PAGE_VIN_FRAME_AUTO_INFO;
 		m.obj = VinRequestVinFrameInputFragment.this;
 		mRootHandler.sendMessage(m);
 	}
@@ -500,7 +501,7 @@ public class VinRequestVinFrameInputFragment extends RootFragment implements Vin
 		// the child state at once.
 		if (mChildFragmentHandler != null) {
 			final Message m = new Message();
-			m.what = 17825809;
+			m.what = PageStates.PS_CLEAR_BACK_STACK;
 			mChildFragmentHandler.sendMessage(m);
 			onChildFragmentsClosed();
 		}
@@ -514,7 +515,7 @@ public class VinRequestVinFrameInputFragment extends RootFragment implements Vin
 			int fragmentCount = this.getChildFragmentManager().getBackStackEntryCount();
 			
 			final Message m = new Message();
-			m.what = 286331153;
+			m.what = PageStates.PS_POP_BACK_STACK;
 			mChildFragmentHandler.sendMessage(m);
 	
 			UIModificationUtil.hideKeyboard(getActivity());
