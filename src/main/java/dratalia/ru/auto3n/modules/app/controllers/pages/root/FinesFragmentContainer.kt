@@ -45,12 +45,12 @@ class FinesFragmentContainer : RootFragment() {
 
     private fun initDefaultState(restored: Boolean) {
         if (rootHandler != null) {
-            val childFragmentManager = Message()
-            childFragmentManager.what = if (restored) PageStates.PS_RESTORE_FINES_SCENARIO else PageStates.PS_INIT_DEFAULT_FINES_SCENARIO
+            val message = Message()
+            message.what = if (restored) PageStates.PS_RESTORE_FINES_SCENARIO else PageStates.PS_INIT_DEFAULT_FINES_SCENARIO
             // The handler receives this fragment's child manager, not the outer one, so it can
             // host nested pages here.
-            childFragmentManager.obj = getChildFragmentManager()
-            rootHandler.sendMessage(childFragmentManager)
+            message.obj = getChildFragmentManager()
+            rootHandler.sendMessage(message)
         }
     }
 
