@@ -111,16 +111,16 @@ public class ParametersSearchPageContainerViewHolder implements A3NViewHolder {
      * Reuses the existing adapter and only swaps its data. Listeners are not applied again here,
      * so they must be set before the first initList call.
      */
-    public boolean initList(VehicleParameters p3,String title){
+    public boolean initList(VehicleParameters vehicleParameters,String title){
         if(mContainerAdapter != null){
-            mContainerAdapter.update(p3);
+            mContainerAdapter.update(vehicleParameters);
             // The Next button is shown only when the data has a non-null user-selected parameter
             // set. Otherwise it is hidden.
-            onListUpdate(p3.getUserSelectedParameters() != null);
+            onListUpdate(vehicleParameters.getUserSelectedParameters() != null);
             return true;
         }
         else {
-            return initList(mContainerAdapter = new ParametersSearchPageContainerAdapter(p3,title));
+            return initList(mContainerAdapter = new ParametersSearchPageContainerAdapter(vehicleParameters,title));
         }
     }
 
