@@ -177,19 +177,19 @@ public class RootFragment extends Fragment implements OnBackPressListener, OnRef
             fragment = fragment.getParentFragment();
             if (fragment != null) {
                 switch (PagesRootLayer.getCurrentIndex()) {
-                    case 0:
+                    case PagesRootLayer.POSITION_SHOP_PAGE:
                         if (fragment instanceof ShopFragmentContainer)
                             return true;
                         break;
-                    case 1:
+                    case PagesRootLayer.POSITION_BASKET_PAGE:
                         if (fragment instanceof BasketFragmentContainer)
                             return true;
                         break;
-                    case 2:
+                    case PagesRootLayer.POSITION_CABINET_PAGE:
                         if (fragment instanceof CabinetFragmentContainer)
                             return true;
                         break;
-                    case 3:
+                    case PagesRootLayer.POSITION_OTHER_PAGE:
                         if (fragment instanceof OtherFragmentContainer)
                             return true;
                         break;
