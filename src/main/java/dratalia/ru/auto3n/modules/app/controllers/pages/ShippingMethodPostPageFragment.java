@@ -1221,10 +1221,10 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
         } else {
             // The listed codes are ignored silently and leave the flag clear.
             switch (connectionResult.getErrorCode()) {
-                case 1:
-                case 2:
-                case 9:
-                case 19:
+                case ConnectionResult.SERVICE_MISSING:
+                case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
+                case ConnectionResult.SERVICE_INVALID:
+                case ConnectionResult.SERVICE_MISSING_PERMISSION:
                     break;
                 default:
                     showErrorDialog(connectionResult.getErrorCode());
