@@ -30,8 +30,6 @@ public class SearchByNumberViewHolder extends RecyclerView.ViewHolder implements
 
     private void toSearchByAuto(){
         Message msg = new Message();
-        // A platform attribute id constant is used only as the message code. The receiving handler
-        // must compare against the same constant.
         msg.what = PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH;
 
         // Without a handler the click does nothing.
