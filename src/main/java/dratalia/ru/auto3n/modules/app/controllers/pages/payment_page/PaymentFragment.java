@@ -425,8 +425,7 @@ public class PaymentFragment extends RootFragment implements IPaymentPage, Swipe
 
     private void selectRootPage(int page) {
         Message m = new Message();
-        // The receiving handler must match on this same constant. obj carries the tab index 0, 1
-        // or 2.
+        // obj carries the tab index 0, 1 or 2.
         m.what = PageStates.PS_SELECT_ROOT_PAGE;
         m.obj = page;
 
