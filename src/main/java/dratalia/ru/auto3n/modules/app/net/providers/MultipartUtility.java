@@ -25,6 +25,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.utils.ImageUtils;
 
 import org.json.JSONException;
@@ -236,7 +237,7 @@ public class MultipartUtility {
         RootActivityHandler handler = RootActivityHandler.getInstance(null);
         if (handler != null) {
             Message message = new Message();
-            message.what = 285217041;
+            message.what = PageStates.PS_DEVICE_TOKEN_REAUTH;
             ArrayList<Object> obj = new ArrayList<>();
             // There is no task, so slot zero is null. The observer is null unless setObserver was
             // called.
