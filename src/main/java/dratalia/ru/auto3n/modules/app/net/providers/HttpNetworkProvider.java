@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTask;
 
 import org.json.JSONException;
@@ -182,7 +183,7 @@ public class HttpNetworkProvider extends AsyncTask<HttpTask, Void, HttpTask> {
             Message rahMsg = new Message();
             switch (task.getMessageCode()) {
                 case AUTH_TOKEN_NOT_FOUND:
-                    rahMsg.what = 1052944;
+                    rahMsg.what = PageStates.PS_PAGE_CABINET_UNAUTHORIZED;
                     // No message is sent while CabinetAuthorizationPageFragment is already added.
                     if (!rahHandler.isFragmentAdded("CabinetAuthorizationPageFragment")) {
                         rahHandler.sendMessage(rahMsg);
@@ -193,7 +194,7 @@ public class HttpNetworkProvider extends AsyncTask<HttpTask, Void, HttpTask> {
                     // ordered task, observer, error.
                     case BAD_DEVICE_TOKEN: {
                         Message msg = new Message();
-                        msg.what = 285217041;
+                        msg.what = PageStates.PS_DEVICE_TOKEN_REAUTH;
                         ArrayList<Object> objects = new ArrayList<>();
                         objects.add(task);
                         objects.add(task.getObserver());
@@ -204,7 +205,7 @@ public class HttpNetworkProvider extends AsyncTask<HttpTask, Void, HttpTask> {
                     }
                     case CAPTCHA_REQUIRED: {
                         Message msg = new Message();
-                        msg.what = 285217041;
+                        msg.what = PageStates.PS_DEVICE_TOKEN_REAUTH;
                         ArrayList<Object> objects = new ArrayList<>();
                         objects.add(task);
                         objects.add(task.getObserver());
