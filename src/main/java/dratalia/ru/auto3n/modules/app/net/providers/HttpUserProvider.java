@@ -27,6 +27,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationMainPageFra
 import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.basket_page.BasketItemProduct;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.BasketTask;
@@ -362,7 +363,7 @@ public class HttpUserProvider extends AsyncTask<HttpTaskUser, Void, HttpTaskUser
     private void sendTaskUpdateUserInfo(RootActivityHandler handler) {
         if (handler != null) {
             Message msg = new Message();
-            msg.what = 1114128;
+            msg.what = PageStates.PS_TASK_REFRESH_USER_DATA;
             msg.obj = true;
             handler.sendMessage(msg);
         }
@@ -372,7 +373,7 @@ public class HttpUserProvider extends AsyncTask<HttpTaskUser, Void, HttpTaskUser
         final String message = "Ваш аккаунт заблокирован, обратитесь к службе поддержки";
         if (handler != null) {
             Message msg = new Message();
-            msg.what = android.R.bool.config_showDefaultAssistant;
+            msg.what = PageStates.PS_TASK_SHOW_MESSAGE;
             msg.obj = message;
             handler.sendMessage(msg);
         }
@@ -395,7 +396,7 @@ public class HttpUserProvider extends AsyncTask<HttpTaskUser, Void, HttpTaskUser
             } else {
                 if (PagesRootLayer.getCurrentBranch() != Branch.CABINET) {
                     Message message = new Message();
-                    message.what = 1052944;
+                    message.what = PageStates.PS_PAGE_CABINET_UNAUTHORIZED;
                     message.obj = AuthorizationMainPageFragment.FragmentTypes.REGISTRATION_AND_ENTRY_FROM_BASKET;
                     handler.sendMessage(message);
                 }
@@ -420,7 +421,7 @@ public class HttpUserProvider extends AsyncTask<HttpTaskUser, Void, HttpTaskUser
         RootActivityHandler handler = RootActivityHandler.getInstance(null);
         if (handler != null) {
             Message message = new Message();
-            message.what = 285217041;
+            message.what = PageStates.PS_DEVICE_TOKEN_REAUTH;
             // The payload is packed in this order: task, observer, error. Without a handler, the
             // user is reset instead.
             ArrayList<Object> obj = new ArrayList<>();
