@@ -10,6 +10,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedListener;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.RequestType;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.UpdateResult;
 
@@ -405,7 +406,7 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
         RootActivityHandler rah = RootActivityHandler.getInstance(null);
         if (rah != null && mObserver != null) {
             Message msg = new Message();
-            msg.what = 1114129;
+            msg.what = PageStates.PS_TASK_REFRESH_BASKET_CONTENT;
             // The observer's simple class name is passed along with the result.
             msg.obj = new UpdateResult(mResponseCode == 200, UpdateResult.ErrorAction.TOAST, mObserver.getClass().getSimpleName());
             rah.sendMessage(msg);
