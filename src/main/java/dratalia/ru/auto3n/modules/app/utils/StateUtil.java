@@ -21,6 +21,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.VinRequestManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.SearchTypes;
 import dratalia.ru.auto3n.modules.app.models.adapters.NewEvaluationFilters;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CategoriesContainer;
@@ -285,14 +286,14 @@ public class StateUtil {
         if (branch != Branch.SHOP) {
 
             Message message = new Message();
-            message.what = 269484288;
+            message.what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO;
             handler.sendMessage(message);
         }
 
         if (branch != Branch.BASKET) {
 
             Message message = new Message();
-            message.what = 269484289;
+            message.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
             // The basket message also carries UNCHECK_ALL as its payload.
             message.obj = FragmentTransactionFlags.UNCHECK_ALL;
             handler.sendMessage(message);
@@ -301,14 +302,14 @@ public class StateUtil {
         if (branch != Branch.CABINET) {
 
             Message message = new Message();
-            message.what = 269484304;
+            message.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
             handler.sendMessage(message);
         }
 
         if (branch != Branch.OTHER) {
 
             Message message = new Message();
-            message.what = 269484305;
+            message.what = PageStates.PS_INIT_DEFAULT_OTHER_SCENARIO;
             handler.sendMessage(message);
         }
     }
@@ -329,20 +330,20 @@ public class StateUtil {
             switch (branch) {
 
                 case SHOP:
-                    message.what = 269484288;
+                    message.what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO;
                     break;
 
                 case BASKET:
-                    message.what = 269484289;
+                    message.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO;
                     message.obj = FragmentTransactionFlags.UNCHECK_ALL;
                     break;
 
                 case CABINET:
-                    message.what = 269484304;
+                    message.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO;
                     break;
 
                 case OTHER:
-                    message.what = 269484305;
+                    message.what = PageStates.PS_INIT_DEFAULT_OTHER_SCENARIO;
                     break;
             }
 
