@@ -22,6 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedL
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
+import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleCategoryWrapper;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleNoteWrapper;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
@@ -387,7 +388,7 @@ public class GarageUtil {
      */
     private static void updateGarage(Handler handler, FirebaseNotificationVehicleProfile firebaseNotificationVehicleProfile) {
         Message msg = new Message();
-        msg.what = 16781569;
+        msg.what = PageStates.PS_TASK_UPDATE_GARAGE;
         msg.obj = firebaseNotificationVehicleProfile;
         if (handler != null) {
             handler.sendMessage(msg);
