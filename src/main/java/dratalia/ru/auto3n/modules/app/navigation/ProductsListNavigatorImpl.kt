@@ -4,6 +4,7 @@ import android.os.Message
 
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.ProductCardInitialDataSet
 import dratalia.ru.auto3n.modules.app.to_delete.Mappers
@@ -21,7 +22,7 @@ class ProductsListNavigatorImpl(val rootActivityHandler: RootActivityHandler) : 
         val message = Message()
 
         // Request code handled by RootActivityHandler to show the product card page
-        message.what = 4353
+        message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT
 
         // The payload maps the key ITEM to the product converted to an OEMItem.
         val data = HashMap<String, OEMItem>().apply {
