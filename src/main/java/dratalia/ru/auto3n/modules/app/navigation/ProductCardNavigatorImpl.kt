@@ -23,6 +23,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameVehicleUnitsList
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter
 import dratalia.ru.auto3n.modules.app.enums.Action
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Delivery
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.DetailsSchemeInitialDataSet
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.EvaluationInitialDataSet
@@ -170,11 +171,11 @@ class ProductCardNavigatorImpl(private var fragmentManager: FragmentManager, pri
         val msg = Message()
         // Message codes: create a review, or authorize first to write one
         if (UsersManager.getInstance().focusedUser.userToken != null) {
-            msg.what = 286330896
+            msg.what = PageStates.PS_CREATE_MY_REVIEW
             dataSet as ReviewsByProductDataSet
             msg.obj = MyReviewTransferable(dataSet.oem, dataSet.brand, dataSet.name, dataSet.productId, dataSet.detailId)
         } else {
-            msg.what = 285212689
+            msg.what = PageStates.PS_PAGE_AUTHORIZATION_CHILD
             msg.obj = AuthorizationSUKAEntranceFragment.Type.AS_AUTH_REVIEWS
         }
         replaceFragmentWithAnimation(MyReviewFragment.instance(msg.obj as MyReviewTransferable),
