@@ -170,8 +170,8 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
 
         FEEDBACK(0x1000000 + 0x0011110),
         BOOKMARK_CREATE(0x1000000 + 0x0011111),
-        BOOKMARK_UPDATE(android.R.raw.loaderror),
-        BOOKMARK_DELETE(android.R.raw.nodomain),
+        BOOKMARK_UPDATE(0x1000000 + 0x0100000),
+        BOOKMARK_DELETE(0x1000000 + 0x0100001),
 
         BOOKMARKS_GET(0x1000000 + 0x0100010),
 
@@ -182,8 +182,8 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
         GET_ORDER_BONUS_BALANCE(0x1000000 + 0x0100111),
 
 
-        REGISTER_CLICK(android.R.bool.config_sendPackageName),
-        AUTO3N_CATALOG_TASK(android.R.bool.config_showDefaultAssistant),
+        REGISTER_CLICK(0x1000000 + 0x0110000),
+        AUTO3N_CATALOG_TASK(0x1000000 + 0x0110001),
         PRODUCER_CATALOG_TASK(0x1000000 + 0x0110010),
         PAYMENT_GATE_CODES(0x1000000 + 0x0110011),
         ORDERS_SEARCH(0x1000000 + 0x0110100),
@@ -285,19 +285,16 @@ public abstract class HttpTaskUser extends Observable implements Serializable {
                 case 16847105: res = ANALOG_IS_IN_CORRECT_TASK; break;
                 case 16847120: res = FEEDBACK; break;
                 case 16847121: res = BOOKMARK_CREATE; break;
-                // These labels reuse the same framework resource constants as the enum
-                // declarations. Changing one side without the other breaks the round trip through
-                // toInt() and byInt().
-                case android.R.raw.loaderror: res = BOOKMARK_UPDATE; break;
-                case android.R.raw.nodomain: res = BOOKMARK_DELETE; break;
+                case 17825792: res = BOOKMARK_UPDATE; break;
+                case 17825793: res = BOOKMARK_DELETE; break;
                 case 17825808: res = BOOKMARKS_GET; break;
                 case 17825809: res = BONUS_GET; break;
                 case 17826048: res = BONUS_GET_CHARGE_INFO; break;
                 case 17826049: res = BONUS_GET_HISTORY_INFO; break;
                 case 17826064: res = GET_BONUS_SYSTEM_ENABLED; break;
                 case 17826065: res = GET_ORDER_BONUS_BALANCE; break;
-                case android.R.bool.config_sendPackageName: res = REGISTER_CLICK; break;
-                case android.R.bool.config_showDefaultAssistant: res = AUTO3N_CATALOG_TASK; break;
+                case 17891328: res = REGISTER_CLICK; break;
+                case 17891329: res = AUTO3N_CATALOG_TASK; break;
                 case 17891344: res = PRODUCER_CATALOG_TASK; break;
                 case 17891345: res = PAYMENT_GATE_CODES; break;
                 case 17891584: res = ORDERS_SEARCH; break;
