@@ -35,6 +35,7 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.views.garage_page.GarageIt
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.PhotosItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.SelectedByVinFrameCarItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.VinFrameInputFieldItem;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.VinRequestCarSelectionItemIds;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
 import dratalia.ru.auto3n.modules.app.utils.TextUtils;
 
@@ -85,25 +86,25 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
         // Kept for buildPredictions, and null until the first view holder is created.
         context = parent.getContext();
         switch (viewType) {
-            case 1: // поле ввода VIN/Frame
+            case VinRequestCarSelectionItemIds.VIN_FRAME_INPUT_FIELD: // поле ввода VIN/Frame
                 return VinRequestVinFrameInputFieldViewHolder.newInstance(parent, vinFrameTextWatcher, onItemClickListener, onLongClickListene);
-            case 2: // уведомление "машина не найдена"
+            case VinRequestCarSelectionItemIds.WARNING_VIN_FRAME_UNKNOWN: // уведомление "машина не найдена"
                 return EmptyRecyclerViewViewHolder.fromLayout(parent, R.layout.view_vin_request_v3_warning_unknown_car)
                         .setOnClickListener(onItemClickListener);
-            case 3: // описание автомобиля
+            case VinRequestCarSelectionItemIds.CAR_DESCRIPTION_INPUT_FIELD: // описание автомобиля
                 return VinRequestCarDescriptionViewHolder.newInstance(parent, carDescriptionTextWatcher);
-            case 4: // фотографии
+            case VinRequestCarSelectionItemIds.PHOTO_ATTACHMENT: // фотографии
                 return VinRequestPhotosViewHolder.newInstance(parent, onItemClickListener);
-            case 5: // заголовок гаража
+            case VinRequestCarSelectionItemIds.GARAGE_TITLE: // заголовок гаража
                 return EmptyRecyclerViewViewHolder.fromLayout(parent, R.layout.view_vin_request_v3_garage_title);
-            case 6: // выбранный автомобиль
+            case VinRequestCarSelectionItemIds.SELECTED_CAR: // выбранный автомобиль
                 return VinRequestSelectedCarViewHolder.newInstance(parent, onItemClickListener);
-            case 101: // поиск по гаражу
+            case BaseViewHolderItem.Type.SEARCH: // поиск по гаражу
                 return SimpleSearchItemViewHolder.newInstance(parent, R.layout.view_vin_request_v3_garage_search)
                         .addTextChangedListener(filteringGarageTextWatcher);
-            case 102: // автомобиль гаража
+            case BaseViewHolderItem.Type.GARAGE_VEHICLE: // автомобиль гаража
                 return VinRequestGarageVehicleViewHolder.newInstance(parent, onItemClickListener, type);
-            case 103: // категория гаража
+            case BaseViewHolderItem.Type.GARAGE_CATEGORY: // категория гаража
                 return VinRequestGarageCategoryViewHolder.newInstance(parent);
             default:
                 return SimpleTextItemViewHolder.newInstance(parent);
@@ -116,7 +117,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
         // Type 101 is always created as SimpleSearchItemViewHolder above, so the cast holds. A
         // search field that already holds a query takes focus back on rebind; an empty one does
         // not.
-        if (items.get(position).getItemType() == 101) {
+        if (items.get(position).getItemType() == BaseViewHolderItem.Type.SEARCH) {
             EditText mSearch = ((SimpleSearchItemViewHolder)holder).mSearch;
             if (!TextUtils.isEmpty(mSearch.getText().toString()))
                 mSearch.requestFocus();
@@ -168,7 +169,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
         // at 2 and this is 3. getSearchItemPosition checks the type here before using it.
         searchPosition = items.size() + 1;
         this.garageItems = new ArrayList<BaseViewHolderItem>(GarageAdapter.getItems(carProfiles));
-        garageItems.add(0, new TextItem(5)); //блок "Мой гараж"
+        garageItems.add(0, new TextItem(VinRequestCarSelectionItemIds.GARAGE_TITLE)); //блок "Мой гараж"
         // When this is false the block is only stored, and addGarageItems shows it later.
         if (shouldAddToItems)
             items.addAll(garageItems);
@@ -263,7 +264,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
             return;
         // A selected car already at 1 is replaced in place. Otherwise it is inserted at 1 and the
         // info button is hidden; removeSelectedCar shows it again.
-        if (items.size() > SELECTED_CAR_POSITION && items.get(SELECTED_CAR_POSITION).getItemType() == 6) {
+        if (items.size() > SELECTED_CAR_POSITION && items.get(SELECTED_CAR_POSITION).getItemType() == VinRequestCarSelectionItemIds.SELECTED_CAR) {
             items.remove(SELECTED_CAR_POSITION);
             items.add(SELECTED_CAR_POSITION, selectedCar);
             notifyItemChanged(SELECTED_CAR_POSITION);
@@ -291,7 +292,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
     public void setInfoBtnShown(boolean shown) {
         // Nothing in this class inserts before index 0 or removes it, so index 0 holds the input
         // field. A notify is sent only on an actual change.
-        if (items != null && items.get(VIN_FRAME_INPUT_FIELD_POSITION).getItemType() == 1) {
+        if (items != null && items.get(VIN_FRAME_INPUT_FIELD_POSITION).getItemType() == VinRequestCarSelectionItemIds.VIN_FRAME_INPUT_FIELD) {
             VinFrameInputFieldItem vinFrameInputField = (VinFrameInputFieldItem) items.get(VIN_FRAME_INPUT_FIELD_POSITION);
             if (vinFrameInputField.isInfoBtnShown() != shown) {
                 vinFrameInputField.setInfoBtnShown(shown);
@@ -308,7 +309,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
         try {
             // On a short list, such as only the input field and photos, the index error lands in
             // the catch and the result stays true.
-            isInDefaultState = items.get(PHOTO_ATTACHMENT_POSITION).getItemType() == 4 && items.get(PHOTO_ATTACHMENT_POSITION + 1).getItemType() == 5;
+            isInDefaultState = items.get(PHOTO_ATTACHMENT_POSITION).getItemType() == VinRequestCarSelectionItemIds.PHOTO_ATTACHMENT && items.get(PHOTO_ATTACHMENT_POSITION + 1).getItemType() == VinRequestCarSelectionItemIds.GARAGE_TITLE;
         } catch (Exception e) { // элементов гаража еще нет - состояние тоже исходное
         }
         return isInDefaultState;
@@ -316,11 +317,11 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
 
     /** true if "load images" item exist */
     public boolean shouldAddGarageItems() {
-        return items != null && items.size() > PHOTO_ATTACHMENT_POSITION && items.get(PHOTO_ATTACHMENT_POSITION).getItemType() == 4;
+        return items != null && items.size() > PHOTO_ATTACHMENT_POSITION && items.get(PHOTO_ATTACHMENT_POSITION).getItemType() == VinRequestCarSelectionItemIds.PHOTO_ATTACHMENT;
     }
 
     private boolean hasSelectedCar() {
-        return items != null && items.size() > SELECTED_CAR_POSITION && items.get(SELECTED_CAR_POSITION).getItemType() == 6;
+        return items != null && items.size() > SELECTED_CAR_POSITION && items.get(SELECTED_CAR_POSITION).getItemType() == VinRequestCarSelectionItemIds.SELECTED_CAR;
     }
 
     /** устанавливает выбранную модификацию для выбранного автомобиля */
@@ -344,8 +345,8 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
         // The guard compares by reference, so nothing is added while either item is present. If
         // only the warning was removed, this stays a no-op while the description remains.
         if (items != null && !items.contains(warningItem) && !items.contains(carDescriptionItem)) {
-            warningItem = new TextItem(2);
-            carDescriptionItem = new TextItem(3);
+            warningItem = new TextItem(VinRequestCarSelectionItemIds.WARNING_VIN_FRAME_UNKNOWN);
+            carDescriptionItem = new TextItem(VinRequestCarSelectionItemIds.CAR_DESCRIPTION_INPUT_FIELD);
             // Both items are inserted at 1, description first, so the result is input field,
             // warning, description, then the rest.
             items.add(VIN_FRAME_INPUT_FIELD_POSITION + 1, carDescriptionItem);
@@ -355,14 +356,14 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
     }
 
     public void removeWarning() {
-        removeItemsOfType(2);
+        removeItemsOfType(VinRequestCarSelectionItemIds.WARNING_VIN_FRAME_UNKNOWN);
     }
 
     public void addWarning() {
         // Skipped when a warning already sits at 1. A list holding only the input field also
         // accepts it.
         if (canAddWarning(PHOTO_ATTACHMENT_POSITION)) {
-            warningItem = new TextItem(2);
+            warningItem = new TextItem(VinRequestCarSelectionItemIds.WARNING_VIN_FRAME_UNKNOWN);
             items.add(PHOTO_ATTACHMENT_POSITION, warningItem);
             notifyItemInserted(PHOTO_ATTACHMENT_POSITION);
         }
@@ -377,7 +378,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
         GarageItemBlock garageItem = new GarageItemBlock(vehicle);
         // A new vehicle is shown at once only when the list already ends with a garage vehicle.
         // Otherwise it goes only into garageItems and the filter's data set.
-        if (items != null && !items.isEmpty() && items.get(items.size() - 1).getItemType() == 102) {
+        if (items != null && !items.isEmpty() && items.get(items.size() - 1).getItemType() == BaseViewHolderItem.Type.GARAGE_VEHICLE) {
             items.add(garageItem);
             notifyItemInserted(items.size() - 1);
         }
@@ -387,7 +388,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
             filteringGarageTextWatcher.getOriginalDataSet().add(garageItem);
         if (garageItems == null) {
             garageItems = new ArrayList<BaseViewHolderItem>();
-            garageItems.add(new TextItem(5));//блок "Мой гараж"
+            garageItems.add(new TextItem(VinRequestCarSelectionItemIds.GARAGE_TITLE));//блок "Мой гараж"
             garageItems.add(new SearchItem());//блок поиск
             garageItems.add(garageItem);//добавляем блоку автомобилей
             // если это 1-й автомобиль в гараже на этом экране
@@ -426,7 +427,7 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
     }
 
     private boolean canAddWarning(int position) {
-        return items != null && (items.size() == position || (items.size() > position && items.get(position).getItemType() != 2));
+        return items != null && (items.size() == position || (items.size() > position && items.get(position).getItemType() != VinRequestCarSelectionItemIds.WARNING_VIN_FRAME_UNKNOWN));
     }
 
     private boolean contains(int itemType, int ... types) {
@@ -453,10 +454,10 @@ public class VinRequestCarSelectionAdapter extends BaseAdapter<BaseViewHolder> i
         if (items != null) {
             // The cached index is tried first; otherwise the list is rescanned and the match is
             // cached.
-            if (items.size() > searchPosition && items.get(searchPosition).getItemType() == 101)
+            if (items.size() > searchPosition && items.get(searchPosition).getItemType() == BaseViewHolderItem.Type.SEARCH)
                 return searchPosition;
             for (int i = 0; i < items.size(); i++)
-                if (items.get(i).getItemType() == 101)
+                if (items.get(i).getItemType() == BaseViewHolderItem.Type.SEARCH)
                     return searchPosition = i;
         }
         // 0 means no search item was found, and it is also the input field's index.
