@@ -43,11 +43,11 @@ public class BonusBalanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // viewType is the item's getBonusBalanceItemType value. Any other type falls back to a
         // plain text holder.
         switch (viewType) {
-            case 1:
+            case BonusBalanceItem.MAIN:
                 return BonusBalanceMainItemViewHolder.newInstance(parent, onDetailsClickListener);
-            case 2:
+            case BonusBalanceItem.BONUS_BALANCE_HISTORY:
                 return BonusBalanceHistoryItemViewHolder.newInstance(parent);
-            case 3:
+            case BonusBalanceItem.BONUS_BALANCE_HISTORY_ERROR:
                 return SimpleButtonViewHolder.newInstance(parent, R.layout.view__bonus_balance_history_error);
         }
 
@@ -60,13 +60,13 @@ public class BonusBalanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Items of any other type leave the holder unbound.
         switch (item.getBonusBalanceItemType()) {
-            case 1:
+            case BonusBalanceItem.MAIN:
                 ((BonusBalanceMainItemViewHolder) holder).bind((BonusBalanceMainItem) item);
                 break;
-            case 2:
+            case BonusBalanceItem.BONUS_BALANCE_HISTORY:
                 ((BonusBalanceHistoryItemViewHolder) holder).bind((BonusBalanceHistoryItem) item);
                 break;
-            case 3:
+            case BonusBalanceItem.BONUS_BALANCE_HISTORY_ERROR:
                 ((SimpleButtonViewHolder) holder).bind(((ButtonItem) item).getOnClickListener());
         }
     }
