@@ -69,6 +69,6 @@ public class ButtonItem implements CarInfoUSearchItem, VinNumberItem, UnifiedSea
      */
     @Override
     public int getBonusBalanceItemType() {
-        return 3;
+        return BonusBalanceItem.BONUS_BALANCE_HISTORY_ERROR;
     }
 }
