@@ -2,6 +2,7 @@ package dratalia.ru.auto3n.modules.app.models.data.dto.views.cabinet_order_card;
 
 import androidx.annotation.ColorRes;
 
+import dratalia.ru.auto3n.modules.app.models.adapters.order_card.OrderCardItemIds;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.BaseViewHolderItem;
 
 /**
@@ -60,6 +61,6 @@ public class OrderCardItemParameter implements BaseViewHolderItem {
 
     @Override
     public int getItemType() {
-        return 10;
+        return OrderCardItemIds.PARAMETER;
     }
 }
