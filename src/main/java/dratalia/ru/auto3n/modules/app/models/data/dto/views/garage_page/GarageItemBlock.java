@@ -10,6 +10,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.input_filtering.FilterableItem;
 import dratalia.ru.auto3n.modules.app.models.adapters.GarageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.BaseViewHolderItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.LAutocompletePrediction;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_frame_search_auto_page.VinFrameSearchAutoItem;
 
@@ -121,7 +122,7 @@ public class GarageItemBlock implements GarageItem, VinFrameSearchAutoItem, Filt
     @Override
     public int getItemType() {
         // Differs from the title block's 103 so the two row kinds stay apart.
-        return 102;
+        return BaseViewHolderItem.Type.GARAGE_VEHICLE;
     }
 
     @Override
