@@ -2,6 +2,7 @@ package dratalia.ru.auto3n.modules.app.models.data.dto.views.garage_page;
 
 import dratalia.ru.auto3n.modules.app.controllers.listeners.input_filtering.FilterableItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleCategory;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.BaseViewHolderItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.LAutocompletePrediction;
 
 public class GarageItemTitleBlock implements GarageItem, FilterableItem {
@@ -23,7 +24,7 @@ public class GarageItemTitleBlock implements GarageItem, FilterableItem {
 
     @Override
     public int getItemType() {
-        return 103;
+        return BaseViewHolderItem.Type.GARAGE_CATEGORY;
     }
 
 
