@@ -179,8 +179,7 @@ public class HttpTaskUserArchivalOrders extends HttpTaskUser {
     @Override
     public String getURI() {
         // The URI is built on every call, so the setters below take effect on the next request.
-        String result = mUri + mParameter1 + mParameter1Value + mConcat + mParameter2 + mParameter2Value;
-        return result;
+        return mUri + mParameter1 + mParameter1Value + mConcat + mParameter2 + mParameter2Value;
     }
 
     @Override
