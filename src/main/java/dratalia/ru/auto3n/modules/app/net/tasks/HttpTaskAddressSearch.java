@@ -192,8 +192,7 @@ public class HttpTaskAddressSearch extends HttpTask implements HttpTaskSettlemen
     public String getRequestData() {
         // Null until setRequestData has been called.
         if (mRequestData != null) {
-            String requestData = mRequestData.toString();
-            return requestData;
+            return mRequestData.toString();
         }
         return null;
     }
