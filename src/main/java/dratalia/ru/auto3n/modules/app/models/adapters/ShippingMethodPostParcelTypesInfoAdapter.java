@@ -52,8 +52,7 @@ public class ShippingMethodPostParcelTypesInfoAdapter extends RecyclerView.Adapt
         // Passing parent with attachToRoot false gives the row its layout params while letting
         // RecyclerView add the view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view__shipping_method_post_parcel_types_info_page_fragment, parent, false);
-        ShippingMethodPostParcelTypesInfoViewHolder vh = new ShippingMethodPostParcelTypesInfoViewHolder(v);
-        return vh;
+        return new ShippingMethodPostParcelTypesInfoViewHolder(v);
     }
 
     @Override
