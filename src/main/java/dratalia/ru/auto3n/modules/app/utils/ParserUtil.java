@@ -131,8 +131,7 @@ public class ParserUtil {
         DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         OffsetDateTime timeStampFrom = OffsetDateTime.parse(dateFrom, dtf);
         OffsetDateTime timeStampTo = OffsetDateTime.parse(dateTo, dtf);
-        Duration interval = Duration.between(timeStampFrom, timeStampTo);
-        return interval;
+        return Duration.between(timeStampFrom, timeStampTo);
     }
 
     /**
