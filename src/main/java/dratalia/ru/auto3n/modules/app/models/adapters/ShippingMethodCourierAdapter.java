@@ -25,6 +25,7 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.Ite
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMStreet;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemShippingMethods;
+import dratalia.ru.auto3n.modules.app.utils.ShippingMethodsUtils;
 
 /**
  * Adapter for the courier delivery page. It shows four row kinds from one list: the chosen
@@ -133,7 +134,7 @@ public class ShippingMethodCourierAdapter extends RecyclerView.Adapter<RecyclerV
                         // Only the POST method with id 9000 gets the "from" price format. Other
                         // POST methods show a plain currency price, and every other method shows
                         // the "from" format.
-                        if (methodInfo.getId() == 9000)
+                        if (methodInfo.getId() == ShippingMethodsUtils.POST_COURIER_ID)
                             price = context.getString(R.string.string__price_from, methodInfo.getTotalPrice());
                         else
                             price = context.getString(R.string.string__price_currency, methodInfo.getTotalPrice());
