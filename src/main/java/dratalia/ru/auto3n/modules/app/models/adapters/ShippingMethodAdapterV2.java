@@ -30,6 +30,7 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.Ite
 import dratalia.ru.auto3n.modules.app.models.data.pojo.Delivery;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.address_components.Settlement;
 import dratalia.ru.auto3n.modules.app.utils.PickupOnlyDialogUtils;
+import dratalia.ru.auto3n.modules.app.utils.ShippingMethodsUtils;
 import dratalia.ru.auto3n.modules.app.utils.TextUtils;
 
 /**
@@ -234,7 +235,7 @@ public class ShippingMethodAdapterV2 extends RecyclerView.Adapter<RecyclerView.V
 
                 // Binding changes the item itself: chosen is set on a matching id and never
                 // cleared here.
-                if (itemSMInfo.getId() == 2000) {
+                if (itemSMInfo.getId() == ShippingMethodsUtils.POST_SIMPLE_PARCEL_ID) {
                     itemSMInfo.setChosenMethod(true);
                 }
             }
