@@ -17,6 +17,7 @@ import dratalia.ru.auto3n.databinding.AuthGraphContFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 
 /**
  * Hosts the auth nav graph in a child NavHostFragment. Its arguments control back behaviour and an
@@ -169,7 +170,7 @@ class AuthGraphContainerFragment : Fragment() {
     private fun updateCabinet(rhandler: RootActivityHandler) {
         val message = Message()
         // message code that asks the root activity to refresh the cabinet
-        message.what = 269484304
+        message.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO
         rhandler.sendMessage(message)
     }
 
