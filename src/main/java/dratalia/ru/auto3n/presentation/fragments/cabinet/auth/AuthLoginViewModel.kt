@@ -30,6 +30,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.BasketPageFragment
 import dratalia.ru.auto3n.modules.app.enums.NetError
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.utils.StateUtil
 import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.AnalyticsManager
 import dratalia.ru.auto3n.modules.web_service.model.dto.common.BaseSuccessErrorDTO
@@ -282,7 +283,7 @@ class AuthLoginViewModel : ViewModel() {
             // This message is sent only after the token and shared state are updated, so the
             // handler sees the new session.
             val landOnTagMessage = Message()
-            landOnTagMessage.what = 269484289
+            landOnTagMessage.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO
             RootActivityHandler.getInstance(null).sendMessage(landOnTagMessage)
         }
     }
