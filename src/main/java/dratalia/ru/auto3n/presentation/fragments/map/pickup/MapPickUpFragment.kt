@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.FragmentYandexMapPickUpBinding
 import dratalia.ru.auto3n.databinding.MapClusterBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo
 import dratalia.ru.auto3n.modules.app.models.data.pojo.OrderDataSet
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
@@ -533,7 +534,7 @@ class MapPickUpFragment : RootFragment(), View.OnClickListener,
         // A null selection does nothing and sends no message.
         if (data == null) return
         val message = Message()
-        message.what = 69888
+        message.what = PageStates.PS_PAGE_ORDER_CONFIRMATION
         // The incoming object is changed in place before being wrapped, so the caller sees
         // isPickupOnly set too.
         data.isPickupOnly = true
