@@ -29,6 +29,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.ChildFragmentHandler
 import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationAccountRegistrationPageFragment
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags
 import dratalia.ru.auto3n.modules.app.enums.LoadingStates
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.EventOfficeChanged
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.OfficeSubject
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.gmap.GMapPointRegistrationDataset
@@ -258,7 +259,7 @@ class OfficeByCityFragment : RootFragment() {
                     sendMessage(msg)
                     // Hands the registration dataset over to the map
                     val message = Message()
-                    message.what = 285282321
+                    message.what = PageStates.PS_PAGE_NEW_MAP
                     message.obj = GMapPointRegistrationDataset(false, true)
                     sendMessage(message)
                 }
@@ -267,7 +268,7 @@ class OfficeByCityFragment : RootFragment() {
             // Used when the parent is not the registration page. The message goes through this
             // fragment's own sendMessage.
             val msg2 = Message()
-            msg2.what = 286331153
+            msg2.what = PageStates.PS_POP_BACK_STACK
             msg2.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
             sendMessage(msg2)
         }
