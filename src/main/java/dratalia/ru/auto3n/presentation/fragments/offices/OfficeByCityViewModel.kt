@@ -16,6 +16,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.BasketPageFragment
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.EventOfficeChanged
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.OfficeSubject
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.office.EOffice
@@ -103,7 +104,7 @@ class OfficeByCityViewModel(
                         _uiEvents.trySend(
                             OfficeByCityUiEvent.SendMessage(
                                 Message().apply {
-                                    what = 286331153
+                                    what = PageStates.PS_POP_BACK_STACK
                                     obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK
                                 }
                             )
@@ -128,7 +129,7 @@ class OfficeByCityViewModel(
                     _uiEvents.trySend(
                         OfficeByCityUiEvent.SendMessage(
                             Message().apply {
-                                what = 69905
+                                what = PageStates.PS_PAGE_LOCALITY
                                 obj = true
                             }
                         )
@@ -194,7 +195,7 @@ class OfficeByCityViewModel(
                     _uiEvents.trySend(
                         OfficeByCityUiEvent.SendMessage(
                             Message().apply {
-                                what = 286331153
+                                what = PageStates.PS_POP_BACK_STACK
                                 obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                             }
                         )
@@ -241,7 +242,7 @@ class OfficeByCityViewModel(
         _uiEvents.trySend(
             OfficeByCityUiEvent.SendMessage(
                 Message().apply {
-                    what = 285282321
+                    what = PageStates.PS_PAGE_NEW_MAP
                     obj = GMapPointVariantsLockedDataset
                 }
             )
@@ -255,7 +256,7 @@ class OfficeByCityViewModel(
     private fun messagePopBackStack() {
         _uiEvents.trySend(
             OfficeByCityUiEvent.SendMessage(
-                Message().apply { what = 286331153 }
+                Message().apply { what = PageStates.PS_POP_BACK_STACK }
             )
         )
     }
@@ -263,7 +264,7 @@ class OfficeByCityViewModel(
     private fun messagePopBackStackWithFlag() {
         _uiEvents.trySend(
             OfficeByCityUiEvent.SendMessageAuthRegistrationParentFragment(
-                Message().apply { what = 286331153 }
+                Message().apply { what = PageStates.PS_POP_BACK_STACK }
             )
         )
     }
@@ -272,7 +273,7 @@ class OfficeByCityViewModel(
         _uiEvents.trySend(
             OfficeByCityUiEvent.SendMessageAuthRegistrationParentFragment(
                 Message().apply {
-                    what = 286331153
+                    what = PageStates.PS_POP_BACK_STACK
                     obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK
                 }
             )
