@@ -36,6 +36,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnItemTouchListenerE
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationAccountRegistrationPageFragment
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.address_components.Settlement
 import dratalia.ru.auto3n.modules.app.mvp.data.mapper.ToOfficeFromServiceOfficeMapper
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.office.EOffice
@@ -300,7 +301,7 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
         // on its child manager. If the parent is any other type, nothing is sent.
         if (fragmentType == FragmentTypes.REGISTRATION) {
             val message = Message()
-            message.what = 286331153
+            message.what = PageStates.PS_POP_BACK_STACK
             (parentFragment as? AuthorizationAccountRegistrationPageFragment)?.let {
                 (it.mapHandler ?: ChildFragmentHandler(it.childFragmentManager)).sendMessage(
                     message
@@ -315,9 +316,9 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
             // These two types send a different message code from every other type that falls
             // through to the handler.
             if (fragmentType == FragmentTypes.SHIPPING_METHODS || fragmentType == FragmentTypes.DEFAULT_SLIDE_FROM_BOTTOM_SCENARIO) {
-                message.what = 17830160
+                message.what = PageStates.PS_ROOT_POP_BACK_STACK
             } else {
-                message.what = 286331153
+                message.what = PageStates.PS_POP_BACK_STACK
             }
             handler?.sendMessage(message)
         }
@@ -332,7 +333,7 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
 
     private fun updateFragments() {
         val message = Message()
-        message.what = 17891344
+        message.what = PageStates.PS_TASK_UPDATE_ON_SETTLEMENT_CHANGE
         handler?.sendMessage(message)
     }
 
@@ -393,7 +394,7 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
     private fun goToConcrete(asStarted: Boolean, city: String, currentOffice: EOffice) {
         UIModificationUtil.hideKeyboard(activity)
         val message = Message()
-        message.what = 269488384
+        message.what = PageStates.PS_OFFICE_PREVIEW
         // The registration path is taken only when not started fresh and the parent really is the
         // registration page. Otherwise control falls to the branches below.
         if (fragmentType == FragmentTypes.REGISTRATION && !asStarted && parentFragment is AuthorizationAccountRegistrationPageFragment) {
