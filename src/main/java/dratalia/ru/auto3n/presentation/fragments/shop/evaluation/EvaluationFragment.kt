@@ -41,6 +41,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter.FragmentTypes as ProductCardPresenterFragmentTypes
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.EvaluationDataSet
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.ProductCardInitialDataSet
@@ -307,7 +308,7 @@ class EvaluationFragment : Fragment() {
         AnalyticsManager.defaultManager.trackDetailHit(oem.product)
         // Handled by RootActivityHandler to open the product card page
         val message = Message()
-        message.what = 4353
+        message.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT
         val priceItemIsRequested = viewModel.priceItemIsRequested(priceItem)
         val priceItemIsAnalog = viewModel.priceItemIsAnalog(priceItem)
         // The tapped offer counts as the searched item only if both modelCode and brand match.
