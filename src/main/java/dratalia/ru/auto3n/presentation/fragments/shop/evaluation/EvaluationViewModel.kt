@@ -29,6 +29,7 @@ import dratalia.ru.auto3n.domain.entity.evaluation.ScenarioPrices
 import dratalia.ru.auto3n.domain.entity.evaluation.SearchParametersSet
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.VehicleBookmark
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.EvaluationDataSet
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.OfficeSubject
@@ -402,7 +403,7 @@ class EvaluationViewModel(
         val item = Mappers.mapPriceItemToOEMItem(priceItem)
 
         RootActivityHandler.getInstance(null).sendMessage(Message().apply {
-            what = 17830144
+            what = PageStates.PS_USED_INFO_PAGE_FRAGMENT
             obj = ProductInfoDataset(
                 item,
                 item.product.delivery,
