@@ -18,6 +18,7 @@ import dratalia.ru.auto3n.data.network.office.ServiceOfficeChangeRequestDTO
 import dratalia.ru.auto3n.domain.entity.delivery.DeliveryTransportationPointInfo
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.EventOfficeChanged
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.OfficeSubject
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopDataset
@@ -133,7 +134,7 @@ class ShopSelectionViewModel : ViewModel() {
     fun onClickCity() {
         RootActivityHandler.getInstance(null)
             .sendMessage(Message().apply {
-                what = 69905
+                what = PageStates.PS_PAGE_LOCALITY
                 obj = FragmentTypes.FROM_EVALUATION
             })
     }
@@ -144,7 +145,7 @@ class ShopSelectionViewModel : ViewModel() {
         RootActivityHandler.getInstance(null)
             .sendMessage(
                 Message().apply {
-                    what = 286265344
+                    what = PageStates.PS_SHOP
                     obj = ShopForm(
                         ShopForm.ShopState.SHOP_MAIN_AS_AGENCY, ShopDataset(
                             vm.agency.suggestedAgentId, vm, false
