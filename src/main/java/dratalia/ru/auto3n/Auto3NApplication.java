@@ -284,8 +284,8 @@ public class Auto3NApplication extends Application implements Configuration.Prov
         return new FinesPaymentPresenter(form, FinesSubject.INSTANCE.getBus());
     }
 
-    public static FinesPaymentsPresenter dummyFinesPaymentsPresenter(FinesForm form, Boolean firstFlag, Boolean secondFlag) {
-        return new FinesPaymentsPresenter(form, firstFlag, secondFlag, webRepo);
+    public static FinesPaymentsPresenter dummyFinesPaymentsPresenter(FinesForm form, Boolean isBillChecked, Boolean isFirstBill) {
+        return new FinesPaymentsPresenter(form, isBillChecked, isFirstBill, webRepo);
     }
 
     public static FinesHistoryPresenter dummyFinesHistoryPresenter(FinesForm form) {
@@ -319,8 +319,8 @@ public class Auto3NApplication extends Application implements Configuration.Prov
         );
     }
 
-    public static FineInfoPresenter dummyFineInfoPresenter(FinesForm form, boolean b) {
-        return new FineInfoPresenter(form, b, webRepo,
+    public static FineInfoPresenter dummyFineInfoPresenter(FinesForm form, boolean isFromIntent) {
+        return new FineInfoPresenter(form, isFromIntent, webRepo,
                 new PenaltyPhotosCase(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo));
     }
 
@@ -366,8 +366,8 @@ public class Auto3NApplication extends Application implements Configuration.Prov
                 new SaveNotificationProfileCase(Schedulers.io(), AndroidSchedulers.mainThread(), webRepo));
     }
 
-    public static OfficePreviewPresenter dummyOfficePreviewPresenter(String title, EOffice office, Boolean b) {
-        return new OfficePreviewPresenter(title, office, b);
+    public static OfficePreviewPresenter dummyOfficePreviewPresenter(String city, EOffice office, Boolean asStarted) {
+        return new OfficePreviewPresenter(city, office, asStarted);
     }
 
     public static BalanceHistoryPresenter dummyBalanceHistoryPresenter(Integer listPosition,
