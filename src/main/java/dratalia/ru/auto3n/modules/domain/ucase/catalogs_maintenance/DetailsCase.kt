@@ -24,8 +24,7 @@ class DetailsCase(
   override fun buildObservable(): Observable<out DetailsDataResult> {
     return web.getMaintenanceCatalogs(data.modificationId).toObservable().map { details ->
       val list = details.map { Pair(it.id, it) }
-      val result = DetailsDataResult(details, list)
-      return@map result
+      return@map DetailsDataResult(details, list)
     }
   }
 }
