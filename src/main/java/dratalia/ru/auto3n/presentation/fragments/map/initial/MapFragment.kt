@@ -742,11 +742,9 @@ class MapFragment : RootFragment(), View.OnClickListener, MapUiEvent.MapUiEventH
             else R.drawable.pin_other
         }
 
-        val icon = ImageProvider.fromBitmap(
+        return ImageProvider.fromBitmap(
             getBitmapFromVectorDrawable(requireContext(), drawableRes)
         )
-
-        return icon
     }
 
     override fun goToShopPage(office: EOffice, isFromReg: Boolean) {
