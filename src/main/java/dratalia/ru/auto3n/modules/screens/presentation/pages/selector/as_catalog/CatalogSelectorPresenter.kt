@@ -413,7 +413,7 @@ class CatalogSelectorPresenter(
 			// nothing matches vehicle and catalog id, the modifications are left unchanged.
 			if (it.vehicleId == profileData.catalogsVehicleId && it.catalogId == profileData.catalogsCatalogId) {
 				val key = sameSymbolsLength(profileData.catalogsModificationSsd, it.ssd)
-				hashMod[key] = it as VehicleModificationGroupModification
+				hashMod[key] = it
 			}
 		}
 		if (hashMod.size > 0) {
