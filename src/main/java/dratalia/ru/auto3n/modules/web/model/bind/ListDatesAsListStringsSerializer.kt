@@ -14,11 +14,11 @@ class ListDatesAsListStringsSerializer : JsonSerializer<List<Date>>() {
      * Dates are written in the JVM default zone.
      */
     override fun serialize(values: List<Date>?, gen: JsonGenerator?, serializers: SerializerProvider?) {
-        val vfsdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale("RU"))
-        vfsdf.isLenient = false
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale("RU"))
+        dateFormat.isLenient = false
         if(values != null) {
             gen?.writeStartArray()
-            values.forEach { date -> gen?.writeString(vfsdf.format(date)) }
+            values.forEach { date -> gen?.writeString(dateFormat.format(date)) }
             gen?.writeEndArray()
         } else {
             // A null list is written as an empty string, not as an empty array.
