@@ -62,7 +62,7 @@ sealed class LocalityViewHolder(
             item as ItemLocationDefine
             // A dotsCount of 1 to 3 appends that many dots, so 2 gives the in-progress text plus
             // ".."; any other count appends nothing.
-            val isIngProgress = StringBuilder()
+            val inProgressText = StringBuilder()
                 .append(
                     viewBinding.root.resources.getString(
                         R.string.string__other_page_fragment_locality__search_in_progress
@@ -77,13 +77,13 @@ sealed class LocalityViewHolder(
                     }
                 )
                 .toString()
-            val isNtProgress = viewBinding.root.resources.getString(
+            val defineText = viewBinding.root.resources.getString(
                 R.string.string__other_page_fragment_locality__define
             )
             viewBinding.idOtherPageFragmentLocalityPageDefineButton.text = if (item.isInProgress) {
-                isIngProgress
+                inProgressText
             } else {
-                isNtProgress
+                defineText
             }
         }
     }
