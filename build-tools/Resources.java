@@ -1,5 +1,5 @@
 // Build step: links the app's resources with the libraries' ones into the resources APK that Robolectric
-// reads, and writes the R classes (PLAN.md section 3).
+// reads, and writes the R classes.
 //   java build-tools/Resources.java <project dir> <framework-res.apk> [<output dir>, default <project>/target]
 // 1. Each unpacked AAR's res/ (target/aar/<name>/res) is copied and filtered so that it compiles against the
 //    API-29 framework: material's <macro> definitions are inlined into their @macro/ uses, android:lStar is
