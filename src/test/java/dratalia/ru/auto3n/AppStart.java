@@ -104,7 +104,7 @@ public final class AppStart {
     }
 
     /**
-     * Signs the started app in (J12) through its own login, keeps the token as the app does, and starts the app
+     * Signs the started app in through its own login, keeps the token as the app does, and starts the app
      * again: returns the new RootActivity, signed in.
      */
     public static RootActivity signedInRestart(RootActivity started, String principal, String password) {
