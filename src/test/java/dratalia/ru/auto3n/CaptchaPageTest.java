@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /**
- * J1's captcha (issue 30): while the server asks for it on the price search (partsserver.captcha=required), a
+ * The captcha: while the server asks for it on the price search (partsserver.captcha=required), a
  * product's «Другие цены» opens the app's captcha page; a wrong answer is refused with a new number, and after the
  * right one the offers load. The page runs on the start's WebView engine, as on a phone's.
  */
