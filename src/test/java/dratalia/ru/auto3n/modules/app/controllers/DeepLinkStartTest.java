@@ -23,7 +23,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.screens.presentation.utils.deepLinks.DeepLinksUtils.DeepLinkVariant;
 
-/** J26: a link to the shop opens the app on its page, once; one that needs sign-in is kept; another host's link is not the app's. */
+/** A link to the shop opens the app on its page, once; one that needs sign-in is kept; another host's link is not the app's. */
 @RunWith(AppProcessRunner.class)
 public class DeepLinkStartTest {
 
