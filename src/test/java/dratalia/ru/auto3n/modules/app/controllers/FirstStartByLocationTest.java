@@ -27,7 +27,7 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 
 /**
- * J1 on a device that knows where it is: «Определить автоматически» on the first start's city page asks for the
+ * The first start on a device that knows where it is: «Определить автоматически» on the first start's city page asks for the
  * location, lists the cities near it, and the one picked leads to the shop. (Its own class: the app's singletons
  * outlive a test, and the city page shows only on a first start.)
  */
