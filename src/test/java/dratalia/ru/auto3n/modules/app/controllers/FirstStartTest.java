@@ -23,7 +23,7 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 
-/** J1: the first start registers the device, asks for the city, and opens the shop; a second start asks nothing. */
+/** The first start registers the device, asks for the city, and opens the shop; a second start asks nothing. */
 @RunWith(AppProcessRunner.class)
 public class FirstStartTest {
 
