@@ -33,7 +33,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.AboutAppTest;
 
 /**
- * J24: the rate-us dialog. The app's defaults name no place, so none shows; where Remote Config (its stand-in, the
+ * The rate-us dialog. The app's defaults name no place, so none shows; where Remote Config (its stand-in, the
  * values a test publishes) names the about-app page ("aa"), opening that page asks for a rating. «Ок» leads to the
  * store's page and the dialog never returns; «Нет» keeps it away for rate_us_lock_days days.
  */
