@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J24: Other → about the app; the message to the developers goes to a mail app with the app's version and device. */
+/** Other → about the app; the message to the developers goes to a mail app with the app's version and device. */
 @RunWith(AppProcessRunner.class)
 public class AboutAppTest {
 
