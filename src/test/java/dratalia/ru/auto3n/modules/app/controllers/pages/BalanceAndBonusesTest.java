@@ -33,7 +33,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.history.Bala
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.BalanceFragment;
 
 /**
- * J15 from the app's start (signed in as the seeded client): the balance, its operations between two dates picked in
+ * From the app's start (signed in as the seeded client): the balance, its operations between two dates picked in
  * the calendar, an end date before the start date, and the bonus page.
  */
 @RunWith(AppProcessRunner.class)
@@ -107,7 +107,7 @@ public class BalanceAndBonusesTest {
 
     @Test
     public void theBalanceItsOperationsBetweenTwoDatesAndTheBonuses() {
-        // signed in (J12) and kept, the app is started again
+        // signed in and kept, the app is started again
         RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         View screen = AppStart.openCabinet(root, R.id.name);
         TextView name = screen.findViewById(R.id.name);
