@@ -27,7 +27,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.balance.main.BalanceFragment;
 
 /**
- * J11 for the account (signed in as the seeded client): the balance page offers the sum due (debt and orders) to pay; SBP is
+ * Payment for the account (signed in as the seeded client): the balance page offers the sum due (debt and orders) to pay; SBP is
  * asked for it; a sum below the least the page takes keeps "Перейти" off; a typed top-up gets its invoice and the
  * card form. No payer pays: every request stays unpaid.
  */
