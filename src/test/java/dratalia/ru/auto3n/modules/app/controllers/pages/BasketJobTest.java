@@ -24,7 +24,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 
-/** J9: a signed-in person's Basket tab shows the server's basket; quantities and deletions change it there. */
+/** A signed-in person's Basket tab shows the server's basket; quantities and deletions change it there. */
 @RunWith(AppProcessRunner.class)
 public class BasketJobTest {
 
@@ -35,7 +35,7 @@ public class BasketJobTest {
         // what the person put in the basket earlier (on this or another device): spark plugs in sets of 4, two shock absorbers (3 in stock)
         put(1002, "ILZKR7B11", 4);
         put(1003, "334841", 2);
-        // signed in (J12) and kept, the app is started again: it loads the basket
+        // signed in and kept, the app is started again: it loads the basket
         RootActivity root = AppStart.signedInRestart(started, Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
 
         AppStart.tab(root, 1);
