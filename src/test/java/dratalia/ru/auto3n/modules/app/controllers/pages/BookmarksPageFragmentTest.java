@@ -26,7 +26,7 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.views.bookmarks.BookmarkCo
 import dratalia.ru.auto3n.modules.app.models.data.pojo.ItemContextInfo;
 import dratalia.ru.auto3n.modules.app.utils.BookmarksUtil;
 
-/** J17: a signed-in person opens the bookmarks from the cabinet, sees them under the car, deletes one, changes the other's note on its editing page and goes on to the car's catalogue. */
+/** A signed-in person opens the bookmarks from the cabinet, sees them under the car, deletes one, changes the other's note on its editing page and goes on to the car's catalogue. */
 @RunWith(AppProcessRunner.class)
 public class BookmarksPageFragmentTest {
 
