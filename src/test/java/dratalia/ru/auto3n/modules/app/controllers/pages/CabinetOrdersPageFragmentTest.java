@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.models.adapters.orders_list_in_cabinet.CabinetOrdersPageAdapter;
 
 /**
- * J14 from the app's start (signed in as the seeded client): the cabinet's orders, an order's card with its items,
+ * From the app's start (signed in as the seeded client): the cabinet's orders, an order's card with its items,
  * status and bonuses, the search by number and a number that no order has.
  */
 @RunWith(AppProcessRunner.class)
@@ -52,7 +52,7 @@ public class CabinetOrdersPageFragmentTest {
 
     @Test
     public void theOrdersAnOrdersCardAndTheSearchByNumber() {
-        // signed in (J12) and kept, the app is started again
+        // signed in and kept, the app is started again
         RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         View screen = AppStart.openCabinet(root, R.id.toOrders);
 
