@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.gmap.GMapFragment;
 
 /**
- * J12 registration from the app's start: the signed-out Cabinet tab's "registration", a free phone, the account form of
+ * Registration from the app's start: the signed-out Cabinet tab's "registration", a free phone, the account form of
  * a person, the office on the map page, the SMS code the server stand-in writes to messages.log; the person is signed in
  * and the new account signs in again with its phone and password.
  */
