@@ -30,7 +30,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 
-/** J12 on the cabinet's sign-in page: a login that is taken (signing in from the start: CabinetSignInTest). */
+/** The cabinet's sign-in page: a login that is taken (signing in from the start: CabinetSignInTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CabinetSignInPageTest {
 
