@@ -28,7 +28,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 
 /**
- * J12 from the app's start: the signed-out Cabinet tab and its sign-in page (its logo, «Забыли пароль?» and the letter sent
+ * Signing in from the app's start: the signed-out Cabinet tab and its sign-in page (its logo, «Забыли пароль?» and the letter sent
  * again); a wrong password, then the right one; a phone not yet confirmed signs in with the SMS code the server stand-in
  * writes to messages.log, typed on the code's circles (a wrong code first).
  */
