@@ -35,7 +35,7 @@ import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
 import dratalia.ru.auto3n.modules.app.utils.HistoryUtil;
 
 /**
- * J4 and J6 from the app's start, on the Shop tab: a VIN typed in the shop search leads through the car's modification
+ * From the app's start, on the Shop tab: a VIN typed in the shop search leads through the car's modification
  * and its maker's catalogue to a unit's part numbers and on to their prices, and is kept in the VIN history; the search's
  * own checks answer a VIN of the wrong length, one with a letter VINs never hold and one the catalogue does not know;
  * the "find car" page that the garage's "add a car" opens (signed in, from the Cabinet) leads through the maintenance
@@ -145,7 +145,7 @@ public class CarCataloguesTest {
         AppStart.waitUntil(() -> AppStart.shown(narrowed.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small)), "«Все предложения»");
         AppStart.tap(narrowed.findViewById(R.id.id__vin_frame_detail_choose_page_fragment__back_button));
 
-        // a part of the unit and its prices: the part search (J3) for that number
+        // a part of the unit and its prices: the part search for that number
         tapOn(root, "Диск тормозной передний");
         AppStart.tap(narrowed.findViewById(R.id.vin_frame_detail_choose_page_fragment__upper_bottom_bar__show_all_prices_small));
         waitForPage(root, "EvaluationPageFragment");
