@@ -26,7 +26,7 @@ import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;
 import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 
-/** J10: a signed-in person orders the basket for courier delivery, finds the order in the cabinet, then orders again for pick-up; with a battery only the shop's own pick-up is offered. */
+/** A signed-in person orders the basket for courier delivery, finds the order in the cabinet, then orders again for pick-up; with a battery only the shop's own pick-up is offered. */
 @RunWith(AppProcessRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "ru-rRU-w411dp-h891dp")
 public class CheckoutJobTest {
@@ -93,7 +93,7 @@ public class CheckoutJobTest {
 
     @Test
     public void theBasketIsOrderedForCourierDeliveryThenForPickUp() throws Exception {
-        // signed in (J12) and kept, the app is started again
+        // signed in and kept, the app is started again
         root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
         waitFor(() -> dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager.getInstance().getFocusedUser().getSettlement() != null, "the profile");
         basketToShippingMethods(1);
