@@ -30,7 +30,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.details_i
 import dratalia.ru.auto3n.modules.app.enums.Action;
 
 /**
- * J16: from a car's page a signed-in person keeps notes, puts the car in a category of their own and sets its year;
+ * From a car's page a signed-in person keeps notes, puts the car in a category of their own and sets its year;
  * a car of the garage with neither VIN nor frame number is given its VIN.
  */
 @RunWith(AppProcessRunner.class)
