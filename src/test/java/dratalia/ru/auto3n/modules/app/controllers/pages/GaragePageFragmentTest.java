@@ -20,7 +20,7 @@ import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J16: a signed-in person opens the garage from the cabinet, sees the cars, opens and renames one, and adds a car by its VIN. */
+/** A signed-in person opens the garage from the cabinet, sees the cars, opens and renames one, and adds a car by its VIN. */
 @RunWith(AppProcessRunner.class)
 public class GaragePageFragmentTest {
 
