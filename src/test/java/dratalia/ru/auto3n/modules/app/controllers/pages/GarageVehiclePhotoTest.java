@@ -39,7 +39,7 @@ import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J16, photo: on a car's page a person adds a photo picked from the gallery, frames it and saves it to the car. */
+/** On a car's page a person adds a photo picked from the gallery, frames it and saves it to the car. */
 @RunWith(AppProcessRunner.class)
 public class GarageVehiclePhotoTest {
 
