@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 
 /**
- * J27: with the connection lost ({@link AppStart#network}), a page shows the no-internet page and a removal from the
+ * With the connection lost ({@link AppStart#network}), a page shows the no-internet page and a removal from the
  * basket waits in the app's queue; when the connection is back (the system's connectivity broadcast), the removal
  * reaches the server and the page's retry loads it.
  */
