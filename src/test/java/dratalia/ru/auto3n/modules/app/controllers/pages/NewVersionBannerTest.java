@@ -25,7 +25,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.managers.SharedPreferencesManager;
 
 /**
- * J24: the Other page's new-version banner. Remote Config (its stand-in) names the installed version, so none shows
+ * The Other page's new-version banner. Remote Config (its stand-in) names the installed version, so none shows
  * at start; when it names a newer one (the values published, as the start's -Dstart.remoteConfig does), the next start's
  * version check shows the banner, its button opens the store's page, and that version is not offered again.
  */
