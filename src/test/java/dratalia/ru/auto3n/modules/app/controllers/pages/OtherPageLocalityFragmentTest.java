@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.officeprev.OfficePreviewFragment;
 
-/** J2: from the Other tab a person changes the city, picks another of its offices on the map page, and the app keeps the choice. */
+/** From the Other tab a person changes the city, picks another of its offices on the map page, and the app keeps the choice. */
 @RunWith(AppProcessRunner.class)
 public class OtherPageLocalityFragmentTest {
 
