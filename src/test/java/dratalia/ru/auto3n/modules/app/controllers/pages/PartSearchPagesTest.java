@@ -33,7 +33,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /**
- * J3 from the Shop tab: a number typed in its search lists the brands that carry it (VendorPageFragment), a brand's
+ * The part search from the Shop tab: a number typed in its search lists the brands that carry it (VendorPageFragment), a brand's
  * offers come up (EvaluationPageFragment), and the search field's history shows the number again; the offers page's
  * sorting tabs reorder the offers and its filter pages (NEvaluationFilters…) narrow them; a used offer opens its short
  * info page (UsedInfoPageFragment).
