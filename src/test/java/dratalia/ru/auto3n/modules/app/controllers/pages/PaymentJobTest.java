@@ -33,7 +33,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /**
- * J11: a signed-in person opens the payment of an order waiting for it: SBP (the sheet lists the phone's bank app of the SBP
+ * A signed-in person opens the payment of an order waiting for it: SBP (the sheet lists the phone's bank app of the SBP
  * bank list, which opens with the payment link), the invoice (a PDF that opens) and the card form; with no payer the order
  * stays unpaid.
  */
