@@ -26,13 +26,13 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.notifications.NotificationSettingsFragment;
 
 /**
- * J13 and J23 from the app's start, signed in as a newly registered client: Cabinet → the profile → a new name saved;
+ * From the app's start, signed in as a newly registered client: Cabinet → the profile → a new name saved;
  * Other → notifications → a switch changed and saved.
  */
 @RunWith(AppProcessRunner.class)
 public class ProfileAndNotificationsTest {
 
-    /** A new client signs in (J12), the token is kept and the app is started again. */
+    /** A new client signs in, the token is kept and the app is started again. */
     private static RootActivity signedInStart() throws Exception {
         RootActivity first = AppStart.firstStart("Новосибирск");
         String email = Clients.newEmail();
