@@ -19,7 +19,7 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J22: Other → about the shop, delivery and the documents list show the texts the server holds. */
+/** Other → about the shop, delivery and the documents list show the texts the server holds. */
 @RunWith(AppProcessRunner.class)
 public class ShopDocumentsTest {
 
