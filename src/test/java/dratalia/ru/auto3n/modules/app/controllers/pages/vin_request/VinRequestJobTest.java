@@ -30,7 +30,7 @@ import dratalia.ru.auto3n.modules.web.api.VinService;
 import dratalia.ru.auto3n.modules.web.model.dto.vin.ClientRequestDTO;
 import dratalia.ru.auto3n.modules.web.model.dto.vin.VINMessageDTO;
 
-/** J18: a signed-in client asks the shop's expert for parts for a car of their garage, finds the request in their list and follows it up. */
+/** A signed-in client asks the shop's expert for parts for a car of their garage, finds the request in their list and follows it up. */
 @RunWith(AppProcessRunner.class)
 public class VinRequestJobTest {
 
