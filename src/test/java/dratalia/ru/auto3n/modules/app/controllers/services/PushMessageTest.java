@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.domain.boundaries.entities.shop_cart.ECartItem;
 
 /**
- * J26: a push message about the basket, arriving while the app runs, shows its notification and has the app load
+ * A push message about the basket, arriving while the app runs, shows its notification and has the app load
  * the basket again from the server (Firebase's delivery played by {@link AppStart#push}).
  */
 @RunWith(AppProcessRunner.class)
