@@ -26,7 +26,7 @@ import dratalia.ru.auto3n.modules.web_service.model.dto.gcs_search.GcsSearchAvai
 import kotlin.Triple;
 
 /**
- * J8's rules below the pages (the path itself: view/marketing/PromotionsPagesTest): which goods and offices a
+ * The promotions' rules below the pages (the path itself: view/marketing/PromotionsPagesTest): which goods and offices a
  * promotion holds, and an ended one, through the app's repositories against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
