@@ -27,7 +27,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.main.ShopView;
 import moxy.MvpPresenter;
 import moxy.MvpView;
 
-/** J20: the shop page's rules the screen test does not reach: a shop without a profile, an office without cash or courier. */
+/** The shop page's rules the screen test does not reach: a shop without a profile, an office without cash or courier. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPresenterTest {
 
