@@ -23,7 +23,7 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
-/** J21: from the Other tab a person opens the shop's contacts, calls the shop, asks for a call back, and writes the shop a letter. */
+/** From the Other tab a person opens the shop's contacts, calls the shop, asks for a call back, and writes the shop a letter. */
 @RunWith(AppProcessRunner.class)
 public class ContactsFragmentTest {
 
