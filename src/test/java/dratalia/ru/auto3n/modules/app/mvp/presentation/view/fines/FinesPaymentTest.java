@@ -27,7 +27,7 @@ import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.payment.FinesP
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.prep.FinesPaymentPrepareFragment;
 
 /**
- * J25: from the fine a penalty notification opened, the person pays it: the payment page shows the sum the fine's
+ * From the fine a penalty notification opened, the person pays it: the payment page shows the sum the fine's
  * discount leaves with the service's fee; a payer's name not in Cyrillic letters keeps Continue off; the payment
  * starts on the server and its card form opens; once paid there, the app drops back to the tab's page and the server
  * counts the fine paid.
