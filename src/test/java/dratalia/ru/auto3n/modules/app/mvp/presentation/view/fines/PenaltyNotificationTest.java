@@ -23,7 +23,7 @@ import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.fine.FineInfoFragment;
 
 /**
- * J25: a penalty notification opens the fine it names, found by its bill number on the server. With the app closed,
+ * A penalty notification opens the fine it names, found by its bill number on the server. With the app closed,
  * Firebase shows the notification and its tap opens the launcher activity with the message's data; with the app
  * open, the app shows the notification itself and its tap opens RootActivity again.
  */
