@@ -14,7 +14,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /**
- * J8 from the Shop tab: "all promotions" under its promotions slider (PromotionsFragment), then the goods of one
+ * From the Shop tab: "all promotions" under its promotions slider (PromotionsFragment), then the goods of one
  * (ProductsFragment in promotion mode), as the server's seed holds them for that promotion and office.
  */
 @RunWith(AppProcessRunner.class)
