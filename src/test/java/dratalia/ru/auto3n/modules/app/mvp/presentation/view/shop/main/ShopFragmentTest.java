@@ -26,7 +26,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.EAgency;
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.point.ETransportationPoint;
 
-/** J20: from the shop's contacts a person opens the offices map, picks an office in its list, reads its shop page and makes it their shop. */
+/** From the shop's contacts a person opens the offices map, picks an office in its list, reads its shop page and makes it their shop. */
 @RunWith(AppProcessRunner.class)
 public class ShopFragmentTest {
 
