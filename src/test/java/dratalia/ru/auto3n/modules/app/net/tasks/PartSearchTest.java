@@ -27,7 +27,7 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 
 /**
- * J3's rules below the pages (the path itself: controllers/pages/PartSearchPagesTest): the offers over all price
+ * The part search's rules below the pages (the path itself: controllers/pages/PartSearchPagesTest): the offers over all price
  * sources, and the unified search by text, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
