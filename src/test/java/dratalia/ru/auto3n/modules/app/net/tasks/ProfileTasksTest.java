@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 import dratalia.ru.auto3n.modules.app.utils.InputValidatorUtil;
 
 /**
- * J13 through the app's own profile tasks against the server stand-in: a signed-in client
+ * The app's own profile tasks against the server stand-in: a signed-in client
  * renames, moves, changes the password and the contacts, and the mistakes the code answers.
  */
 @RunWith(RobolectricTestRunner.class)
