@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpNetworkProvider;
 import dratalia.ru.auto3n.modules.app.net.providers.HttpUserProvider;
 
 /**
- * J12 through the app's own sign-in tasks and providers against the server stand-in: an e-mail
+ * The app's own sign-in tasks and providers against the server stand-in: an e-mail
  * confirmed by its letter, signing in and out; a password recovered by phone; and a login that is
  * taken. From the app's start: registration with a phone (CabinetRegistrationTest), a wrong password
  * and a phone confirmed by its SMS code (CabinetSignInTest).
