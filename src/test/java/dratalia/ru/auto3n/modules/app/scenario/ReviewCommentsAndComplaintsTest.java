@@ -37,7 +37,7 @@ import dratalia.ru.auto3n.modules.app.scenario.presentation.view.fragments.story
 import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 
 /**
- * J19 on a product's reviews: a guest who answers a review or complains about it is asked to sign in there first; a
+ * On a product's reviews: a guest who answers a review or complains about it is asked to sign in there first; a
  * comment (not sent while it holds only the addressee's name) joins the review's comments; a complaint «Другое» needs
  * its words. And a shop's reviews, from its page: a review of the shop (not sent without a rating) joins them.
  */
