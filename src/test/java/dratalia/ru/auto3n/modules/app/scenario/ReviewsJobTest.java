@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.Pro
 import dratalia.ru.auto3n.modules.web.api.CommentsService;
 import dratalia.ru.auto3n.modules.web.model.dto.reviews.ReviewDTO;
 
-/** J19: a signed-in client writes a product review, finds it in the product's list and under their reviews, and likes another's review. */
+/** A signed-in client writes a product review, finds it in the product's list and under their reviews, and likes another's review. */
 @RunWith(AppProcessRunner.class)
 public class ReviewsJobTest {
 
