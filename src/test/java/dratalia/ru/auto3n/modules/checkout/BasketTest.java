@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
 
-/** J9: the basket as the basket page's cases and CartManager keep it on the server. */
+/** The basket as the basket page's cases and CartManager keep it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest {
 
