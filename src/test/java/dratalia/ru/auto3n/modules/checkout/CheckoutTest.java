@@ -29,7 +29,7 @@ import dratalia.ru.auto3n.modules.domain.managers.CartManager;
 import dratalia.ru.auto3n.modules.screens.data.models.shop_cart.CartItemContextInfo;
 import kotlin.Unit;
 
-/** J10 rules: bonuses spent on an order, and the read-only gate, by the old stack's tasks as the checkout pages start them (the screen path: CheckoutJobTest). */
+/** Checkout rules: bonuses spent on an order, and the read-only gate, by the old stack's tasks as the checkout pages start them (the screen path: CheckoutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
