@@ -22,7 +22,7 @@ import dratalia.ru.auto3n.modules.app.net.tasks.ConnectionParams;
 import dratalia.ru.auto3n.modules.app.net.providers.FileDownloader;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserCreateOrder;
 
-/** J11: the invoice of a new order, as the payment variants page's invoice download fetches it. */
+/** The invoice of a new order, as the payment variants page's invoice download fetches it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
