@@ -40,7 +40,7 @@ import dratalia.ru.auto3n.modules.app.net.providers.HttpAuthorizationProvider;
 import dratalia.ru.auto3n.modules.web_service.model.dto.feedback.request.WrongCrossFeedbackDTO;
 
 /**
- * J7: what the product card loads through the app's repository that ProductCardJobTest's walk
+ * What the product card loads through the app's repository that ProductCardJobTest's walk
  * from the goods list does not reach: the card found by article, the "analogue is incorrect"
  * report, and a product the catalogue does not hold.
  */
