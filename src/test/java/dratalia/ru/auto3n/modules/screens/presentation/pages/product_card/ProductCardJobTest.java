@@ -24,7 +24,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.Pro
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.pages.EvaluationPageFragment;
 
-/** J7: from the Shop tab's brake pads list, a product's card shows it with its price; "add to basket" puts it into the server's basket. */
+/** From the Shop tab's brake pads list, a product's card shows it with its price; "add to basket" puts it into the server's basket. */
 @RunWith(AppProcessRunner.class)
 @Config(qualifiers = "ru-rRU-w360dp-h640dp-xhdpi")
 public class ProductCardJobTest {
