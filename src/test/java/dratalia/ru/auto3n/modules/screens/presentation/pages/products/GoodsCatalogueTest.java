@@ -18,7 +18,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /**
- * J5: from the Shop tab, a category of the grid lists its goods from the server stand-in, a
+ * From the Shop tab, a category of the grid lists its goods from the server stand-in, a
  * manufacturer chosen on the filters page narrows the list the server returns, and filters that
  * leave nothing show the list's empty state; the cars button leads through brand, model, model
  * type and modification to the vehicle's catalogue and a list of the goods that fit that car.
