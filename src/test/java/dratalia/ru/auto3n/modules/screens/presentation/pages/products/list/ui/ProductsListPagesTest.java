@@ -16,7 +16,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 
 /**
- * J8's curated lists from the Shop tab: "all" under its top-selling slider opens the top sellers (ProductsListFragment),
+ * The curated lists from the Shop tab: "all" under its top-selling slider opens the top sellers (ProductsListFragment),
  * the goods of the office most ordered first; "all" under the users' choice, those most asked for first.
  */
 @RunWith(AppProcessRunner.class)
