@@ -14,7 +14,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.utils.deepLinks.DeepLinks
 import dratalia.ru.auto3n.modules.screens.presentation.utils.deepLinks.DeepLinksUtils.DeepLinkVariant;
 import kotlin.Pair;
 
-/** J26: which page a link of the shop's site opens. */
+/** Which page a link of the shop's site opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinksUtilsTest {
 
