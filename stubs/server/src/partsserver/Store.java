@@ -39,7 +39,7 @@ final class Store {
         }
     }
 
-    /** A signed-in user; the job issues that sign users in fill this. */
+    /** A signed-in user; signing in (Clients.signIn) fills this. */
     static final class User extends Verifiable {
         /** The signed-in client's account (Clients); per-client data is kept under this id. */
         volatile long clientId;
