@@ -91,7 +91,7 @@ public class BasketJobTest {
             tap(list, "KAYABA", R.id.basketItem_minus);
             AppStart.waitUntil(() -> serverBasket().get("1003-101") == 998, "998 shock absorbers on the server");
         } finally {
-            // the server's basket outlives the test: emptied for the other job of this class
+            // the server's basket outlives the test: emptied for the other test of this class
             Clients.call("POST", "shopCart/clear", Clients.credentials(), "{}");
         }
     }
