@@ -16,7 +16,7 @@ import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
 
 /**
  * The state the basket, checkout and payment tests start from: a device registered with the server stand-in,
- * and (until the sign-in job's screens can be driven) the account the stand-in seeds in checkout.json signed in
+ * and the account the stand-in seeds in checkout.json signed in
  * by its token, the way RootActivityHandler hands the tokens to the network stacks after a sign-in.
  */
 final class CheckoutSession {
