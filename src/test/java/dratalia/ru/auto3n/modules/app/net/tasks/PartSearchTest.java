@@ -41,7 +41,7 @@ public class PartSearchTest {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"DeviceInfo\":{\"deviceId\":\"j3-test\"}}".getBytes(StandardCharsets.UTF_8));
+            out.write("{\"DeviceInfo\":{\"deviceId\":\"part-search-test\"}}".getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             HttpAuthorizationProvider.mDeviceToken = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8))
