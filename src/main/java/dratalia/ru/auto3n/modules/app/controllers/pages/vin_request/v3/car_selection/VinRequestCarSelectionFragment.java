@@ -57,6 +57,7 @@ import dratalia.ru.auto3n.modules.app.models.data.dto.views.TextItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.garage_page.GarageItemBlock;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.PhotosItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.SelectedByVinFrameCarItem;
+import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.VinRequestCarSelectionItemIds;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarsContainer;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.FirebaseNotificationVehicleProfile;
@@ -350,14 +351,14 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
     @Override
     public void removePreviousSearchResult() {
         // Removes items by type code. The codes must match the item types the adapter assigns.
-        adapter.removeItemsOfType(3, 2, 6);
+        adapter.removeItemsOfType(VinRequestCarSelectionItemIds.CAR_DESCRIPTION_INPUT_FIELD, VinRequestCarSelectionItemIds.WARNING_VIN_FRAME_UNKNOWN, VinRequestCarSelectionItemIds.SELECTED_CAR);
     }
 
     @Override
     public void removeGarageItems() {
         // Besides removing the garage rows, this clears their selection, so no stale selection
         // survives a refill.
-        adapter.removeItemsOfType(5, 101, 102, 103);
+        adapter.removeItemsOfType(VinRequestCarSelectionItemIds.GARAGE_TITLE, BaseViewHolderItem.Type.SEARCH, BaseViewHolderItem.Type.GARAGE_VEHICLE, BaseViewHolderItem.Type.GARAGE_CATEGORY);
         adapter.unselectGarageItems();
     }
 
@@ -623,19 +624,19 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
             switch (baseViewHolderItem.getItemType()) {
                 // The click is dispatched by the item type of the tag. Tags that are not
                 // BaseViewHolderItem are ignored.
-                case 4:
+                case VinRequestCarSelectionItemIds.PHOTO_ATTACHMENT:
                     onPhotoAttachmentClicked(view);
                     break;
-                case 2:
+                case VinRequestCarSelectionItemIds.WARNING_VIN_FRAME_UNKNOWN:
                     choosePhoto();
                     break;
-                case 1:
+                case VinRequestCarSelectionItemIds.VIN_FRAME_INPUT_FIELD:
                     goToVinFrameInfo();
                     break;
-                case 6:
+                case VinRequestCarSelectionItemIds.SELECTED_CAR:
                     onSelectedCarClicked(view);
                     break;
-                case 102:
+                case BaseViewHolderItem.Type.GARAGE_VEHICLE:
                     setSelectedCar((GarageItemBlock) baseViewHolderItem);
                     break;
             }
