@@ -7,5 +7,5 @@ class ItemPaymentDone(orderId: String) : BaseViewHolderItem {
      * orderId goes as-is inside HTML bold tags, so the text needs HTML-aware rendering.
      */
     val description = "Оплата заказа <b>$orderId</b> успешно завершена. Статус заказа будет изменен в течение 15 минут."
-    override fun getItemType() = 104
+    override fun getItemType() = BaseViewHolderItem.Type.PAYMENT_DONE
 }
