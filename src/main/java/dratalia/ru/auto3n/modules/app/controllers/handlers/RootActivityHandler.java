@@ -2183,7 +2183,7 @@ public class RootActivityHandler extends RootHandler {
                     // Skipped while the page is added or while the root layer's current index is
                     // not 1. Only the first call finds the field null and always proceeds.
                     if (mAuthorizationBasketPageFragment != null
-                            && (mAuthorizationBasketPageFragment.isAdded() || PagesRootLayer.getCurrentIndex() != 1)) {
+                            && (mAuthorizationBasketPageFragment.isAdded() || PagesRootLayer.getCurrentIndex() != PagesRootLayer.POSITION_BASKET_PAGE)) {
                         break;
                     }
                     mAuthorizationBasketPageFragment = new AuthorizationBasketPageFragment();
@@ -2477,7 +2477,7 @@ public class RootActivityHandler extends RootHandler {
                 case PageStates.PS_PAGE_AUTHORIZATION_ROOT_SHOP:
                     // Same guard as the basket authorization page, but for root index 0.
                     if (mAuthorizationShopPageFragment != null
-                            && (mAuthorizationShopPageFragment.isAdded() || PagesRootLayer.getCurrentIndex() != 0)) {
+                            && (mAuthorizationShopPageFragment.isAdded() || PagesRootLayer.getCurrentIndex() != PagesRootLayer.POSITION_SHOP_PAGE)) {
                         break;
                     }
                     mAuthorizationShopPageFragment = new AuthorizationShopPageFragment();
