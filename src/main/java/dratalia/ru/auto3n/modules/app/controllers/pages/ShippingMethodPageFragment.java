@@ -69,6 +69,7 @@ import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserServiceOffices;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskUserShippingMethods;
 import dratalia.ru.auto3n.modules.app.scenario.domain.interactors.cases.GetSelectedOfficeCase;
 import dratalia.ru.auto3n.modules.app.utils.HistoryUtil;
+import dratalia.ru.auto3n.modules.app.utils.ShippingMethodsUtils;
 import dratalia.ru.auto3n.modules.app.utils.StateSettings;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.AnalyticsManager;
@@ -823,9 +824,9 @@ public class ShippingMethodPageFragment extends RootFragment implements View.OnC
         for (ItemSMInfo method : postMethods) {
             switch (method.getShippingMethod()) {
                 case POST:
-                    if (method.getId() != 9000 && self) {
+                    if (method.getId() != ShippingMethodsUtils.POST_COURIER_ID && self) {
                         methods.add(method);
-                        if (method.getId() == 2000) {
+                        if (method.getId() == ShippingMethodsUtils.POST_SIMPLE_PARCEL_ID) {
                             // This is static and is only ever assigned here, so it holds the last
                             // id 2000 item seen in a self list. It stays null if none has been
                             // seen.

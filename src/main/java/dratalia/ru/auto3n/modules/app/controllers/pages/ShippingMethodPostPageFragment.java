@@ -86,6 +86,7 @@ import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskHouses;
 import dratalia.ru.auto3n.modules.app.net.tasks.HttpTaskStreets;
 import dratalia.ru.auto3n.modules.app.utils.DialogBuilderUtil;
 import dratalia.ru.auto3n.modules.app.utils.StateNetworkUtil;
+import dratalia.ru.auto3n.modules.app.utils.ShippingMethodsUtils;
 import dratalia.ru.auto3n.modules.app.utils.StateSettings;
 import dratalia.ru.auto3n.modules.app.utils.StateUtil;
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
@@ -170,7 +171,7 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
                 case POST:
                     // POST methods with id 9000 do not open the delivery-option screen here;
                     // goToNextStage sends the same id straight to confirmation.
-                    if (orderDataSet.getSelectedShippingMethod().getId() != 9000) {
+                    if (orderDataSet.getSelectedShippingMethod().getId() != ShippingMethodsUtils.POST_COURIER_ID) {
                         goToPostDeliveryOption();
                     }
                     break;
@@ -631,7 +632,7 @@ public class ShippingMethodPostPageFragment extends RootFragment implements
                 goToOrderConfirmation();
                 break;
             case POST:
-                if (orderDataSet.getSelectedShippingMethod().getId() == 9000) {
+                if (orderDataSet.getSelectedShippingMethod().getId() == ShippingMethodsUtils.POST_COURIER_ID) {
                     goToOrderConfirmation();
                 } else {
                     goToPostDepartmentOption();
