@@ -836,29 +836,26 @@ public class RootActivity extends AppCompatActivity implements Observer,
     }
 
     /**
-     * Dispatch is by the ordinal of the task type, so the case values depend on the declaration
-     * order of that enum; inserting or reordering constants changes which handler runs, and each
-     * cast must match the task class for that position.
+     * Each cast must match the task class of its task type.
      */
     @Override
     public void update(Object observable, Object data) {
         if (observable instanceof HttpTaskUser) {
             HttpTaskUser observer = (HttpTaskUser) observable;
 
-            // dispatch by the ordinal of the user task type
-            switch (observer.getType().ordinal()) {
-                case 3:
+            switch (observer.getType()) {
+                case USER_REMOVE_ITEM_FROM_BASKET:
                     doTaskUserRemoveItemFromBasket((HttpTaskUserRemoveItemFromBasket) observable);
                     break;
-                case 14:
+                case USER_GET_PROFILE_INFO:
                     doTaskUserGetProfileInfo((HttpTaskUserGetProfileInfo) observable);
                     break;
-                case 23:
+                case USER_MESSAGING_INFO:
                     doTaskUserMessagingInfo((HttpTaskUserMessagingInfo) observable);
                     break;
-                case 41:
-                case 42:
-                case 45:
+                case USER_ADD_VEHICLE_NOTE:
+                case USER_CHANGE_VEHICLE_NOTE:
+                case USER_DELETE_VEHICLE_NOTE:
                     doTaskUserVehicleNote((HttpTaskUserVehicleNote) observer);
                     break;
             }
