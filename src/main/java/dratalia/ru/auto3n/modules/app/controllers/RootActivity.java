@@ -62,7 +62,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.ShopPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.payment_page.PaymentFragment;
 import dratalia.ru.auto3n.modules.app.controllers.services.LFirebaseMessagingService;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.FirebaseMessagingServiceCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.FirebaseMessagingServiceCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.enums.CategoryType;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;

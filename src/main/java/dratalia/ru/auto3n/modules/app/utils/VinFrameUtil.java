@@ -26,7 +26,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootHandler;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnOpenMoreVFModificationClickListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.VinFrameManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameSearchAutoPageContainerViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ErrorCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ErrorCallback;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfileBindableBrands;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShopPageBannerCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ShopPageBannerCallback;
 import dratalia.ru.auto3n.modules.app.models.adapters.shop_page.BannerAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.collections.Banner;
 

@@ -117,7 +117,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.Produc
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.car_selection.VinRequestCarSelectionFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.details_input.VinRequestDetailsInputFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.vin_frame_input.VinRequestVinFrameInputFragment;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.AnimationType;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.evaluation.EvaluationSimpleInfoVH;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.EvaluationCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.EvaluationCallback;
 import dratalia.ru.auto3n.modules.app.models.adapters.EvaluationAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.BasketPreparedContent;

@@ -9,7 +9,7 @@ import android.view.View;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.FeedbackInitialDataSet;

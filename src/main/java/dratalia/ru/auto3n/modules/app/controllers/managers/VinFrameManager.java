@@ -17,7 +17,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.AddableToGarage;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.HttpTaskHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.HttpTaskUserTieVinFrameToVehicle;
 import dratalia.ru.auto3n.modules.app.controllers.pages.VinFrameModificationsPageFragment;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ErrorCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ErrorCallback;
 import dratalia.ru.auto3n.modules.app.enums.From;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.data.collections.CarCatalog;

@@ -31,7 +31,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithSettlem
 import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BottomButtonCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.BottomButtonCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationPageBottomButtonAdapter;

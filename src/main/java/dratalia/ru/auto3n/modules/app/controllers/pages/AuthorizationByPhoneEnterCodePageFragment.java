@@ -32,7 +32,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.KeyboardObserver;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.RecyclerViewOnKeyboardStateChangedListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.SmsManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.PhoneVerificationCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.PhoneVerificationCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationByPhoneEnterCodePageAdapter;

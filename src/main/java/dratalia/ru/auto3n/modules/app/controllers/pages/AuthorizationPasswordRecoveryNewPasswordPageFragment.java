@@ -35,7 +35,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.AuthorizationFragme
 import dratalia.ru.auto3n.modules.app.controllers.listeners.KeyboardObserver;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BottomButtonCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.BottomButtonCallback;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.AuthorizationPageBottomButtonAdapter;

@@ -41,7 +41,7 @@ import dratalia.ru.auto3n.modules.app.controllers.helpers.ItemTouchHelperAdapter
 import dratalia.ru.auto3n.modules.app.controllers.helpers.ItemTouchHelperCallbackBasket;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithBasketContent;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BasketCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.BasketCallback;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.BasketPageAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.DividerItemDecoration;

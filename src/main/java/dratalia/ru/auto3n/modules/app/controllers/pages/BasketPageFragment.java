@@ -50,7 +50,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithUserPro
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnFeedbackClickListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BasketCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.BasketCallback;
 import dratalia.ru.auto3n.modules.app.enums.Branch;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;

@@ -19,7 +19,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.HttpTaskHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.bookmarks.BookmarkViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;

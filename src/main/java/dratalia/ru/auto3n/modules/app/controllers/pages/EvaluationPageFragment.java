@@ -61,7 +61,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnBackStackChangedLi
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardDialogTargetFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.EvaluationCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.EvaluationCallback;
 import dratalia.ru.auto3n.modules.app.enums.EVType;
 import dratalia.ru.auto3n.modules.app.enums.NetError;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;

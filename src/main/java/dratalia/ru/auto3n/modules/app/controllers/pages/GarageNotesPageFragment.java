@@ -23,7 +23,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackCabinetBranch;
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.GarageVehicleNotesAdapter;

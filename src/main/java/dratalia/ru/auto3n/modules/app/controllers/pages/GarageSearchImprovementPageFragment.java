@@ -26,8 +26,8 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedL
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerNBStateManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.VinFrameManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ErrorCallback;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ErrorCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.From;
 import dratalia.ru.auto3n.modules.app.enums.NetError;

@@ -42,7 +42,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.Observer;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackShopBranch;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListener;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ProductListFiltersCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ProductListFiltersCallback;
 import dratalia.ru.auto3n.modules.app.models.adapters.ProductListFiltersAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.ProductListFiltersAttributeChoiceAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.product_list_filters.ItemPLFOther;

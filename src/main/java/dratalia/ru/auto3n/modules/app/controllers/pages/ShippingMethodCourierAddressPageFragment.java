@@ -49,7 +49,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedL
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerNBStateManager;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShippingMethodCourierCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ShippingMethodCourierCallback;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.ShippingMethodCourierAdapter;

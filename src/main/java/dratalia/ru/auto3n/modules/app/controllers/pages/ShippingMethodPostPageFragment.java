@@ -57,7 +57,7 @@ import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentCallbackClickTracker;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShippingMethodCourierCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ShippingMethodCourierCallback;
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.enums.ShippingMethods;

@@ -74,7 +74,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.LOffsetChangeListene
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShopPageBannerCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ShopPageBannerCallback;
 import dratalia.ru.auto3n.modules.app.data.utils.KotlinFunKt;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.shop_page.BannerAdapter;

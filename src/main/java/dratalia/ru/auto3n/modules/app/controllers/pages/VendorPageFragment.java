@@ -53,7 +53,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnHttpTaskCompletedL
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListenerModificationsV2;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.PricesSource;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.UnifiedSearchAdapter;

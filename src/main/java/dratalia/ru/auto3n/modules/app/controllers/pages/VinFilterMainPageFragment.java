@@ -26,7 +26,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.HeightProvider;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.KeyboardObserver;
 import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChangedListener;
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.enums.SearchTypes;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.models.adapters.TitledFragmentPagerAdapter;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.interfaces.TitledFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ButtonWithProgressViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.utils.UIModificationUtil;
 
 /**

@@ -17,7 +17,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.VinFrameSearchAutoInfoPageHeaderViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.mvp.bus.info.EventOKVinInfo;
 import dratalia.ru.auto3n.modules.app.mvp.bus.info.InfoSubject;
 

@@ -21,7 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.BasketPageFragment;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.FirebaseMessagingServiceCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.FirebaseMessagingServiceCallback;
 import dratalia.ru.auto3n.modules.app.enums.NotificationTypes;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.FirebaseActionNotification;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.FirebaseNotification;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.EmptyRecyclerViewViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.NoBackGroundButtonViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.PhoneVerificationCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.PhoneVerificationCallback;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationComment;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationInputDrawable;

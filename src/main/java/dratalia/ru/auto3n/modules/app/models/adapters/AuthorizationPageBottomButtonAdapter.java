@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BottomButtonCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.BottomButtonCallback;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorization;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationComment;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.authorization_entry_page.ItemAuthorizationFieldTwoLines;

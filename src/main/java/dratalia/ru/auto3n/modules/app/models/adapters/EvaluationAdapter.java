@@ -29,7 +29,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.evaluation.E
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.evaluation.EvaluationInProgressInfoVH;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.evaluation.EvaluationResultInfoVH;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.evaluation.EvaluationSimpleInfoVH;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.EvaluationCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.EvaluationCallback;
 import dratalia.ru.auto3n.modules.app.enums.EVType;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.oem_item.OEMItemERV;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ProductListFiltersCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ProductListFiltersCallback;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.product_list_filters.ItemPLFCheckbox;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.product_list_filters.ItemPLFDelivery;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.product_list_filters.ItemPLFOther;

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ShippingMethodCourierCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ShippingMethodCourierCallback;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMAutoprediction;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMHouseAndFlat;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.shipping_methods.ItemSMInfo;

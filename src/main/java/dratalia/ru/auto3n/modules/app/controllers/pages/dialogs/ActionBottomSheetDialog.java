@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ActionCallback;
 import dratalia.ru.auto3n.modules.app.enums.Action;
 import dratalia.ru.auto3n.modules.app.models.adapters.ActionAdapter;
 

@@ -30,7 +30,7 @@ import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager;
 import dratalia.ru.auto3n.modules.app.controllers.pages.BasketPageFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.ServiceOfficeSelectionViewHolder;
 import dratalia.ru.auto3n.modules.app.controllers.pages.viewholders.SimpleTextItemViewHolder;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.BasketCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.BasketCallback;
 import dratalia.ru.auto3n.modules.app.enums.PageContentState;
 import dratalia.ru.auto3n.modules.app.models.adapters.basket.diff.BasketDiffUtilCallback;
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem;

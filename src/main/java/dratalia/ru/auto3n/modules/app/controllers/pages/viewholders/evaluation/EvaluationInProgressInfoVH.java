@@ -13,7 +13,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import dratalia.ru.auto3n.R;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.EvaluationCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.EvaluationCallback;
 import dratalia.ru.auto3n.modules.app.models.adapters.EvaluationAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.oem_item.OEMItemERV;
 

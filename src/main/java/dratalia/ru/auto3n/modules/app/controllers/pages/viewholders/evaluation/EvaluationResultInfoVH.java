@@ -19,7 +19,7 @@ import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.enums.PageStates;
 import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler;
 import dratalia.ru.auto3n.modules.app.controllers.helpers.ItemTouchHelperCallbackEvaluation;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.EvaluationCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.EvaluationCallback;
 import dratalia.ru.auto3n.modules.app.models.adapters.EvaluationAdapter;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.oem_item.OEMItemERV;
 import dratalia.ru.auto3n.modules.app.utils.a3nanalytics.AnalyticsManager;

@@ -38,7 +38,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithCustomB
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.CabinetPageUnauthorizedFragment
 import dratalia.ru.auto3n.modules.app.controllers.pages.CabinetUserSettingsNoEditablePageFragment
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.ActionCallback
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.ActionCallback
 import dratalia.ru.auto3n.modules.app.enums.Action
 import dratalia.ru.auto3n.modules.app.enums.NetError
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.FeedbackInitialDataSet

@@ -48,7 +48,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.catalog_selection.VinRequestCatalogSelectionFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.modification_selection.VinRequestModificationsFragment;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.models.adapters.vin_request.v3.VinRequestCarSelectionAdapter;
 import dratalia.ru.auto3n.modules.app.models.adapters.vin_request.v3.view_holders.VinRequestVinFrameInputFieldViewHolder;
 import dratalia.ru.auto3n.modules.app.models.data.dto.VehicleProfile;

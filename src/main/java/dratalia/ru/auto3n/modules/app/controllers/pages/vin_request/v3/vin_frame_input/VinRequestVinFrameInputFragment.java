@@ -31,7 +31,7 @@ import dratalia.ru.auto3n.modules.app.controllers.listeners.OnKeyboardStateChang
 import dratalia.ru.auto3n.modules.app.controllers.pages.PagesRootLayer;
 import dratalia.ru.auto3n.modules.app.controllers.pages.RootFragment;
 import dratalia.ru.auto3n.modules.app.controllers.pages.vin_request.v3.modification_selection.VinRequestModificationsFragment;
-import dratalia.ru.auto3n.modules.app.controllers.u441allbacks.VinFrameInputCallback;
+import dratalia.ru.auto3n.modules.app.controllers.callbacks.VinFrameInputCallback;
 import dratalia.ru.auto3n.modules.app.models.adapters.vin_request.v3.view_holders.VinRequestPhotosViewHolder;
 import dratalia.ru.auto3n.modules.app.models.data.dto.views.vin_request_v3.car_selection.PhotosItem;
 import dratalia.ru.auto3n.modules.app.models.data.pojo.CarInfo;

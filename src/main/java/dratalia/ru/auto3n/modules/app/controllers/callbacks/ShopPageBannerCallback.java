@@ -1,4 +1,4 @@
-package dratalia.ru.auto3n.modules.app.controllers.u441allbacks;
+package dratalia.ru.auto3n.modules.app.controllers.callbacks;
 
 import dratalia.ru.auto3n.modules.app.models.data.collections.Banner;
 

@@ -1,4 +1,4 @@
-package dratalia.ru.auto3n.modules.app.controllers.u441allbacks;
+package dratalia.ru.auto3n.modules.app.controllers.callbacks;
 
 import android.app.Activity;
 import android.content.Context;
