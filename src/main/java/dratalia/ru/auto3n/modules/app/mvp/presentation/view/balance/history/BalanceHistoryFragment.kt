@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -143,7 +144,7 @@ class BalanceHistoryFragment : RootFragment(), BalanceHistoryView, View.OnClickL
         handler.sendMessage(
                 Message().apply {
                     // The flag in obj goes with the back message for the host to act on.
-                    this.what = 286331153
+                    this.what = PageStates.PS_POP_BACK_STACK
                     this.obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
                 }
         )
@@ -229,7 +230,7 @@ class BalanceHistoryFragment : RootFragment(), BalanceHistoryView, View.OnClickL
                 Message().apply {
                     // The receiver gets three strings in this order: order number, id as decimal
                     // text, then the third value. The id must be parsed back to a Long.
-                    this.what = 65536
+                    this.what = PageStates.PS_CABINET_ORDER_CARD_PAGE_FRAGMENT
                     this.obj = arrayOf(
                             orderNumber,
                             orderId.toString(),
