@@ -20,6 +20,7 @@ import android.widget.CompoundButton
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import java.io.File
 import java.util.Date
 
@@ -265,14 +266,14 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
         // The keyboard is hidden before leaving so it does not stay open over the next screen.
         UIModificationUtil.hideKeyboard(activity)
         handler.sendMessage(Message().apply {
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
             obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
         })
     }
     override fun goToHistory(lastBalance: Int, operations: List<BalanceOperationModel>, from: Date, to: Date) {
         UIModificationUtil.hideKeyboard(activity)
         handler.sendMessage(Message().apply {
-            what = 1114369
+            what = PageStates.PS_BALANCE_HISTORY
             obj = BHDefaultInitDataset(operations, from, to, lastBalance)
         })
     }
@@ -280,7 +281,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
     override fun goToPayByCard(value: Int) {
         UIModificationUtil.hideKeyboard(activity)
         handler.sendMessage(Message().apply {
-            what = 268435456
+            what = PageStates.PS_PAGE_PAYMENT_WEB_VIEW_BY_PRICE
             obj = PaymentBySumDataset(value)
         })
     }
@@ -316,7 +317,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
     override fun goToPayByVariants(value: Int) {
         UIModificationUtil.hideKeyboard(activity)
         handler.sendMessage(Message().apply {
-            what = 16847120
+            what = PageStates.PS_PAGE_PAYMENT_TYPE
             obj = PaymentInitialDataset(true, false, value).apply { setIsBalance(true) }
         })
     }
@@ -324,7 +325,7 @@ class BalanceFragment : RootFragment(), BalanceView, View.OnClickListener, Compo
     override fun goToOrders(balance: Int) {
         UIModificationUtil.hideKeyboard(activity)
         handler.sendMessage(Message().apply {
-            what = 286265617
+            what = PageStates.PS_CABINET_ORDERS_PAGE_FRAGMENT
             obj = balance
         })
     }
