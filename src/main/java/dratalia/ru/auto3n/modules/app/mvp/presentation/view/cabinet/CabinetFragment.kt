@@ -24,6 +24,7 @@ import dratalia.ru.auto3n.modules.app.controllers.interfaces.FragmentWithOrderIn
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.CabinetUserSettingsNoEditablePageFragment
 import dratalia.ru.auto3n.modules.app.controllers.pages.dialogs.ActionBottomSheetDialog
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.FirebaseNotificationOrder
 import dratalia.ru.auto3n.modules.app.models.data.pojo.FirebaseNotificationVehicleProfile
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.PaymentInitialDataset
@@ -366,7 +367,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
         vehicle?.let {
             handler.sendMessage(
                 Message().apply {
-                    what = 269549840
+                    what = PageStates.PS_GARAGE_VEHICLE_PROFILE_INFO
                     obj = it.old
                 }
             )
@@ -379,7 +380,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
     private fun openBonus(bonus: Bonus?) {
         bonus?.let {
             handler.sendMessage(Message().apply {
-                what = 1114113
+                what = PageStates.PS_BONUS_BALANCE_PAGE
                 obj = it.old
             })
         }
@@ -390,7 +391,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
      */
     private fun openOrders(balance: Balance?) {
         handler.sendMessage(Message().apply {
-            what = 286265617
+            what = PageStates.PS_CABINET_ORDERS_PAGE_FRAGMENT
             balance?.let { b -> obj = b.old }
         })
     }
@@ -401,7 +402,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
     private fun openBalance(balance: Balance?) {
         balance?.let {
             handler.sendMessage(Message().apply {
-                what = 269488401
+                what = PageStates.PS_CABINET_USER_BALANCE
                 obj = it.old
             })
         }
@@ -413,7 +414,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
      */
     private fun openGarage(vehicles: List<VehicleProfileN>) {
         handler.sendMessage(Message().apply {
-            what = 269549825
+            what = PageStates.PS_CABINET_GARAGE_PAGE_FRAGMENT
             obj = GarageUtil.doCategorized(vehicles)
         })
     }
@@ -423,7 +424,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
      */
     private fun openBookmarks() {
         handler.sendMessage(Message().apply {
-            what = 16777473
+            what = PageStates.PS_BOOKMARKS
         })
     }
 
@@ -434,7 +435,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
      */
     private fun openOrder(balance: Balance?, order: Order?) {
         handler.sendMessage(Message().apply {
-            what = 65536
+            what = PageStates.PS_CABINET_ORDER_CARD_PAGE_FRAGMENT
             if (balance != null && order != null && order.number.isNotEmpty())
                 obj = arrayOf(order.number, order.id.toString(), null)
             else if (order != null)
@@ -448,7 +449,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
     private fun openPayByOrders(price: Int) {
         if (price > 0)
             handler.sendMessage(Message().apply {
-                what = 16847120
+                what = PageStates.PS_PAGE_PAYMENT_TYPE
                 obj = PaymentInitialDataset(true, price)
             })
     }
@@ -479,7 +480,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
 
         handler.sendMessage(
             Message().apply {
-                what = 17891600
+                what = PageStates.PS_VIN_REQUEST_HISTORY
                 obj = requestId
             }
         )
@@ -494,7 +495,7 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
 
         handler.sendMessage(
             Message().apply {
-                what = 286327056
+                what = PageStates.PS_PAGE_OWN_STORY_PAGE
                 obj =
                     if (hasReviews)
                         false
