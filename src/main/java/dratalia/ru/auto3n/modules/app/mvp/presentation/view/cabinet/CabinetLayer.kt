@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import com.google.android.material.textfield.TextInputLayout
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import java.net.URLDecoder
 
 import dratalia.ru.auto3n.R
@@ -223,7 +224,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
         // rather than a call request.
         val handler = handler
         val message = Message()
-        message.what = 17826064
+        message.what = PageStates.PS_PAGE_FEEDBACK
         val feedbackInitialDataSet = FeedbackInitialDataSet(isLetter, "")
         message.obj = feedbackInitialDataSet
         handler.sendMessage(message)
@@ -306,7 +307,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
         } else {
             if (childHandler != null) {
                 val message = Message()
-                message.what = 286331153
+                message.what = PageStates.PS_POP_BACK_STACK
                 childHandler!!.sendMessage(message)
             }
             if (childFragmentManager.backStackEntryCount <= 1) {
@@ -554,7 +555,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
         if (!childHandler!!.isFragmentAdded(CabinetPageUnauthorizedFragment::class.java.simpleName)) {
             if (childHandler != null) {
                 val message = Message()
-                message.what = 1052944
+                message.what = PageStates.PS_PAGE_CABINET_UNAUTHORIZED
                 childHandler!!.sendMessage(message)
             }
             onChildFragmentTransaction(true)
@@ -575,7 +576,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
     fun closeAllChildFragments() {
         if (childHandler != null) {
             val message = Message()
-            message.what = 17825809
+            message.what = PageStates.PS_CLEAR_BACK_STACK
             childHandler!!.sendMessage(message)
         }
         // The handler is cleared even when it was already null.
