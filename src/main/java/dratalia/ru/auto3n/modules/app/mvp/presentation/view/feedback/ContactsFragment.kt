@@ -12,6 +12,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaContactsBinding
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.FeedbackInitialDataSet
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.office.EOffice
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.feedback.ContactsPresenter
@@ -127,12 +128,12 @@ class ContactsFragment : RootFragment(), ContactsView, View.OnClickListener {
         // GMapOfficesLocalityDataset. The "what" code is the same in both cases.
         if (UsersManager.getInstance().getFocusedUser().getUserToken() == null) {
             this.handler.sendMessage(Message().also { message ->
-                message.what = 285282321
+                message.what = PageStates.PS_PAGE_NEW_MAP
                 message.obj = GMapOfficesDataset
             })
         } else {
             this.handler.sendMessage(Message().also { message ->
-                message.what = 285282321
+                message.what = PageStates.PS_PAGE_NEW_MAP
                 message.obj = GMapOfficesLocalityDataset
             })
         }
@@ -140,7 +141,7 @@ class ContactsFragment : RootFragment(), ContactsView, View.OnClickListener {
 
     override fun goToBack() {
         this.handler.sendMessage(Message().also { message ->
-            message.what = 286331153
+            message.what = PageStates.PS_POP_BACK_STACK
             message.obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
         })
     }
@@ -152,7 +153,7 @@ class ContactsFragment : RootFragment(), ContactsView, View.OnClickListener {
 
     override fun goToCallRequest(phone: String) {
         this.handler.sendMessage(Message().also { message ->
-            message.what = 17826064
+            message.what = PageStates.PS_PAGE_FEEDBACK
             message.obj = FeedbackInitialDataSet(false, FragmentTransactionFlags.RESTORE_CLICK_EVENTS)
         })
     }
@@ -161,7 +162,7 @@ class ContactsFragment : RootFragment(), ContactsView, View.OnClickListener {
         // This uses the same code as goToCallRequest. The first FeedbackInitialDataSet argument is
         // true here and false there.
         this.handler.sendMessage(Message().also { message ->
-            message.what = 17826064
+            message.what = PageStates.PS_PAGE_FEEDBACK
             message.obj = FeedbackInitialDataSet(true, FragmentTransactionFlags.RESTORE_CLICK_EVENTS)
         })
     }
