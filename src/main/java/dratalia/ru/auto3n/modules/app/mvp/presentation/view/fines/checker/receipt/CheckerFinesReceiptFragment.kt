@@ -14,6 +14,7 @@ import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaSearchFinesByReceiptBinding
 import dratalia.ru.auto3n.modules.app.controllers.pages.OtherPageWebViewFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.fines.checker.receipt.CheckerFinesReceiptPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.utils.Utils
@@ -176,7 +177,7 @@ class CheckerFinesReceiptFragment : RootFragment(), CheckFinesView, View.OnClick
         // selects the destination.
         handler.sendMessage(
             Message().apply {
-                what = 286331153
+                what = PageStates.PS_POP_BACK_STACK
             }
         )
     }
@@ -187,7 +188,7 @@ class CheckerFinesReceiptFragment : RootFragment(), CheckFinesView, View.OnClick
 
         handler.sendMessage(
             Message().apply {
-                what = 286265616
+                what = PageStates.PS_OPEN_INFO
                 obj = HelpFragment.HelpType.AS_RECEIPT
             }
         )
@@ -196,7 +197,7 @@ class CheckerFinesReceiptFragment : RootFragment(), CheckFinesView, View.OnClick
     override fun goToNext(form: FinesForm) {
         handler.sendMessage(
             Message().apply {
-                what = 286261249
+                what = PageStates.PS_FINES
                 obj = form
             }
         )
@@ -205,7 +206,7 @@ class CheckerFinesReceiptFragment : RootFragment(), CheckFinesView, View.OnClick
     override fun goToPrivacyRules() {
         handler.sendMessage(
             Message().apply {
-                what = 1052689
+                what = PageStates.PS_PAGE_WEB_VIEW
                 obj = WebViewFragmentInitialDataSet(OtherPageWebViewFragment.FragmentType.PRIVACY_POLICY)
             }
         )
