@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
@@ -226,7 +227,7 @@ class CheckerFinesStsFragment : RootFragment(),
         // and obj carries its argument.
         handler.sendMessage(
             Message().apply {
-                this.what = 17825809
+                this.what = PageStates.PS_CLEAR_BACK_STACK
             }
         )
     }
@@ -237,14 +238,14 @@ class CheckerFinesStsFragment : RootFragment(),
         if (form.state == FinesForm.FinesState.DOCUMENTS_STS_CHECKER) {
             handler.sendMessage(
                 Message().apply {
-                    this.what = 286331153
+                    this.what = PageStates.PS_POP_BACK_STACK
                     this.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                 }
             )
         } else {
             handler.sendMessage(
                 Message().apply {
-                    this.what = 286331153
+                    this.what = PageStates.PS_POP_BACK_STACK
                 }
             )
         }
@@ -256,7 +257,7 @@ class CheckerFinesStsFragment : RootFragment(),
 
         handler.sendMessage(
             Message().apply {
-                this.what = 286265616
+                this.what = PageStates.PS_OPEN_INFO
                 this.obj = HelpFragment.HelpType.AS_STS
             }
         )
@@ -268,7 +269,7 @@ class CheckerFinesStsFragment : RootFragment(),
     override fun goToNext(form : FinesForm) {
         handler.sendMessage(
             Message().apply {
-                this.what = 286261249
+                this.what = PageStates.PS_FINES
                 this.obj = form
             }
         )
@@ -277,7 +278,7 @@ class CheckerFinesStsFragment : RootFragment(),
     override fun goToPrivacyRules() {
         handler.sendMessage(
             Message().apply {
-                this.what = 1052689
+                this.what = PageStates.PS_PAGE_WEB_VIEW
                 obj = WebViewFragmentInitialDataSet(OtherPageWebViewFragment.FragmentType.PRIVACY_POLICY)
             }
         )
