@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaFinesDocumentsBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.fines.EDocument
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.fines.documents.FinesDocumentsPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesForm
@@ -127,27 +128,27 @@ class FinesDocumentsFragment : RootFragment(), FinesDocumentsView,
      */
     override fun goToBack() {
         handler!!.sendMessage(Message().apply {
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
         })
     }
 
     override fun goToStsUpdate(form: FinesForm) {
         handler!!.sendMessage(Message().apply {
-            what = 286326785
+            what = PageStates.PS_CHECK_FINES_BY_STS
             obj = form
         })
     }
 
     override fun goToNewDocument(form: FinesForm) {
         handler!!.sendMessage(Message().apply {
-            what = 286326785
+            what = PageStates.PS_CHECK_FINES_BY_STS
             obj = form
         })
     }
 
     override fun goToPayByReceipt(form: FinesForm) {
         handler!!.sendMessage(Message().apply {
-            what = 286265600
+            what = PageStates.PS_CHECK_FINES_BY_RECEIPT
             obj = form
         })
     }
