@@ -20,6 +20,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaFineBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.fines.fine.FineInfoPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesBigMap
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesForm
@@ -562,13 +563,13 @@ class FineInfoFragment : RootFragment(), FineInfoView, OnMapReadyCallback, View.
     // Navigation is requested from the root handler by message code
     override fun goToBack() {
         val message = Message()
-        message.what = 286331153
+        message.what = PageStates.PS_POP_BACK_STACK
         handler.sendMessage(message)
     }
 
     override fun goToBigMap(location: Pair<Double, Double>, address: String) {
         val message = Message()
-        message.what = 285217040
+        message.what = PageStates.PS_GO_TO_BIG_MAP
         // The big-map screen gets a new form built from the location and address, not this
         // fragment's form.
         message.obj = FinesForm(FinesState.FINE_BIG_MAP, FinesBigMap(location, address))
@@ -577,7 +578,7 @@ class FineInfoFragment : RootFragment(), FineInfoView, OnMapReadyCallback, View.
 
     override fun goToPayByFine(form: FinesForm) {
         val message = Message()
-        message.what = 286261265
+        message.what = PageStates.PS_FINE_PAYMENT_PREPARATION
         // The caller's form is handed on unchanged as the message payload.
         message.obj = form
         handler.sendMessage(message)
@@ -585,7 +586,7 @@ class FineInfoFragment : RootFragment(), FineInfoView, OnMapReadyCallback, View.
 
     override fun goToPaymentDocuments(form: FinesForm) {
         val message = Message()
-        message.what = 286261521
+        message.what = PageStates.PS_FINES_PAYMENT_DOCUMENTS
         message.obj = form
         handler.sendMessage(message)
     }
