@@ -13,6 +13,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.tabs.TabLayout
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
@@ -184,20 +185,20 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
      */
     override fun PUSHgoToFine(form: FinesForm) {
         handler.sendMessage(Message().apply {
-            what = 0x11100010
+            what = PageStates.PS_FINE_INFO
             obj = form
         })
     }
 
     override fun goToBack() {
         handler.sendMessage(Message().apply {
-            what = 0x11111111
+            what = PageStates.PS_POP_BACK_STACK
         })
     }
 
     override fun goToHistory(paid: List<EFine>, blocked: List<EFine>) {
         handler.sendMessage(Message().apply {
-            what = 0x11100101
+            what = PageStates.PS_FINES_HISTORY
             obj = FinesForm(
                 FinesForm.FinesState.TABLES_HISTORY,
                 FinesHistoryDataset(paid, blocked)
@@ -207,7 +208,7 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
 
     override fun goToDocuments(documents: List<EDocument>) {
         handler.sendMessage(Message().apply {
-            what = 0x11100100
+            what = PageStates.PS_FINES_DOCUMENTS
             obj = FinesForm(
                 FinesForm.FinesState.DOCUMENTS,
                 FinesDocumentsDataset(documents)
@@ -217,7 +218,7 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
 
     override fun goToNewDocument() {
         handler.sendMessage(Message().apply {
-            what = 0x11110001
+            what = PageStates.PS_CHECK_FINES_BY_STS
             obj = FinesForm(FinesForm.FinesState.TABLES_STS_CHECKER)
         })
     }
@@ -231,14 +232,14 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
 
     override fun goToFine(form: FinesForm) {
         handler.sendMessage(Message().apply {
-            what = 0x11100010
+            what = PageStates.PS_FINE_INFO
             obj = form
         })
     }
 
     override fun goToPayByFines(list: List<EFine>) {
         handler.sendMessage(Message().apply {
-            what = 0x11100011
+            what = PageStates.PS_FINE_PAYMENT_PREPARATION
             obj = FinesForm(
                 FinesForm.FinesState.PAYMENT_INFO,
                 FinesPaymentInfoDataset(list)
@@ -280,7 +281,7 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
 
     override fun dropScenario() {
         handler.sendMessage(Message().apply {
-            what = 0x11110100
+            what = PageStates.PS_RESTORE_FINES_SCENARIO
             obj = FinesForm(FinesForm.FinesState.MAIN)
         })
     }
