@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaHelpFinesReceiptBinding
 import dratalia.ru.auto3n.databinding.AaHelpFinesStsBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
 
 /**
@@ -127,7 +128,7 @@ class HelpFragment : RootFragment() {
             bindingReceipt.toClose.setOnClickListener {
                 val msg = Message()
                 // Код сообщения закрытия экрана
-                msg.what = 286331153
+                msg.what = PageStates.PS_POP_BACK_STACK
                 handler.sendMessage(msg)
             }
         }
@@ -135,7 +136,7 @@ class HelpFragment : RootFragment() {
             bindingSts.toClose.setOnClickListener {
                 val msg = Message()
                 // Код сообщения закрытия экрана
-                msg.what = 286331153
+                msg.what = PageStates.PS_POP_BACK_STACK
                 handler.sendMessage(msg)
             }
         }
