@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaFinesHistoryBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.fines.EFine
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.fines.history.FinesHistoryPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesForm
@@ -102,20 +103,20 @@ class FinesHistoryFragment : RootFragment(), FinesHistoryView, View.OnClickListe
   override fun goToBack() {
     // The host handler dispatches on what, so these codes must match the ones it handles.
     handler.sendMessage(Message().apply {
-      what = 286331153
+      what = PageStates.PS_POP_BACK_STACK
     })
   }
 
   override fun goToFine(form: FinesForm) {
     handler.sendMessage(Message().apply {
-      what = 286261264
+      what = PageStates.PS_FINE_INFO
       obj = form
     })
   }
 
   override fun goToDocuments(form: FinesForm) {
     handler.sendMessage(Message().apply {
-      what = 286261521
+      what = PageStates.PS_FINES_PAYMENT_DOCUMENTS
       obj = form
     })
   }
