@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import dratalia.ru.auto3n.Auto3NApplication
@@ -113,21 +114,21 @@ class MainFinesFragment
         // The message code selects the target screen in the handler, and obj carries the form for
         // it.
         handler.sendMessage(Message().apply {
-            what = 286327040
+            what = PageStates.PS_RESTORE_FINES_SCENARIO
             obj = FinesForm(FinesForm.FinesState.TABLES)
         })
     }
 
     override fun PUSHgoToFine(form: FinesForm) {
         handler.sendMessage(Message().apply {
-            what = 286261264
+            what = PageStates.PS_FINE_INFO
             obj = form
         })
     }
 
     override fun goToPayByReceipt() {
         handler.sendMessage(Message().apply {
-            what = 286265600
+            what = PageStates.PS_CHECK_FINES_BY_RECEIPT
             // The authorized state leads to MAIN_RECEIPT_CHECKER; anything else leads to the
             // anonymous variant.
             obj = FinesForm(
@@ -140,7 +141,7 @@ class MainFinesFragment
 
     override fun goToPayBySTS() {
         handler.sendMessage(Message().apply {
-            what = 286326785
+            what = PageStates.PS_CHECK_FINES_BY_STS
             obj = FinesForm(
                 if (form.state == FinesForm.FinesState.MAIN)
                     FinesForm.FinesState.MAIN_STS_CHECKER
