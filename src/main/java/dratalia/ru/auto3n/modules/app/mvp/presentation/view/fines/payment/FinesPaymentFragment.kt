@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 
 import dratalia.ru.auto3n.Auto3NApplication
@@ -150,14 +151,14 @@ class FinesPaymentFragment : RootFragment(), FinesPaymentView, View.OnClickListe
     override fun goToBack() {
         val hand = handler
         val msg: Message = Message()
-        msg.what = 286331153
+        msg.what = PageStates.PS_POP_BACK_STACK
         hand.sendMessage(msg)
     }
 
     override fun dropToTables() {
         val hand = handler
         val msg: Message = Message()
-        msg.what = 286331153
+        msg.what = PageStates.PS_POP_BACK_STACK
         // Same message code as goToBack(), but it also carries DROP_SCENARIO_TO_BASE as obj.
         msg.obj = FragmentTransactionFlags.DROP_SCENARIO_TO_BASE
         hand.sendMessage(msg)
