@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -267,7 +268,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
     override fun goToBack() {
         val msg = Message()
         // message code handled by the host as "go back"
-        msg.what = 286331153
+        msg.what = PageStates.PS_POP_BACK_STACK
         handler.sendMessage(msg)
     }
 
