@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaFinesPaymentPrepareBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.fines.prep.FinesPaymentPreparePresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.utils.Utils
 import dratalia.ru.auto3n.modules.app.mvp.presentation.utils.regex.RegexWatcher
@@ -276,7 +277,7 @@ class FinesPaymentPrepareFragment : RootFragment(), FinesPaymentPrepareView, Vie
         handler.sendMessage(Message().apply {
             // The handler tells navigation steps apart by what, so these values must match the
             // ones it expects.
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
         })
     }
 
@@ -284,7 +285,7 @@ class FinesPaymentPrepareFragment : RootFragment(), FinesPaymentPrepareView, Vie
         Utils.hideKeyboard(activity)
         // Message code for continuing with the filled form
         handler.sendMessage(Message().apply {
-            what = 286261520
+            what = PageStates.PS_FINES_PAYMENT
             // The filled form is handed to the next step through obj.
             obj = form
         })
