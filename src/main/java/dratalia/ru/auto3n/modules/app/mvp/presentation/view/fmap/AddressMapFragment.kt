@@ -15,6 +15,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.Pair
 import kotlin.jvm.JvmStatic
 
@@ -157,7 +158,7 @@ class AddressMapFragment : RootFragment(), AddressMapView, OnMapReadyCallback, V
     override fun goToBack() {
         // Back navigation request, handled by the fragment's handler
         Message().apply {
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
             handler.sendMessage(this)
         }
     }
