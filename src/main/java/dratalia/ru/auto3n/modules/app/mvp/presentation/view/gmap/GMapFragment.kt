@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import java.util.Date
 import kotlin.jvm.JvmStatic
 import dratalia.ru.auto3n.Auto3NApplication
@@ -256,8 +257,8 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
     override fun dropMain() {
 
         // The two messages are queued in this order on the same handler.
-        handler.sendMessage(Message().apply { this.what = 269484288; })
-        handler.sendMessage(Message().apply { this.what = 269484289; })
+        handler.sendMessage(Message().apply { this.what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO; })
+        handler.sendMessage(Message().apply { this.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO; })
     }
 
     /**
@@ -270,7 +271,7 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
     override fun goToShopPage(office: EOffice) {
 
         val msg = Message()
-            msg.what = 286265344
+            msg.what = PageStates.PS_SHOP
             msg.obj =
                 ShopForm(
                     ShopForm.ShopState.SHOP_MAIN_AS_AGENCY,
@@ -630,7 +631,7 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
     override fun goToOrderConfirmation(item: ItemSMInfo) {
 
         val msg = Message()
-            msg.what = 69888
+            msg.what = PageStates.PS_PAGE_ORDER_CONFIRMATION
             msg.obj =
                 OrderDataSet(item)
 
@@ -652,9 +653,9 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
                 // sent.
                 if(StateUtil.needLongBack) {
                     StateUtil.needLongBack = false
-                    handler.sendMessage(Message().apply { this.what = 286331153; obj = FragmentTransactionFlags.GET_FOUR_PAGES_BACK; })
+                    handler.sendMessage(Message().apply { this.what = PageStates.PS_POP_BACK_STACK; obj = FragmentTransactionFlags.GET_FOUR_PAGES_BACK; })
                 } else
-                    handler.sendMessage(Message().apply { this.what = 286331153; obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK; })
+                    handler.sendMessage(Message().apply { this.what = PageStates.PS_POP_BACK_STACK; obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK; })
 
             }
         }
@@ -666,13 +667,13 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
         // registration send the plain back message without flags.
         if(arguments != null && arguments!!.getBoolean(KEY_MAP_LOCKED, false)) {
             if(isFromBasket || isFromEvaluation || isFromRegistration) {
-                handler.sendMessage(Message().apply { this.what = 286331153; })
+                handler.sendMessage(Message().apply { this.what = PageStates.PS_POP_BACK_STACK; })
             } else {
                 if(StateUtil.needLongBack) {
                     StateUtil.needLongBack = false
-                    handler.sendMessage(Message().apply { this.what = 286331153; obj = FragmentTransactionFlags.GET_FOUR_PAGES_BACK; })
+                    handler.sendMessage(Message().apply { this.what = PageStates.PS_POP_BACK_STACK; obj = FragmentTransactionFlags.GET_FOUR_PAGES_BACK; })
                 } else if(handler is RootActivityHandler) {
-                    handler.sendMessage(Message().apply { this.what = 286331153; obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK; })
+                    handler.sendMessage(Message().apply { this.what = PageStates.PS_POP_BACK_STACK; obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK; })
                 } else requireActivity().supportFragmentManager.popBackStack()
             }
 
@@ -681,13 +682,13 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
             val fragment = parentFragment as AuthorizationAccountRegistrationPageFragment
 
             val handler = fragment.mapHandler ?: ChildFragmentHandler(fragment.childFragmentManager)
-                handler.sendMessage(Message().apply { this.what = 286331153; })
+                handler.sendMessage(Message().apply { this.what = PageStates.PS_POP_BACK_STACK; })
 
             // When at most one child entry is left, the registration parent is told its child
             // transaction has ended.
             if(fragment.childFragmentManager.backStackEntryCount <= 1) fragment.onChildFragmentTransaction(false)
         } else {
-            handler.sendMessage(Message().apply { this.what = 286331153; obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS; })
+            handler.sendMessage(Message().apply { this.what = PageStates.PS_POP_BACK_STACK; obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS; })
         }
 
         // Runs after every branch: navigation becomes visible again if it was set up, and
@@ -697,7 +698,7 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
     }
 
     override fun goToUpdate() {
-        handler.sendMessage(Message().apply { this.what = 17891344; })
+        handler.sendMessage(Message().apply { this.what = PageStates.PS_TASK_UPDATE_ON_SETTLEMENT_CHANGE; })
     }
 
     override fun goToRegistrationNext() {
@@ -715,7 +716,7 @@ class GMapFragment : GMap(), GMapView, SheetListHandlers, SheetChildHandlers, Co
         val msg = Message().apply {
             // When several flags are set, evaluation wins over basket, and basket over
             // registration. With none set, the default scenario is used.
-            this.what = 69905; obj =
+            this.what = PageStates.PS_PAGE_LOCALITY; obj =
                 if(isFromEvaluation) OtherPageLocalityFragment.FragmentTypes.FROM_EVALUATION
                 else if(isFromBasket) OtherPageLocalityFragment.FragmentTypes.FROM_BASKET
                 else if(isFromRegistration) OtherPageLocalityFragment.FragmentTypes.REGISTRATION
