@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaPromotionsBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.DividerItemDecoration
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.marketing.EMarketingActionDetail
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.marketing.PromotionsPresenter
@@ -111,13 +112,13 @@ class PromotionsFragment : RootFragment(), PromotionsView, View.OnClickListener 
 	
 	override fun goToBack() {
 		val message = Message()
-		message.what = 286331153
+		message.what = PageStates.PS_POP_BACK_STACK
 		handler.sendMessage(message)
 	}
 	
 	override fun goToPromotion(promotion: EMarketingActionDetail) {
 		val message = Message()
-		message.what = android.R.attr.process
+		message.what = PageStates.PS_PAGE_PRODUCT_LIST
 		message.obj = Form(Form.State.PRODUCTS_BY_PROMOTIONS, PromotionProductsDataset(promotion.getId(), promotion, true))
 		handler.sendMessage(message)
 	}
@@ -127,7 +128,7 @@ class PromotionsFragment : RootFragment(), PromotionsView, View.OnClickListener 
 		StateUtil.categoriesContainer.toDefault()
 		
 		val message = Message()
-		message.what = android.R.attr.exported
+		message.what = PageStates.PS_PAGE_FIRST_LEVEL_CATEGORIES_LIST
 		message.obj = message
 		handler.sendMessage(message)
 	}
