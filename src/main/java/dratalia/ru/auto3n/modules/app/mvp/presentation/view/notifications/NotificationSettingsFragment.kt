@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import java.util.Date
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
@@ -610,7 +611,7 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
     // Navigation is not done here. The request is posted to handler as a Message, whose what value
     // and obj are read by whoever handles it.
     handler.sendMessage(Message().also {
-      it.what = 1052689
+      it.what = PageStates.PS_PAGE_WEB_VIEW
       it.obj = WebViewFragmentInitialDataSet(OtherPageWebViewFragment.FragmentType.PRIVACY_POLICY)
     })
   }
@@ -649,7 +650,7 @@ class NotificationSettingsFragment: RootFragment(), NotificationSettingsView, Vi
     // Leaving goes through handler as well; obj carries RESTORE_CLICK_EVENTS together with this
     // what value.
     handler.sendMessage(Message().also {
-      it.what = 286331153
+      it.what = PageStates.PS_POP_BACK_STACK
       it.obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
     })
   }
