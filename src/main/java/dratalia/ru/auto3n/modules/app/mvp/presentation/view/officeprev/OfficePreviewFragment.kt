@@ -16,6 +16,7 @@ import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationAccountRegi
 import dratalia.ru.auto3n.modules.app.controllers.pages.OtherPageLocalityFragment
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags
 import dratalia.ru.auto3n.modules.app.enums.LoadingStates
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.EventOfficeChanged
 import dratalia.ru.auto3n.modules.app.mvp.bus.office.OfficeSubject
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.office.EOffice
@@ -234,26 +235,26 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
                     val mapHandler =
                         (this.parentFragment as AuthorizationAccountRegistrationPageFragment).mapHandler
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     mapHandler.sendMessage(handlerMessage)
                 }
                 // если это регистрация из заказа или оценки
                 OtherPageLocalityFragment.FragmentTypes.FROM_EVALUATION,
                 OtherPageLocalityFragment.FragmentTypes.FROM_BASKET -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     handler.sendMessage(handlerMessage)
                 }
                 // обычный вызов из настроек
                 OtherPageLocalityFragment.FragmentTypes.SETTINGS -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     handlerMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                     handler.sendMessage(handlerMessage)
                 }
                 null -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     handlerMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                     handler.sendMessage(handlerMessage)
                 }
@@ -293,7 +294,7 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
                                 ?: ChildFragmentHandler(it.childFragmentManager)
                             }
                         val handlerMessage = Message()
-                        handlerMessage.what = 286331153
+                        handlerMessage.what = PageStates.PS_POP_BACK_STACK
                         handlerMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                         mapHandler.sendMessage(handlerMessage)
                         (this.parentFragment as AuthorizationAccountRegistrationPageFragment).onChildFragmentTransaction(
@@ -304,7 +305,7 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
                     OtherPageLocalityFragment.FragmentTypes.FROM_EVALUATION,
                     OtherPageLocalityFragment.FragmentTypes.FROM_BASKET -> {
                         val handlerMessage = Message()
-                        handlerMessage.what = 286331153
+                        handlerMessage.what = PageStates.PS_POP_BACK_STACK
                         // Basket and evaluation unwind three pages on confirm. Settings and null
                         // go through goToBack, which unwinds two.
                         handlerMessage.obj = FragmentTransactionFlags.GET_THREE_PAGES_BACK
@@ -343,7 +344,7 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
             // Embedded, the request goes to the host handler as code 69905 with a true payload.
             // Both values must match what that handler expects.
             val handlerMessage = Message()
-            handlerMessage.what = 69905
+            handlerMessage.what = PageStates.PS_PAGE_LOCALITY
             handlerMessage.obj = true
             handler.sendMessage(handlerMessage)
         } else {
@@ -387,26 +388,26 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
                 OtherPageLocalityFragment.FragmentTypes.REGISTRATION -> {
                     val mapHandler = (this.parentFragment as AuthorizationAccountRegistrationPageFragment).mapHandler
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     handlerMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                     mapHandler.sendMessage(handlerMessage)
                 }
                 OtherPageLocalityFragment.FragmentTypes.FROM_EVALUATION,
                 OtherPageLocalityFragment.FragmentTypes.FROM_BASKET -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     handlerMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                     handler.sendMessage(handlerMessage)
                 }
                 OtherPageLocalityFragment.FragmentTypes.SETTINGS -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 285282321
+                    handlerMessage.what = PageStates.PS_PAGE_NEW_MAP
                     handlerMessage.obj = GMapPointVariantsLockedDataset
                     handler.sendMessage(handlerMessage)
                 }
                 null -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 285282321
+                    handlerMessage.what = PageStates.PS_PAGE_NEW_MAP
                     handlerMessage.obj = GMapPointVariantsLockedDataset
                     handler.sendMessage(handlerMessage)
                 }
@@ -429,26 +430,26 @@ class OfficePreviewFragment : RootFragment(), OfficePreviewView {
                 OtherPageLocalityFragment.FragmentTypes.REGISTRATION -> {
                     val mapHandler = (this.parentFragment as AuthorizationAccountRegistrationPageFragment).mapHandler
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     handlerMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                     mapHandler.sendMessage(handlerMessage)
                 }
                 OtherPageLocalityFragment.FragmentTypes.FROM_EVALUATION,
                 OtherPageLocalityFragment.FragmentTypes.FROM_BASKET -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 286331153
+                    handlerMessage.what = PageStates.PS_POP_BACK_STACK
                     handlerMessage.obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
                     handler.sendMessage(handlerMessage)
                 }
                 OtherPageLocalityFragment.FragmentTypes.SETTINGS -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 285282321
+                    handlerMessage.what = PageStates.PS_PAGE_NEW_MAP
                     handlerMessage.obj = GMapPointVariantsLockedDataset
                     handler.sendMessage(handlerMessage)
                 }
                 null -> {
                     val handlerMessage = Message()
-                    handlerMessage.what = 285282321
+                    handlerMessage.what = PageStates.PS_PAGE_NEW_MAP
                     handlerMessage.obj = GMapPointVariantsLockedDataset
                     handler.sendMessage(handlerMessage)
                 }
