@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaShopAboutBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.presentation.utils.setOnClickListener
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopAboutDataset
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopForm
@@ -68,7 +69,7 @@ class ShopAboutFragment:RootFragment(),ShopAboutView, View.OnClickListener{
     override fun goToBack() {
         val mHandler = handler
         val mMessage = Message().apply {
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
         }
         mHandler.sendMessage(mMessage)
     }
