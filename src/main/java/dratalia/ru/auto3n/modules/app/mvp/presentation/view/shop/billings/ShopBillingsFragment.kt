@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 
 import dratalia.ru.auto3n.Auto3NApplication
@@ -135,7 +136,7 @@ class ShopBillingsFragment :
         // Asks the fragment's handler to navigate back
         this.handler.sendMessage(
             Message().apply {
-                what = 286331153
+                what = PageStates.PS_POP_BACK_STACK
             }
         )
     }
