@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
@@ -140,14 +141,14 @@ class ShopBonusesFragment : RootFragment(), ShopBonusesView, View.OnClickListene
     override fun goToBack() {
         handler.sendMessage(Message().apply {
             // message code handled by the scenario root handler
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
         })
     }
 
     override fun goToRules() {
         handler.sendMessage(Message().apply {
             // message code handled by the scenario root handler
-            what = 1052689
+            what = PageStates.PS_PAGE_WEB_VIEW
             obj = WebViewFragmentInitialDataSet(OtherPageWebViewFragment.FragmentType.LOYALTY_POLICY)
         })
     }
