@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 
 import dratalia.ru.auto3n.Auto3NApplication
@@ -195,8 +196,8 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
     override fun dropMain() {
         // Two messages go to the handler, one after the other, in this order. The handler
         // interprets the codes.
-        handler.sendMessage(Message().apply { what = 269484288 })
-        handler.sendMessage(Message().apply { what = 269484289 })
+        handler.sendMessage(Message().apply { what = PageStates.PS_INIT_DEFAULT_SHOP_SCENARIO })
+        handler.sendMessage(Message().apply { what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO })
     }
 
     /**
@@ -221,7 +222,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      * {@inheritDoc}
      */
     override fun goToBack() {
-        handler.sendMessage(Message().apply { what = 286331153 })
+        handler.sendMessage(Message().apply { what = PageStates.PS_POP_BACK_STACK })
     }
 
     /**
@@ -230,7 +231,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
     override fun goToAbout(urls : List<String>, about : String) {
         // The handler receives a ready ShopForm in obj. Its state decides which screen the handler
         // builds.
-        handler.sendMessage(Message().apply { what = 286265345; this.obj = ShopForm(ShopForm.ShopState.SHOP_ABOUT, ShopAboutDataset(urls, about)) })
+        handler.sendMessage(Message().apply { what = PageStates.PS_SHOP_ABOUT; this.obj = ShopForm(ShopForm.ShopState.SHOP_ABOUT, ShopAboutDataset(urls, about)) })
     }
 
     /**
@@ -239,7 +240,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
     override fun goToReviews(profile : EShopProfile) {
         // goToReviewsAsWriter sends the same code. Only the form state (SHOP_STORY vs
         // SHOP_STORY_AS_WRITER) tells the two apart.
-        handler.sendMessage(Message().apply { what = 285212945; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY, ShopReviewsDataset(profile)) })
+        handler.sendMessage(Message().apply { what = PageStates.PS_SHOP_REVIEWS; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY, ShopReviewsDataset(profile)) })
     }
 
 
@@ -248,14 +249,14 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      */
     override fun goToBillings(profile : EShopProfile) {
         // Only the agent id is passed on, not the full profile.
-        handler.sendMessage(Message().apply { what = 286265360; this.obj = ShopForm(ShopForm.ShopState.SHOP_BILLINGS, ShopBillingsDataset(profile.agentId)) })
+        handler.sendMessage(Message().apply { what = PageStates.PS_SHOP_BILLINGS; this.obj = ShopForm(ShopForm.ShopState.SHOP_BILLINGS, ShopBillingsDataset(profile.agentId)) })
     }
 
     /**
      * {@inheritDoc}
      */
     override fun goToBonusProgram(profile : EShopProfile) {
-        handler.sendMessage(Message().apply { what = 286265361; this.obj = ShopForm(ShopForm.ShopState.SHOP_BONUSES, ShopBonusesDataset(profile.agentId)) })
+        handler.sendMessage(Message().apply { what = PageStates.PS_SHOP_BONUS_PROGRAM; this.obj = ShopForm(ShopForm.ShopState.SHOP_BONUSES, ShopBonusesDataset(profile.agentId)) })
     }
 
     /**
@@ -281,7 +282,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      */
     override fun goToReviewsAsWriter(profile : EShopProfile) {
         // Uses the same message code as goToReviews, with the writer state.
-        handler.sendMessage(Message().apply { what = 285212945; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY_AS_WRITER, ShopReviewsDataset(profile)) })
+        handler.sendMessage(Message().apply { what = PageStates.PS_SHOP_REVIEWS; this.obj = ShopForm(ShopForm.ShopState.SHOP_STORY_AS_WRITER, ShopReviewsDataset(profile)) })
     }
 
     /**
