@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.MyReviewFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.pages.OtherPageWebViewFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.shop.reviews.ShopMyReviewPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopCreateReviewDataset
@@ -240,7 +241,7 @@ class ShopMyReviewFragment : RootFragment(), ShopMyReviewView, IntentUtil.PhotoP
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 val message = Message()
-                message.what = 286327056
+                message.what = PageStates.PS_PAGE_OWN_STORY_PAGE
                 message.obj = false
                 this@ShopMyReviewFragment.handler.sendMessage(message)
             }, 1000)
@@ -252,7 +253,7 @@ class ShopMyReviewFragment : RootFragment(), ShopMyReviewView, IntentUtil.PhotoP
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed({
                 val message = Message()
-                message.what = 286327056
+                message.what = PageStates.PS_PAGE_OWN_STORY_PAGE
                 message.obj = false
                 this@ShopMyReviewFragment.handler.sendMessage(message)
             }, 1000)
@@ -316,7 +317,7 @@ class ShopMyReviewFragment : RootFragment(), ShopMyReviewView, IntentUtil.PhotoP
 
     override fun doBack() {
         val message = Message()
-        message.what = 286331153
+        message.what = PageStates.PS_POP_BACK_STACK
         handler.sendMessage(message)
     }
 
