@@ -19,6 +19,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaShopReviewsBinding
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity
 import dratalia.ru.auto3n.modules.app.controllers.handlers.ChildFragmentHandler
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.bus.AllBus
 import dratalia.ru.auto3n.modules.app.mvp.bus.EventAuthFromReview
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.shop.EShopProfile
@@ -359,44 +360,44 @@ class ShopReviewsFragment : RootFragment(), ShopReviewsView, View.OnClickListene
             ShopForm.ShopState.SHOP_STORY_AS_OWN -> {
                 // The own-story state builds a new ShopDataset from the profile id; the focused
                 // states pass their dataset on, and other states just go back.
-                handler.sendMessage(handler.obtainMessage(286265344, ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_ID, ShopDataset((form.dataset as ShopReviewsDataset).profile.id))))
+                handler.sendMessage(handler.obtainMessage(PageStates.PS_SHOP, ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_ID, ShopDataset((form.dataset as ShopReviewsDataset).profile.id))))
             }
             ShopForm.ShopState.SHOP_STORY_AS_REVIEW_FOCUSED -> {
-                handler.sendMessage(handler.obtainMessage(286265344, ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_ID, form.dataset as ShopStoryAsReviewFocusedDataset)))
+                handler.sendMessage(handler.obtainMessage(PageStates.PS_SHOP, ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_ID, form.dataset as ShopStoryAsReviewFocusedDataset)))
             }
             ShopForm.ShopState.SHOP_STORY_AS_COMMENT_FOCUSED -> {
-                handler.sendMessage(handler.obtainMessage(286265344, ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_ID, form.dataset as ShopStoryAsCommentFocusedDataset)))
+                handler.sendMessage(handler.obtainMessage(PageStates.PS_SHOP, ShopForm(ShopForm.ShopState.SHOP_MAIN_AS_ID, form.dataset as ShopStoryAsCommentFocusedDataset)))
             }
             else -> goToBack()
         }
     }
 
     override fun goToBack() {
-        handler.sendEmptyMessage(286331153)
+        handler.sendEmptyMessage(PageStates.PS_POP_BACK_STACK)
     }
 
     override fun goToReviewCreation(profile: EShopProfile) {
         // In the writer state, review creation goes ahead even while the fragment is not visible.
         if (isVisible(this@ShopReviewsFragment) || form.state == ShopForm.ShopState.SHOP_STORY_AS_WRITER) {
-            handler.sendMessage(handler.obtainMessage(286330896, ShopForm(ShopForm.ShopState.SHOP_STORY_CREATE_REVIEW, ShopCreateReviewDataset(profile))))
+            handler.sendMessage(handler.obtainMessage(PageStates.PS_CREATE_MY_REVIEW, ShopForm(ShopForm.ShopState.SHOP_STORY_CREATE_REVIEW, ShopCreateReviewDataset(profile))))
         }
     }
 
     override fun goToCommentCreation(id: Long, name: String, reviewId: Long) {
         if (isVisible(this@ShopReviewsFragment)) {
-            handler.sendMessage(handler.obtainMessage(286330881, MyCommentTransferable(id, name, reviewId)))
+            handler.sendMessage(handler.obtainMessage(PageStates.PS_PARENT_ANSWER, MyCommentTransferable(id, name, reviewId)))
         }
     }
 
     override fun goToComplaintReviewCreation(id: Long) {
         if (isVisible(this@ShopReviewsFragment)) {
-            handler.sendMessage(handler.obtainMessage(286330897, MyComplaintTransferable(id, true)))
+            handler.sendMessage(handler.obtainMessage(PageStates.PS_COMPLAINT_REVIEW, MyComplaintTransferable(id, true)))
         }
     }
 
     override fun goToComplaintCommentCreation(id: Long) {
         if (isVisible(this@ShopReviewsFragment)) {
-            handler.sendMessage(handler.obtainMessage(286331136, MyComplaintTransferable(id, false)))
+            handler.sendMessage(handler.obtainMessage(PageStates.PS_COMPLAINT_COMMENT, MyComplaintTransferable(id, false)))
         }
     }
 
@@ -424,13 +425,13 @@ class ShopReviewsFragment : RootFragment(), ShopReviewsView, View.OnClickListene
         if (isVisible(this@ShopReviewsFragment)) {
             // The payload tells the target which list to open: false here for reviews, true in
             // goToOwnStoryAsComment for comments.
-            handler.sendMessage(handler.obtainMessage(286327056, false))
+            handler.sendMessage(handler.obtainMessage(PageStates.PS_PAGE_OWN_STORY_PAGE, false))
         }
     }
 
     override fun goToOwnStoryAsComment() {
         if (isVisible(this@ShopReviewsFragment)) {
-            handler.sendMessage(handler.obtainMessage(286327056, true))
+            handler.sendMessage(handler.obtainMessage(PageStates.PS_PAGE_OWN_STORY_PAGE, true))
         }
     }
 
@@ -449,11 +450,11 @@ class ShopReviewsFragment : RootFragment(), ShopReviewsView, View.OnClickListene
      * Unlike most navigation here, the edit messages are sent without the visibility check.
      */
     override fun goToEditReview(transferable: MyUpdatedReviewTransferable) {
-        handler.sendMessage(handler.obtainMessage(286330880, transferable))
+        handler.sendMessage(handler.obtainMessage(PageStates.PS_EDIT_MY_REVIEW, transferable))
     }
 
     override fun goToEditComment(transferable: MyUpdatedCommentTransferable) {
-        handler.sendMessage(handler.obtainMessage(285212672, transferable))
+        handler.sendMessage(handler.obtainMessage(PageStates.PS_EDIT_MY_COMMENT, transferable))
     }
 
     /**
