@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 
 import dratalia.ru.auto3n.Auto3NApplication
@@ -118,7 +119,7 @@ class VehicleModificationsFragment : RootFragment(), VehicleModificationsView, V
 
         handler.sendMessage(Message().also {
 
-            it.what = 286331153
+            it.what = PageStates.PS_POP_BACK_STACK
         })
     }
 
@@ -126,7 +127,7 @@ class VehicleModificationsFragment : RootFragment(), VehicleModificationsView, V
 
         handler.sendMessage(Message().also {
 
-            it.what = 286331153
+            it.what = PageStates.PS_POP_BACK_STACK
 
             // The message object tells the handler how many pages to pop: two for the single-car
             // state and three for the car-list state.
