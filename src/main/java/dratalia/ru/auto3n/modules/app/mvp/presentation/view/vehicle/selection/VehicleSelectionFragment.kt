@@ -19,6 +19,7 @@ import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaVehicleSelectionBinding
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.common.Code
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.garage.EVehicle
 import dratalia.ru.auto3n.modules.app.mvp.presentation.model.garage.VehicleProfileN
@@ -255,18 +256,18 @@ class VehicleSelectionFragment : RootFragment(), VehicleSelectionView, View.OnCl
     override fun goToBack() {
         // The what code tells the handler which navigation to perform. Each goTo method uses its
         // own code.
-        handler.sendMessage(Message().apply { what = 286331153 })
+        handler.sendMessage(Message().apply { what = PageStates.PS_POP_BACK_STACK })
     }
 
     override fun goToInfo() {
         binding.editValue.clearFocus()
         KeyboardUtil.hideKeyboard(binding.editValue)
-        handler.sendMessage(Message().apply { what = 285216768 })
+        handler.sendMessage(Message().apply { what = PageStates.PS_SHOW_VIN_FRAME_INFO })
     }
 
     override fun goToVehicleSelection(code: Code, vehicles: List<EVehicle>, needIndexation: Boolean) {
         handler.sendMessage(Message().apply {
-            what = 285216769
+            what = PageStates.PS_GO_TO_VEHICLE_VARIANT_SELECTION
             // obj carries the Form that the next screen is built from.
             obj = Form(Form.State.VEHICLE_VARIANT_SELECTION, VehicleVariantSelectionDataset(code, vehicles, needIndexation))
         })
@@ -274,7 +275,7 @@ class VehicleSelectionFragment : RootFragment(), VehicleSelectionView, View.OnCl
 
     override fun goToVehicleModificationSelection(code: Code, vehicle: EVehicle, needIndexation: Boolean) {
         handler.sendMessage(Message().apply {
-            what = 285216784
+            what = PageStates.PS_GO_TO_VEHICLE_MODIFICATIONS
             obj = Form(Form.State.VEHICLE_MODIFICATION_SELECTION_AS_VIN_FILTER_CAR, VehicleModificationsDataset(code, vehicle, needIndexation))
         })
     }
