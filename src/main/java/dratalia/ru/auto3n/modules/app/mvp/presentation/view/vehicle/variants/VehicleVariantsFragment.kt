@@ -11,6 +11,7 @@ import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaVehicleVariantsBinding
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.adapters.decorators.DividerItemDecoration
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.common.Code
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.entity.garage.EVehicle
@@ -111,20 +112,20 @@ class VehicleVariantsFragment : RootFragment(), VehicleVariantsView, View.OnClic
         handler.sendMessage(Message().apply {
             // goBackToMain sends the same code. obj tells them apart: null here,
             // GET_TWO_PAGES_BACK there.
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
         })
     }
 
     override fun goBackToMain() {
         handler.sendMessage(Message().apply {
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
             obj = FragmentTransactionFlags.GET_TWO_PAGES_BACK
         })
     }
 
     override fun goToModifications(code: Code, vehicle: EVehicle, needIndexation: Boolean) {
         handler.sendMessage(Message().apply {
-            what = 285216784
+            what = PageStates.PS_GO_TO_VEHICLE_MODIFICATIONS
             // The next screen gets its state and dataset in a Form carried as the message object.
             obj = Form(Form.State.VEHICLE_MODIFICATION_SELECTION_AS_VIN_FILTER_CARS, VehicleModificationsDataset(code, vehicle, needIndexation))
         })
