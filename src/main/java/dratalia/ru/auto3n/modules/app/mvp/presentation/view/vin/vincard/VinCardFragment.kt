@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 
 import dratalia.ru.auto3n.Auto3NApplication
@@ -102,7 +103,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
     // Navigation is delegated to the host through messages on the root fragment's handler
     override fun goToBack() {
         handler.sendMessage(Message().apply {
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
             obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
         })
     }
@@ -119,7 +120,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         canWrite: Boolean
     ) {
         handler.sendMessage(Message().apply {
-            what = 17891585
+            what = PageStates.PS_VIN_CHAT
             obj = VinChatData(
                 id,
                 votes,
@@ -139,7 +140,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
         // matches, no message is sent and the call does nothing.
         GarageUtil.getVehicleById(id.toInt())?.let {
             handler.sendMessage(Message().apply {
-                what = 269549840
+                what = PageStates.PS_GARAGE_VEHICLE_PROFILE_INFO
                 obj = it
             })
         }
