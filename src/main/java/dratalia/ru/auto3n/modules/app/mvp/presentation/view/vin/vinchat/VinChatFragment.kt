@@ -12,6 +12,7 @@ import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaVinChatBinding
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.data.repo.pojo.vin.VinMessageImpl
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.vin.VinChatPresenter
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.vin.vinchat.adapter.VinChatAdapter
@@ -138,7 +139,7 @@ class VinChatFragment : RootFragment(), VinChatView, View.OnClickListener, TextW
     handler.sendMessage(
       Message().apply {
         // The handler uses this message code, and obj carries the flag it acts on.
-        what = 286331153
+        what = PageStates.PS_POP_BACK_STACK
         obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
       }
     )
@@ -150,7 +151,7 @@ class VinChatFragment : RootFragment(), VinChatView, View.OnClickListener, TextW
     navigation.visibility = View.INVISIBLE
     handler.sendMessage(
       Message().apply {
-        what = 17895425
+        what = PageStates.PS_VIN_VOTE
         // The vote screen receives only the id, rating and comment, not the vote date.
         obj = VinVoteData(id, votes, votesComment)
       }
