@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import kotlin.jvm.JvmStatic
 
 import dratalia.ru.auto3n.Auto3NApplication
@@ -146,14 +147,14 @@ class VinRequestsFragment : RootFragment(), VinRequestsView, View.OnClickListene
     // Navigation goes through handler messages. Each `what` code must match one the handler's
     // receiver acts on.
     handler.sendMessage(Message().apply {
-      what = 286331153
+      what = PageStates.PS_POP_BACK_STACK
       obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
     })
   }
 
   override fun goToCreate() {
     handler.sendMessage(Message().apply {
-      what = 17895681
+      what = PageStates.PS_VIN_REQUEST
     })
   }
 
@@ -162,7 +163,7 @@ class VinRequestsFragment : RootFragment(), VinRequestsView, View.OnClickListene
     // the same.
     navigation.visibility = View.INVISIBLE
     handler.sendMessage(Message().apply {
-      what = 17895425
+      what = PageStates.PS_VIN_VOTE
       obj = VinVoteData(id)
     })
   }
@@ -170,21 +171,21 @@ class VinRequestsFragment : RootFragment(), VinRequestsView, View.OnClickListene
   override fun goToVoteFromLink(id: Long) {
     navigation.visibility = View.INVISIBLE
     handler.sendMessage(Message().apply {
-      what = 17895425
+      what = PageStates.PS_VIN_VOTE
       obj = VinVoteData(id)
     })
   }
 
   override fun goToComments(id: Long, votes: Float, votesComment: String, votesDate: String, canVote: Boolean, status: String, statusDate: String, description: String, canWrite: Boolean) {
     handler.sendMessage(Message().apply {
-      what = 17891585
+      what = PageStates.PS_VIN_CHAT
       obj = VinChatData(id, votes, votesComment, votesDate, canVote, status, statusDate, description, canWrite)
     })
   }
 
   override fun goToVinCard() {
     handler.sendMessage(Message().apply {
-      what = 17829889
+      what = PageStates.PS_VIN_CARD
     })
   }
 
