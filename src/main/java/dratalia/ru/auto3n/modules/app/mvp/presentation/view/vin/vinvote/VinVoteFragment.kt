@@ -10,6 +10,7 @@ import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.AaVinVoteBinding
 import dratalia.ru.auto3n.modules.app.enums.FragmentTransactionFlags
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.vin.VinVotePresenter
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
 import dratalia.ru.auto3n.modules.app.scenario.presentation.view.addAfterTextChanged
@@ -115,7 +116,7 @@ class VinVoteFragment : RootFragment(), VinVoteView {
 		// Going back is sent as a handler message carrying RESTORE_CLICK_EVENTS rather than done
 		// here.
 		val flags = Message().apply {
-			what = 286331153
+			what = PageStates.PS_POP_BACK_STACK
 			obj = FragmentTransactionFlags.RESTORE_CLICK_EVENTS
 		}
 		this.handler.sendMessage(flags)
