@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.tabs.TabLayout
 
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -251,10 +252,10 @@ open class RootFragment : MvpAppCompatFragment(), OnBackPressListener, OnRefresh
    */
   fun goToGarage() {
     sendMessage(Message().also {
-      it.what = 269484304
+      it.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO
     })
     sendMessage(Message().also {
-      it.what = 285217025; it.obj = RefreshGarageAndGoInto()
+      it.what = PageStates.PS_TASK_UPDATE_GARAGE_GO_INTO; it.obj = RefreshGarageAndGoInto()
     })
   }
 
@@ -272,10 +273,10 @@ open class RootFragment : MvpAppCompatFragment(), OnBackPressListener, OnRefresh
    */
   protected open fun openGarageIntoCabinet(handler: Handler?) {
     handler?.sendMessage(Message().also {
-      it.what = 269484304
+      it.what = PageStates.PS_INIT_DEFAULT_CABINET_SCENARIO
     })
     handler?.sendMessage(Message().also {
-      it.what = 285217025; it.obj = RefreshGarageAndGoInto()
+      it.what = PageStates.PS_TASK_UPDATE_GARAGE_GO_INTO; it.obj = RefreshGarageAndGoInto()
     })
   }
 
@@ -284,31 +285,31 @@ open class RootFragment : MvpAppCompatFragment(), OnBackPressListener, OnRefresh
    */
   protected open fun selectRootPage(handler: Handler?, pagePosition: Int) {
     handler?.sendMessage(Message().also {
-      it.what = android.R.raw.loaderror; it.obj = pagePosition
+      it.what = PageStates.PS_SELECT_ROOT_PAGE; it.obj = pagePosition
     })
   }
 
   protected open fun resetBasketBranchState(handler: Handler?) {
     handler?.sendMessage(Message().also {
-      it.what = 269484289
+      it.what = PageStates.PS_INIT_DEFAULT_BASKET_SCENARIO
     })
   }
 
   fun goToOriginalCatalogs() {
     sendMessage(Message().also {
-      it.what = android.R.attr.theme
+      it.what = PageStates.PS_PAGE_FIND_VIN_FRAME_AUTO_SEARCH
     })
   }
 
   fun goToCatalogsDetails(vehicleProfileId: Int, carsContainer: CarsContainer) {
     sendMessage(Message().also {
-      it.what = 65552; it.obj = VinFrameDetailsInitialDataSet(vehicleProfileId, carsContainer)
+      it.what = PageStates.PS_PAGE_VIN_FRAME_DETAILS; it.obj = VinFrameDetailsInitialDataSet(vehicleProfileId, carsContainer)
     })
   }
 
   protected fun goToWebViewFragment(dataSet: WebViewFragmentInitialDataSet) {
     sendMessage(Message().also {
-      it.what = 1052689; it.obj = dataSet
+      it.what = PageStates.PS_PAGE_WEB_VIEW; it.obj = dataSet
     })
   }
 
