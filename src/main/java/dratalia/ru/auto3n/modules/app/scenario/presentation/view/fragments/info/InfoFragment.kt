@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.InfoFragmentBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
 import dratalia.ru.auto3n.modules.app.scenario.presentation.presenter.fragments.InfoPresenter
 
@@ -93,7 +94,7 @@ class InfoFragment : RootFragment(), InfoView {
     override fun doClose() {
         // Closing goes through the handler; the what code must match the one its receiver checks.
         handler.sendMessage(Message().apply {
-            what = 0x11111111
+            what = PageStates.PS_POP_BACK_STACK
         })
     }
 
