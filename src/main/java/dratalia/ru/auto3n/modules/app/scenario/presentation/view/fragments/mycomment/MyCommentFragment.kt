@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.MyCommentFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.pages.OtherPageWebViewFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
 import dratalia.ru.auto3n.modules.app.scenario.presentation.model.MyCommentTransferable
@@ -231,7 +232,7 @@ class MyCommentFragment : RootFragment(),
         SnackBar.show(binding.root,"Ответ появится после модерации", "Мои ответы") {
             Handler(Looper.getMainLooper()).postDelayed( {
                 val msg = Message()
-                msg.what = 286327056
+                msg.what = PageStates.PS_PAGE_OWN_STORY_PAGE
                 msg.obj = true
                 handler.sendMessage(msg)
             }, 1000)
@@ -242,7 +243,7 @@ class MyCommentFragment : RootFragment(),
         SnackBar.show(binding.root,"Ответ отправлен", "Мои ответы") {
             Handler(Looper.getMainLooper()).postDelayed( {
                 val msg = Message()
-                msg.what = 286327056
+                msg.what = PageStates.PS_PAGE_OWN_STORY_PAGE
                 msg.obj = true
                 handler.sendMessage(msg)
             }, 1000)
@@ -326,7 +327,7 @@ class MyCommentFragment : RootFragment(),
 
     override fun doBack() {
         val msg = Message()
-        msg.what = 286331153 // возврат на прошлый экран
+        msg.what = PageStates.PS_POP_BACK_STACK // возврат на прошлый экран
         handler.sendMessage(msg)
     }
 
