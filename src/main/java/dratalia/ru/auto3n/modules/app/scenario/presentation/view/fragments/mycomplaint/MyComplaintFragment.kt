@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.MyComplaintFragmentBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
 import dratalia.ru.auto3n.modules.app.scenario.presentation.model.MyComplaintTransferable
 import dratalia.ru.auto3n.modules.app.scenario.presentation.presenter.fragments.MyComplaintPresenter
@@ -188,7 +189,7 @@ class MyComplaintFragment: RootFragment(), MyComplaintView {
         handler.sendMessage(Message().apply {
             // The receiving handler identifies the request only by this what code; the Message
             // carries no other data.
-            what = 286331153
+            what = PageStates.PS_POP_BACK_STACK
         })
     }
 }
