@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.MyReviewFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.pages.OtherPageWebViewFragment
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.WebViewFragmentInitialDataSet
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
 import dratalia.ru.auto3n.modules.app.scenario.presentation.model.MyReviewTransferable
@@ -220,7 +221,7 @@ class MyReviewFragment : RootFragment(),
     private fun goToOwnReviews() {
         Handler(Looper.getMainLooper()).postDelayed({
             val msg = Message()
-            msg.what = 286327056
+            msg.what = PageStates.PS_PAGE_OWN_STORY_PAGE
             msg.obj = false
             handler.sendMessage(msg)
         }, 1000)
@@ -298,7 +299,7 @@ class MyReviewFragment : RootFragment(),
 
     override fun doBack() {
         val msg = Message()
-        msg.what = 286331153 // возврат на прошлый экран
+        msg.what = PageStates.PS_POP_BACK_STACK // возврат на прошлый экран
         handler.sendMessage(msg)
     }
 
