@@ -10,6 +10,7 @@ import android.view.ViewGroup
 
 import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.OwnStoryFragmentBinding
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopForm
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopStoryAsCommentFocusedDataset
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.shop.ShopStoryAsReviewFocusedDataset
@@ -181,7 +182,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
         // obj as a String for this code.
         handler.sendMessage(
             Message().also {
-                it.what = 286327057
+                it.what = PageStates.PS_SHOW_ADMIN_MESSAGE
                 it.obj = message
             }
         )
@@ -198,7 +199,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
     override fun goToEditReview(transferable: MyUpdatedReviewTransferable) {
         handler.sendMessage(
             Message().also {
-                it.what = 286330880
+                it.what = PageStates.PS_EDIT_MY_REVIEW
                 it.obj = transferable
             }
         )
@@ -207,7 +208,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
     override fun goToEditComment(transferable: MyUpdatedCommentTransferable) {
         handler.sendMessage(
             Message().also {
-                it.what = 285212672
+                it.what = PageStates.PS_EDIT_MY_COMMENT
                 it.obj = transferable
             }
         )
@@ -227,7 +228,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
     override fun goToStoryAsReviewFocused(transferable: StoryAsPReviewTransferable) {
         handler.sendMessage(
             Message().also {
-                it.what = 285212673
+                it.what = PageStates.PS_REVIEWS_AS_REVIEW_FOCUSED
                 it.obj = transferable
             }
         )
@@ -236,7 +237,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
     override fun goToStoryAsCommentFocused(transferable: StoryAsPCommentTransferable) {
         handler.sendMessage(
             Message().also {
-                it.what = 285212688
+                it.what = PageStates.PS_REVIEWS_AS_COMMENT_FOCUSED
                 it.obj = transferable
             }
         )
@@ -247,7 +248,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
             Message().also {
                 // Both shop targets share one what code. The ShopState inside ShopForm tells them
                 // apart.
-                it.what = 285212945
+                it.what = PageStates.PS_SHOP_REVIEWS
                 it.obj = ShopForm(
                     ShopForm.ShopState.SHOP_STORY_AS_REVIEW_FOCUSED,
                     dataset
@@ -259,7 +260,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
     override fun goToShopStoryAsCommentFocused(dataset: ShopStoryAsCommentFocusedDataset) {
         handler.sendMessage(
             Message().also {
-                it.what = 285212945
+                it.what = PageStates.PS_SHOP_REVIEWS
                 it.obj = ShopForm(
                     ShopForm.ShopState.SHOP_STORY_AS_COMMENT_FOCUSED,
                     dataset
@@ -271,7 +272,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
     override fun doBack() {
         handler.sendMessage(
             Message().also {
-                it.what = 286331153
+                it.what = PageStates.PS_POP_BACK_STACK
             }
         )
     }
