@@ -18,6 +18,7 @@ import dratalia.ru.auto3n.R
 import dratalia.ru.auto3n.databinding.StoryFragmentBinding
 import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationSUKAEntranceFragment
 import dratalia.ru.auto3n.modules.app.controllers.pages.product_card_page.ProductCardPresenter
+import dratalia.ru.auto3n.modules.app.enums.PageStates
 import dratalia.ru.auto3n.modules.app.models.data.dto.OEMItem
 import dratalia.ru.auto3n.modules.app.models.data.pojo.initial_data_sets.ProductCardInitialDataSet
 import dratalia.ru.auto3n.modules.app.scenario.RootFragment
@@ -428,7 +429,7 @@ class StoryFragment: RootFragment(), StoryView {
                 val ds = HashMap<String, OEMItem>()
                 ds["ITEM"] = oemItem
                 val msg = Message()
-                msg.what = 4353
+                msg.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT
                 msg.obj = ProductCardInitialDataSet(ds, ProductCardPresenter.FragmentTypes.FROM_CABINET)
                 handler.sendMessage(msg)
             }
@@ -436,7 +437,7 @@ class StoryFragment: RootFragment(), StoryView {
                 val ds = HashMap<String, OEMItem>()
                 ds["ITEM"] = oemItem
                 val msg = Message()
-                msg.what = 4353
+                msg.what = PageStates.PS_PRODUCT_CARD_PAGE_FRAGMENT
                 msg.obj = ProductCardInitialDataSet(ds, ProductCardPresenter.FragmentTypes.FROM_EVALUATION_N)
                 handler.sendMessage(msg)
             }
@@ -450,7 +451,7 @@ class StoryFragment: RootFragment(), StoryView {
         // Navigation is sent only while this fragment's view is actually on screen.
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 286330896
+            msg.what = PageStates.PS_CREATE_MY_REVIEW
             msg.obj = MyReviewTransferable(oem, brand, name, productId, detailId)
             handler.sendMessage(msg)
         }
@@ -459,7 +460,7 @@ class StoryFragment: RootFragment(), StoryView {
     override fun goToCommentCreation(id: Long, name: String, reviewId: Long) {
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 286330881
+            msg.what = PageStates.PS_PARENT_ANSWER
             msg.obj = MyCommentTransferable(id, name, reviewId)
             handler.sendMessage(msg)
         }
@@ -468,7 +469,7 @@ class StoryFragment: RootFragment(), StoryView {
     override fun goToComplaintReviewCreation(id: Long) {
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 286330897
+            msg.what = PageStates.PS_COMPLAINT_REVIEW
             msg.obj = MyComplaintTransferable(id, true)
             handler.sendMessage(msg)
         }
@@ -477,7 +478,7 @@ class StoryFragment: RootFragment(), StoryView {
     override fun goToComplaintCommentCreation(id: Long) {
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 286331136
+            msg.what = PageStates.PS_COMPLAINT_COMMENT
             msg.obj = MyComplaintTransferable(id, false)
             handler.sendMessage(msg)
         }
@@ -486,7 +487,7 @@ class StoryFragment: RootFragment(), StoryView {
     override fun goToAuthorization(type: Int) {
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 285212689
+            msg.what = PageStates.PS_PAGE_AUTHORIZATION_CHILD
             // Only 1 to 4 select a specific entrance type; any other value falls back to
             // AS_SIMPLE.
             msg.obj = when(type) {
@@ -503,7 +504,7 @@ class StoryFragment: RootFragment(), StoryView {
     override fun goToOwnStoryAsReview() {
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 286327056
+            msg.what = PageStates.PS_PAGE_OWN_STORY_PAGE
             // Same message code as goToOwnStoryAsComment; only obj tells them apart, false here
             // and true there.
             msg.obj = false
@@ -514,7 +515,7 @@ class StoryFragment: RootFragment(), StoryView {
     override fun goToOwnStoryAsComment() {
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 286327056
+            msg.what = PageStates.PS_PAGE_OWN_STORY_PAGE
             msg.obj = true
             handler.sendMessage(msg)
         }
@@ -534,14 +535,14 @@ class StoryFragment: RootFragment(), StoryView {
 
     override fun goToEditReview(transferable: MyUpdatedReviewTransferable) {
         val msg = Message()
-        msg.what = 286330880
+        msg.what = PageStates.PS_EDIT_MY_REVIEW
         msg.obj = transferable
         handler.sendMessage(msg)
     }
 
     override fun goToEditComment(transferable: MyUpdatedCommentTransferable) {
         val msg = Message()
-        msg.what = 285212672
+        msg.what = PageStates.PS_EDIT_MY_COMMENT
         msg.obj = transferable
         handler.sendMessage(msg)
     }
@@ -549,7 +550,7 @@ class StoryFragment: RootFragment(), StoryView {
     override fun doBack() {
         if (isVisible(this)) {
             val msg = Message()
-            msg.what = 286331153
+            msg.what = PageStates.PS_POP_BACK_STACK
             handler.sendMessage(msg)
         }
     }
