@@ -41,7 +41,7 @@ import moxy.MvpPresenter
 @InjectViewState
 class VehicleSelectionPresenter(
     form: Form,
-    private val bus2: VehiclesBus,
+    private val vehiclesBus: VehiclesBus,
     private val bus: PublishSubject<Event>,
     private val ucGarage: GetGarageCase,
     private val ucIndexation: IndexationCase,
@@ -243,7 +243,7 @@ class VehicleSelectionPresenter(
 
         // color, engineNo, transmission and modelName come from the attributes "framecolor",
         // "engineno", "transmission" and "model".
-        bus2.sendEvent(VehicleEvent(
+        vehiclesBus.sendEvent(VehicleEvent(
             VehicleEvent.SimpleVehicleProfileData(
             ssd = prepareSSD(vehicle),
             name = prepareName(vehicle),
