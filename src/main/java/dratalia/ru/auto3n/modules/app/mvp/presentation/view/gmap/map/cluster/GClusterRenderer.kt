@@ -34,7 +34,7 @@ class GClusterRenderer(private val context: Context, private val builderCluster:
 
         // Small clusters are only rendered as a cluster if no two items share (almost) the same spot
         val distCheckEnabled =  items.size < CLUSTER_SIZE_TO_CHECK
-        var is0 = true
+        var itemsFarApart = true
 
         if(distCheckEnabled) {
             var minValue = Float.MAX_VALUE
@@ -55,13 +55,13 @@ class GClusterRenderer(private val context: Context, private val builderCluster:
 
             // If there is one item, there are no pairs and minValue stays at Float.MAX_VALUE. The
             // size check below still rejects that case.
-            is0 = minValue > MIN_DISTANCE_TO_CLUSTER
+            itemsFarApart = minValue > MIN_DISTANCE_TO_CLUSTER
 
         }
 
         // Clusters of CLUSTER_SIZE_TO_CHECK or more items skip the distance check and always
         // render as a cluster.
-        return  items.size > 1 && is0
+        return  items.size > 1 && itemsFarApart
 
     }
 
