@@ -378,7 +378,7 @@ class SheetListHolder(itemView: View) : SheetHolder(itemView) {
                 if (child.visibility == View.VISIBLE) {
                     maxX = child.x + child.width + 12
                 }
-                if ((Math.abs(screenSize.x - maxX)).toDouble() <= 12.0.toDouble() && 0.toDouble() <= (Math.abs(screenSize.x - maxX)).toDouble()) {
+                if ((Math.abs(screenSize.x - maxX)).toDouble() <= 12.0 && 0.toDouble() <= (Math.abs(screenSize.x - maxX)).toDouble()) {
                     val layoutParams = (itemView.findViewById<LinearLayout>(R.id.filtersContainer).getChildAt(0) as CompanyFilter).layoutParams
                     layoutParams.width = layoutParams.width - 20
                     (itemView.findViewById<LinearLayout>(R.id.filtersContainer).getChildAt(0) as CompanyFilter).layoutParams = layoutParams
