@@ -79,19 +79,19 @@ class ShopMyReviewFragment : RootFragment(), ShopMyReviewView, IntentUtil.PhotoP
         val rect = Rect()
         view?.getWindowVisibleDisplayFrame(rect)
 
-        val i8 = (binding.commentBlock.top - resources.getDimension(R.dimen.dim_def_16)).toInt()
-        val i9 = (binding.shortcomingsBlock.top - resources.getDimension(R.dimen.dim_def_16)).toInt()
-        val i10 = (binding.advantagesBlock.top - resources.getDimension(R.dimen.dim_def_16)).toInt()
+        val commentScrollY = (binding.commentBlock.top - resources.getDimension(R.dimen.dim_def_16)).toInt()
+        val shortcomingsScrollY = (binding.shortcomingsBlock.top - resources.getDimension(R.dimen.dim_def_16)).toInt()
+        val advantagesScrollY = (binding.advantagesBlock.top - resources.getDimension(R.dimen.dim_def_16)).toInt()
 
         // Scrolls only while the visible area is shorter than at creation, which is the case the
         // keyboard causes. Only the focused field's block is brought into view.
         if (rect.height() < visibleRect.height()) {
             if (binding.advantages.isFocused) {
-                binding.scrollContainer.smoothScrollTo(0, i10)
+                binding.scrollContainer.smoothScrollTo(0, advantagesScrollY)
             } else if (binding.shortcomings.isFocused) {
-                binding.scrollContainer.smoothScrollTo(0, i9)
+                binding.scrollContainer.smoothScrollTo(0, shortcomingsScrollY)
             } else if (binding.comment.isFocused) {
-                binding.scrollContainer.smoothScrollTo(0, i8)
+                binding.scrollContainer.smoothScrollTo(0, commentScrollY)
             }
         }
     }
