@@ -45,9 +45,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
     companion object {
         @JvmStatic
         fun instance(): VinCardFragment {
-            val instance = VinCardFragment()
-
-            return instance
+            return VinCardFragment()
         }
     }
 
@@ -68,9 +66,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
 
         // attachToRoot is false because the fragment manager attaches the returned root itself.
         _binding = AaVinCardBinding.bind(inflater.inflate(R.layout.aa_vin_card, container, false))
-        val view: View = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
