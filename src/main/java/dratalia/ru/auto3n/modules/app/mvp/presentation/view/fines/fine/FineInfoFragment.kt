@@ -276,7 +276,7 @@ class FineInfoFragment : RootFragment(), FineInfoView, OnMapReadyCallback, View.
     }
 
     override fun showGallery(main: String, list: List<String>) {
-        DialogBuilder.buildGallery(this, 10101, main, list)
+        DialogBuilder.buildGallery(this, DialogBuilder.GALLERY_AS_SIMPLE, main, list)
     }
 
     override fun showPhotosProgress() {
