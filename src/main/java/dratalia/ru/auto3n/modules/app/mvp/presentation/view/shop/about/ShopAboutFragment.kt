@@ -80,7 +80,7 @@ class ShopAboutFragment:RootFragment(),ShopAboutView, View.OnClickListener{
         if(path.isNotEmpty()){
             DialogBuilder.buildGallery(
                 this
-                , 10101
+                , DialogBuilder.GALLERY_AS_SIMPLE
                 , path
                 , dataset.urls
             )
