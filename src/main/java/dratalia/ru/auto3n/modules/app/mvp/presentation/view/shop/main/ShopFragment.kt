@@ -310,7 +310,7 @@ class ShopFragment : GMapRootFragment(), ShopView, View.OnClickListener, OnMapRe
      * {@inheritDoc}
      */
     override fun showGallery(url : String, urls : List<String>) {
-        DialogBuilder.buildGallery(this, 10101, url, urls)
+        DialogBuilder.buildGallery(this, DialogBuilder.GALLERY_AS_SIMPLE, url, urls)
     }
 
     /**
