@@ -109,7 +109,7 @@ class ShopMyReviewFragment : RootFragment(), ShopMyReviewView, IntentUtil.PhotoP
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results for any other request code are ignored here.
-        if (requestCode == 2) {
+        if (requestCode == IntentUtil.CAMERA_AND_STORAGE_INTENT_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // A null intent or a capture action means the photo was taken to the path cached
                 // earlier through setCurrentPhotoPath. Any other result carries a content URI that
