@@ -112,7 +112,7 @@ class ShopReviewsFragment : RootFragment(), ShopReviewsView, View.OnClickListene
     // ON result
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            10001 -> {
+            DialogBuilder.SORT_VARIANTS_DIALOG_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // A missing intent or extra reads as 0. Any type without a case below leaves
                     // the sort order unchanged.
@@ -126,9 +126,9 @@ class ShopReviewsFragment : RootFragment(), ShopReviewsView, View.OnClickListene
                     }
                 }
             }
-            // 10010 is the request code that showGallery passes; hasExtra ensures the "path" key
-            // is present before its value is read.
-            10010 -> {
+            // GALLERY_AS_REVIEW_POS_REQUEST_CODE is the request code that showGallery passes;
+            // hasExtra ensures the "path" key is present before its value is read.
+            DialogBuilder.GALLERY_AS_REVIEW_POS_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("path")) {
                     val path = data.getStringExtra("path")
                     presenter.needToItemFocusAt(path!!)
@@ -333,15 +333,15 @@ class ShopReviewsFragment : RootFragment(), ShopReviewsView, View.OnClickListene
     }
 
     override fun showReviewGallery(id: Long, path: String, photos: List<ImageInfo>) {
-        DialogBuilder.buildGallery(this, path, photos, 10100)
+        DialogBuilder.buildGallery(this, path, photos, DialogBuilder.GALLERY_AS_NO_POS_REQUEST_CODE)
     }
 
     override fun showCommentGallery(id: Long, reviewId: Long, path: String, photos: List<ImageInfo>) {
-        DialogBuilder.buildGallery(this, path, photos, 10100)
+        DialogBuilder.buildGallery(this, path, photos, DialogBuilder.GALLERY_AS_NO_POS_REQUEST_CODE)
     }
 
     override fun showGallery(path: String, photos: List<ImageInfo>) {
-        DialogBuilder.buildGallery(this, path, photos, 10010)
+        DialogBuilder.buildGallery(this, path, photos, DialogBuilder.GALLERY_AS_REVIEW_POS_REQUEST_CODE)
     }
 
     override fun showSortingVariantDialog(type: ProductStoryDTO.SortType) {
