@@ -89,7 +89,7 @@ class VinCardFragment : RootFragment(), VinCardView, View.OnClickListener {
     }
 
     override fun showGallery(main: String?, images: List<String>?) {
-        DialogBuilder.buildGallery(this, 10101, main ?: "", images.orEmpty())
+        DialogBuilder.buildGallery(this, DialogBuilder.GALLERY_AS_SIMPLE, main ?: "", images.orEmpty())
     }
 
     override fun showError(err: String?) {
