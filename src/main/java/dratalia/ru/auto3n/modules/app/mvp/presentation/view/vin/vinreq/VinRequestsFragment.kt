@@ -140,7 +140,7 @@ class VinRequestsFragment : RootFragment(), VinRequestsView, View.OnClickListene
   }
 
   override fun showGallery(main: String, images: List<String>) {
-    DialogBuilder.buildGallery(this, 10101, main, images)
+    DialogBuilder.buildGallery(this, DialogBuilder.GALLERY_AS_SIMPLE, main, images)
   }
 
   override fun goToBack() {
