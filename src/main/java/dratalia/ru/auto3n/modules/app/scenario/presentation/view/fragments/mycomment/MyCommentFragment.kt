@@ -95,7 +95,7 @@ class MyCommentFragment : RootFragment(),
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only request code 2 is handled here. Every other result goes only to super.
-        if (requestCode == 2) {
+        if (requestCode == IntentUtil.CAMERA_AND_STORAGE_INTENT_REQUEST_CODE) {
             if (resultCode != Activity.RESULT_OK) {
                 presenter.clearPhoto()
             } else {
