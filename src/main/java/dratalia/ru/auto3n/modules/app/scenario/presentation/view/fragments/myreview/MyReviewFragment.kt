@@ -100,7 +100,7 @@ class MyReviewFragment : RootFragment(),
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only request code 2 (the photo picker) is handled here.
-        if (requestCode == 2) {
+        if (requestCode == IntentUtil.CAMERA_AND_STORAGE_INTENT_REQUEST_CODE) {
             if (resultCode != Activity.RESULT_OK) {
                 presenter.clearPhoto()
             } else if (data == null || data.action == MediaStore.ACTION_IMAGE_CAPTURE) {
