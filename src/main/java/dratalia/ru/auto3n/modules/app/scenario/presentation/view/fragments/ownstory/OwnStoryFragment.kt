@@ -192,7 +192,7 @@ class OwnStoryFragment: RootFragment(), OwnStoryView {
         DialogBuilder.buildGallery(this,
             path,
             images,
-            10100
+            DialogBuilder.GALLERY_AS_NO_POS_REQUEST_CODE
         )
     }
 
