@@ -164,7 +164,7 @@ class StoryFragment: RootFragment(), StoryView {
         when(requestCode)
         {
             // Result of the sort dialog, carrying a SortVariantsView.Type value under "type".
-            10001 -> {
+            DialogBuilder.SORT_VARIANTS_DIALOG_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK)
                 {
                     // A missing intent or extra becomes 0, and any type not listed below is
@@ -180,9 +180,9 @@ class StoryFragment: RootFragment(), StoryView {
                     }
                 }
             }
-            // Result of the gallery opened by showGallery with 10010; "path" names the item to
-            // focus.
-            10010 -> {
+            // Result of the gallery opened by showGallery with GALLERY_AS_REVIEW_POS_REQUEST_CODE;
+            // "path" names the item to focus.
+            DialogBuilder.GALLERY_AS_REVIEW_POS_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK)
                 {
                     if (data != null && data.hasExtra("path"))
@@ -387,17 +387,17 @@ class StoryFragment: RootFragment(), StoryView {
     }
 
     override fun showReviewGallery(id: Long, path: String, photos: List<ImageInfo>) {
-        // Review and comment galleries use 10100, which onActivityResult does not match, so their
-        // results go to super.
-        DialogBuilder.buildGallery(this, path, photos, 10100)
+        // Review and comment galleries use GALLERY_AS_NO_POS_REQUEST_CODE, which onActivityResult
+        // does not match, so their results go to super.
+        DialogBuilder.buildGallery(this, path, photos, DialogBuilder.GALLERY_AS_NO_POS_REQUEST_CODE)
     }
 
     override fun showCommentGallery(id: Long, reviewId: Long, path: String, photos: List<ImageInfo>) {
-        DialogBuilder.buildGallery(this, path, photos, 10100)
+        DialogBuilder.buildGallery(this, path, photos, DialogBuilder.GALLERY_AS_NO_POS_REQUEST_CODE)
     }
 
     override fun showGallery(path: String, photos: List<ImageInfo>) {
-        DialogBuilder.buildGallery(this, path, photos, 10010)
+        DialogBuilder.buildGallery(this, path, photos, DialogBuilder.GALLERY_AS_REVIEW_POS_REQUEST_CODE)
     }
 
     override fun showSortingVariantDialog(type: ProductStoryDTO.SortType) {
