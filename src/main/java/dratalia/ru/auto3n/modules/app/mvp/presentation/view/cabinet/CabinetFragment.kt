@@ -464,9 +464,9 @@ class CabinetFragment : CabinetLayer(), CabinetView, FragmentWithOrderInfo,
             Message().apply {
                 what =
                     if (isNotEmpty)
-                        17891600
+                        PageStates.PS_VIN_REQUEST_HISTORY
                     else
-                        17895681
+                        PageStates.PS_VIN_REQUEST
             }
         )
     }
