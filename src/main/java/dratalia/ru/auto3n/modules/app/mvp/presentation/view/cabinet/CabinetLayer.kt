@@ -385,7 +385,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
     }
     private fun isAllInputCorrect(): Boolean {
         Log.i(
-            "CabinetSettingsEditable", "isAllInputCorrect: MIN_PASSWORD_LENGTH = " + 6
+            "CabinetSettingsEditable", "isAllInputCorrect: MIN_PASSWORD_LENGTH = " + StateUtil.MIN_PASSWORD_LENGTH
         )
         // A change is accepted only if the new password is non-empty, differs from the old one and
         // has at least 6 characters, and the old one matches the stored buffer password. A null
@@ -393,7 +393,7 @@ abstract class CabinetLayer : RootFragment(), FragmentWithCustomBackButtonBehavi
         // and new "secret12" this passes, while new "abc" fails on length.
         return (newPassword != "" && newPassword != oldPassword
                 && (StateUtil.bufferUserData.password == null || oldPassword == StateUtil.bufferUserData.password)
-                && newPassword.length >= 6)
+                && newPassword.length >= StateUtil.MIN_PASSWORD_LENGTH)
     }
     private fun onSaveClicked(v: View?) {
         // The request is started and the dialog stays open until it succeeds. The result
