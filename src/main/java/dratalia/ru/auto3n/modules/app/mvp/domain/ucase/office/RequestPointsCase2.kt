@@ -112,7 +112,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                         })
     }
 
-    private fun makeFValue(offf: ServiceOfficeDTO? = null): Observable<FValue> =
+    private fun makeFValue(serviceOffice: ServiceOfficeDTO? = null): Observable<FValue> =
             getTransportationPoints()
                     .zipWith(file.getOffice().toObservable(),
                             BiFunction { points: List<ETransportationPoint>, office: EOffice ->
@@ -131,7 +131,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                                 Pair(points, office)
                             } as BiFunction<List<ETransportationPoint>, EOffice, Pair<List<ETransportationPoint>, EOffice>>)
                     .flatMap { pair: Pair<List<ETransportationPoint>, EOffice> ->
-                        makeOfficesAndMarkBy(offf, pair.first, pair.second)
+                        makeOfficesAndMarkBy(serviceOffice, pair.first, pair.second)
                     }
 
     // Offices at the same point or at the same coordinates share one map point
@@ -168,7 +168,7 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
      * The own office is picked in priority order: an AUTO3N-type match with the service office,
      * then any agent-id match, then the saved office as given.
      */
-    private fun makeOfficesAndMarkBy(offf: ServiceOfficeDTO?, points: List<ETransportationPoint>,
+    private fun makeOfficesAndMarkBy(serviceOffice: ServiceOfficeDTO?, points: List<ETransportationPoint>,
                                      office: EOffice):
             Observable<FValue> =
             Observable.fromIterable(points)
@@ -184,18 +184,18 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                     .collect({ mutableListOf<EOffice>() }, { list, item -> list.add(item) })
                     .map { l: MutableList<EOffice> ->
                         @Suppress("NAME_SHADOWING") var l = l
-                        if (offf != null) l = ArrayList(l)
+                        if (serviceOffice != null) l = ArrayList(l)
                         return@map l
                     }
                     .map { list ->
-                        if (office.point.isEmpty() && offf != null)
+                        if (office.point.isEmpty() && serviceOffice != null)
                             // Used only when the saved office has no point and a service office
                             // was fetched. An office of one of the three AUTO3N company types that
                             // matches both agent ids wins first, and the loop stops at the first
                             // match.
                             for (eOffice in list)
-                                if (eOffice.agency.suggestedAgentId == offf.id.toLong() &&
-                                        offf.localMarketId.toLong() == eOffice.agency.agencyAgentId &&
+                                if (eOffice.agency.suggestedAgentId == serviceOffice.id.toLong() &&
+                                        serviceOffice.localMarketId.toLong() == eOffice.agency.agencyAgentId &&
                                         (eOffice.point.companyType == CompanyType.AUTO3N_COURIER ||
                                                 eOffice.point.companyType == CompanyType.AUTO3N_PICK_UP ||
                                                 eOffice.point.companyType == CompanyType.AUTO3N_REGION_COURIER_PLUGIN)) {
@@ -204,10 +204,10 @@ class RequestPointsCase2(back: Scheduler, main: Scheduler,
                                 }
                         // Fallback: the first office matching both agent ids is used, whatever its
                         // company type.
-                        if (office.point.isEmpty() && offf != null) {
+                        if (office.point.isEmpty() && serviceOffice != null) {
                             for (eOffice in list) {
-                                if (eOffice.agency.suggestedAgentId == offf.id.toLong() &&
-                                        offf.localMarketId.toLong() == eOffice.agency.agencyAgentId) {
+                                if (eOffice.agency.suggestedAgentId == serviceOffice.id.toLong() &&
+                                        serviceOffice.localMarketId.toLong() == eOffice.agency.agencyAgentId) {
                                     eOffice.setOwn(true)
                                     return@map FValue(eOffice, list, points)
                                 }
