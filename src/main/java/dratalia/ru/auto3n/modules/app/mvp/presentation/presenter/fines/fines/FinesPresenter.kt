@@ -75,11 +75,11 @@ class FinesPresenter(
             when (it) {
                 is EventPaidWithError -> {
                     viewState.clearOrder()
-                    viewState.errr()
+                    viewState.paidWithError()
                 }
                 is EventPaidWithCorrect -> {
                     viewState.clearOrder()
-                    viewState.rrr(it.docName, it.docValue)
+                    viewState.paidWithCorrect(it.docName, it.docValue)
                 }
                 is EventDocumentsRefresh -> {
                     docName = it.docName

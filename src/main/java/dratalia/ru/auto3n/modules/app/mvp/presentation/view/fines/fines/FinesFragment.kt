@@ -298,13 +298,13 @@ class FinesFragment : RootFragment(), FinesView, View.OnClickListener, CompoundB
         binding.actions.visibility = View.GONE
     }
 
-    override fun errr() {
+    override fun paidWithError() {
         presenter.checkErr()
     }
 
     override fun clearOrder() {}
 
-    override fun rrr(
+    override fun paidWithCorrect(
         docName: String,
         docValue: String
     ) {

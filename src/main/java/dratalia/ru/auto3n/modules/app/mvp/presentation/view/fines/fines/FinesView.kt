@@ -29,10 +29,10 @@ interface FinesView : MvpView {
      * it.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun rrr(docName: String, docValue: String)
+    fun paidWithCorrect(docName: String, docValue: String)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun errr()
+    fun paidWithError()
 
     fun checkInternetConnection()
 

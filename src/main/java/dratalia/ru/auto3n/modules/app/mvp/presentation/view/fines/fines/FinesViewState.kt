@@ -57,25 +57,25 @@ class `FinesView$$State` : MvpViewState<FinesView>(), FinesView {
     }
 
     /**
-     * One-shot. The two strings are captured in RrrCommand, so a run delayed until a view attaches
-     * uses the values passed here.
+     * One-shot. The two strings are captured in PaidWithCorrectCommand, so a run delayed until a
+     * view attaches uses the values passed here.
      */
-    override fun rrr(docName: String, docValue: String) {
-        val command = RrrCommand(docName, docValue)
+    override fun paidWithCorrect(docName: String, docValue: String) {
+        val command = PaidWithCorrectCommand(docName, docValue)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in views) {
-            view.rrr(docName, docValue)
+            view.paidWithCorrect(docName, docValue)
         }
         viewCommands.afterApply(command)
     }
 
-    override fun errr() {
-        val command = ErrrCommand()
+    override fun paidWithError() {
+        val command = PaidWithErrorCommand()
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         for (view in views) {
-            view.errr()
+            view.paidWithError()
         }
         viewCommands.afterApply(command)
     }
@@ -630,24 +630,24 @@ class `FinesView$$State` : MvpViewState<FinesView>(), FinesView {
      * The arguments are stored as vals so a delayed or replayed apply gets the values from the
      * original call.
      */
-    inner class RrrCommand(
+    inner class PaidWithCorrectCommand(
         val docName: String,
         val docValue: String
     ) : ViewCommand<FinesView>(
-        "rrr",
+        "paidWithCorrect",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FinesView) {
-            view.rrr(docName, docValue)
+            view.paidWithCorrect(docName, docValue)
         }
     }
 
-    inner class ErrrCommand : ViewCommand<FinesView>(
-        "errr",
+    inner class PaidWithErrorCommand : ViewCommand<FinesView>(
+        "paidWithError",
         OneExecutionStateStrategy::class.java
     ) {
         override fun apply(view: FinesView) {
-            view.errr()
+            view.paidWithError()
         }
     }
 
