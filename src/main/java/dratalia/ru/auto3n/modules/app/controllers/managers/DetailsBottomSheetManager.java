@@ -79,13 +79,13 @@ public class DetailsBottomSheetManager extends AbstractBottomSheetManager {
      */
     public int getBottomSheetHeightAtState(int state) {
         switch (state) {
-            case BottomSheetBehavior.STATE_EXPANDED: { // expanded
+            case BottomSheetBehavior.STATE_EXPANDED: {
                 if (bottomSheetHeight <= 0) {
                     bottomSheetHeight = bottomSheet.getMeasuredHeight();
                 }
                 return bottomSheetHeight;
             }
-            case BottomSheetBehavior.STATE_COLLAPSED: { // collapsed
+            case BottomSheetBehavior.STATE_COLLAPSED: {
                 return getBottomSheetPeekHeight();
             }
             case BottomSheetBehavior.STATE_HALF_EXPANDED: { // anchor point
