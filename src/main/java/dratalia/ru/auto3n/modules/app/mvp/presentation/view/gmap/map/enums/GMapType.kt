@@ -9,7 +9,7 @@ enum class GMapType(value: Int) {
     REGISTRATION(2),
     PICK_UP_POINTS(3),
     SERVICE_OFFICE(4),
-    DELIVERY_POINTS(6),
+    DELIVERY_POINTS(8),
     OFFICE_SELECTION(5),
     OFFICES_V2(6),
     OFFICES_V3(7);
@@ -28,15 +28,13 @@ enum class GMapType(value: Int) {
 
         init {
 
-            // DELIVERY_POINTS and OFFICES_V2 both use 6. The later entry overwrites the earlier,
-            // so fromInt(6) returns OFFICES_V2.
             for (value in values()) {
                 map[value.mapValue] = value
             }
         }
 
         /**
-         * Throws NullPointerException for a code with no entry, such as 0 or 8.
+         * Throws NullPointerException for a code with no entry, such as 0 or 9.
          */
         fun fromInt(type: Int): GMapType {
             return map[type]!!
