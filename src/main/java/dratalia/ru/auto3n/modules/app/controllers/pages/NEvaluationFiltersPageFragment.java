@@ -321,13 +321,8 @@ public class NEvaluationFiltersPageFragment extends RootFragment{
             if (mFilters.mUsedFilter != null) {
                 ArrayList<String> aux2 = new ArrayList<>();
                 aux2.add(mFilters.mUsedFilter.getFilterListTitle());
-                // This block is gated on the producer list being non-empty, not on a list of its
-                // own.
-                if (mFilters.mProducerFilter.getProducerList() != null && mFilters
-                        .mProducerFilter.getProducerList().size() > 0) {
-                    used.set(aux2);
-                    aux.add(used);
-                }
+                used.set(aux2);
+                aux.add(used);
             }
 
         /**
