@@ -35,6 +35,7 @@ public class FiltersButtonViewHolder extends RecyclerView.ViewHolder {
     private ViewGroup filteredState;
     private Button moreButton;
     private String editedAttributesString;
+    private String editedFiltersString;
 
     public static FiltersButtonViewHolder newInstance(@NonNull ViewGroup parent, View.OnClickListener onClickListener, View.OnClickListener removeFiltersListener) {
         return new FiltersButtonViewHolder(
@@ -78,9 +79,9 @@ public class FiltersButtonViewHolder extends RecyclerView.ViewHolder {
         setMoreButtonState(item);
 
         if(!TextUtils.isEmpty(filtersString)) {
-            // The edited string is reused once it has been built, so later binds skip the layout
-            // pass.
-            if(editedAttributesString != null)
+            // The edited string is reused while the filters it was built from stay the same, so
+            // later binds skip the layout pass.
+            if(editedAttributesString != null && filtersString.equals(editedFiltersString))
                 appliedFilters.setText(editedAttributesString);
             else {
                 // The edited string depends on the TextView's laid-out width, so it is built only
@@ -89,6 +90,7 @@ public class FiltersButtonViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onGlobalLayout() {
                         editedAttributesString = TextUtils.getEditedAttributesString(appliedFilters, filtersString, 0);
+                        editedFiltersString = filtersString;
                         appliedFilters.setText(editedAttributesString);
 
                         // Lines are counted once per item. Later layouts only restore the saved
