@@ -205,6 +205,7 @@ public class ProductListAdapter extends ProductListRootAdapter {
             buttonItem.setAdjusted(false);
             buttonItem.setHasShowMore(false);
             buttonItem.setOpen(false);
+            notifyItemChanged(mDataset.indexOf(buttonItem));
         }
     }
 
