@@ -139,6 +139,23 @@ public class VinRequestJobTest {
         assertEquals(5.0, find(net, "Нужны передние").getResolution().getSatisfactionRate(), 0);
     }
 
+    @Test
+    public void aCarDeletedMeanwhileIsNoLongerChosen() {
+        RootActivity root = AppStart.signedInRestart(AppStart.firstStart("Новосибирск"), Clients.IVANOV_EMAIL, Clients.IVANOV_PASSWORD);
+        View screen = AppStart.openCabinet(root, R.id.toVinRequests);
+        AppStart.scrollTo(root.findViewById(R.id.toVinRequests));
+        AppStart.tap(root.findViewById(R.id.toVinRequests));
+        AppStart.waitUntil(() -> AppStart.shown(root.findViewById(R.id.toCreate)), "the requests list");
+        chooseGarageCar(root, screen);
+        AppStart.waitUntil(() -> root.findViewById(R.id.id_vin_request_v3_details_input_field) != null, "the request's details page");
+        // the chosen car is deleted on another phone; back on the car selection it is chosen no more
+        AppStart.push(true, "type=VehicleProfileNotification id=101 action=DELETE");
+        AppStart.tap(page(root.findViewById(R.id.id_vin_request_v3_details_input_field), R.id.id_action_button).findViewById(R.id.id_back_button));
+        AppStart.await(root, VinRequestCarSelectionFragment.class);
+        AppStart.idle(500);
+        assertFalse(AppStart.shown(row(screen, "Моя Камри").findViewById(R.id.id_check_mark)));
+    }
+
     /** The page around the view: its nearest ancestor that holds a view of the id. */
     /** On the requests list: a new request, "Моя Камри" of the garage chosen, on to the details. */
     public static void chooseGarageCar(RootActivity root, View screen) {

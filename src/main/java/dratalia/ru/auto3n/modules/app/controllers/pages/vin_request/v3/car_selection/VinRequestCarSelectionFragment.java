@@ -279,9 +279,9 @@ public class VinRequestCarSelectionFragment extends RootFragment implements VinR
                 adapter.setGarageItems(data, false);
             }
             if(previouslySelectedBlock != null) {
-                //TODO: Сделать если пришел DELETE и ID XXX не совпал с указанным
-                previouslySelectedBlock.setSelected(deletedVehicleProfileId != -1 && previouslySelectedBlock.getVehicleProfile().getId() == deletedVehicleProfileId);
-                adapter.setSelectedCar(previouslySelectedBlock);
+                // The selection is carried over unless a DELETE notification named this vehicle.
+                previouslySelectedBlock.setSelected(deletedVehicleProfileId == -1 || previouslySelectedBlock.getVehicleProfile().getId() != deletedVehicleProfileId);
+                adapter.setSelectedCar(previouslySelectedBlock.isSelected() ? previouslySelectedBlock : null);
                 // The presenter gets the profile only if the block is still selected and still in
                 // the adapter. Otherwise the selection is cleared with null.
                 presenter.setVehicleProfile((previouslySelectedBlock.isSelected() && adapter.indexOf(previouslySelectedBlock) != -1) ? previouslySelectedBlock.getVehicleProfile() : null);
