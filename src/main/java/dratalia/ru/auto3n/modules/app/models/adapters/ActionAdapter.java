@@ -79,12 +79,12 @@ public class ActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     case CHOOSE_PHOTO:
                         viewHolder.icon.setImageResource(R.drawable.d_photo_icon_dark);
                         viewHolder.icon.setVisibility(View.GONE);
-                        viewHolder.title.setText(context.getString(R.string.string__dialog__action_dialog__capture_photo));
+                        viewHolder.title.setText(context.getString(R.string.string__dialog__action_dialog__choose_photo));
                         break;
                     case CAPTURE_PHOTO:
                         viewHolder.icon.setImageResource(R.drawable.d_photo_icon_dark);
                         viewHolder.icon.setVisibility(View.GONE);
-                        viewHolder.title.setText(context.getString(R.string.string__dialog__action_dialog__choose_photo));
+                        viewHolder.title.setText(context.getString(R.string.string__dialog__action_dialog__capture_photo));
                         break;
                     case DELETE:
                         viewHolder.icon.setImageResource(R.drawable.drawable__icon__action_delete);
