@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import dratalia.ru.auto3n.R;
@@ -36,8 +37,8 @@ public class DetailsSchemeDetailVariantsAdapter extends RecyclerView.Adapter<Var
     }
 
     public void setData(List<VehicleDetailVariantsInfo.VehicleDetailVariant> list) {
-        // The null placeholder is inserted into the caller's own list, so that list grows by one
-        // on each call.
+        // The null placeholder is inserted into a copy, so the caller's list stays as it was.
+        if (list != null) list = new ArrayList<>(list);
         if (list != null) list.add(0, null);
 
         if (variants != null) {
