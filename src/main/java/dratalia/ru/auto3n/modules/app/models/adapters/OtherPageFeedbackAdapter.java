@@ -142,7 +142,7 @@ public class OtherPageFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.
         if (eOffices.isEmpty() && UsersManager.getInstance().getFocusedUser().getUserToken() == null) {
             mDataSet.add(new OtherPageFeedbackItemImpl(OtherPageFeedbackItem.OtherPageFeedbackItemType.FEEDBACK_CARD));
             mDataSet.add(new OtherPageFeedbackItemImpl(OtherPageFeedbackItem.OtherPageFeedbackItemType.SERVICE_OFFICES_HEADER));
-            notifyItemRangeChanged(0, 2);
+            notifyItemRangeInserted(0, 2);
         }
 
         // This branch covers a list that is empty or doesn't end with the header. Offices are
