@@ -73,12 +73,13 @@ public class DetailsSchemeDetailVariantsAdapter extends RecyclerView.Adapter<Var
 
             holder.mTitle.setText(item.getName());
 
-            // Only real variants get the SSD tag and the click listener; the placeholder row gets
-            // neither here.
+            // Only real variants get the SSD tag and the click listener; the placeholder row takes
+            // back the listener that a reused row may carry.
             holder.itemView.setTag(item.getSSD());
             holder.itemView.setOnClickListener(onItemClickListener);
         } else {
             holder.mTitle.setText(context.getString(R.string.string__not_selected));
+            holder.itemView.setOnClickListener(null);
         }
 
     }
