@@ -38,8 +38,10 @@ public class DetailsSchemeDetailVariantsAdapter extends RecyclerView.Adapter<Var
 
     public void setData(List<VehicleDetailVariantsInfo.VehicleDetailVariant> list) {
         // The null placeholder is inserted into a copy, so the caller's list stays as it was.
-        if (list != null) list = new ArrayList<>(list);
-        if (list != null) list.add(0, null);
+        if (list != null) {
+            list = new ArrayList<>(list);
+            list.add(0, null);
+        }
 
         if (variants != null) {
             variants.clear();
