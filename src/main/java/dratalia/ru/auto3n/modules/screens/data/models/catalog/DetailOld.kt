@@ -26,8 +26,16 @@ class DetailOld(
         return name.isEmpty() && brand.isEmpty()
     }
 
-    companion object {
+    companion object CREATOR : Parcelable.Creator<DetailOld> {
         fun empty(): DetailOld = DetailOld("", "", "", 0, 0.0)
+
+        override fun createFromParcel(parcel: Parcel): DetailOld {
+            val detailId = parcel.readLong()
+            val score = parcel.readDouble()
+            return DetailOld(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, detailId, score)
+        }
+
+        override fun newArray(size: Int): Array<DetailOld?> = arrayOfNulls(size)
     }
 
     override fun describeContents(): Int = 0
