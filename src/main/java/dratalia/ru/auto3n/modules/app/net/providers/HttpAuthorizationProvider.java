@@ -77,7 +77,7 @@ public class HttpAuthorizationProvider extends AsyncTask<HttpTaskAuthorization, 
                 }
                 break;
                 case UPDATE: {
-                    mConnection.setRequestMethod("UPDATE");
+                    mConnection.setRequestMethod("PUT");
                 }
                 break;
                 case DELETE: {
