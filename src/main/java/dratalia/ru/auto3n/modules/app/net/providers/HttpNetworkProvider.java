@@ -101,7 +101,7 @@ public class HttpNetworkProvider extends AsyncTask<HttpTask, Void, HttpTask> {
                     mConnection.setRequestMethod("PUT");
                     break;
                 case UPDATE:
-                    mConnection.setRequestMethod("UPDATE");
+                    mConnection.setRequestMethod("PUT");
                     break;
                 case DELETE:
                     mConnection.setRequestMethod("DELETE");
