@@ -203,7 +203,7 @@ public class HttpUserProvider extends AsyncTask<HttpTaskUser, Void, HttpTaskUser
                     mConnection.setRequestMethod("PUT");
                     break;
                 case UPDATE:
-                    mConnection.setRequestMethod("UPDATE");
+                    mConnection.setRequestMethod("PUT");
                     break;
                 case DELETE:
                     mConnection.setRequestMethod("DELETE");
