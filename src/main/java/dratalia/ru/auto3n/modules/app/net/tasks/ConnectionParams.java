@@ -14,8 +14,8 @@ public class ConnectionParams {
         DELETE;
 
         /**
-         * Returns the same spelling as the constant name. Every constant has a case, so the
-         * default branch is never reached.
+         * Returns the HTTP method: the constant's name, but PUT for UPDATE, a method
+         * HttpURLConnection refuses. Every constant has a case, so the default branch is never reached.
          */
         @Override
         public String toString() {
@@ -25,7 +25,7 @@ public class ConnectionParams {
                 case PUT:
                     return "PUT";
                 case UPDATE:
-                    return "UPDATE";
+                    return "PUT";
                 case GET:
                     return "GET";
                 case DELETE:
