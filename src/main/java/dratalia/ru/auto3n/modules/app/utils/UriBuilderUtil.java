@@ -84,8 +84,8 @@ public class UriBuilderUtil {
         } else {
             Uri.Builder builder = new Uri.Builder();
 
-            // The whole address is set as the path, and the builder returns it unchanged.
-            builder.path("https://docs.parts-shop.example/resources/docs/oferta.pdf");
+            // The whole address is set as the encoded path, so the builder returns it unchanged.
+            builder.encodedPath("https://docs.parts-shop.example/resources/docs/oferta.pdf");
 
             return builder.build().toString();
         }
