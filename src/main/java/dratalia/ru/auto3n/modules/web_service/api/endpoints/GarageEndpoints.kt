@@ -152,7 +152,7 @@ interface GarageEndpoints {
         @Body request: VehicleProfileImagesUpdateRequestDTO
     ): Single<VehicleFullProfileDTO>
 
-    @POST("/ui-server/v2/service/garage/vehicleProfile/{profileId}/frame")
+    @POST("/ui-server/v2/service/garage/vehicleProfile/{profileId}/vin")
     fun bindVinToVehicle(
         @Path("profileId") profileId: Long,
         @Body request: VehicleProfileBindVinRequestDTO
