@@ -24,7 +24,7 @@ interface BillPaymentEndpoints {
     fun getPaymentByOrderId(@Path("id") id: Long) : Single<PersonBillPaymentDTO>
 
     @GET("/v2/service/penalty/fetchPhoto/billNumber/{id}")
-    fun getPenaltyPhotos() : Single<List<String>>
+    fun getPenaltyPhotos(@Path("id") billNumber: String) : Single<List<String>>
 
     /**
      * Takes the same request and response types as prepareBillPayment. Only the path tells the two
