@@ -24,7 +24,7 @@ class GetBasketItemInfoCase(uiScheduler: Scheduler,
     }
 
     override fun buildObservable(): Observable<GetBasketItemResult> {
-        return web.getShopCart()
+        return (data.agentId?.let { web.getShopCartWithAgentId(it) } ?: web.getShopCart())
                 .toObservable()
                 .flatMap {
                     // Fails with ItemNotFoundException when no cart item has the requested offer
