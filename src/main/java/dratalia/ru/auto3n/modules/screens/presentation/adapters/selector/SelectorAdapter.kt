@@ -213,7 +213,7 @@ class SelectorAdapter(
                     searchedVariants.clear()
                     dataset.addAll(list)
                     dataset.add(Item())
-                    notifyItemRangeInserted(firstContentIndex, defaultVariants.size)
+                    notifyItemRangeInserted(firstContentIndex, defaultVariants.size + 1)
                 } else if (query.startsWith(item.query) && item.query.isNotEmpty()) {
                     // The query extends the previous one, so only the previous results are filtered
                     val found = search(query, searchedVariants)
@@ -224,7 +224,7 @@ class SelectorAdapter(
                     dataset.clear()
                     dataset.addAll(list)
                     dataset.add(Item())
-                    notifyItemRangeChanged(firstContentIndex, searchedVariants.size)
+                    notifyItemRangeInserted(firstContentIndex, searchedVariants.size + 1)
                 } else {
                     searchedVariants.clear()
                     searchedVariants.addAll(search(query, defaultVariants))
@@ -233,7 +233,7 @@ class SelectorAdapter(
                     dataset.clear()
                     dataset.addAll(list)
                     dataset.add(Item())
-                    notifyItemRangeChanged(firstContentIndex, searchedVariants.size)
+                    notifyItemRangeInserted(firstContentIndex, searchedVariants.size + 1)
                 }
             }
         }
