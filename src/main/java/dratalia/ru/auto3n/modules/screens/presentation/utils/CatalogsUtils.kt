@@ -29,7 +29,7 @@ object CatalogsUtils {
             val sorterdPartsList = result[key]!!.sortedWith { obj1, obj2 ->
                 comparator.compare(obj1.name.replace(" ", ""), obj2.name)
             }
-            result[key] = HashSet(sorterdPartsList)
+            result[key] = LinkedHashSet(sorterdPartsList)
         }
         return result
     }
