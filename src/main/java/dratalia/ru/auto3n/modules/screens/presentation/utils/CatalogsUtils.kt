@@ -27,7 +27,7 @@ object CatalogsUtils {
         val comparator = AlphanumericComparator(true)
         for (key in result.keys) {
             val sorterdPartsList = result[key]!!.sortedWith { obj1, obj2 ->
-                comparator.compare(obj1.name.replace(" ", ""), obj2.name)
+                comparator.compare(obj1.name.replace(" ", ""), obj2.name.replace(" ", ""))
             }
             result[key] = LinkedHashSet(sorterdPartsList)
         }
