@@ -76,7 +76,7 @@ class BinderAdapter(private val onClickListener: View.OnClickListener):
         }
         dataset.add(Item())
 
-        notifyItemRangeChanged(0, dataset.size)
+        notifyDataSetChanged()
     }
 
     // Check only the content item with the given id, uncheck the others.
