@@ -167,7 +167,7 @@ class SelectorAdapter(
         )
         dataset.add(Item())
 
-        notifyItemRangeChanged(0, dataset.count())
+        notifyDataSetChanged()
     }
 
     fun clearSearch() {
