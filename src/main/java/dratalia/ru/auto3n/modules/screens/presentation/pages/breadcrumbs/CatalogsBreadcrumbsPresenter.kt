@@ -67,11 +67,12 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
         // Position indexes the list as delivered to setCategoryItems, including the extra root
         // entry.
         val group: CatalogGroup = items[position] as CatalogGroup
-        // A non-empty applicability group needs the bus to already hold a CacheCatalogsEvent.
-        // Without one, the lookup falls back to an empty item and a cache refresh is requested.
+        // A non-empty applicability group is looked up in the CacheCatalogsEvent the bus holds, and
+        // is an empty item while it holds none. Without an applicability group, the lookup falls
+        // back to an empty item and a cache refresh is requested.
         val identityItem = if (group.applicabilityGroup.isNotEmpty()) {
             val catalogsState = catalogsBus.subject.value
-            (catalogsState as CacheCatalogsEvent).cache.search(group.applicabilityGroup.externalId)
+            (catalogsState as? CacheCatalogsEvent)?.cache?.search(group.applicabilityGroup.externalId) ?: IdentityItem.empty()
         } else {
             catalogsBus.sendCommand(CatalogsBus.Command.REFRESH_CACHE)
             IdentityItem.empty()
@@ -191,7 +192,7 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
                         it.filter { item ->
                             val identityItem = if (item.applicabilityGroup.isNotEmpty()) {
                                 val catalogsState = catalogsBus.subject.value
-                                (catalogsState as CacheCatalogsEvent).cache.search(item.applicabilityGroup.externalId)
+                                (catalogsState as? CacheCatalogsEvent)?.cache?.search(item.applicabilityGroup.externalId) ?: IdentityItem.empty()
                             } else {
                                 catalogsBus.sendCommand(CatalogsBus.Command.REFRESH_CACHE)
                                 IdentityItem.empty()

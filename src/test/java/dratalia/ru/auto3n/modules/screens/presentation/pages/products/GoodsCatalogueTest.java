@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -16,6 +18,7 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.screens.presentation.base.bus.BusFactory;
 
 /**
  * From the Shop tab, a category of the grid lists its goods from the server stand-in, a
@@ -74,5 +77,20 @@ public class GoodsCatalogueTest {
         waitUntil(() -> findText(screen, "2 товара") != null, "the list for the car");
         assertNotNull(findText(screen, "Toyota Camry XV70 2.5 AT"));
         assertNull(findText(screen, "Колодки тормозные дисковые передние керамические"));
+    }
+
+    /** Before the catalogue's map has come (its request at start failed), a group with an applicability group opens its goods. */
+    @Test
+    public void aGroupOpensItsGoodsBeforeTheCatalogueMapHasCome() throws Exception {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        // as in a process whose map request failed: the catalogue's bus holds no map
+        Field bus = BusFactory.class.getDeclaredField("catalogsBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
+
+        open(screen, "Все");
+        open(screen, "Аккумуляторы");
+        waitUntil(() -> findText(screen, "Аккумулятор Blue Dynamic 60 А·ч") != null, "the batteries list");
     }
 }
