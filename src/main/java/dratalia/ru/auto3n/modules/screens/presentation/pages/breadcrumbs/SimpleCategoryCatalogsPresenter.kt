@@ -52,10 +52,10 @@ class SimpleCategoryCatalogsPresenter(private val catalogsCase: CatalogsBreadcru
      */
     fun categoryClicked(position: Int) {
         val item = items[position] as CatalogGroup
-        // A non-empty applicability group requires the bus's current value to be a
-        // CacheCatalogsEvent for the cast to succeed.
+        // A non-empty applicability group is looked up only while the bus's current value is a
+        // CacheCatalogsEvent.
         if (item.applicabilityGroup.isNotEmpty()) {
-            (catalogsBus.subject.value as CacheCatalogsEvent).cache.search(item.applicabilityGroup.externalId)
+            (catalogsBus.subject.value as? CacheCatalogsEvent)?.cache?.search(item.applicabilityGroup.externalId)
         } else {
             catalogsBus.sendCommand(CatalogsBus.Command.REFRESH_CACHE)
             val nullEntity: EIdentityItem = IdentityItem.empty()
