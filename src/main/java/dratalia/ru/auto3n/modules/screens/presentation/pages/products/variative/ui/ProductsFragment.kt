@@ -238,6 +238,7 @@ class ProductsFragment : BaseFragment(), ProductsView,
             R.id.menu -> presenter.clickedExpandableMenu()
             R.id.applyVinFilter -> presenter.applyVehicleCodeFilter()
             R.id.clear -> presenter.dropVehicleCodeFilter()
+            R.id.swAgain -> { hideSearchError(); presenter.checkerProducts() }
         }
     }
 
