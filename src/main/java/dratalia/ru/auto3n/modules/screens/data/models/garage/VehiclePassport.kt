@@ -25,7 +25,7 @@ data class VehiclePassport(
         private val vin: String = "",
         override val id: Long = 0L,
         private val issueDateValue: Date = Date(0L),
-        private val issuedBy: Date = Date(0L),
+        private val issuedBy: String = "",
         override val vehicleCode: VehicleCode = VehicleCode(VehicleCode.Type.NONE, ""),
         override val capacity: String = "",
         override val power: String = "") : EVehiclePassport {
@@ -38,10 +38,10 @@ data class VehiclePassport(
     override val isActive: Boolean get() = active
 
     /**
-     * Date.toString uses the JVM default time zone, and an unset date prints the epoch rather than
-     * an empty string.
+     * The issuer is the name the server sends. For the issue date, Date.toString uses the JVM
+     * default time zone, and an unset date prints the epoch rather than an empty string.
      */
-    override val issueBy: String get() = issuedBy.toString()
+    override val issueBy: String get() = issuedBy
 
     override val issueDate: String get() = issueDateValue.toString()
 

@@ -96,7 +96,7 @@ class GarageMappersImpl : GarageMappers {
                 vin = raw?.vin.orEmpty(),
                 id = raw?.id ?: 0L,
                 issueDateValue = raw?.passport?.issueDate ?: Date(),
-                issuedBy = raw?.passport?.issuedBy ?: Date(),
+                issuedBy = raw?.passport?.issuedBy.orEmpty(),
                 vehicleCode = when {
                     // The vehicle code takes the first non-empty value in the order VIN, frame
                     // number, chassis number, so a profile with both a VIN and a frame number is

@@ -9,8 +9,8 @@ import java.util.Date
 
 /**
  * Jackson reads and writes this wrapped as {"VehiclePassport": {...}}, so a payload without that
- * wrapper key fails to map. Unknown properties are ignored. Absent dates default to Date(0), the
- * epoch, rather than null.
+ * wrapper key fails to map. Unknown properties are ignored. An absent issue date defaults to
+ * Date(0), the epoch, rather than null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
@@ -34,6 +34,5 @@ data class VehiclePassportDTO(
     @JsonDeserialize(using = DateDeserializer::class)
     val issueDate: Date? = Date(0),
 
-    @JsonDeserialize(using = DateDeserializer::class)
-    val issuedBy: Date? = Date(0)
+    val issuedBy: String? = ""
 )
