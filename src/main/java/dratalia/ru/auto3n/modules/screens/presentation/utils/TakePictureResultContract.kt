@@ -35,7 +35,7 @@ class TakePictureResultContract : ActivityResultContract<Uri, Any>() {
             ContextCompat.checkSelfPermission(context, CAMERA) == PackageManager.PERMISSION_GRANTED
 
         // A source is offered only if its permission is granted and an app can handle it; with
-        // none left, removeAt(0) throws.
+        // none left, the gallery request is the chooser's target, which no app then answers.
         val intents = mutableListOf<Intent>()
 
         if (externalStoragePermissionGranted) {
@@ -55,7 +55,7 @@ class TakePictureResultContract : ActivityResultContract<Uri, Any>() {
         // The first collected intent, the gallery when available, becomes the chooser target; the
         // rest are extra choices.
         return Intent.createChooser(
-            intents.removeAt(0),
+            intents.removeFirstOrNull() ?: Intent(ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"),
             context.getString(R.string.choose_image_source),
         ).apply {
             putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toTypedArray())

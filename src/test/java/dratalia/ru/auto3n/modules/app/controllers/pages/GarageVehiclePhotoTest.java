@@ -108,6 +108,25 @@ public class GarageVehiclePhotoTest {
         }, "the photo loaded into the slider");
     }
 
+    @Test
+    public void withNoGalleryOrCameraAppTheChooserStillOpensAndItsCancelClosesThePhotoPage() throws Exception {
+        RootActivity root = GaragePageFragmentTest.signedIn();
+        View screen = GaragePageFragmentTest.openCabinet(root);
+        AppStart.tap(screen.findViewById(R.id.toGarage));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "Рабочий Ларгус") != null, "the garage list");
+        AppStart.tap(AppStart.findText(screen, "Рабочий Ларгус"));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.addPhotoContainer)), "the car's page without photos");
+
+        AppStart.tap(screen.findViewById(R.id.addPhotoContainer));
+        answerPermissions(root, PackageManager.PERMISSION_GRANTED);
+        ShadowActivity.IntentForResult[] picker = new ShadowActivity.IntentForResult[1];
+        AppStart.waitUntil(() -> (picker[0] = shadowOf(root).getNextStartedActivityForResult()) != null, "the image picker");
+        assertEquals(Intent.ACTION_CHOOSER, picker[0].intent.getAction());
+        // no app answers it; the person leaves the chooser and the photo page closes
+        shadowOf(root).receiveResult(picker[0].intent, Activity.RESULT_CANCELED, null);
+        AppStart.waitUntil(() -> screen.findViewById(R.id.cropPage_cropper) == null, "the photo page to close");
+    }
+
     /** The person answers the system's permission dialog that the app opened (every permission asked gets the same answer). */
     private static void answerPermissions(RootActivity root, int answer) {
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
