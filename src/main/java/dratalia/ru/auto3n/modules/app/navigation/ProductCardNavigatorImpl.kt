@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity
+import dratalia.ru.auto3n.modules.app.controllers.handlers.RootActivityHandler
 import dratalia.ru.auto3n.modules.app.controllers.managers.UsersManager
 import dratalia.ru.auto3n.modules.app.controllers.pages.AnalogIsInCorrectDialogFragment
 import dratalia.ru.auto3n.modules.app.controllers.pages.AuthorizationSUKAEntranceFragment
@@ -177,6 +178,8 @@ class ProductCardNavigatorImpl(private var fragmentManager: FragmentManager, pri
         } else {
             msg.what = PageStates.PS_PAGE_AUTHORIZATION_CHILD
             msg.obj = AuthorizationSUKAEntranceFragment.Type.AS_AUTH_REVIEWS
+            RootActivityHandler.getInstance(null)?.sendMessage(msg)
+            return
         }
         replaceFragmentWithAnimation(MyReviewFragment.instance(msg.obj as MyReviewTransferable),
                 fragmentManager, containerId)
