@@ -19,14 +19,14 @@ class StatesCheckBox @JvmOverloads constructor(
     private var state: State = State.NORMAL
 
     init {
-        attrs?.let { preparationAttrs(it) }
-        preparationView(context)
-
         resActive = R.drawable.ic_active_check
         resNormal = R.drawable.ic_normal_check
         resUndecided = R.drawable.ic_undecided_check
 
         state = State.NORMAL
+
+        attrs?.let { preparationAttrs(it) }
+        preparationView(context)
     }
 
     private fun preparationAttrs(attrs: AttributeSet) {
