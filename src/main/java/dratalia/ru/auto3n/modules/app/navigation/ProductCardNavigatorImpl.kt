@@ -178,7 +178,7 @@ class ProductCardNavigatorImpl(private var fragmentManager: FragmentManager, pri
         } else {
             msg.what = PageStates.PS_PAGE_AUTHORIZATION_CHILD
             msg.obj = AuthorizationSUKAEntranceFragment.Type.AS_AUTH_REVIEWS
-            RootActivityHandler.getInstance(null)?.sendMessage(msg)
+            RootActivityHandler.getInstance(null).sendMessage(msg)
             return
         }
         replaceFragmentWithAnimation(MyReviewFragment.instance(msg.obj as MyReviewTransferable),
