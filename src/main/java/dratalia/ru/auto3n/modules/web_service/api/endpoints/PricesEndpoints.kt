@@ -5,6 +5,7 @@ import io.reactivex.Single
 import dratalia.ru.auto3n.modules.web_service.model.dto.car_details.DetailsListResponseDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.prices.by_oem.AdditionalPricesListResponseDTO
 import dratalia.ru.auto3n.modules.web_service.model.dto.prices.by_oem.PricesListResponseDTO
+import dratalia.ru.auto3n.modules.web_service.model.dto.prices.list_by_agents.ShopsPriceResponseDTO
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -21,7 +22,7 @@ interface PricesEndpoints {
         @Path("BRAND") brand: String,
         @Path("OEM") oem: String,
         @Query("serviceOfficeIds") serviceOfficeIds: String
-    )
+    ): Single<ShopsPriceResponseDTO>
 
 
     /**
