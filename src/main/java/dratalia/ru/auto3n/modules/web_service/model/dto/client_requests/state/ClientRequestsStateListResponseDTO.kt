@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonTypeName
 
 import dratalia.ru.auto3n.modules.web_service.model.dto.common.BaseList
 
-@JsonTypeName("ClientRequestType")
+@JsonTypeName("ListInfo")
 @JsonTypeInfo(include = JsonTypeInfo.As.WRAPPER_OBJECT, use = JsonTypeInfo.Id.NAME)
 @JsonIgnoreProperties(ignoreUnknown = true)
 data class ClientRequestsStateListResponseDTO (
