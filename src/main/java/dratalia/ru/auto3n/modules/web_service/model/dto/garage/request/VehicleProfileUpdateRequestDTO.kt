@@ -33,7 +33,7 @@ data class VehicleProfileUpdateRequestDTO(
     val chassisNo: String? = null,
     val enginePowerHP: Int? = null,
     val enginePowerKW: Int? = null,
-    val engineVolumeL: Long? = null,
+    val engineVolumeL: Double? = null,
     val mileageToServiceKm: Int? = null,
     val modelName: String? = null,
     val farkop: String? = null,
