@@ -11,5 +11,5 @@ data class PresetsRequiredAttributeDTO(
     val valueId:Long? = null,
     val dataType:String? = null,
     val attributeId:Long? = null,
-    val attributeName:Long? = null,
+    val attributeName:String? = null,
 )
