@@ -155,9 +155,9 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // lifecycleScope follows the fragment, not its view, so events keep arriving until the
-        // fragment is destroyed, even while no view exists.
-        lifecycleScope.launch {
+        // The view's scope ends the collector with its view, so a view recreated from the back
+        // stack has a single collector, and events sent meanwhile wait in the channel for it.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.actionReceiver.collect { value ->
                 when (value) {
                     is Event.ShowInvaledToast -> {
@@ -280,8 +280,8 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
     }
 
     private fun setErrorState(isError: Boolean) {
-        // Events can arrive while the fragment is detached, and the calls below need an attached
-        // activity.
+        // Events can arrive while the fragment is being removed, and the calls below need an
+        // attached activity.
         if (!isAdded) return
         if (isError) {
             UIModificationUtil.hideKeyboard(activity)
