@@ -55,7 +55,7 @@ public class EvaluationInProgressInfoVH extends RecyclerView.ViewHolder {
                         item.setErrorMessage(context.getString(R.string.string__evaluation_page_fragment__view__evaluation__to_basket__card_item__result__error__server));
                         item.setSuccess(false);
 
-                        adapter.setItemState(getAdapterPosition(), OEMItemERV.States.RESULT_STATE);
+                        item.setState(OEMItemERV.States.RESULT_STATE);
                         adapter.notifyDataSetChanged();
                     }
                 });
