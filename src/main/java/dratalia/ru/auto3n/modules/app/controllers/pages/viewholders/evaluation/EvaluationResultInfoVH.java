@@ -88,7 +88,7 @@ public class EvaluationResultInfoVH extends RecyclerView.ViewHolder {
                     public void run() {
                         switch (callback.getType()) {
                             case NEW_SEARCH:
-                                adapter.setItemState(getAdapterPosition(), OEMItemERV.States.SIMPLE_DATA_STATE);
+                                item.setState(OEMItemERV.States.SIMPLE_DATA_STATE);
                                 adapter.notifyDataSetChanged();
                                 break;
                             case GET_REPLACEMENT_TO_BASKET:
@@ -109,7 +109,7 @@ public class EvaluationResultInfoVH extends RecyclerView.ViewHolder {
                                     activityHandler.showBottomBar(getClass().getName());
 
                                 } else {
-                                    adapter.setItemState(getAdapterPosition(), OEMItemERV.States.SIMPLE_DATA_STATE);
+                                    item.setState(OEMItemERV.States.SIMPLE_DATA_STATE);
                                     adapter.notifyDataSetChanged();
 
                                     ItemTouchHelperCallbackEvaluation.isReplacementInProgress = false;
