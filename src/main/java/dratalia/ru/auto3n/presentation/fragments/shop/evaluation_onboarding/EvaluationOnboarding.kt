@@ -39,7 +39,7 @@ class EvaluationOnboarding {
             setDimAmount(0f)
         }
 
-        val uri: String = "android.resource://" + context.packageName + "/2131886080"
+        val uri: String = "android.resource://" + context.packageName + "/" + R.raw.evaluation_onboarding
 
         val player = ExoPlayer.Builder(context).build()
 
