@@ -191,7 +191,8 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
 
-            holder.mDelivery.addTextChangedListener(new TextWatcher() {
+            holder.mDelivery.removeTextChangedListener(holder.mDeliveryWatcher);
+            holder.mDeliveryWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -240,7 +241,8 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.mDelivery.addTextChangedListener(holder.mDeliveryWatcher);
 
         }
         holder.mDivider.setVisibility(View.VISIBLE);
@@ -377,7 +379,8 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             });
 
-            holder.mPriceFrom.addTextChangedListener(new TextWatcher() {
+            holder.mPriceFrom.removeTextChangedListener(holder.mPriceFromWatcher);
+            holder.mPriceFromWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -418,9 +421,11 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.mPriceFrom.addTextChangedListener(holder.mPriceFromWatcher);
 
-            holder.mPriceTo.addTextChangedListener(new TextWatcher() {
+            holder.mPriceTo.removeTextChangedListener(holder.mPriceToWatcher);
+            holder.mPriceToWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -461,7 +466,8 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.mPriceTo.addTextChangedListener(holder.mPriceToWatcher);
             holder.mDivider.setVisibility(View.VISIBLE);
         }
     }
@@ -645,6 +651,7 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
 
     class DeliveryFilterBlockVH extends RecyclerView.ViewHolder{
         TextInputEditText mDelivery;
+        TextWatcher mDeliveryWatcher;
         ImageButton mClearBtn;
         View mDivider;
 
@@ -661,6 +668,8 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
     class PriceFilterBlockVH extends RecyclerView.ViewHolder{
         TextInputEditText mPriceFrom;
         TextInputEditText mPriceTo;
+        TextWatcher mPriceFromWatcher;
+        TextWatcher mPriceToWatcher;
         ImageButton mClearBtn;
         View mDivider;
 
