@@ -168,6 +168,7 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
             }else {
                 holder.mDelivery.setText("");
             }
+            mPrevDelivery = holder.mDelivery.getText().toString().replaceAll("[ \u00a0]", "");
             if(holder.mDelivery.getText().length() != 0 || holder.mDelivery.getText().length() != 0) holder.mClearBtn.setVisibility(View.VISIBLE);
             holder.mDelivery.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -298,6 +299,8 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
             }else {
                 holder.mPriceTo.setText("");
             }
+            mPrevPriceFrom = holder.mPriceFrom.getText().toString().replaceAll("[ \u00a0]", "");
+            mPrevPriceTo = holder.mPriceTo.getText().toString().replaceAll("[ \u00a0]", "");
             if(holder.mPriceFrom.getText().length() != 0 || holder.mPriceTo.getText().length() != 0) holder.mClearBtn.setVisibility(View.VISIBLE);
 
             holder.mPriceTo.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -148,6 +148,28 @@ public class PartSearchPagesTest {
         assertNull(AppStart.findText(screen, "ПОКАЗАТЬ"));
     }
 
+    /** The delivery block's days narrow the offers; its clear button lifts them, and the same days typed again narrow them again. */
+    @Test
+    public void theDeliveryDaysTypedAgainAfterTheirClearNarrowTheOffersAgain() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        search(root, R.id.id_radio_article, "OC90");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "KNECHT") != null, "the brands of OC90");
+        AppStart.tap(AppStart.findText(screen, "KNECHT"));
+        offers(screen, "3 предложений");
+        AppStart.tap(root.findViewById(R.id.id__evaluation_page_fragment__filter_button));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "ПОКАЗАТЬ 3 ") != null, "the filters page");
+        RecyclerView filters = root.findViewById(R.id.id_filters_container);
+        // 3 days keep two of the three offers; the block's clear button brings the third back
+        for (String shown : new String[] {"ПОКАЗАТЬ 2 ", "ПОКАЗАТЬ 3 ", "ПОКАЗАТЬ 2 "}) {
+            while (swipeToEdge(filters, true)) AppStart.idle(50);
+            View delivery = filters.getLayoutManager().findViewByPosition(7);
+            if (shown.equals("ПОКАЗАТЬ 3 ")) AppStart.tap(delivery.findViewById(R.id.id_clear_filter_btn));
+            else AppStart.type(delivery.findViewById(R.id.id_day_number_et), "3");
+            AppStart.waitUntil(() -> AppStart.findText(screen, shown) != null, shown);
+        }
+    }
+
     /** A used offer's "Подробнее" opens its short info page (UsedInfoPageFragment); its "В корзину" puts it into the server's basket. */
     @Test
     public void aUsedOffersShortInfoShowsItAndPutsItIntoTheBasket() throws Exception {
