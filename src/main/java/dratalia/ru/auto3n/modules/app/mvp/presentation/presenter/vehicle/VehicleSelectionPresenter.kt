@@ -280,6 +280,9 @@ class VehicleSelectionPresenter(
             }
         }, {
             it.printStackTrace()
+            // The form comes back and the error is shown as an empty result, as for the check.
+            viewState.hideProgressIndexation()
+            viewState.showNoVehicles()
         })
     }
 
