@@ -136,6 +136,8 @@ public class CarCataloguesTest {
         waitForPage(root, "DetailsSchemeFragment");
         View scheme = shopPage(root).getView();
         AppStart.waitUntil(() -> reveal(scheme, "4351202180") != null, "the unit's part numbers");
+        // two parts off the scheme's picture share a number: both stay listed
+        assertNotNull(reveal(scheme, "Болт направляющей суппорта верхний"));
         // a part with variants: one is chosen on its page, and the unit comes back narrowed to it, its offers at hand
         tapOn(root, "Колодки тормозные передние");
         tapOn(root, "Колодки (Япония)");

@@ -74,7 +74,7 @@ public class VehicleUnit {
         // never start a new group.
         boolean isPut = false;
         for (int i = 0; i < mDetails.size(); i++) {
-            // Only details with positions can join an existing group, and only by their first
+            // Here only details with positions join an existing group, and only by their first
             // position's code. A non-empty positions list is required because get(0) on an empty
             // one throws, and a null key already in the map is compared null-safely.
             for (String key : groupedMap.keySet()) {
@@ -89,14 +89,16 @@ public class VehicleUnit {
             }
 
             // Example: A (code "1"), B (no positions, OEM "X") and C (code "1") give {"1": [A, C],
-            // "X": [B]}. A second position-less detail with OEM "X" replaces B's list, since put
-            // overwrites the key.
+            // "X": [B]}. A second position-less detail with OEM "X" joins B's list.
             if (!isPut) {
                 ArrayList<VehicleDetail> list = new ArrayList<VehicleDetail>();
                 list.add(mDetails.get(i));
-                if (mDetails.get(i).getImagePositions() == null || mDetails.get(i).getImagePositions().isEmpty())
-                    groupedMap.put(mDetails.get(i).getDetail().getOem(), list);
-                else
+                if (mDetails.get(i).getImagePositions() == null || mDetails.get(i).getImagePositions().isEmpty()) {
+                    if (groupedMap.containsKey(mDetails.get(i).getDetail().getOem()))
+                        groupedMap.get(mDetails.get(i).getDetail().getOem()).add(mDetails.get(i));
+                    else
+                        groupedMap.put(mDetails.get(i).getDetail().getOem(), list);
+                } else
                     groupedMap.put(mDetails.get(i).getImagePositions().get(0).getCode(), list);
             } else
                 isPut = false;
