@@ -229,9 +229,9 @@ public class VinFrameDetailsPageAuto3NCatalogFragment extends Fragment implement
 			if (mNoFilterResult != null) {
 				if (!mNoFilterResult.isShown()) {
 					mNoFilterResult.setVisibility(View.VISIBLE);
-					return;
 				}
 			}
+			return;
 		}
 		if (mNoFilterResult != null) {
 			if (mNoFilterResult.isShown()) {

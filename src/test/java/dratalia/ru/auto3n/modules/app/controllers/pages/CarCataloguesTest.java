@@ -120,6 +120,16 @@ public class CarCataloguesTest {
         tapOn(root, "Corolla 1.5 VVT-i (NZE121) седан");
         waitForPage(root, "VinFrameDetailsPageFragment");
         assertNotNull(AppStart.findText(shopPage(root).getView(), "для Toyota Corolla 1.5 VVT-i (NZE121) седан"));
+        // the shop's catalogue filters its groups as the person types, and says so while nothing matches
+        View shop = shopPage(root).getView();
+        AppStart.waitUntil(() -> AppStart.findText(shop, "Двигатель") != null, "the shop's catalogue");
+        EditText filter = shop.findViewById(R.id.id__view__vin_frame_details_auto3n_catalog_page_fragment__container__search_item__search_area);
+        for (String typed : new String[]{"тормозх", "тормозхх"}) {
+            AppStart.type(filter, typed);
+            AppStart.idle(700);
+            assertNotNull(typed, AppStart.findText(shop, "Ничего не найдено"));
+        }
+        AppStart.type(filter, "");
         // the maker's catalogue: a category, its subcategory, then the unit
         tapOn(root, "Каталог производителя");
         tapOn(root, "Тормоза");
