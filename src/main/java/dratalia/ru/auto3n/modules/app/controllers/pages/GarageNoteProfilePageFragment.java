@@ -357,9 +357,8 @@ public class GarageNoteProfilePageFragment extends RootFragment implements View.
                     }
 
                     if (realPath != null) {
-                        // Holds only the latest load's outcome. A failed load sets it back to
-                        // false.
-                        isImageChanged = setImage(getTargetViewHolder(), realPath, true);
+                        // Stays true once any load has added an image; a failed load keeps it.
+                        isImageChanged |= setImage(getTargetViewHolder(), realPath, true);
                     } else {
                         UIModificationUtil.showConfirmationToast(getString(R.string.s_garage_note_profile_page_fragment__load_image_failed), getContext());
                         Log.e(getClass().getSimpleName(), "onActivityResult: selectedImageUri is null");
