@@ -41,12 +41,9 @@ public enum VehicleBookmarkType {
                 case "oem_unit":
                     return NODE;
                 case "oem_quickgroup":
-                    // "oem_quickgroup" yields PRODUCERS_CATALOG_GROUP, whose getName() is
-                    // "oem_category", and "oem_category" yields A3N_CATALOG_CATEGORY.
-                    // byString(t.getName()) therefore returns the other constant for these two.
-                    return PRODUCERS_CATALOG_GROUP;
-                case "oem_category":
                     return A3N_CATALOG_CATEGORY;
+                case "oem_category":
+                    return PRODUCERS_CATALOG_GROUP;
                 case "product":
                     return BRAND_OEM;
 
