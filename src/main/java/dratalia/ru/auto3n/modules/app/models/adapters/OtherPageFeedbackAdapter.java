@@ -139,7 +139,7 @@ public class OtherPageFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void setServiceOffices(List<EOffice> eOffices) {
-        if (eOffices.isEmpty() && UsersManager.getInstance().getFocusedUser().getUserToken() == null) {
+        if (eOffices.isEmpty() && UsersManager.getInstance().getFocusedUser().getUserToken() == null && mDataSet.isEmpty()) {
             mDataSet.add(new OtherPageFeedbackItemImpl(OtherPageFeedbackItem.OtherPageFeedbackItemType.FEEDBACK_CARD));
             mDataSet.add(new OtherPageFeedbackItemImpl(OtherPageFeedbackItem.OtherPageFeedbackItemType.SERVICE_OFFICES_HEADER));
             notifyItemRangeInserted(0, 2);
