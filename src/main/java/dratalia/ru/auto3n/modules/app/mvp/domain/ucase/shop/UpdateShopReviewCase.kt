@@ -58,9 +58,9 @@ class UpdateShopReviewCase(
     private fun withImages(): Observable<ResponseShopReview> {
         return uploadImages(data.ids)
             .map {
-                // Keeps only the media id of each uploaded entity, in list order, for the
-                // request's image list.
-                val arrayList = ArrayList<String>()
+                // Keeps the existing media ids, then the media id of each uploaded entity, in list
+                // order, for the request's image list.
+                val arrayList = ArrayList<String>(data.mediasInfo)
                 it.forEach { dto ->
                     arrayList.add(dto.id)
                 }
@@ -77,8 +77,8 @@ class UpdateShopReviewCase(
     }
 
     private fun withoutImages(): Observable<ResponseShopReview> {
-        // Sends an empty image list, so this update carries no images.
-        return response(emptyList())
+        // Sends only the existing media ids, as no new image is uploaded.
+        return response(data.mediasInfo)
                 .map { mapperToReviewEntity.map(it) }
                 .map { ResponseShopReview(it) }
     }

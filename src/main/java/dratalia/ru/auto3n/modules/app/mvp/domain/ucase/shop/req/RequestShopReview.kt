@@ -10,5 +10,6 @@ data class RequestShopReview(
     val advantages: String,
     val shortcomings: String,
     val ids: List<String>,
-    val score: Int
+    val score: Int,
+    val mediasInfo: List<String> = emptyList()
 )

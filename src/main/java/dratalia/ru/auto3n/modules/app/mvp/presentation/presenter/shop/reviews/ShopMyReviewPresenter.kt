@@ -180,8 +180,9 @@ class ShopMyReviewPresenter(
                 HtmlUtil.tags(text),
                 HtmlUtil.tags(advantages),
                 HtmlUtil.tags(shortcomings),
-                NetDummy.onlyIds(mediasInfo),
-                rating
+                mediaIds,
+                rating,
+                NetDummy.onlyIds(mediasInfo)
             )
         )
         ucUpdateReview.execute(
