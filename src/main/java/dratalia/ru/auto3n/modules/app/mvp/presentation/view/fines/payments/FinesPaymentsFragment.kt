@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import dratalia.ru.auto3n.modules.app.enums.PageStates
 import java.io.File
 import java.io.IOException
@@ -130,8 +131,8 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
 
     override fun openPdfFile(file: File) {
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(Uri.fromFile(file), "application/pdf")
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.setDataAndType(FileProvider.getUriForFile(requireContext(), "dratalia.ru.auto3n.provider.GenericFileProvider", file), "application/pdf")
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
