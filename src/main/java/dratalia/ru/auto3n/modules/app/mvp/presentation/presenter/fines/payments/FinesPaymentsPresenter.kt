@@ -3,6 +3,8 @@ package dratalia.ru.auto3n.modules.app.mvp.presentation.presenter.fines.payments
 import android.annotation.SuppressLint
 import android.net.Uri
 
+import androidx.core.content.FileProvider
+
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -10,6 +12,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
+import dratalia.ru.auto3n.Auto3NApplication
 import dratalia.ru.auto3n.modules.app.mvp.domain.boundary.repo.WebRepository
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesForm
 import dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines.FinesPaymentDocumentsDataset
@@ -211,13 +214,13 @@ class FinesPaymentsPresenter(private val form: FinesForm,
         // null, an empty list is still passed on.
         val list = ArrayList<Uri>()
         if (infoFile != null) {
-            list.add(Uri.fromFile(infoFile))
+            list.add(FileProvider.getUriForFile(Auto3NApplication.getContext(), "dratalia.ru.auto3n.provider.GenericFileProvider", infoFile))
         }
         if (infoExtendedFile != null) {
-            list.add(Uri.fromFile(infoExtendedFile))
+            list.add(FileProvider.getUriForFile(Auto3NApplication.getContext(), "dratalia.ru.auto3n.provider.GenericFileProvider", infoExtendedFile))
         }
         if (orderFile != null) {
-            list.add(Uri.fromFile(orderFile))
+            list.add(FileProvider.getUriForFile(Auto3NApplication.getContext(), "dratalia.ru.auto3n.provider.GenericFileProvider", orderFile))
         }
         viewState.goToShare(list)
     }
