@@ -338,11 +338,13 @@ class ProductCardPresenter(
 
     /**
      * An empty catalogs list is still emitted on failure, so the zip gets its second value and the
-     * applicability button can be resolved.
+     * applicability button can be resolved. The progress is hidden and the failure is shown.
      */
     private val onProductLoadErrorListener: (Throwable) -> Unit = {
         it.printStackTrace()
         catalogsApplicabilitySubject.onNext(listOf())
+        viewState.hideProgress()
+        viewState.showMessageWrongAnalogWithError(true)
     }
 
     /**

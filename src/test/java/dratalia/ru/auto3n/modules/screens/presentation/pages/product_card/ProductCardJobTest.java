@@ -4,6 +4,7 @@ import static dratalia.ru.auto3n.AppStart.findText;
 import static dratalia.ru.auto3n.AppStart.tap;
 import static dratalia.ru.auto3n.AppStart.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.PixelFormat;
 import android.view.View;
@@ -84,6 +85,28 @@ public class ProductCardJobTest {
         tap(card(root).requireView().findViewById(R.id.relatedItem_rating));
         View prices = AppStart.await(root, EvaluationPageFragment.class);
         waitUntil(() -> findText(prices, "Колодки тормозные дисковые передние") != null, "the related product's prices");
+    }
+
+    /** Offline, a card opened from a number's offers says that it failed, its progress gone. */
+    @Test
+    public void aCardThatCannotLoadSaysSo() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        tap(root.findViewById(R.id.id__shop_page_fragment__app_bar__oem_search__card__logo));
+        tap(root.findViewById(R.id.id_radio_article));
+        AppStart.type(root.findViewById(R.id.id__oem_search__search_field__edit_text), "OC90");
+        waitUntil(() -> findText(screen, "KNECHT") != null, "the brands of OC90");
+        tap(findText(screen, "KNECHT"));
+        waitUntil(() -> findText(screen, "540 ₽") != null, "the offers");
+        AppStart.network(false);
+        try {
+            tap(AppStart.scrollToText(screen, "540 ₽"));
+            View page = AppStart.await(root, ProductCardFragment.class);
+            waitUntil(() -> findText(screen, "Что-то пошло не так, попробуйте еще раз") != null, "the failure said");
+            assertFalse(page.findViewById(R.id.progress_main).isShown());
+        } finally {
+            AppStart.network(true);
+        }
     }
 
     private static String text(View page, int id) {
