@@ -338,12 +338,14 @@ class ProductCardPresenter(
 
     /**
      * An empty catalogs list is still emitted on failure, so the zip gets its second value and the
-     * applicability button can be resolved. The progress is hidden and the failure is shown.
+     * applicability button can be resolved. The progress is hidden and the failure is shown; share
+     * is hidden, as there is no loaded product to share.
      */
     private val onProductLoadErrorListener: (Throwable) -> Unit = {
         it.printStackTrace()
         catalogsApplicabilitySubject.onNext(listOf())
         viewState.hideProgress()
+        viewState.hideShare()
         viewState.showMessageWrongAnalogWithError(true)
     }
 

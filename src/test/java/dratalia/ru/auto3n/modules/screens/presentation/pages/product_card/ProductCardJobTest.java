@@ -87,7 +87,7 @@ public class ProductCardJobTest {
         waitUntil(() -> findText(prices, "Колодки тормозные дисковые передние") != null, "the related product's prices");
     }
 
-    /** Offline, a card opened from a number's offers says that it failed, its progress gone. */
+    /** Offline, a card opened from a number's offers says that it failed, its progress and share button gone. */
     @Test
     public void aCardThatCannotLoadSaysSo() {
         RootActivity root = AppStart.firstStart("Новосибирск");
@@ -104,6 +104,8 @@ public class ProductCardJobTest {
             View page = AppStart.await(root, ProductCardFragment.class);
             waitUntil(() -> findText(screen, "Что-то пошло не так, попробуйте еще раз") != null, "the failure said");
             assertFalse(page.findViewById(R.id.progress_main).isShown());
+            // nothing loaded to share: «Поделиться» is gone
+            assertFalse(AppStart.shown(page.findViewById(R.id.share)));
         } finally {
             AppStart.network(true);
         }
