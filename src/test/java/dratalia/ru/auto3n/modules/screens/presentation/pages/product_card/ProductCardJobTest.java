@@ -21,6 +21,7 @@ import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.Clients;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.screens.presentation.pages.productCardInfoPage.ProductCardInfoPage;
+import dratalia.ru.auto3n.modules.screens.presentation.pages.gallery.gallery.ui.GalleryFragment;
 import dratalia.ru.auto3n.modules.screens.presentation.pages.product_card.ui.ProductCardFragment;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
 import dratalia.ru.auto3n.modules.app.controllers.pages.EvaluationPageFragment;
@@ -85,6 +86,23 @@ public class ProductCardJobTest {
         tap(card(root).requireView().findViewById(R.id.relatedItem_rating));
         View prices = AppStart.await(root, EvaluationPageFragment.class);
         waitUntil(() -> findText(prices, "Колодки тормозные дисковые передние") != null, "the related product's prices");
+    }
+
+    /** A tap on the card's photo opens the gallery, even where the photo fails to load. */
+    @Test
+    public void thePhotoOpensTheGallery() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        waitUntil(() -> findText(screen, "Тормозные колодки дисковые") != null, "the category grid");
+        tap(findText(screen, "Тормозные колодки дисковые"));
+        waitUntil(() -> findText(screen, "3 товара") != null, "the brake pads list");
+        tap(findText(screen, "Колодки тормозные дисковые передние"));
+        waitUntil(() -> card(root) != null && card(root).getView() != null
+                && AppStart.shown(card(root).requireView().findViewById(R.id.productSlider)), "the card's photos");
+        tap(card(root).requireView().findViewById(R.id.productSlider));
+        View gallery = AppStart.await(root, GalleryFragment.class);
+        // drawn, not held back transparent
+        waitUntil(() -> gallery.getAlpha() > 0 && findText(gallery, "1 / 2") != null, "the gallery shown");
     }
 
     /** Offline, a card opened from a number's offers says that it failed, its progress and share button gone. */

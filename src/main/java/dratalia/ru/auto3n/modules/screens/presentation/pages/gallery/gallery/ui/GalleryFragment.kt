@@ -111,8 +111,9 @@ class GalleryFragment : BaseFragment(), GalleryView,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Holds the enter transition until an image reports it has loaded (onImageLoaded /
-        // onImageLoadComplete), so the shared element does not animate into an empty view.
+        // Holds the enter transition until an image reports its load has ended, loaded or failed
+        // (onImageLoaded / onImageLoadComplete), so the shared element does not animate into an
+        // empty view.
         postponeEnterTransition()
         binding = PageGalleryBinding.inflate(inflater, container, false)
         return binding.root

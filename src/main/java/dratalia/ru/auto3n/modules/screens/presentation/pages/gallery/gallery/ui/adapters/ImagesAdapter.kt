@@ -163,9 +163,12 @@ class ImagesAdapter(
                     imageLoadListener?.onImageLoadComplete()
                 }
 
-                // Cleared loads also report completion. A failed load reports nothing, since
-                // onLoadFailed is not overridden.
+                // Cleared and failed loads also report completion.
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    imageLoadListener?.onImageLoadComplete()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     imageLoadListener?.onImageLoadComplete()
                 }
             })
