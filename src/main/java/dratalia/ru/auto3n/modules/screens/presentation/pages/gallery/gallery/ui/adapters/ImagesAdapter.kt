@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
@@ -178,7 +179,12 @@ class ImagesAdapter(
         return view
     }
 
+    /**
+     * A video page's web player is destroyed with its page; instantiateItem builds a new one if the
+     * page comes back.
+     */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
+        obj.findViewById<WebView>(R.id.webView)?.destroy()
     }
 }
