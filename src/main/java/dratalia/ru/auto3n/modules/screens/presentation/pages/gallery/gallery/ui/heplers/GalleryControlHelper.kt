@@ -96,6 +96,12 @@ class GalleryControlHelper(
         rootContainer: LinearLayoutCompat
     ) = ImageView(rootContainer.context).apply {
         layoutParams = generateLayoutParams(rootContainer)
+        setImageDrawable(
+            ContextCompat.getDrawable(
+                rootContainer.context,
+                R.drawable.drawable__icon__download_photo_gray
+            )
+        )
         setOnClickListener {
             listener.downloadClick()
         }
