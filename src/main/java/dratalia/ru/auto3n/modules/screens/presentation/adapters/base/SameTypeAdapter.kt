@@ -10,7 +10,7 @@ abstract class SameTypeAdapter : BaseAdapter() {
     open fun insert(items: List<Pair<Int, Any?>>) {
         val pos = dataSet.size
         dataSet.addAll(items.map { buildItem(it.first, it.second!!) })
-        notifyItemChanged(pos, items.size)
+        notifyItemRangeInserted(pos, items.size)
     }
 
     /**
