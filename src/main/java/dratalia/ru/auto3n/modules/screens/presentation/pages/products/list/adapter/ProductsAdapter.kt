@@ -48,18 +48,20 @@ class ProductsAdapter(
 
     override fun addProducts(items: List<EProduct>) {
         // Drops the trailing loading cell before the new page is appended.
-        if (products.last() == null)
+        if (products.last() == null) {
             products.removeAt(products.size - 1)
+            notifyItemRemoved(products.size)
+        }
 
         val index = products.size
         products.addAll(items)
-        notifyItemRangeChanged(index, items.size)
+        notifyItemRangeInserted(index, items.size)
     }
 
     override fun addLoadingCell() {
         val index = products.size
         products.add(null)
-        notifyItemRangeChanged(index, 1)
+        notifyItemRangeInserted(index, 1)
     }
 
     override fun getProductAtIndex(position: Int): EProduct {
