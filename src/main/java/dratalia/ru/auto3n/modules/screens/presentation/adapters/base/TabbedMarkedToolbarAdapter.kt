@@ -69,15 +69,17 @@ class TabbedMarkedToolbarAdapter : BaseAdapter() {
             val index = tabbedPagerRecord.first
             dataSet[index] = tabbedPagerItem
             insertIndex = index
+            notifyItemChanged(insertIndex)
         } catch (e: NotFoundAdapterItemException) {
             // No toolbar and no pager, so the pager goes first.
             if (insertIndex < 0) insertIndex = 0
             dataSet.add(insertIndex, tabbedPagerItem)
+            notifyItemInserted(insertIndex)
         }
         // This runs on every call, so each call adds one more EmptyItem: a second call gives
         // [pager, toolbar, empty, empty].
         dataSet += EmptyItem
-        notifyItemChanged(insertIndex)
+        notifyItemInserted(dataSet.size - 1)
     }
 
     /**
