@@ -104,9 +104,11 @@ constructor(private val catalogsCase: CatalogsBreadcrumbsCase)
 
     fun smartCatalogClicked(smartCatalogID: StepMatrix) {
         // The subscription is made before reading the current value, so a result from the
-        // requested refresh is still handled. An empty map ends in the error handler, which only
-        // logs it.
+        // requested refresh is still handled. The events the bus already holds are skipped, as
+        // its replay of them is not that result. An empty map ends in the error handler, which
+        // only logs it.
         val disposable = catalogsBus.get()
+                .skip(catalogsBus.subject.values.size.toLong())
                 .subscribe ({ catalogsState ->
                     if (catalogsState is CacheCatalogsEvent && catalogsState.cache.map.isNotEmpty()) {
                         goToCatalogs(smartCatalogID, searchApplicabilityGroupBy(smartCatalogID, catalogsState.cache.map))

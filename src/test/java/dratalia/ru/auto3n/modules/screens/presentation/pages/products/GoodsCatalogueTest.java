@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,11 @@ import dratalia.ru.auto3n.AppProcessRunner;
 import dratalia.ru.auto3n.AppStart;
 import dratalia.ru.auto3n.R;
 import dratalia.ru.auto3n.modules.app.controllers.RootActivity;
+import dratalia.ru.auto3n.modules.screens.presentation.MagicPresenterProvider;
 import dratalia.ru.auto3n.modules.screens.presentation.base.bus.BusFactory;
+import dratalia.ru.auto3n.modules.screens.presentation.base.bus.catalogs.CacheCatalogsEvent;
+import dratalia.ru.auto3n.modules.screens.presentation.base.bus.catalogs.CatalogsBus;
+import dratalia.ru.auto3n.modules.screens.presentation.base.bus.catalogs.CatalogsEvent;
 
 /**
  * From the Shop tab, a category of the grid lists its goods from the server stand-in, a
@@ -92,5 +97,22 @@ public class GoodsCatalogueTest {
         open(screen, "Все");
         open(screen, "Аккумуляторы");
         waitUntil(() -> findText(screen, "Аккумулятор Blue Dynamic 60 А·ч") != null, "the batteries list");
+    }
+
+    /** While the catalogue's map the app holds is an empty one, a smart catalogue's link fetches it again and opens its brands. */
+    @Test
+    public void aSmartCatalogueOpensItsBrandsWhileTheMapHeldIsEmpty() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        open(screen, "Все");
+        waitUntil(() -> findText(screen, "Каталоги") != null, "«Каталоги»");
+        // as in a process whose map came empty: the catalogue's bus holds that answer alone
+        CatalogsBus bus = new CatalogsBus(MagicPresenterProvider.Companion.getWeb());
+        MagicPresenterProvider.Companion.refreshCatalogsBus(bus);
+        bus.sendEvent(new CacheCatalogsEvent(new CatalogsEvent.Cache(Collections.emptyList())));
+
+        open(screen, "Каталоги");
+        open(screen, "Каталоги легковых запчастей");
+        waitUntil(() -> findText(screen, "Toyota") != null, "the brands");
     }
 }
