@@ -167,6 +167,12 @@ class ProductsAsPromotionsPresenter(
             }
         }, {
             it.printStackTrace()
+            // A failed load leaves the promotion without categories and shows the error block,
+            // whose retry then loads the promotion's products without a category.
+            this.cachedBaseAttributes = setOf()
+            this.categories = setOf()
+            attributes = mutableSetOf()
+            this.viewState.showSearchError()
             this.viewState.hideProgress()
         })
     }
@@ -230,7 +236,7 @@ class ProductsAsPromotionsPresenter(
         agentId = this.agentId,
         withPrices = true,
         counters = "ATTRIBUTE;MANUFACTURER;HAS_IMAGE".split(";"),
-        productTypeIds = (categories.first() as FilterAttributeAsGroup).getSelected().id.let { if (it > 0) mutableListOf(it) else mutableListOf() },
+        productTypeIds = categories.firstOrNull()?.let { (it as FilterAttributeAsGroup).getSelected().id }.let { if (it != null && it > 0) mutableListOf(it) else mutableListOf() },
         marketingActionId = (this.dataSet as PromotionProductsDataSet).promotionId,
         filterAttributes = this.prepareAttributes(),
         availability = GcsSearchAvailability(this.agentId, true),
