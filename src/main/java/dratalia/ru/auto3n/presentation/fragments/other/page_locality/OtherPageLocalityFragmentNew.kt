@@ -260,10 +260,9 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSIONS_CODE) {
-            // grantResults[0] is the first permission requested, ACCESS_FINE_LOCATION, so success
-            // here needs fine access, while every other check in this class looks only at coarse
-            // access. An empty array means the request was interrupted and counts as a denial.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Any grant suffices, so approximate location alone counts, as in every other check in
+            // this class. An empty array means the request was interrupted and counts as a denial.
+            if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
                 if (StateNetworkUtil.isGeoLocationEnabled(context)) {
                     getUserLocation()
                 } else {
