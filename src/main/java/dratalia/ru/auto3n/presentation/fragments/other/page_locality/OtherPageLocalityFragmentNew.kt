@@ -528,7 +528,7 @@ class OtherPageLocalityFragmentNew : RootFragment(), View.OnClickListener {
 
     private fun showSnackBar(message: String) {
         SnackBar.show(
-            binding.root,
+            requireView(),
             message,
             getString(R.string.string__once_again__snackbar_button),
             56,
