@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
@@ -175,7 +174,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
 
     override fun showPaymentInfo(input: InputStream) {
         val customFolder = File(
-            "${Environment.getExternalStorageDirectory().absolutePath}/Auto3NN"
+            "${requireContext().cacheDir.absolutePath}/Auto3NN"
         )
         customFolder.mkdirs()
 
@@ -200,7 +199,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
 
     override fun showPaymentOrder(input: InputStream) {
         val customFolder = File(
-            "${Environment.getExternalStorageDirectory().absolutePath}/Auto3NN"
+            "${requireContext().cacheDir.absolutePath}/Auto3NN"
         )
         customFolder.mkdirs()
 
@@ -225,7 +224,7 @@ class FinesPaymentsFragment : RootFragment(), FinesPaymentsView, View.OnClickLis
 
     override fun showPaymentInfoExtended(input: InputStream) {
         val customFolder = File(
-            "${Environment.getExternalStorageDirectory().absolutePath}/Auto3NN"
+            "${requireContext().cacheDir.absolutePath}/Auto3NN"
         )
         customFolder.mkdirs()
 
