@@ -269,6 +269,7 @@ public class NEvaluationFiltersAdapter extends RecyclerView.Adapter<RecyclerView
             holder.checker.setTag(tag);
             holder.checker.setChecked(item.isActive());
             holder.checker.setOnClickListener(v -> {
+                item.setActive(((Switch) v).isChecked());
                 mFilters.mPromotionFilter.setActive(((Switch) v).isChecked());
                 refreshOffersCount();
             });

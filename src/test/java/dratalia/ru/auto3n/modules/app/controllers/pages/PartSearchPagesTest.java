@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -168,6 +169,30 @@ public class PartSearchPagesTest {
             else AppStart.type(delivery.findViewById(R.id.id_day_number_et), "3");
             AppStart.waitUntil(() -> AppStart.findText(screen, shown) != null, shown);
         }
+    }
+
+    /** The promotion switch turned on stays on, as its filter does, when another block's clear button redraws the filters. */
+    @Test
+    public void thePromotionSwitchStaysOnAfterThePriceIsCleared() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        View screen = root.getWindow().getDecorView();
+        search(root, R.id.id_radio_article, "OC90");
+        AppStart.waitUntil(() -> AppStart.findText(screen, "KNECHT") != null, "the brands of OC90");
+        AppStart.tap(AppStart.findText(screen, "KNECHT"));
+        offers(screen, "3 предложений");
+        AppStart.tap(root.findViewById(R.id.id__evaluation_page_fragment__filter_button));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "ПОКАЗАТЬ 3 ") != null, "the filters page");
+        // none of OC90's offers is on promotion
+        AppStart.tap(root.findViewById(R.id.checker));
+        AppStart.waitUntil(() -> AppStart.findText(screen, "ПРЕДЛОЖЕНИЙ НЕ НАЙДЕНО") != null, "no offer on promotion");
+        AppStart.type(root.findViewById(R.id.id_from_price_et), "530");
+        View price = root.findViewById(R.id.id_from_price_et);
+        while (price.findViewById(R.id.id_clear_filter_btn) == null) price = (View) price.getParent();
+        AppStart.tap(price.findViewById(R.id.id_clear_filter_btn));
+        AppStart.idle(500);
+        assertEquals("", ((TextView) root.findViewById(R.id.id_from_price_et)).getText().toString());
+        assertNotNull(AppStart.findText(screen, "ПРЕДЛОЖЕНИЙ НЕ НАЙДЕНО"));
+        assertTrue(((Switch) root.findViewById(R.id.checker)).isChecked());
     }
 
     /** A used offer's "Подробнее" opens its short info page (UsedInfoPageFragment); its "В корзину" puts it into the server's basket. */
