@@ -74,6 +74,35 @@ public class FinesPaymentTest {
         assertTrue(fine, fine.contains("\"payStatus\":\"PAID\""));
     }
 
+    /** A fine paid meanwhile elsewhere: the server refuses its payment, and the page says so instead of only re-enabling Continue. */
+    @Test
+    public void aPaymentTheServerRefusesIsSaid() throws Exception {
+        RootActivity root = PenaltyNotificationTest.openFine("18810154230202000022");
+        View info = AppStart.await(root, FineInfoFragment.class);
+        AppStart.waitUntil(() -> AppStart.shown(info.findViewById(R.id.toPayByFine)), "the offer to pay");
+        AppStart.tap(info.findViewById(R.id.toPayByFine));
+
+        View prepare = AppStart.await(root, FinesPaymentPrepareFragment.class);
+        View proceed = prepare.findViewById(R.id.toContinue);
+        AppStart.type(prepare.findViewById(R.id.editName), "Пётр");
+        AppStart.type(prepare.findViewById(R.id.editMidName), "Иванович");
+        AppStart.type(prepare.findViewById(R.id.editLastName), "Петров");
+        AppStart.waitUntil(proceed::isEnabled, "the payer's names accepted");
+        assertFalse(prepare.findViewById(R.id.layoutServiceUnavailableBlock).isShown());
+
+        // the fine is paid from another device before this one's Continue
+        String started = Clients.call("POST", "penalty/billPayment/init", Clients.credentials(), "{\"BillPaymentInitRequest\":"
+                + "{\"billNumbers\":[\"18810154230202000022\"],\"firstName\":\"Пётр\",\"lastName\":\"Петров\",\"middleName\":\"Иванович\"}}")
+                .getJSONObject("BillPaymentResponse").getString("payUrl");
+        payOnForm(started);
+        AppStart.tap(proceed);
+
+        AppStart.waitUntil(() -> prepare.findViewById(R.id.layoutServiceUnavailableBlock).isShown(), "the failure said");
+        assertFalse(AppStart.shown(prepare.findViewById(R.id.progress)));
+        assertTrue(proceed.isEnabled());
+        assertTrue(AppStart.fragment(root.getSupportFragmentManager(), FinesPaymentFragment.class, false) == null);
+    }
+
     /** What the card form's button does in a WebView: posts the form; answers where the page is sent next. */
     private static String payOnForm(String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(form).openConnection();

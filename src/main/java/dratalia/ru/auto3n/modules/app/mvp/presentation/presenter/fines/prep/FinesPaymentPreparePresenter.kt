@@ -109,6 +109,7 @@ class FinesPaymentPreparePresenter(
             // Continue stays disabled while the payment runs, so repeated taps send no second
             // request. Both callbacks enable it again.
             viewState.disableContinue()
+            viewState.hideErrorServiceUnavailable()
             viewState.showProgress()
             ucPayment.dispose()
             ucPayment.refresh()
@@ -132,6 +133,7 @@ class FinesPaymentPreparePresenter(
                     it.printStackTrace()
                     viewState.hideProgress()
                     viewState.enableContinue()
+                    viewState.showErrorServiceUnavailable()
                 }
             )
         } else {
