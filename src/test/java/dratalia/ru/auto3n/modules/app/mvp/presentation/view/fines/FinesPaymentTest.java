@@ -2,6 +2,7 @@ package dratalia.ru.auto3n.modules.app.mvp.presentation.view.fines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,7 @@ public class FinesPaymentTest {
         AppStart.tap(proceed);
 
         AppStart.waitUntil(() -> prepare.findViewById(R.id.layoutServiceUnavailableBlock).isShown(), "the failure said");
+        assertNotNull(AppStart.findText(prepare, "Сервис временно недоступен, попробуйте позже"));
         assertFalse(AppStart.shown(prepare.findViewById(R.id.progress)));
         assertTrue(proceed.isEnabled());
         assertTrue(AppStart.fragment(root.getSupportFragmentManager(), FinesPaymentFragment.class, false) == null);
