@@ -483,20 +483,22 @@ public class GarageNotesPageFragment extends RootFragment implements Observer, A
 
 	private void doTaskAddChange (HttpTaskUserVehicleNote task, boolean isAdd) {
 		if (task.getResponseCode() != 200) {
-			if (mNotesAdapter != null) {
-				VehicleNoteWrapper noteWrapper = mNotesAdapter.getItemForWrapperId(task.getId());
-				if (noteWrapper != null) {
-					// A failed add, or a change answered with 404, is queued as CREATE. Any other
-					// failed change is queued as EDIT. Either way it goes into the pending queue
-					// and the warning row is shown.
-					noteWrapper.setAction(isAdd || task.getResponseCode() == 404 ? Action.CREATE : Action.EDIT);
-					LocalData.getPendingNotes().add(noteWrapper);
+			VehicleNoteWrapper noteWrapper = mNotesAdapter != null ? mNotesAdapter.getItemForWrapperId(task.getId()) : null;
+			// With no list yet (the vehicle had no notes), a failed add is queued from the task's own note.
+			if (mNotesAdapter == null && isAdd)
+				noteWrapper = new VehicleNoteWrapper(((HttpTaskUserAddVehicleNote) task).getVehicleNote(), task.getId(), mVehicleProfileId);
+			if (noteWrapper != null) {
+				// A failed add, or a change answered with 404, is queued as CREATE. Any other
+				// failed change is queued as EDIT. Either way it goes into the pending queue
+				// and the warning row is shown where a list exists.
+				noteWrapper.setAction(isAdd || task.getResponseCode() == 404 ? Action.CREATE : Action.EDIT);
+				LocalData.getPendingNotes().add(noteWrapper);
+				if (mNotesAdapter != null)
 					mNotesAdapter.addWarning();
-				}
-				snackBarOnSaving(false);
-				if (callback != null)
-					callback.pushPendingVehicleNotesChanges(false);
 			}
+			snackBarOnSaving(false);
+			if (callback != null)
+				callback.pushPendingVehicleNotesChanges(false);
 		}
 		else {
 			snackBarOnSaving(true);

@@ -85,6 +85,31 @@ public class GarageNotesAndCategoriesTest {
         assertEquals(2, notes().length());
     }
 
+    /** On a car with no notes yet, a first note that fails to save for a lost connection is said so and sent once it is back. */
+    @Test
+    public void aFirstNoteSavedOfflineReachesTheServerOnceTheConnectionIsBack() throws Exception {
+        View screen = openCar(GaragePageFragmentTest.signedIn(), "Рабочий Ларгус", "Lada Largus 1.6 MT");
+        AppStart.tap(screen.findViewById(R.id.vehicleCard_notesBlock));
+        AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id_add_note_btn)), "the car's notes");
+        AppStart.network(false);
+        try {
+            AppStart.tap(screen.findViewById(R.id.id_add_note_btn));
+            AppStart.waitUntil(() -> AppStart.shown(screen.findViewById(R.id.id__note__edit_text)), "the note editor");
+            AppStart.type(screen.findViewById(R.id.id__note__edit_text), "Купить щётки");
+            AppStart.tap(screen.findViewById(R.id.id_back_btn));
+            AppStart.waitUntil(() -> AppStart.findText(screen, "Не удалось сохранить заметку") != null, "the failed saving said");
+        } finally {
+            AppStart.network(true);
+        }
+        AppStart.waitUntil(() -> {
+            try {
+                return Clients.call("GET", "garage/vehicleProfile/102/note", Clients.credentials(), null).toString().contains("Купить щётки");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, "the note on the server");
+    }
+
     @Test
     public void aNewCategoryTakesTheCar() throws Exception {
         View screen = openCar(GaragePageFragmentTest.signedIn());
@@ -181,6 +206,10 @@ public class GarageNotesAndCategoriesTest {
 
     /** The garage from the cabinet, then the car's page. */
     private static View openCar(RootActivity root) {
+        return openCar(root, CAR, "Lada Niva 1.7 MT");
+    }
+
+    private static View openCar(RootActivity root, String car, String model) {
         View screen = GaragePageFragmentTest.openCabinet(root);
         AppStart.tap(screen.findViewById(R.id.toGarage));
         AppStart.waitUntil(() -> {
@@ -188,9 +217,9 @@ public class GarageNotesAndCategoriesTest {
             RecyclerView list = add == null ? null : AppStart.find(((View) add.getParent().getParent()).findViewById(R.id.id_container), RecyclerView.class);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         }, "the garage list");
-        AppStart.scrollToText(((View) screen.findViewById(R.id.garage_add).getParent().getParent()).findViewById(R.id.id_container), CAR);
-        AppStart.tap(AppStart.findText(screen, CAR));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "Lada Niva 1.7 MT") != null, "the car's page");
+        AppStart.scrollToText(((View) screen.findViewById(R.id.garage_add).getParent().getParent()).findViewById(R.id.id_container), car);
+        AppStart.tap(AppStart.findText(screen, car));
+        AppStart.waitUntil(() -> AppStart.findText(screen, model) != null, "the car's page");
         return screen;
     }
 
