@@ -342,16 +342,18 @@ public class GarageNoteProfilePageFragment extends RootFragment implements View.
                     } else {
                         Uri selectedImageUri = data.getData();
                         // A gallery pick is turned into a file path through the DATA column of the
-                        // first row.
+                        // first row. With no row or no such column the path stays null.
                         String[] projection = {MediaStore.MediaColumns.DATA};
                         if (null != selectedImageUri) {
                             Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, projection, null, null, null);
                             if (cursor != null) {
-                                cursor.moveToFirst();
-
-                                int columnIndex = cursor.getColumnIndex(projection[0]);
-                                realPath = cursor.getString(columnIndex);
-                                cursor.close();
+                                try {
+                                    int columnIndex = cursor.getColumnIndex(projection[0]);
+                                    if (columnIndex != -1 && cursor.moveToFirst())
+                                        realPath = cursor.getString(columnIndex);
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                         }
                     }
