@@ -328,7 +328,8 @@ public class VinFrameDetailsPageAuto3NCatalogFragment extends Fragment implement
 				} else {
 					// The filtered list gets clones of the subnodes rather than the same node
 					// objects the tree list holds. A clone that throws is skipped, which leaves
-					// fewer rows.
+					// fewer rows. The clones become the node's subnodes, so that a later collapse
+					// counts the rows shown by their open flags.
 					ArrayList<DetailCatalogNode> mSubnodes = new ArrayList<>();
 					for (DetailCatalogNode entry : wrapper.getSubnodes()) {
 						try {
@@ -337,6 +338,7 @@ public class VinFrameDetailsPageAuto3NCatalogFragment extends Fragment implement
 							ex.printStackTrace();
 						}
 					}
+					wrapper.setSubnodes(mSubnodes);
 					dataset.addAll(n + 1, mSubnodes);
 				}
 				mA3NCatalogAdapter.notifyDataSetChanged();

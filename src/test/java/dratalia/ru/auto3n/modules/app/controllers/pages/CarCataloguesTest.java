@@ -173,6 +173,33 @@ public class CarCataloguesTest {
         assertTrue(String.valueOf(history), history.stream().anyMatch(c -> c.getCarCode().getCarCode().contains(COROLLA_VIN)));
     }
 
+    /** In the shop's catalogue narrowed by its filter, folding a group folds the subgroup opened under it too. */
+    @Test
+    public void aGroupFoldedInTheFilteredShopCatalogueTakesItsOpenedSubgroupAlong() {
+        RootActivity root = AppStart.firstStart("Новосибирск");
+        searchInShop(root, COROLLA_VIN);
+        waitForPage(root, "VendorPageFragment");
+        View vin = root.findViewById(R.id.id__oem_search__vendor_search_page_fragment__vendors_list);
+        AppStart.waitUntil(() -> AppStart.findText(vin, "VIN: " + COROLLA_VIN) != null, "the car found by the VIN");
+        AppStart.tap(vin.findViewById(R.id.id_view_unified_search_vin_item_block_details));
+        waitForPage(root, "VinFrameModificationsPageFragment");
+        tapOn(root, "Corolla 1.5 VVT-i (NZE121) седан");
+        waitForPage(root, "VinFrameDetailsPageFragment");
+        View shop = shopPage(root).getView();
+        AppStart.waitUntil(() -> AppStart.findText(shop, "Двигатель") != null, "the shop's catalogue");
+        AppStart.type(shop.findViewById(R.id.id__view__vin_frame_details_auto3n_catalog_page_fragment__container__search_item__search_area), "тормозная");
+        AppStart.idle(700);
+        tapOn(root, "Тормозная система");
+        tapOn(root, "Тормозные механизмы");
+        AppStart.waitUntil(() -> AppStart.findText(shop, "Суппорты") != null, "the subgroup's rows");
+        tapOn(root, "Тормозная система");
+        AppStart.idle(300);
+        AppStart.drawFrame(root);
+        assertNull(AppStart.findText(shop, "Тормозные механизмы"));
+        assertNull(AppStart.findText(shop, "Суппорты"));
+        assertNull(AppStart.findText(shop, "Барабаны"));
+    }
+
     @Test
     public void theVinSearchesCheckAVinAndSayWhenTheCatalogueKnowsNone() {
         RootActivity root = AppStart.firstStart("Новосибирск");
