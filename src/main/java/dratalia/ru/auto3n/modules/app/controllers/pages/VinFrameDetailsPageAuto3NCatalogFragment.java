@@ -328,12 +328,15 @@ public class VinFrameDetailsPageAuto3NCatalogFragment extends Fragment implement
 				} else {
 					// The filtered list gets clones of the subnodes rather than the same node
 					// objects the tree list holds. A clone that throws is skipped, which leaves
-					// fewer rows. The clones become the node's subnodes, so that a later collapse
-					// counts the rows shown by their open flags.
+					// fewer rows. The clones start closed, whatever the tree's nodes are, and become
+					// the node's subnodes, so that a later collapse counts the rows shown by their
+					// open flags.
 					ArrayList<DetailCatalogNode> mSubnodes = new ArrayList<>();
 					for (DetailCatalogNode entry : wrapper.getSubnodes()) {
 						try {
-							mSubnodes.add((DetailCatalogNode) entry.clone());
+							DetailCatalogNode clone = (DetailCatalogNode) entry.clone();
+							clone.setOpen(false);
+							mSubnodes.add(clone);
 						} catch (CloneNotSupportedException ex) {
 							ex.printStackTrace();
 						}

@@ -173,7 +173,10 @@ public class CarCataloguesTest {
         assertTrue(String.valueOf(history), history.stream().anyMatch(c -> c.getCarCode().getCarCode().contains(COROLLA_VIN)));
     }
 
-    /** In the shop's catalogue narrowed by its filter, folding a group folds the subgroup opened under it too. */
+    /**
+     * In the shop's catalogue narrowed by its filter, a subgroup left open in the whole catalogue opens closed, and
+     * folding a group folds the subgroup opened under it too.
+     */
     @Test
     public void aGroupFoldedInTheFilteredShopCatalogueTakesItsOpenedSubgroupAlong() {
         RootActivity root = AppStart.firstStart("Новосибирск");
@@ -187,6 +190,9 @@ public class CarCataloguesTest {
         waitForPage(root, "VinFrameDetailsPageFragment");
         View shop = shopPage(root).getView();
         AppStart.waitUntil(() -> AppStart.findText(shop, "Двигатель") != null, "the shop's catalogue");
+        tapOn(root, "Тормозная система");
+        tapOn(root, "Тормозные механизмы");
+        AppStart.waitUntil(() -> AppStart.findText(shop, "Суппорты") != null, "the subgroup's rows in the whole catalogue");
         AppStart.type(shop.findViewById(R.id.id__view__vin_frame_details_auto3n_catalog_page_fragment__container__search_item__search_area), "тормозная");
         AppStart.idle(700);
         tapOn(root, "Тормозная система");
