@@ -47,8 +47,8 @@ class ReplaceBasketItemCase(uiScheduler: Scheduler,
 
             )
 
-    // Completes only if the added offer is present in the refreshed cart
-    private fun refresh(added: AddToBasketData) = web.getShopCart().flatMapCompletable { items ->
+    // Completes only if the added offer is present in the refreshed cart (the agent's cart for an agent id above zero)
+    private fun refresh(added: AddToBasketData) = (added.agentId?.takeIf { it > 0 }?.let { web.getShopCartWithAgentId(it.toString()) } ?: web.getShopCart()).flatMapCompletable { items ->
         var completable: Completable = Completable.error(ItemNotFoundException())
         // Starts as ItemNotFoundException, so an empty cart or one without the offer fails the
         // replacement.
