@@ -15,9 +15,9 @@ abstract class FilterAttribute(override val id: Long, open val name: String) : E
     var style = Style.NONE
 
     /**
-     * Defaults to a fresh Any() so readers never get null.
+     * Defaults to an empty string so readers never get null and the attribute stays serializable.
      */
-    var data: Any = Any()
+    var data: Any = ""
 
     abstract fun isLocked(): Boolean
 
