@@ -76,7 +76,7 @@ interface ProductsEndpoints {
      */
     @GET("/ui-server/v2/service/products/search/{productTypeId}")
     fun searchProductsByParameters(
-        @Path("productTypeId") productTypeId: Long? = null,
+        @Path("productTypeId") productTypeId: Long,
         @Query("sort") sort: String? = null,
         @QueryMap filters: Map<String, Long> = HashMap(),
         @Query("brandId") brandIds: List<String>? = null,
