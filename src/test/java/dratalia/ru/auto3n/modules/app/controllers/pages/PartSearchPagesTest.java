@@ -152,14 +152,8 @@ public class PartSearchPagesTest {
     /** The delivery block's days narrow the offers; its clear button lifts them, and the same days typed again narrow them again. */
     @Test
     public void theDeliveryDaysTypedAgainAfterTheirClearNarrowTheOffersAgain() {
-        RootActivity root = AppStart.firstStart("Новосибирск");
+        RootActivity root = oc90Filters();
         View screen = root.getWindow().getDecorView();
-        search(root, R.id.id_radio_article, "OC90");
-        AppStart.waitUntil(() -> AppStart.findText(screen, "KNECHT") != null, "the brands of OC90");
-        AppStart.tap(AppStart.findText(screen, "KNECHT"));
-        offers(screen, "3 предложений");
-        AppStart.tap(root.findViewById(R.id.id__evaluation_page_fragment__filter_button));
-        AppStart.waitUntil(() -> AppStart.findText(screen, "ПОКАЗАТЬ 3 ") != null, "the filters page");
         RecyclerView filters = root.findViewById(R.id.id_filters_container);
         // 3 days keep two of the three offers; the block's clear button brings the third back
         for (String shown : new String[] {"ПОКАЗАТЬ 2 ", "ПОКАЗАТЬ 3 ", "ПОКАЗАТЬ 2 "}) {
@@ -171,9 +165,8 @@ public class PartSearchPagesTest {
         }
     }
 
-    /** The promotion switch turned on stays on, as its filter does, when another block's clear button redraws the filters. */
-    @Test
-    public void thePromotionSwitchStaysOnAfterThePriceIsCleared() {
+    /** The start in Новосибирск, then KNECHT's offers of OC90 and their filters page. */
+    private static RootActivity oc90Filters() {
         RootActivity root = AppStart.firstStart("Новосибирск");
         View screen = root.getWindow().getDecorView();
         search(root, R.id.id_radio_article, "OC90");
@@ -182,6 +175,14 @@ public class PartSearchPagesTest {
         offers(screen, "3 предложений");
         AppStart.tap(root.findViewById(R.id.id__evaluation_page_fragment__filter_button));
         AppStart.waitUntil(() -> AppStart.findText(screen, "ПОКАЗАТЬ 3 ") != null, "the filters page");
+        return root;
+    }
+
+    /** The promotion switch turned on stays on, as its filter does, when another block's clear button redraws the filters. */
+    @Test
+    public void thePromotionSwitchStaysOnAfterThePriceIsCleared() {
+        RootActivity root = oc90Filters();
+        View screen = root.getWindow().getDecorView();
         // none of OC90's offers is on promotion
         AppStart.tap(root.findViewById(R.id.checker));
         AppStart.waitUntil(() -> AppStart.findText(screen, "ПРЕДЛОЖЕНИЙ НЕ НАЙДЕНО") != null, "no offer on promotion");
